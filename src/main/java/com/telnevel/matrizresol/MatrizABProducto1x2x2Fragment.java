@@ -1,0 +1,623 @@
+package com.telnevel.matrizresol;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.text.DecimalFormat;
+
+/**
+ * Multiplies a 1x2 matrix A by a 2x2 matrix B, giving a 1x2 result r11, r12. Every entry is kept
+ * as a numerator/denominator pair of longs, so results stay exact fractions rather than rounded
+ * decimals.
+ */
+public class MatrizABProducto1x2x2Fragment extends Fragment {
+
+
+    String numR11, denR11, numR12, denR12;
+    long num_a11 = 0, num_a12 = 0, den_a11 = 0, den_a12 = 0;
+    long num_b11 = 0, num_b12 = 0, num_b21 = 0, num_b22 = 0;
+    long den_b11 = 0, den_b12 = 0, den_b21 = 0, den_b22 = 0;
+    /**
+     * Scratch multiplier shared by every decimal-to-fraction conversion. Each conversion must
+     * reset it to 1 afterwards, or the next entry's search would start from the previous
+     * multiplier.
+     */
+    float denFr = 1;
+    long a=0, b=0, res=0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_matriz_abproducto1x2x2, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        NavController navController = Navigation.findNavController(view);
+
+        Button bt_calcular = view.findViewById(R.id.bt_calcular);
+
+        EditText et_a11 = view.findViewById(R.id.et_a11);
+        EditText et_a12 = view.findViewById(R.id.et_a12);
+        EditText et_b11 = view.findViewById(R.id.et_b11);
+        EditText et_b12 = view.findViewById(R.id.et_b12);
+        EditText et_b21 = view.findViewById(R.id.et_b21);
+        EditText et_b22 = view.findViewById(R.id.et_b22);
+
+        MyKeyboard myKeyboard = view.findViewById(R.id.teclado);
+
+
+        // The system keyboard is suppressed so input comes only from MyKeyboard. The same setup is
+        // repeated for each entry below.
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a11.setShowSoftInputOnFocus(false);
+        et_a11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                // The custom keyboard is re-pointed at whichever field was last touched, so its
+                // keys type into that field.
+                InputConnection ic = et_a11.onCreateInputConnection(new EditorInfo());
+                myKeyboard.setInputConnection(ic);
+                // Returning false lets the EditText still handle the touch itself, so it keeps
+                // focus and cursor placement.
+                return false;
+            }
+        });
+
+        et_a12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a12.setShowSoftInputOnFocus(false);
+        et_a12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                InputConnection ic = et_a12.onCreateInputConnection(new EditorInfo());
+                myKeyboard.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+
+
+        et_b11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b11.setShowSoftInputOnFocus(false);
+        et_b11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                InputConnection ic = et_b11.onCreateInputConnection(new EditorInfo());
+                myKeyboard.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+        et_b12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b12.setShowSoftInputOnFocus(false);
+        et_b12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                InputConnection ic = et_b12.onCreateInputConnection(new EditorInfo());
+                myKeyboard.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+
+
+        et_b21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b21.setShowSoftInputOnFocus(false);
+        et_b21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                InputConnection ic = et_b21.onCreateInputConnection(new EditorInfo());
+                myKeyboard.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+        et_b22.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b22.setShowSoftInputOnFocus(false);
+        et_b22.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                InputConnection ic = et_b22.onCreateInputConnection(new EditorInfo());
+                myKeyboard.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+        bt_calcular.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Empty or malformed entries, such as "", "1/" or "abc", make parseLong or
+                // parseFloat throw NumberFormatException. That is caught at the bottom and shown
+                // as a toast, without navigating.
+                try{
+
+                    Bundle resultados = new Bundle();
+                    // "#.#" prints whole results without a trailing ".0", for example 3.0 becomes
+                    // "3".
+                    DecimalFormat frmt = new DecimalFormat("#.#");
+
+                    String vr_a11 = et_a11.getText().toString();
+                    String vr_a12 = et_a12.getText().toString();
+                    String vr_b11 = et_b11.getText().toString();
+                    String vr_b12 = et_b12.getText().toString();
+                    String vr_b21 = et_b21.getText().toString();
+                    String vr_b22 = et_b22.getText().toString();
+
+                    // Each entry is accepted in three forms: "n/d" as a fraction, a decimal with
+                    // ".", or a plain integer with denominator 1. The text before the first "/" is
+                    // the numerator and everything after it is the denominator.
+                    if (vr_a11.contains("/")){
+
+                        String num, den;
+
+                        num = vr_a11.substring(0, vr_a11.indexOf("/"));
+                        den = vr_a11.substring(vr_a11.indexOf("/") + 1);
+
+                        num_a11 = Long.parseLong(num);
+                        den_a11 = Long.parseLong(den);
+
+                    } else if (vr_a11.contains(".")){
+
+                        float a11_fl = Float.parseFloat(vr_a11);
+
+                        // The multiplier is incremented before the first test, so the smallest one
+                        // tried is 2. The search stops at the first multiplier that makes the
+                        // float product a whole number. Example: 0.5 stops at 2, giving 1/2; 2.5
+                        // stops at 2, giving 5/2; 0.25 stops at 4, giving 1/4.
+                        do{
+
+                            denFr +=1f;
+
+                        }while ((denFr * a11_fl) != Math.round(denFr * a11_fl));
+
+                        num_a11 = (Math.round(denFr * a11_fl));
+                        den_a11 = Math.round(denFr);
+
+                        // Reset so the next decimal entry starts its search from 1 again.
+                        denFr = 1f;
+
+                    } else {
+
+                        num_a11 = Long.parseLong(vr_a11);
+                        den_a11 = 1;
+
+                    }
+
+                    if (vr_a12.contains("/")){
+
+                        String num, den;
+
+                        num = vr_a12.substring(0, vr_a12.indexOf("/"));
+                        den = vr_a12.substring(vr_a12.indexOf("/") + 1);
+
+                        num_a12 = Long.parseLong(num);
+                        den_a12 = Long.parseLong(den);
+
+                    } else if (vr_a12.contains(".")){
+
+                        float a12_fl = Float.parseFloat(vr_a12);
+
+                        do{
+
+                            denFr +=1f;
+
+                        }while ((denFr * a12_fl) != Math.round(denFr * a12_fl));
+
+                        num_a12 = (Math.round(denFr * a12_fl));
+                        den_a12 = Math.round(denFr);
+
+                        denFr = 1f;
+
+                    } else {
+
+                        num_a12 = Long.parseLong(vr_a12);
+                        den_a12 = 1;
+
+                    }
+
+                    if (vr_b11.contains("/")){
+
+                        String num, den;
+
+                        num = vr_b11.substring(0, vr_b11.indexOf("/"));
+                        den = vr_b11.substring(vr_b11.indexOf("/") + 1);
+
+                        num_b11 = Long.parseLong(num);
+                        den_b11 = Long.parseLong(den);
+
+                    } else if (vr_b11.contains(".")){
+
+                        float b11_fl = Float.parseFloat(vr_b11);
+
+                        do{
+
+                            denFr +=1f;
+
+                        }while ((denFr * b11_fl) != Math.round(denFr * b11_fl));
+
+                        num_b11 = (Math.round(denFr * b11_fl));
+                        den_b11 = Math.round(denFr);
+
+                        denFr = 1f;
+
+                    } else {
+
+                        num_b11 = Long.parseLong(vr_b11);
+                        den_b11 = 1;
+
+                    }
+
+                    if (vr_b12.contains("/")){
+
+                        String num, den;
+
+                        num = vr_b12.substring(0, vr_b12.indexOf("/"));
+                        den = vr_b12.substring(vr_b12.indexOf("/") + 1);
+
+                        num_b12 = Long.parseLong(num);
+                        den_b12 = Long.parseLong(den);
+
+                    } else if (vr_b12.contains(".")){
+
+                        float b12_fl = Float.parseFloat(vr_b12);
+
+                        do{
+
+                            denFr +=1f;
+
+                        }while ((denFr * b12_fl) != Math.round(denFr * b12_fl));
+
+                        num_b12 = (Math.round(denFr * b12_fl));
+                        den_b12 = Math.round(denFr);
+
+                        denFr = 1f;
+
+                    } else {
+
+                        num_b12 = Long.parseLong(vr_b12);
+                        den_b12 = 1;
+
+                    }
+
+                    if (vr_b21.contains("/")){
+
+                        String num, den;
+
+                        num = vr_b21.substring(0, vr_b21.indexOf("/"));
+                        den = vr_b21.substring(vr_b21.indexOf("/") + 1);
+
+                        num_b21 = Long.parseLong(num);
+                        den_b21 = Long.parseLong(den);
+
+                    } else if (vr_b21.contains(".")){
+
+                        float b21_fl = Float.parseFloat(vr_b21);
+
+                        do{
+
+                            denFr +=1f;
+
+                        }while ((denFr * b21_fl) != Math.round(denFr * b21_fl));
+
+                        num_b21 = (Math.round(denFr * b21_fl));
+                        den_b21 = Math.round(denFr);
+
+                        denFr = 1f;
+
+                    } else {
+
+                        num_b21 = Long.parseLong(vr_b21);
+                        den_b21 = 1;
+
+                    }
+
+                    if (vr_b22.contains("/")){
+
+                        String num, den;
+
+                        num = vr_b22.substring(0, vr_b22.indexOf("/"));
+                        den = vr_b22.substring(vr_b22.indexOf("/") + 1);
+
+                        num_b22 = Long.parseLong(num);
+                        den_b22 = Long.parseLong(den);
+
+                    } else if (vr_b22.contains(".")){
+
+                        float b22_fl = Float.parseFloat(vr_b22);
+
+                        do{
+
+                            denFr +=1f;
+
+                        }while ((denFr * b22_fl) != Math.round(denFr * b22_fl));
+
+                        num_b22 = (Math.round(denFr * b22_fl));
+                        den_b22 = Math.round(denFr);
+
+                        denFr = 1f;
+
+                    } else {
+
+                        num_b22 = Long.parseLong(vr_b22);
+                        den_b22 = 1;
+
+                    }
+
+                    // == Obtenciones
+                    // r11 ===//
+                    long res_num11 = 0, res_den11 = 0;
+                    // r11 = a11*b11 + a12*b21 over the common denominator da11*db11*da12*db21. The
+                    // first product is scaled by the second product's denominators, da12*db21.
+                    long m1n = num_a11*num_b11*den_a12*den_b21; // Multiplicación 1 numerador
+                    long m1d = den_a11*den_b11*den_a12*den_b21; // Multiplicación 1 denominador
+                    // The second product's numerator is scaled by the first product's
+                    // denominators, da11*db11. The db11 factor is applied through m2d in the sum
+                    // below.
+                    long m2n = num_a12*num_b21*den_a11; // Multiplicación 2 numerador
+                    long m2d = den_b11; // Multiplicación 2 denominador
+
+                    // Suma para res_num11
+                    res_num11 = m1n + (m2n*m2d);
+                    res_den11 = m1d;
+
+                    // === r12 ====//
+                    long res_num12, res_den12;
+
+                    // r12 follows the same pattern with b12 and b22: a11*b12 + a12*b22 over
+                    // da11*db12*da12*db22.
+                    long m3n = num_a11*num_b12*den_a12*den_b22; // Multiplicación 3 numerador
+                    long m3d = den_a11*den_b12*den_a12*den_b22; // Multiplicación 3 denominador
+                    long m4n = num_a12*num_b22*den_a11; // Multiplicación 4 numerador
+                    long m4d = den_b12; // Multiplicación 4 denominador
+
+                    res_num12 = m3n + (m4n*m4d);
+                    res_den12 = m3d;
+
+                    // The float value is used only to decide whether the result is a whole number.
+                    // The exact fraction is reduced from the long numerator and denominator.
+                    float frac11_fl = (float)res_num11/(float)res_den11;
+
+                    float frac12_fl = (float)res_num12/(float)res_den12;
+
+                    // A zero numerator gives 0.0, which equals its rounding, so zero always takes
+                    // this branch and is shown as "0".
+                    if (frac11_fl ==  Math.round(frac11_fl)){
+
+                        resultados.putString("r11", frmt.format(frac11_fl));
+
+                    } else {
+                        // Reduction divides both parts by their greatest common divisor. The four
+                        // sign cases work on absolute values so the remainder loop sees positive
+                        // operands.
+                        if (res_num11 > 0 && res_den11 > 0){
+
+                            a = Math.max(res_num11, res_den11);
+                            b = (Math.min(res_num11, res_den11));
+
+                            // Euclid's algorithm: when b reaches 0, res holds the GCD. Example: 12
+                            // and 18 give 18%12=6, then 12%6=0, so the GCD is 6.
+                            do {
+
+                                res = b;
+                                b = a % b;
+                                a = res;
+
+                            }while (b != 0);
+
+                            long nr11 = res_num11/res;
+                            long dr11 = res_den11/res;
+
+                            numR11 = String.valueOf(nr11);
+                            denR11 = String.valueOf(dr11);
+
+                        } else if(res_num11 < 0 && res_den11 < 0){
+
+                            long num_11 = Math.abs(res_num11);
+                            long den_11 = Math.abs(res_den11);
+
+                            a = Math.max(num_11,den_11);
+                            b = (Math.min(num_11,den_11));
+
+                            do {
+
+                                res = b;
+                                b = a % b;
+                                a = res;
+
+                            }while (b != 0);
+
+                            // Both parts are negative, so dividing by -res makes both positive.
+                            // Example: -6/-4 becomes 3/2.
+                            long nr11 = res_num11/-res;
+                            long dr11 = res_den11/-res;
+
+                            numR11 = String.valueOf(nr11);
+                            denR11 = String.valueOf(dr11);
+
+                        } else if(res_num11 > 0 && res_den11 < 0){
+
+                            long den_11 = Math.abs(res_den11);
+
+                            a = Math.max(res_num11,den_11);
+                            b = (Math.min(res_num11,den_11));
+
+                            do {
+
+                                res = b;
+                                b = a % b;
+                                a = res;
+
+                            }while (b != 0);
+
+                            // Dividing by -res moves the minus sign from the denominator to the
+                            // numerator. Example: 3/-6 becomes -1/2.
+                            long nr11 = res_num11/-res;
+                            long dr11 = res_den11/-res;
+
+                            numR11 = String.valueOf(nr11);
+                            denR11 = String.valueOf(dr11);
+
+                        } else if(res_num11 < 0 && res_den11 > 0){
+
+                            long num_11 = Math.abs(res_num11);
+
+                            a = Math.max(num_11,res_den11);
+                            b = (Math.min(num_11,res_den11));
+
+                            do {
+
+                                res = b;
+                                b = a % b;
+                                a = res;
+
+                            }while (b != 0);
+
+                            // The sign is already on the numerator, so dividing by res keeps it
+                            // there.
+                            long nr11 = res_num11/res;
+                            long dr11 = res_den11/res;
+
+                            numR11 = String.valueOf(nr11);
+                            denR11 = String.valueOf(dr11);
+
+                        }
+
+                        // numR11 and denR11 are fields, so a sign combination that matches none of
+                        // the branches would reuse text from a previous calculation.
+                        resultados.putString("r11", numR11 + "/" + denR11);
+
+                    }
+
+                    if (frac12_fl == Math.round(frac12_fl)){
+
+                        resultados.putString("r12", frmt.format(frac12_fl));
+
+                    } else {
+                        if (res_num12 > 0 && res_den12 > 0){
+
+                            a = Math.max(res_num12, res_den12);
+                            b = (Math.min(res_num12, res_den12));
+
+                            do {
+
+                                res = b;
+                                b = a % b;
+                                a = res;
+
+                            }while (b != 0);
+
+                            long nr12 = res_num12/res;
+                            long dr12 = res_den12/res;
+
+                            numR12 = String.valueOf(nr12);
+                            denR12 = String.valueOf(dr12);
+
+                        } else if(res_num12 < 0 && res_den12 < 0){
+
+                            long num_12 = Math.abs(res_num12);
+                            long den_12 = Math.abs(res_den12);
+
+                            a = Math.max(num_12,den_12);
+                            b = (Math.min(num_12,den_12));
+
+                            do {
+
+                                res = b;
+                                b = a % b;
+                                a = res;
+
+                            }while (b != 0);
+
+                            long nr12 = res_num12/-res;
+                            long dr12 = res_den12/-res;
+
+                            numR12 = String.valueOf(nr12);
+                            denR12 = String.valueOf(dr12);
+
+                        } else if(res_num12 > 0 && res_den12 < 0){
+
+                            long den_12 = Math.abs(res_den12);
+
+                            a = Math.max(res_num12,den_12);
+                            b = (Math.min(res_num12,den_12));
+
+                            do {
+
+                                res = b;
+                                b = a % b;
+                                a = res;
+
+                            }while (b != 0);
+
+                            long nr12 = res_num12/-res;
+                            long dr12 = res_den12/-res;
+
+                            numR12 = String.valueOf(nr12);
+                            denR12 = String.valueOf(dr12);
+
+                        } else if(res_num12 < 0 && res_den12 > 0){
+
+                            long num_12 = Math.abs(res_num12);
+
+                            a = Math.max(num_12,res_den12);
+                            b = (Math.min(num_12,res_den12));
+
+                            do {
+
+                                res = b;
+                                b = a % b;
+                                a = res;
+
+                            }while (b != 0);
+
+                            long nr12 = res_num12/res;
+                            long dr12 = res_den12/res;
+
+                            numR12 = String.valueOf(nr12);
+                            denR12 = String.valueOf(dr12);
+
+                        }
+
+                        // Same as r11: this relies on one of the sign branches above having set
+                        // numR12 and denR12.
+                        resultados.putString("r12", numR12 + "/" + denR12);
+
+                    }
+                    // Both results travel as preformatted strings under keys "r11" and "r12"; the
+                    // destination reads them by these names.
+                    navController.navigate(R.id.flecha_1x2x2Aresultado, resultados);
+
+                } catch (NumberFormatException exc){
+                    Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,644 @@
+package com.telnevel.matrizresol;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.text.DecimalFormat;
+
+/**
+ * Multiplies a 1x2 matrix A by a 2x3 matrix B. Each entry is kept as an exact fraction (numerator
+ * and denominator as longs), and the three entries of the 1x3 result go to the next screen as
+ * strings.
+ */
+public class MatrizABProducto1x2x3Fragment extends Fragment {
+    String denR11, denR12, denR13, numR11, numR12, numR13;
+    long num_a11=0, num_a12=0, den_a11=0, den_a12=0;
+    long num_b11=0, num_b12=0, num_b13=0, num_b21=0, num_b22=0, num_b23=0,
+            den_b11=0, den_b12=0, den_b13=0, den_b21=0, den_b22=0, den_b23=0;
+    /**
+     * Shared by every decimal entry. It must be back at 1 before each conversion loop, or that
+     * loop starts from the previous entry's denominator.
+     */
+    float denFr=1; //para eliminar decimales, asignarle un denominador y dsps simplificar
+    /**
+     * Working state for the gcd reduction. It is reused by all three result entries, so each
+     * reduction overwrites it.
+     */
+    long euclidLarger=0, euclidSmaller=0, res=0;
+
+    public MatrizABProducto1x2x3Fragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_matriz_abproducto1x2x3, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        NavController navController = Navigation.findNavController(view);
+        Button calcular = view.findViewById(R.id.bt_calcular);
+
+        EditText et_a11 = view.findViewById(R.id.et_a11);
+        EditText et_a12 = view.findViewById(R.id.et_a12);
+        EditText et_b11 = view.findViewById(R.id.et_b11);
+        EditText et_b12 = view.findViewById(R.id.et_b12);
+        EditText et_b13 = view.findViewById(R.id.et_b13);
+        EditText et_b21 = view.findViewById(R.id.et_b21);
+        EditText et_b22 = view.findViewById(R.id.et_b22);
+        EditText et_b23 = view.findViewById(R.id.et_b23);
+
+        MyKeyboard keyboard= view.findViewById(R.id.teclado);
+
+        // The field keeps a text input type but never opens the system keyboard. Keys come from
+        // the in-layout MyKeyboard instead.
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a11.setShowSoftInputOnFocus(false);
+        et_a11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                // Touching a field points the keyboard at that field's input connection, so the
+                // next keys go where the user last touched.
+                InputConnection Input = et_a11.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(Input);
+
+                // Returning false lets the normal touch handling (focus, cursor placement) still
+                // run.
+                return false;
+            }
+        });
+
+        et_a12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a12.setShowSoftInputOnFocus(false);
+        et_a12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                InputConnection Input = et_a12.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(Input);
+
+                return false;
+            }
+        });
+
+        et_b11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b11.setShowSoftInputOnFocus(false);
+        et_b11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                InputConnection Input = et_b11.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(Input);
+
+                return false;
+            }
+        });
+
+        et_b12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b12.setShowSoftInputOnFocus(false);
+        et_b12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                InputConnection Input = et_b12.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(Input);
+
+                return false;
+            }
+        });
+
+        et_b13.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b13.setShowSoftInputOnFocus(false);
+        et_b13.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                InputConnection Input = et_b13.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(Input);
+
+                return false;
+            }
+        });
+
+        et_b21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b21.setShowSoftInputOnFocus(false);
+        et_b21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                InputConnection Input = et_b21.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(Input);
+
+                return false;
+            }
+        });
+
+        et_b22.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b22.setShowSoftInputOnFocus(false);
+        et_b22.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                InputConnection Input = et_b22.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(Input);
+
+                return false;
+            }
+        });
+
+        et_b23.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b23.setShowSoftInputOnFocus(false);
+        et_b23.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                InputConnection Input = et_b23.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(Input);
+
+                return false;
+            }
+        });
+
+        calcular.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                try {
+                    Bundle bundle = new Bundle();
+                    // "#.#" prints whole results without a trailing ".0", for example 3.0 becomes
+                    // "3".
+                    DecimalFormat format = new DecimalFormat("#.#");
+
+                    String a11 = et_a11.getText().toString();
+                    String a12 = et_a12.getText().toString();
+                    String b11 = et_b11.getText().toString();
+                    String b12 = et_b12.getText().toString();
+                    String b13 = et_b13.getText().toString();
+                    String b21 = et_b21.getText().toString();
+                    String b22 = et_b22.getText().toString();
+                    String b23 = et_b23.getText().toString();
+
+
+                    // Three accepted forms: "n/d" is split at the first slash, text with a dot is
+                    // a decimal, and anything else is an integer. An empty field, or "1/" with
+                    // nothing after the slash, makes parseLong throw. That lands in the catch
+                    // below.
+                    if (a11.contains("/")) {
+                        String num = a11.substring(0, a11.indexOf("/"));
+                        String den = a11.substring(a11.indexOf("/")+1);
+
+                        num_a11 = Long.parseLong(num);
+                        den_a11 = Long.parseLong(den);
+                    }
+                    else if (a11.contains(".")){
+                        float num = Float.parseFloat(a11);
+                        // Tries denominators 2, 3, 4, ... until num*denFr is whole. Example: 0.25
+                        // fails at 2 and 3 and stops at 4, giving 1/4. This is float arithmetic,
+                        // so the loop stops only when the float product equals its rounded value.
+                        do
+                            denFr++;
+                        while (num*denFr != Math.round(num*denFr));
+
+                        num_a11 = Math.round(num*denFr);
+                        den_a11 = Math.round(denFr);
+
+                        // Resets the shared denominator so the next decimal field starts from 1
+                        // again.
+                        denFr = 1;
+                    }
+                    else {
+                        num_a11 = Long.parseLong(a11);
+                        den_a11 = 1;
+                    }
+
+
+                    if (a12.contains("/")) {
+                        String num = a12.substring(0, a12.indexOf("/"));
+                        String den = a12.substring(a12.indexOf("/")+1);
+
+                        num_a12 = Long.parseLong(num);
+                        den_a12 = Long.parseLong(den);
+                    }
+                    else if (a12.contains(".")) {
+                        float num = Float.parseFloat(a12);
+                        do
+                            denFr++;
+                        while (num * denFr != Math.round(num * denFr));
+
+                        num_a12 = Math.round(num * denFr);
+                        den_a12 = Math.round(denFr);
+
+                        denFr = 1;
+                    }
+                    else {
+                        num_a12 = Long.parseLong(a12);
+                        den_a12 =  1;
+                    }
+
+
+
+                    if (b11.contains("/")) {
+                        String num = b11.substring(0, b11.indexOf("/"));
+                        String den = b11.substring(b11.indexOf("/")+1);
+
+                        num_b11 = Long.parseLong(num);
+                        den_b11 = Long.parseLong(den);
+                    }
+                    else if (b11.contains(".")){
+                        float num = Float.parseFloat(b11);
+                        do
+                            denFr++;
+                        while (num*denFr != Math.round(num*denFr));
+
+                        num_b11 = Math.round(num*denFr);
+                        den_b11 = Math.round(denFr);
+
+                        denFr = 1;
+                    }
+                    else {
+                        num_b11 = Long.parseLong(b11);
+                        den_b11 = 1;
+                    }
+
+
+                    if (b12.contains("/")) {
+                        String num = b12.substring(0, b12.indexOf("/"));
+                        String den = b12.substring(b12.indexOf("/")+1);
+
+                        num_b12 = Long.parseLong(num);
+                        den_b12 = Long.parseLong(den);
+                    }
+                    else if (b12.contains(".")){
+                        float num = Float.parseFloat(b12);
+                        do
+                            denFr++;
+                        while (num*denFr != Math.round(num*denFr));
+
+                        num_b12 = Math.round(num*denFr);
+                        den_b12 = Math.round(denFr);
+
+                        denFr = 1;
+                    }
+                    else {
+                        num_b12 = Long.parseLong(b12);
+                        den_b12 = 1;
+                    }
+
+
+                    if (b13.contains("/")) {
+                        String num = b13.substring(0, b13.indexOf("/"));
+                        String den = b13.substring(b13.indexOf("/")+1);
+
+                        num_b13 = Long.parseLong(num);
+                        den_b13 = Long.parseLong(den);
+                    }
+                    else if (b13.contains(".")){
+                        float num = Float.parseFloat(b13);
+                        do
+                            denFr++;
+                        while (num*denFr != Math.round(num*denFr));
+
+                        num_b13 = Math.round(num*denFr);
+                        den_b13 = Math.round(denFr);
+
+                        denFr = 1;
+                    }
+                    else {
+                        num_b13 = Long.parseLong(b13);
+                        den_b13 = 1;
+                    }
+
+
+                    if (b21.contains("/")) {
+                        String num = b21.substring(0, b21.indexOf("/"));
+                        String den = b21.substring(b21.indexOf("/")+1);
+
+                        num_b21 = Long.parseLong(num);
+                        den_b21 = Long.parseLong(den);
+                    }
+                    else if (b21.contains(".")){
+                        float num = Float.parseFloat(b21);
+                        do
+                            denFr++;
+                        while (num*denFr != Math.round(num*denFr));
+
+                        num_b21 = Math.round(num*denFr);
+                        den_b21 = Math.round(denFr);
+
+                        denFr = 1;
+                    }
+                    else {
+                        num_b21 = Long.parseLong(b21);
+                        den_b21 = 1;
+                    }
+
+
+                    if (b22.contains("/")) {
+                        String num = b22.substring(0, b22.indexOf("/"));
+                        String den = b22.substring(b22.indexOf("/")+1);
+
+                        num_b22 = Long.parseLong(num);
+                        den_b22 = Long.parseLong(den);
+                    }
+                    else if (b22.contains(".")){
+                        float num = Float.parseFloat(b22);
+                        do
+                            denFr++;
+                        while (num*denFr != Math.round(num*denFr));
+
+                        num_b22 = Math.round(num*denFr);
+                        den_b22 = Math.round(denFr);
+
+                        denFr = 1;
+                    }
+                    else {
+                        num_b22 = Long.parseLong(b22);
+                        den_b22 = 1;
+                    }
+
+
+                    if (b23.contains("/")) {
+                        String num = b23.substring(0, b23.indexOf("/"));
+                        String den = b23.substring(b23.indexOf("/")+1);
+
+                        num_b23 = Long.parseLong(num);
+                        den_b23 = Long.parseLong(den);
+                    }
+                    else if (b23.contains(".")){
+                        float num = Float.parseFloat(b23);
+                        do
+                            denFr++;
+                        while (num*denFr != Math.round(num*denFr));
+
+                        num_b23 = Math.round(num*denFr);
+                        den_b23 = Math.round(denFr);
+
+                        denFr = 1;
+                    }
+                    else {
+                        num_b23 = Long.parseLong(b23);
+                        den_b23 = 1;
+                    }
+
+
+                    // Entry r11 is a11*b11 + a12*b21 over the common denominator
+                    // da11*db11*da12*db21. Its numerator is temp1 + temp2*den_b11. Example:
+                    // a11=1/2, b11=4, a12=3, b21=1/3 gives 4*3 + 3*2*4 = 36 over 24, which is 3/2.
+                    long temp1 = num_a11*num_b11*den_a12*den_b21;
+                    long temp2 = num_a12*num_b21*den_a11;
+
+                    // Entry r12 is a11*b12 + a12*b22, with each term brought over the denominator
+                    // da11*db12*da12*db22.
+                    long temp3 = num_a11*num_b12*den_a12*den_b22 + num_a12*num_b22*den_a11*den_b12;
+                    long temp4 = den_a11*den_b12*den_a12*den_b22;
+
+                    // Entry r13 is built the same way from column 3 of B.
+                    long temp5 = num_a11*num_b13*den_a12*den_b23 + num_a12*num_b23*den_a11*den_b13;
+                    long temp6 = den_a11*den_b13*den_a12*den_b23;
+
+                    // The float value is used only to decide between showing a whole number and
+                    // showing a reduced fraction. The fraction itself comes from the exact long
+                    // numerator and denominator.
+                    float r11 = (float)(temp1 + (temp2*den_b11)) / (den_a11*den_b11*den_a12*den_b21);
+                    float r12 = (float)temp3 / temp4;
+                    float r13 = (float)temp5 / temp6;
+
+
+                    // A whole value is shown as a plain number. Otherwise the exact fraction is
+                    // reduced by its gcd.
+                    if (r11 == Math.round(r11))
+                        bundle.putString("r11", format.format(r11));
+                    else {
+                        long r11Num = temp1 + (temp2*den_b11);
+                        long r11Den = den_a11*den_b11*den_a12*den_b21;
+
+                        // The sign cases exist because the Euclid loop below works on non-negative
+                        // magnitudes. Each branch takes absolute values first, then puts the sign
+                        // back when dividing.
+                        if (r11Num>0 && r11Den>0) {
+                            euclidLarger = Math.max(r11Num, r11Den);
+                            euclidSmaller = Math.min(r11Num, r11Den);
+                            // Euclid's algorithm leaves the gcd in res. Example: 6 and 4 gives
+                            // res=4, remainder 2, then res=2, remainder 0, so the gcd is 2.
+                            do {
+                                res = euclidSmaller;
+                                euclidSmaller = euclidLarger % euclidSmaller;
+                                euclidLarger = res;
+                            } while (euclidSmaller != 0);
+
+                            numR11 = String.valueOf(r11Num / res);
+                            denR11 = String.valueOf(r11Den / res);
+                        }
+                        else if (r11Num<0 && r11Den<0) {
+                            long tempNum=Math.abs(r11Num), tempDen=Math.abs(r11Den);
+                            euclidLarger = Math.max(tempNum, tempDen);
+                            euclidSmaller = Math.min(tempNum, tempDen);
+                            do {
+                                res = euclidSmaller;
+                                euclidSmaller = euclidLarger % euclidSmaller;
+                                euclidLarger = res;
+                            } while (euclidSmaller != 0);
+
+                            // Both parts are negative, so dividing by -res makes both positive.
+                            // For example, -6/-4 becomes 3/2.
+                            numR11 = String.valueOf(r11Num / -res);
+                            denR11 = String.valueOf(r11Den / -res);
+                        }
+                        else if (r11Num>0 && r11Den<0) {
+                            long tempDen=Math.abs(r11Den);
+                            euclidLarger = Math.max(r11Num, tempDen);
+                            euclidSmaller = Math.min(r11Num, tempDen);
+                            do {
+                                res = euclidSmaller;
+                                euclidSmaller = euclidLarger % euclidSmaller;
+                                euclidLarger = res;
+                            } while (euclidSmaller != 0);
+
+                            // The denominator is negative, so dividing by -res moves the minus
+                            // sign to the numerator. For example, 6/-4 becomes -3/2.
+                            numR11 = String.valueOf(r11Num / -res);
+                            denR11 = String.valueOf(r11Den / -res);
+                        }
+                        else if (r11Num<0 && r11Den>0) {
+                            long tempNum=Math.abs(r11Num);
+                            euclidLarger = Math.max(tempNum, r11Den);
+                            euclidSmaller = Math.min(tempNum, r11Den);
+                            do {
+                                res = euclidSmaller;
+                                euclidSmaller = euclidLarger % euclidSmaller;
+                                euclidLarger = res;
+                            } while (euclidSmaller != 0);
+
+                            // The numerator already carries the sign, so a plain division keeps it
+                            // there. For example, -6/4 becomes -3/2.
+                            numR11 = String.valueOf(r11Num / res);
+                            denR11 = String.valueOf(r11Den / res);
+                        }
+
+
+                        // The fraction is sent as "num/den" text under the same key the
+                        // whole-number case uses.
+                        bundle.putString("r11", numR11+"/"+denR11);
+                    }
+
+
+                    // Same reduction as r11, applied to temp3/temp4.
+                    if (r12 == Math.round(r12))
+                        bundle.putString("r12", format.format(r12));
+                    else {
+                        long r12Num = temp3;
+                        long r12Den = temp4;
+
+                        // Same four sign cases as r11, so the denominator ends up positive.
+                        if (r12Num>0 && r12Den>0) {
+                            euclidLarger = Math.max(r12Num, r12Den);
+                            euclidSmaller = Math.min(r12Num, r12Den);
+                            do {
+                                res = euclidSmaller;
+                                euclidSmaller = euclidLarger % euclidSmaller;
+                                euclidLarger = res;
+                            } while (euclidSmaller != 0);
+
+                            numR12 = String.valueOf(r12Num / res);
+                            denR12 = String.valueOf(r12Den / res);
+                        }
+                        else if (r12Num<0 && r12Den<0) {
+                            long tempNum=Math.abs(r12Num), tempDen=Math.abs(r12Den);
+                            euclidLarger = Math.max(tempNum, tempDen);
+                            euclidSmaller = Math.min(tempNum, tempDen);
+                            do {
+                                res = euclidSmaller;
+                                euclidSmaller = euclidLarger % euclidSmaller;
+                                euclidLarger = res;
+                            } while (euclidSmaller != 0);
+
+                            numR12 = String.valueOf(r12Num / -res);
+                            denR12 = String.valueOf(r12Den / -res);
+                        }
+                        else if (r12Num>0 && r12Den<0) {
+                            long tempDen=Math.abs(r12Den);
+                            euclidLarger = Math.max(r12Num, tempDen);
+                            euclidSmaller = Math.min(r12Num, tempDen);
+                            do {
+                                res = euclidSmaller;
+                                euclidSmaller = euclidLarger % euclidSmaller;
+                                euclidLarger = res;
+                            } while (euclidSmaller != 0);
+
+                            numR12 = String.valueOf(r12Num / -res);
+                            denR12 = String.valueOf(r12Den / -res);
+                        }
+                        else if (r12Num<0 && r12Den>0) {
+                            long tempNum=Math.abs(r12Num);
+                            euclidLarger = Math.max(tempNum, r12Den);
+                            euclidSmaller = Math.min(tempNum, r12Den);
+                            do {
+                                res = euclidSmaller;
+                                euclidSmaller = euclidLarger % euclidSmaller;
+                                euclidLarger = res;
+                            } while (euclidSmaller != 0);
+
+                            numR12 = String.valueOf(r12Num / res);
+                            denR12 = String.valueOf(r12Den / res);
+                        }
+
+
+                        bundle.putString("r12", numR12+"/"+denR12);
+                    }
+
+
+                    // Same reduction as r11, applied to temp5/temp6.
+                    if (r13 == Math.round(r13))
+                        bundle.putString("r13", format.format(r13));
+                    else {
+                        long r13Num = temp5;
+                        long r13Den = temp6;
+
+                        // Same four sign cases as r11, so the denominator ends up positive.
+                        if (r13Num>0 && r13Den>0) {
+                            euclidLarger = Math.max(r13Num, r13Den);
+                            euclidSmaller = Math.min(r13Num, r13Den);
+                            do {
+                                res = euclidSmaller;
+                                euclidSmaller = euclidLarger % euclidSmaller;
+                                euclidLarger = res;
+                            } while (euclidSmaller != 0);
+
+                            numR13 = String.valueOf(r13Num / res);
+                            denR13 = String.valueOf(r13Den / res);
+                        }
+                        else if (r13Num<0 && r13Den<0) {
+                            long tempNum=Math.abs(r13Num), tempDen=Math.abs(r13Den);
+                            euclidLarger = Math.max(tempNum, tempDen);
+                            euclidSmaller = Math.min(tempNum, tempDen);
+                            do {
+                                res = euclidSmaller;
+                                euclidSmaller = euclidLarger % euclidSmaller;
+                                euclidLarger = res;
+                            } while (euclidSmaller != 0);
+
+                            numR13 = String.valueOf(r13Num / -res);
+                            denR13 = String.valueOf(r13Den / -res);
+                        }
+                        else if (r13Num>0 && r13Den<0) {
+                            long tempDen=Math.abs(r13Den);
+                            euclidLarger = Math.max(r13Num, tempDen);
+                            euclidSmaller = Math.min(r13Num, tempDen);
+                            do {
+                                res = euclidSmaller;
+                                euclidSmaller = euclidLarger % euclidSmaller;
+                                euclidLarger = res;
+                            } while (euclidSmaller != 0);
+
+                            numR13 = String.valueOf(r13Num / -res);
+                            denR13 = String.valueOf(r13Den / -res);
+                        }
+                        else if (r13Num<0 && r13Den>0) {
+                            long tempNum=Math.abs(r13Num);
+                            euclidLarger = Math.max(tempNum, r13Den);
+                            euclidSmaller = Math.min(tempNum, r13Den);
+                            do {
+                                res = euclidSmaller;
+                                euclidSmaller = euclidLarger % euclidSmaller;
+                                euclidLarger = res;
+                            } while (euclidSmaller != 0);
+
+                            numR13 = String.valueOf(r13Num / res);
+                            denR13 = String.valueOf(r13Den / res);
+                        }
+
+
+                        bundle.putString("r13", numR13+"/"+denR13);
+                    }
+
+
+                    // Navigation happens only after all three entries are in the bundle. A parse
+                    // failure above skips it entirely.
+                    navController.navigate(R.id.flecha_1x2x3Aresultado, bundle);
+                }
+                catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,715 @@
+package com.telnevel.matrizresol;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.text.DecimalFormat;
+
+/**
+ * Shows the product of a 1x2 row A and a 2x4 matrix B, entered as integers, fractions "p/q" or
+ * decimals, and passes the four entries of the 1x4 result on as strings.
+ */
+public class MatrizABProducto1x2x4Fragment extends Fragment {
+
+    String numR11;
+    String numR12;
+    String numR13;
+    String numR14;
+    String denR11;
+    String denR12;
+    String denR13;
+    String denR14;
+    /**
+     * Each entry of A and B is kept as a separate numerator and denominator so the product can be
+     * worked out exactly in integers. Every click overwrites all of these fields before they are
+     * read.
+     */
+    long num_a11 = 0;
+    long num_a12 = 0;
+    long den_a11 = 0;
+    long den_a12 = 0;
+    long num_b11 = 0;
+    long num_b12 = 0;
+    long num_b13 = 0;
+    long num_b14 = 0;
+    long num_b21 = 0;
+    long num_b22 = 0;
+    long num_b23 = 0;
+    long num_b24 = 0;
+    long den_b11 = 0;
+    long den_b12 = 0;
+    long den_b13 = 0;
+    long den_b14 = 0;
+    long den_b21 = 0;
+    long den_b22 = 0;
+    long den_b23 = 0;
+    long den_b24 = 0;
+    /**
+     * Shared search counter for decimal input. Each decimal branch starts from it and puts it back
+     * to 1 afterwards, so the next field starts its search fresh.
+     */
+    float denFr = 1;
+    /**
+     * Working values for Euclid's algorithm, shared by all four result entries. They are always
+     * set again before use.
+     */
+    long gcdLarger = 0;
+    long gcdSmaller = 0;
+    long res = 0;
+
+
+    @Override
+    public View onCreateView(
+            @NonNull LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_matriz_abproducto1x2x4, container, false);
+    }
+
+    /**
+     * Connects every input field to the on-screen keyboard and sets up the calculate button.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Found once from the view and captured by the click handler below for navigation.
+        NavController navController = Navigation.findNavController(view);
+
+        Button bt_calcularPA1x2x4 = view.findViewById(R.id.bt_calcular);
+        EditText et_a11 = view.findViewById(R.id.et_a11);
+        EditText et_a12 = view.findViewById(R.id.et_a12);
+        EditText et_b11 = view.findViewById(R.id.et_b11);
+        EditText et_b12 = view.findViewById(R.id.et_b12);
+        EditText et_b13 = view.findViewById(R.id.et_b13);
+        EditText et_b14 = view.findViewById(R.id.et_b14);
+        EditText et_b21 = view.findViewById(R.id.et_b21);
+        EditText et_b22 = view.findViewById(R.id.et_b22);
+        EditText et_b23 = view.findViewById(R.id.et_b23);
+        EditText et_b24 = view.findViewById(R.id.et_b24);
+
+        MyKeyboard keyboard = view.findViewById(R.id.teclado);
+
+        // Specify the EditText view to use the custom keyboard
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a11.setShowSoftInputOnFocus(false);
+
+        // A touch hands this field's input connection to the keyboard, so keys go to the last
+        // field touched.
+        et_a11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Set the InputConnection for the keyboard
+                InputConnection ic = et_a11.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                // Returning false lets the EditText still handle the touch itself, so it gains
+                // focus and places the cursor.
+                return false;
+            }
+        });
+
+        et_a12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a12.setShowSoftInputOnFocus(false);
+
+        et_a12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Set the InputConnection for the keyboard
+                InputConnection ic = et_a12.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_b11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b11.setShowSoftInputOnFocus(false);
+
+        et_b11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Set the InputConnection for the keyboard
+                InputConnection ic = et_b11.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_b12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b12.setShowSoftInputOnFocus(false);
+
+        et_b12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Set the InputConnection for the keyboard
+                InputConnection ic = et_b12.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_b13.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b13.setShowSoftInputOnFocus(false);
+
+        et_b13.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Set the InputConnection for the keyboard
+                InputConnection ic = et_b13.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_b14.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b14.setShowSoftInputOnFocus(false);
+
+        et_b14.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Set the InputConnection for the keyboard
+                InputConnection ic = et_b14.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_b21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b21.setShowSoftInputOnFocus(false);
+
+        et_b21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Set the InputConnection for the keyboard
+                InputConnection ic = et_b21.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_b22.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b22.setShowSoftInputOnFocus(false);
+
+        et_b22.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Set the InputConnection for the keyboard
+                InputConnection ic = et_b22.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_b23.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b23.setShowSoftInputOnFocus(false);
+
+        et_b23.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Set the InputConnection for the keyboard
+                InputConnection ic = et_b23.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_b24.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b24.setShowSoftInputOnFocus(false);
+
+        et_b24.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Set the InputConnection for the keyboard
+                InputConnection ic = et_b24.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        // Parses all ten fields, multiplies, reduces and navigates. Any field that fails to parse
+        // stops the whole calculation and only shows a message.
+        bt_calcularPA1x2x4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+
+                    // Create a Bundle to hold the result data
+                    Bundle result = new Bundle();
+                    // Creating a decimal format (for the result in float)
+                    DecimalFormat df = new DecimalFormat("#.#");
+
+                    // An empty field reaches Long.parseLong as "" and throws
+                    // NumberFormatException, which leads to the "enter all values" message.
+                    String tempa11 = et_a11.getText().toString();
+                    String tempa12 = et_a12.getText().toString();
+                    String tempb11 = et_b11.getText().toString();
+                    String tempb12 = et_b12.getText().toString();
+                    String tempb13 = et_b13.getText().toString();
+                    String tempb14 = et_b14.getText().toString();
+                    String tempb21 = et_b21.getText().toString();
+                    String tempb22 = et_b22.getText().toString();
+                    String tempb23 = et_b23.getText().toString();
+                    String tempb24 = et_b24.getText().toString();
+
+                    // checking if a11 is a fractional number or decimal number
+                    if (tempa11.contains("/")) {
+                        final String numStr = tempa11.substring(0, tempa11.indexOf("/"));
+                        final String denStr = tempa11.substring(tempa11.indexOf("/") + 1);
+                        num_a11 = Long.parseLong(numStr);
+                        den_a11 = Long.parseLong(denStr); }
+                    else if (tempa11.contains(".")) {
+                        // Tries denominators 2, 3, 4, ... until denominator times value is a whole
+                        // float. For example, 2.5 gives 5/2 and 0.75 gives 3/4. The do-while tests
+                        // 2 first, so "3.0" becomes 6/2.
+                        float tempFloat = Float.parseFloat(tempa11);
+                        do {
+                            denFr = denFr + 1;
+                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
+                        num_a11 = Math.round(denFr * tempFloat);
+                        // denFr holds a whole number here, so rounding only converts it to long.
+                        den_a11 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        // Plain integers get denominator 1, so the formulas below handle every
+                        // entry the same way.
+                        num_a11 = Long.parseLong(tempa11);
+                        den_a11 = 1;
+                    }
+
+                    // checking if a12 is a fractional number or decimal number
+                    if (tempa12.contains("/")) {
+                        final String numStr = tempa12.substring(0, tempa12.indexOf("/"));
+                        final String denStr = tempa12.substring(tempa12.indexOf("/") + 1);
+                        num_a12 = Long.parseLong(numStr);
+                        den_a12 = Long.parseLong(denStr);
+                    } else if (tempa12.contains(".")) {
+                        float tempFloat = Float.parseFloat(tempa12);
+                        do {
+                            denFr = denFr + 1;
+                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
+                        num_a12 = Math.round(denFr * tempFloat);
+                        den_a12 = Math.round(denFr);
+                        denFr = 1; }
+                    else {
+                        num_a12 = Long.parseLong(tempa12);
+                        den_a12 = 1;
+                    }
+
+                    // checking if b11 is a fractional number or decimal number
+                    if (tempb11.contains("/")) {
+                        final String numStr = tempb11.substring(0, tempb11.indexOf("/"));
+                        final String denStr = tempb11.substring(tempb11.indexOf("/") + 1);
+                        num_b11 = Long.parseLong(numStr);
+                        den_b11 = Long.parseLong(denStr); }
+                    else if (tempb11.contains(".")) {
+                        float tempFloat = Float.parseFloat(tempb11);
+                        do {
+                            denFr = denFr + 1;
+                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
+                        num_b11 = Math.round(denFr * tempFloat);
+                        den_b11 = Math.round(denFr);
+                        denFr = 1; }
+                    else {
+                        num_b11 = Long.parseLong(tempb11);
+                        den_b11 = 1;
+                    }
+
+                    // checking if b12 is a fractional number or decimal number
+                    if (tempb12.contains("/")) {
+                        final String numStr = tempb12.substring(0, tempb12.indexOf("/"));
+                        final String denStr = tempb12.substring(tempb12.indexOf("/") + 1);
+                        num_b12 = Long.parseLong(numStr);
+                        den_b12 = Long.parseLong(denStr); }
+                    else if (tempb12.contains(".")) {
+                        float tempFloat = Float.parseFloat(tempb12);
+                        do {
+                            denFr = denFr + 1;
+                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
+                        num_b12 = Math.round(denFr * tempFloat);
+                        den_b12 = Math.round(denFr);
+                        denFr = 1; }
+                    else {
+                        num_b12 = Long.parseLong(tempb12);
+                        den_b12 = 1;
+                    }
+
+                    // checking if b13 is a fractional number or decimal number
+                    if (tempb13.contains("/")) {
+                        final String numStr = tempb13.substring(0, tempb13.indexOf("/"));
+                        final String denStr = tempb13.substring(tempb13.indexOf("/") + 1);
+                        num_b13 = Long.parseLong(numStr);
+                        den_b13 = Long.parseLong(denStr); }
+                    else if (tempb13.contains(".")) {
+                        float tempFloat = Float.parseFloat(tempb13);
+                        do {
+                            denFr = denFr + 1;
+                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
+                        num_b13 = Math.round(denFr * tempFloat);
+                        den_b13 = Math.round(denFr);
+                        denFr = 1; }
+                    else {
+                        num_b13 = Long.parseLong(tempb13);
+                        den_b13 = 1;
+                    }
+
+                    // checking if b14 is a fractional number or decimal number
+                    if (tempb14.contains("/")) {
+                        final String numStr = tempb14.substring(0, tempb14.indexOf("/"));
+                        final String denStr = tempb14.substring(tempb14.indexOf("/") + 1);
+                        num_b14 = Long.parseLong(numStr);
+                        den_b14 = Long.parseLong(denStr); }
+                    else if (tempb14.contains(".")) {
+                        float tempFloat = Float.parseFloat(tempb14);
+                        do {
+                            denFr = denFr + 1;
+                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
+                        num_b14 = Math.round(denFr * tempFloat);
+                        den_b14 = Math.round(denFr);
+                        denFr = 1; }
+                    else {
+                        num_b14 = Long.parseLong(tempb14);
+                        den_b14 = 1;
+                    }
+
+                    // checking if b21 is a fractional number or decimal number
+                    if (tempb21.contains("/")) {
+                        final String numStr = tempb21.substring(0, tempb21.indexOf("/"));
+                        final String denStr = tempb21.substring(tempb21.indexOf("/") + 1);
+                        num_b21 = Long.parseLong(numStr);
+                        den_b21 = Long.parseLong(denStr); }
+                    else if (tempb21.contains(".")) {
+                        float tempFloat = Float.parseFloat(tempb21);
+                        do {
+                            denFr = denFr + 1;
+                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
+                        num_b21 = Math.round(denFr * tempFloat);
+                        den_b21 = Math.round(denFr);
+                        denFr = 1; }
+                    else {
+                        num_b21 = Long.parseLong(tempb21);
+                        den_b21 = 1;
+                    }
+
+                    // checking if b22 is a fractional number or decimal number
+                    if (tempb22.contains("/")) {
+                        final String numStr = tempb22.substring(0, tempb22.indexOf("/"));
+                        final String denStr = tempb22.substring(tempb22.indexOf("/") + 1);
+                        num_b22 = Long.parseLong(numStr);
+                        den_b22 = Long.parseLong(denStr); }
+                    else if (tempb22.contains(".")) {
+                        float tempFloat = Float.parseFloat(tempb22);
+                        do {
+                            denFr = denFr + 1;
+                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
+                        num_b22 = Math.round(denFr * tempFloat);
+                        den_b22 = Math.round(denFr);
+                        denFr = 1; }
+                    else {
+                        num_b22 = Long.parseLong(tempb22);
+                        den_b22 = 1;
+                    }
+
+                    // checking if b23 is a fractional number or decimal number
+                    if (tempb23.contains("/")) {
+                        final String numStr = tempb23.substring(0, tempb23.indexOf("/"));
+                        final String denStr = tempb23.substring(tempb23.indexOf("/") + 1);
+                        num_b23 = Long.parseLong(numStr);
+                        den_b23 = Long.parseLong(denStr); }
+                    else if (tempb23.contains(".")) {
+                        float tempFloat = Float.parseFloat(tempb23);
+                        do {
+                            denFr = denFr + 1;
+                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
+                        num_b23 = Math.round(denFr * tempFloat);
+                        den_b23 = Math.round(denFr);
+                        denFr = 1; }
+                    else {
+                        num_b23 = Long.parseLong(tempb23);
+                        den_b23 = 1;
+                    }
+
+                    // checking if b24 is a fractional number or decimal number
+                    if (tempb24.contains("/")) {
+                        final String numStr = tempb24.substring(0, tempb24.indexOf("/"));
+                        final String denStr = tempb24.substring(tempb24.indexOf("/") + 1);
+                        num_b24 = Long.parseLong(numStr);
+                        den_b24 = Long.parseLong(denStr); }
+                    else if (tempb24.contains(".")) {
+                        float tempFloat = Float.parseFloat(tempb24);
+                        do {
+                            denFr = denFr + 1;
+                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
+                        num_b24 = Math.round(denFr * tempFloat);
+                        den_b24 = Math.round(denFr);
+                        denFr = 1; }
+                    else {
+                        num_b24 = Long.parseLong(tempb24);
+                        den_b24 = 1;
+                    }
+
+                    /*The row 1*/
+                    // each entry = num_r1j/den_r1j
+                    long num_r11 = num_a11*num_b11*den_a12*den_b21 + num_a12*num_b21*den_b11*den_a11;
+                    // Four denominators are multiplied in long arithmetic. A large input can
+                    // exceed the long range and wrap without warning.
+                    long den_r11 = den_a11*den_b11*den_a12*den_b21;
+
+                    long num_r12 = num_a11*num_b12*den_a12*den_b22 + num_a12*num_b22*den_a11*den_b12;
+                    long den_r12 = den_a11*den_b12*den_a12*den_b22;
+
+                    long num_r13 = num_a11*num_b13*den_a12*den_b23 + num_a12*num_b23*den_a11*den_b13;
+                    long den_r13 = den_a11*den_b13*den_a12*den_b23;
+
+                    long num_r14 = num_a11*num_b14*den_a12*den_b24 + num_a12*num_b24*den_a11*den_b14;
+                    long den_r14 = den_a11*den_b14*den_a12*den_b24;
+
+                    // Float values, used to check whether each result is a whole number
+                    float rr11 = (float) num_r11/den_r11;
+                    float rr12 = (float) num_r12/den_r12;
+                    float rr13 = (float) num_r13/den_r13;
+                    float rr14 = (float) num_r14/den_r14;
+
+                    // Getting the result for r11
+                    if(rr11 == (float)Math.round(rr11)) {
+                        // DecimalFormat pattern "#.#" drops the ".0", so a whole result shows
+                        // without decimals.
+                        result.putString("r11", (String)df.format(rr11)); }
+                    else {
+                        if (num_r11 > 0 && den_r11 > 0) {
+                            gcdLarger = Math.max(num_r11,den_r11);
+                            gcdSmaller = Math.min(num_r11,den_r11);
+                            // Euclid's algorithm: res ends as the greatest common divisor. For 10
+                            // and 4 the steps are (10,4) -> (4,2) -> (2,0), so res = 2 and 10/4
+                            // reduces to 5/2.
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR11 = String.valueOf(num_r11/res);
+                            denR11 = String.valueOf(den_r11/res);
+                        }
+                        else if(num_r11 < 0 && den_r11 < 0) {
+                            gcdLarger = Math.max(-num_r11,-den_r11);
+                            gcdSmaller = Math.min(-num_r11,-den_r11);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            // Dividing by -res when the denominator is negative moves the sign.
+                            // Here both parts become positive, so -10/-4 shows as 5/2.
+                            numR11 = String.valueOf(num_r11/(-res));
+                            denR11 = String.valueOf(den_r11/(-res));
+                        }
+                        else if(num_r11 > 0 && den_r11 < 0) {
+                            gcdLarger = Math.max(num_r11,-den_r11);
+                            gcdSmaller = Math.min(num_r11,-den_r11);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            // With a negative denominator, dividing by -res puts the minus sign on
+                            // the numerator. For example, 10/-4 shows as -5/2.
+                            numR11 = String.valueOf(num_r11/(-res));
+                            denR11 = String.valueOf(den_r11/(-res));
+                        }
+                        else if(num_r11 < 0 && den_r11 > 0) {
+                            gcdLarger = Math.max(-num_r11,den_r11);
+                            gcdSmaller = Math.min(-num_r11,den_r11);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            // The denominator is already positive, so dividing by res keeps the
+                            // sign on the numerator. For example, -10/4 shows as -5/2.
+                            numR11 = String.valueOf(num_r11/res);
+                            denR11 = String.valueOf(den_r11/res);
+                        }
+                        // The keys "r11" to "r14" are what the destination of the navigation
+                        // action reads.
+                        result.putString("r11", numR11 + "/" + denR11);
+                    }
+
+                    // Getting the result for r12
+                    if(rr12 == (float)Math.round(rr12)) {
+                        result.putString("r12", (String)df.format(rr12)); }
+                    else {
+                        if (num_r12 > 0 && den_r12 > 0) {
+                            gcdLarger = Math.max(num_r12,den_r12);
+                            gcdSmaller = Math.min(num_r12,den_r12);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR12 = String.valueOf(num_r12/res);
+                            denR12 = String.valueOf(den_r12/res);
+                        }
+                        else if(num_r12 < 0 && den_r12 < 0) {
+                            gcdLarger = Math.max(-num_r12,-den_r12);
+                            gcdSmaller = Math.min(-num_r12,-den_r12);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR12 = String.valueOf(num_r12/(-res));
+                            denR12 = String.valueOf(den_r12/(-res));
+                        }
+                        else if(num_r12 > 0 && den_r12 < 0) {
+                            gcdLarger = Math.max(num_r12,-den_r12);
+                            gcdSmaller = Math.min(num_r12,-den_r12);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR12 = String.valueOf(num_r12/(-res));
+                            denR12 = String.valueOf(den_r12/(-res));
+                        }
+                        else if(num_r12 < 0 && den_r12 > 0) {
+                            gcdLarger = Math.max(-num_r12,den_r12);
+                            gcdSmaller = Math.min(-num_r12,den_r12);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR12 = String.valueOf(num_r12/res);
+                            denR12 = String.valueOf(den_r12/res);
+                        }
+                        result.putString("r12", numR12 + "/" + denR12);
+                    }
+
+                    // Getting the result for r13
+                    if(rr13 == (float)Math.round(rr13)) {
+                        result.putString("r13", (String)df.format(rr13)); }
+                    else {
+                        if (num_r13 > 0 && den_r13 > 0) {
+                            gcdLarger = Math.max(num_r13,den_r13);
+                            gcdSmaller = Math.min(num_r13,den_r13);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR13 = String.valueOf(num_r13/res);
+                            denR13 = String.valueOf(den_r13/res);
+                        }
+                        else if(num_r13 < 0 && den_r13 < 0) {
+                            gcdLarger = Math.max(-num_r13,-den_r13);
+                            gcdSmaller = Math.min(-num_r13,-den_r13);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR13 = String.valueOf(num_r13/(-res));
+                            denR13 = String.valueOf(den_r13/(-res));
+                        }
+                        else if(num_r13 > 0 && den_r13 < 0) {
+                            gcdLarger = Math.max(num_r13,-den_r13);
+                            gcdSmaller = Math.min(num_r13,-den_r13);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR13 = String.valueOf(num_r13/(-res));
+                            denR13 = String.valueOf(den_r13/(-res));
+                        }
+                        else if(num_r13 < 0 && den_r13 > 0) {
+                            gcdLarger = Math.max(-num_r13,den_r13);
+                            gcdSmaller = Math.min(-num_r13,den_r13);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR13 = String.valueOf(num_r13/res);
+                            denR13 = String.valueOf(den_r13/res);
+                        }
+                        result.putString("r13", numR13 + "/" + denR13);
+                    }
+
+                    // Getting the result for r14
+                    if(rr14 == (float)Math.round(rr14)) {
+                        result.putString("r14", (String)df.format(rr14)); }
+                    else {
+                        if (num_r14 > 0 && den_r14 > 0) {
+                            gcdLarger = Math.max(num_r14,den_r14);
+                            gcdSmaller = Math.min(num_r14,den_r14);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR14 = String.valueOf(num_r14/res);
+                            denR14 = String.valueOf(den_r14/res);
+                        }
+                        else if(num_r14 < 0 && den_r14 < 0) {
+                            gcdLarger = Math.max(-num_r14,-den_r14);
+                            gcdSmaller = Math.min(-num_r14,-den_r14);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR14 = String.valueOf(num_r14/(-res));
+                            denR14 = String.valueOf(den_r14/(-res));
+                        }
+                        else if(num_r14 > 0 && den_r14 < 0) {
+                            gcdLarger = Math.max(num_r14,-den_r14);
+                            gcdSmaller = Math.min(num_r14,-den_r14);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR14 = String.valueOf(num_r14/(-res));
+                            denR14 = String.valueOf(den_r14/(-res));
+                        }
+                        else if(num_r14 < 0 && den_r14 > 0) {
+                            gcdLarger = Math.max(-num_r14,den_r14);
+                            gcdSmaller = Math.min(-num_r14,den_r14);
+                            do {
+                                res = gcdSmaller;
+                                gcdSmaller = gcdLarger%gcdSmaller;
+                                gcdLarger = res; }
+                            while(gcdSmaller != 0);
+                            numR14 = String.valueOf(num_r14/res);
+                            denR14 = String.valueOf(den_r14/res);
+                        }
+                        result.putString("r14", numR14 + "/" + denR14);
+                    }
+
+                    // Navigate to the desired fragment
+                    navController.navigate(R.id.flecha_1x2x4Aresultado, result);
+                } catch (NumberFormatException r) {
+                    // Only NumberFormatException is caught, so this message covers empty fields
+                    // and text that does not parse as a number.
+                    Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+    }
+}

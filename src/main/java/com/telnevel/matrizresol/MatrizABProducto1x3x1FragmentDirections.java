@@ -1,0 +1,23 @@
+package com.telnevel.matrizresol;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+/**
+ * Navigation actions from the 1x3x1 product screen. The constructor is private, so the class is
+ * used only through its static method.
+ */
+public class MatrizABProducto1x3x1FragmentDirections {
+  private MatrizABProducto1x3x1FragmentDirections() {
+  }
+
+  /**
+   * Builds an action to the result destination. It carries no arguments, so any values have to be
+   * passed some other way.
+   */
+  @NonNull
+  public static NavDirections flecha1x3x1Aresultado() {
+    return new ActionOnlyNavDirections(R.id.flecha_1x3x1Aresultado);
+  }
+}

@@ -1,0 +1,468 @@
+package com.telnevel.matrizresol;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.text.DecimalFormat;
+
+/**
+ * Screen that multiplies a 2x2 matrix A by a 2x1 vector B over exact fractions and passes the two
+ * entries of the result to the result screen through a Bundle.
+ */
+public class MatrizABProducto2x2x1Fragment extends Fragment {
+
+
+    public MatrizABProducto2x2x1Fragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Numerators and denominators of each entry as parsed from the input. Kept as fields, so they
+     * hold the previous press's values until overwritten.
+     */
+    long num_a11 = 0, num_a12 = 0, num_a21 = 0, num_a22 = 0;
+    long den_a11 = 0, den_a12 = 0, den_a21 = 0, den_a22 = 0;
+    long num_b11 = 0, num_b21 = 0, den_b11 = 0, den_b21 = 0;
+    /**
+     * Trial denominator for turning a decimal into a fraction. It must be 1 before each search
+     * starts, so every search resets it afterwards.
+     */
+    float denFr = 1;
+    /**
+     * Working values for the Euclid loops, shared by every reduction below.
+     */
+    long gcdA = 0, gcdB = 0, res = 0;
+    /**
+     * Reduced numerator and denominator text for r11 and r21. They are used only when the quotient
+     * is not a whole number.
+     */
+    String numR11, denR11, numR21, denR21;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_matriz_abproducto2x2x1, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        final NavController navController = Navigation.findNavController(view);
+        Button bt_resultado = (Button) view.findViewById(R.id.bt_calcular);
+
+        final EditText et_a11 = view.findViewById(R.id.et_a11);
+        final EditText et_a12 = view.findViewById(R.id.et_a12);
+        final EditText et_a21 = view.findViewById(R.id.et_a21);
+        final EditText et_a22 = view.findViewById(R.id.et_a22);
+        final EditText et_b11 = view.findViewById(R.id.et_b11);
+        final EditText et_b21 = view.findViewById(R.id.et_b21);
+
+        final MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+
+        // Each field turns off the system keyboard and, on touch, hands its input connection to
+        // the in-screen keyboard, so key presses go to the field last touched.
+        et_a11.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a11.setShowSoftInputOnFocus(false);
+        et_a11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a11.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                // Returning false lets the EditText still take focus and place the cursor
+                // normally.
+                return false;
+            }
+        });
+        et_a12.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a12.setShowSoftInputOnFocus(false);
+        et_a12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a12.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a21.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a21.setShowSoftInputOnFocus(false);
+        et_a21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a21.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a22.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a22.setShowSoftInputOnFocus(false);
+        et_a22.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a22.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_b11.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b11.setShowSoftInputOnFocus(false);
+        et_b11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b11.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_b21.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b21.setShowSoftInputOnFocus(false);
+        et_b21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b21.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        bt_resultado.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Empty text, a lone "/" or "." and a non-numeric part all end up as
+                // NumberFormatException. They are caught once, the user is asked to fill every
+                // value, and no navigation happens.
+                try{
+                    Bundle b = new Bundle();
+                    DecimalFormat formato1 = new DecimalFormat("#.#");
+
+                        String _11 = et_a11.getText().toString();
+                        String _12 = et_a12.getText().toString();
+                        String _21 = et_a21.getText().toString();
+                        String _22 = et_a22.getText().toString();
+                        String _b11 = et_b11.getText().toString();
+                        String _b21 = et_b21.getText().toString();
+
+                        /* MATRIZ A*/
+                        //a11
+                        if (_11.contains("/")) {
+                            String numA11 = _11.substring(0, _11.indexOf("/"));
+                            String denA11 = _11.substring(_11.indexOf("/") + 1);
+
+                            num_a11 = Long.parseLong(numA11);
+                            den_a11 = Long.parseLong(denA11);
+                        } else if (_11.contains(".")) {
+                            float a11 = Float.parseFloat(_11);
+
+                            // Searches for the smallest denominator d ≥ 2 with d·x a whole float.
+                            // For example, 0.75 stops at d = 4, giving 3/4, and 0.5 stops at d =
+                            // 2, giving 1/2. A value with no exact small multiple in float
+                            // precision can run for many steps.
+                            do {
+                                denFr = denFr + 1;
+                            } while (!((denFr * a11) == Math.round(denFr * a11)));
+
+                            num_a11 = Math.round(a11 * denFr);
+                            den_a11 = Math.round(denFr);
+                            // Reset so the next decimal entry searches from 2 again.
+                            denFr = 1;
+                        }else{
+                            num_a11 = Long.parseLong(_11);
+                            den_a11 = 1;
+                        }
+                        //a12
+                        if (_12.contains("/")) {
+                            String numA12 = _12.substring(0, _12.indexOf("/"));
+                            String denA12 = _12.substring(_12.indexOf("/") + 1);
+
+                            num_a12 = Long.parseLong(numA12);
+                            den_a12 = Long.parseLong(denA12);
+                        } else if (_12.contains(".")) {
+                            float a12 = Float.parseFloat(_12);
+
+                            do {
+                                denFr = denFr + 1;
+                            } while (!((denFr * a12) == Math.round(denFr * a12)));
+
+                            num_a12 = Math.round(a12 * denFr);
+                            den_a12 = Math.round(denFr);
+                            denFr = 1;
+                        }else{
+                            num_a12 = Long.parseLong(_12);
+                            den_a12 = 1;
+                        }
+                        //a21
+                        if (_21.contains("/")) {
+                            String numA21 = _21.substring(0, _21.indexOf("/"));
+                            String denA21 = _21.substring(_21.indexOf("/") + 1);
+
+                            num_a21 = Long.parseLong(numA21);
+                            den_a21 = Long.parseLong(denA21);
+                        } else if (_21.contains(".")) {
+                            float a21 = Float.parseFloat(_21);
+
+                            do {
+                                denFr = denFr + 1;
+                            } while (!((denFr * a21) == Math.round(denFr * a21)));
+
+                            num_a21 = Math.round(a21 * denFr);
+                            den_a21 = Math.round(denFr);
+                            denFr = 1;
+                        }else{
+                            num_a21 = Long.parseLong(_21);
+                            den_a21 = 1;
+                        }
+                        //a22
+                        if (_22.contains("/")) {
+                            String numA22 = _22.substring(0, _22.indexOf("/"));
+                            String denA22 = _22.substring(_22.indexOf("/") + 1);
+
+                            num_a22 = Long.parseLong(numA22);
+                            den_a22 = Long.parseLong(denA22);
+                        } else if (_22.contains(".")) {
+                            float a22 = Float.parseFloat(_22);
+
+                            do {
+                                denFr = denFr + 1;
+                            } while (!((denFr * a22) == Math.round(denFr * a22)));
+
+                            num_a22 = Math.round(a22 * denFr);
+                            den_a22 = Math.round(denFr);
+                            denFr = 1;
+                        }else{
+                            num_a22 = Long.parseLong(_22);
+                            den_a22 = 1;
+                        }
+
+                        /* MATRIZ B*/
+                        //b11
+                        if (_b11.contains("/")) {
+                            String numA11 = _b11.substring(0, _b11.indexOf("/"));
+                            String denA11 = _b11.substring(_b11.indexOf("/") + 1);
+
+                            num_b11 = Long.parseLong(numA11);
+                            den_b11 = Long.parseLong(denA11);
+                        } else if (_b11.contains(".")) {
+                            float b11 = Float.parseFloat(_b11);
+
+                            do {
+                                denFr = denFr + 1;
+                            } while (!((denFr * b11) == Math.round(denFr * b11)));
+
+                            num_b11 = Math.round(b11 * denFr);
+                            den_b11 = Math.round(denFr);
+                            denFr = 1;
+                        }else{
+                            num_b11 = Long.parseLong(_b11);
+                            den_b11 = 1;
+                        }
+                        //b21
+                        if (_b21.contains("/")) {
+                            String numA11 = _b21.substring(0, _b21.indexOf("/"));
+                            String denA11 = _b21.substring(_b21.indexOf("/") + 1);
+
+                            num_b21 = Long.parseLong(numA11);
+                            den_b21 = Long.parseLong(denA11);
+                        } else if (_b21.contains(".")) {
+                            float b21 = Float.parseFloat(_b21);
+
+                            do {
+                                denFr = denFr + 1;
+                            } while (!((denFr * b21) == Math.round(denFr * b21)));
+
+                            num_b21 = Math.round(b21 * denFr);
+                            den_b21 = Math.round(denFr);
+                            denFr = 1;
+                        }else{
+                            num_b21 = Long.parseLong(_b21);
+                            den_b21 = 1;
+                        }
+
+                        /*CALCULAR*/
+                        long res_mult1 = (num_a11 * num_b11) * den_a12 *den_b21;
+                        long rest_mult1 = (num_a12 * num_b21) * den_a11;
+                        // Both branches multiply by den_b11, so the sign test does not change the
+                        // result.
+                        if(Long.signum(rest_mult1)==-1){
+                            rest_mult1 = rest_mult1 * den_b11;
+                        }else{
+                            rest_mult1 = rest_mult1 * den_b11;
+                        }
+                        long resultado11 = (res_mult1 + rest_mult1);
+                        long res11 = den_a11 * den_b11 * den_a12 *den_b21;
+
+                        // Row 2 in the same form: a21·b11 + a22·b21 over da21·db11·da22·db21.
+                        long rest_mult2 = (num_a21 * num_b11) * den_a22 *den_b21;
+                        long rest_mult2_1 = (num_a22 * num_b21) * den_a21 *den_b11;
+
+                        long resultado21 = (rest_mult2 + rest_mult2_1);
+                        long res21 = den_a21 * den_b11 *den_a22 * den_b21;
+
+
+                        /*DIVIDIR*/
+                        float div_aux11 = (float) resultado11/res11;
+                        float  v1 = (float) Math.round(div_aux11);
+                            if(div_aux11 == v1){
+                                b.putString("r11", formato1.format(div_aux11));
+                            }
+                            else{
+
+                                // Reduction by the gcd of the absolute values, split by sign. When
+                                // the denominator is negative, both parts are divided by -gcd, so
+                                // the sign moves to the numerator. For example, 10/4 has gcd 2 and
+                                // becomes 5/2, and 3/-6 becomes -1/2. A zero numerator never
+                                // reaches here, because 0 counts as whole.
+                                if(resultado11>0 && res11>0){
+                                    gcdA = Math.max(resultado11,res11);
+                                    gcdB = Math.min(resultado11,res11);
+
+                                    // Euclid loop. When it ends, res holds the gcd. gcdB starts as
+                                    // the smaller value and is nonzero in every branch that
+                                    // reaches the loop.
+                                    do {
+                                        res = gcdB;
+                                        gcdB = gcdA%gcdB;
+                                        gcdA = res;
+                                    } while (gcdB != 0);
+                                    numR11 = String.valueOf(resultado11/res);
+                                    denR11 = String.valueOf(res11/res);
+                                }else if(resultado11<0 && res11<0){
+                                    long resultado11aux = Math.abs(resultado11);
+                                    long res11aux = Math.abs(res11);
+
+                                    gcdA = Math.max(resultado11aux,res11aux);
+                                    gcdB = Math.min(resultado11aux,res11aux);
+
+                                    do {
+                                        res = gcdB;
+                                        gcdB = gcdA%gcdB;
+                                        gcdA = res;
+                                    } while (gcdB != 0);
+                                    numR11 = String.valueOf(resultado11/-res);
+                                    denR11 = String.valueOf(res11/-res);
+                                }
+                                else if(resultado11>0 && res11<0){
+                                    long res11aux = Math.abs(res11);
+
+                                    gcdA = Math.max(resultado11,res11aux);
+                                    gcdB = Math.min(resultado11,res11aux);
+
+                                    do {
+                                        res = gcdB;
+                                        gcdB = gcdA%gcdB;
+                                        gcdA = res;
+                                    } while (gcdB != 0);
+                                    numR11 = String.valueOf(resultado11/-res);
+                                    denR11 = String.valueOf(res11/-res);
+                                } else if(resultado11<0 && res11>0){
+                                    long resultado11aux = Math.abs(resultado11);
+
+                                    gcdA = Math.max(resultado11aux,res11);
+                                    gcdB = Math.min(resultado11aux,res11);
+
+                                    do {
+                                        res = gcdB;
+                                        gcdB = gcdA%gcdB;
+                                        gcdA = res;
+                                    } while (gcdB != 0);
+                                    numR11 = String.valueOf(resultado11/res);
+                                    denR11 = String.valueOf(res11/res);
+                                }
+
+                                b.putString("r11", numR11+"/"+denR11);
+                            }
+
+
+                        // Same whole-number test and sign-aware reduction as r11, applied to the
+                        // second row.
+                        float div_aux21 = (float) resultado21/res21;
+                        float  v2 = (float) Math.round(div_aux21);
+                            if(div_aux21 == v2){
+                                b.putString("r21", formato1.format(div_aux21));
+                            }
+                            else{
+
+                                if(resultado21>0 && res21>0){
+                                    gcdA = Math.max(resultado21,res21);
+                                    gcdB = Math.min(resultado21,res21);
+
+                                    do {
+                                        res = gcdB;
+                                        gcdB = gcdA%gcdB;
+                                        gcdA = res;
+                                    } while (gcdB != 0);
+                                    numR21 = String.valueOf(resultado21/res);
+                                    denR21 = String.valueOf(res21/res);
+                                }else if(resultado21<0 && res21<0){
+                                    long resultado21aux = Math.abs(resultado21);
+                                    long res21aux = Math.abs(res21);
+
+                                    gcdA = Math.max(resultado21aux,res21aux);
+                                    gcdB = Math.min(resultado21aux,res21aux);
+
+                                    do {
+                                        res = gcdB;
+                                        gcdB = gcdA%gcdB;
+                                        gcdA = res;
+                                    } while (gcdB != 0);
+                                    numR21 = String.valueOf(resultado21/-res);
+                                    denR21 = String.valueOf(res21/-res);
+                                }
+                                else if(resultado21>0 && res21<0){
+                                    long res21aux = Math.abs(res21);
+
+                                    gcdA = Math.max(resultado21,res21aux);
+                                    gcdB = Math.min(resultado21,res21aux);
+
+                                    do {
+                                        res = gcdB;
+                                        gcdB = gcdA%gcdB;
+                                        gcdA = res;
+                                    } while (gcdB != 0);
+                                    numR21 = String.valueOf(resultado21/-res);
+                                    denR21 = String.valueOf(res21/-res);
+                                } else if(resultado21<0 && res21>0){
+                                    long resultado21aux = Math.abs(resultado21);
+
+                                    gcdA = Math.max(resultado21aux,res21);
+                                    gcdB = Math.min(resultado21aux,res21);
+
+                                    do {
+                                        res = gcdB;
+                                        gcdB = gcdA%gcdB;
+                                        gcdA = res;
+                                    } while (gcdB != 0);
+                                    numR21 = String.valueOf(resultado21/res);
+                                    denR21 = String.valueOf(res21/res);
+                                }
+
+
+                                b.putString("r21", numR21+"/"+denR21);
+                            }
+
+                        // Passes r11 and r21 as strings. A whole result is formatted with "#.#",
+                        // and any other result is "num/den".
+                        navController.navigate(R.id.flecha_2x2x1Aresultado, b);
+
+                }catch(NumberFormatException nfe){
+                    Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+}

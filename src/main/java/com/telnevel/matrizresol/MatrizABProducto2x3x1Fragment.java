@@ -1,0 +1,695 @@
+package com.telnevel.matrizresol;
+
+import static java.lang.Math.abs;
+import static java.lang.Math.max;
+import static java.lang.Math.min;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.text.DecimalFormat;
+
+/**
+ * This screen reads a 2x3 matrix A and a 3x1 column B as fractions, decimals or whole numbers. It
+ * shows the 2x1 product with each entry as a reduced fraction or a whole number.
+ */
+public class MatrizABProducto2x3x1Fragment extends Fragment {
+
+    /**
+     * These hold the reduced numerator and denominator text of each result between the gcd step
+     * and building the bundle.
+     */
+    String numR11, denR11;
+    String numR21, denR21;
+
+    /**
+     * These hold the parsed numerator and denominator of each entry of the 2x3 matrix A. They are
+     * fields, so they keep their values from the last click.
+     */
+    long   num_a11 = 0, num_a12 = 0, num_a13 = 0,
+            num_a21 = 0, num_a22 = 0, num_a23 = 0;
+    long   den_a11 = 0, den_a12 = 0, den_a13 = 0,
+            den_a21 = 0, den_a22 = 0, den_a23 = 0;
+
+    /**
+     * These hold the parsed numerator and denominator of each entry of the 3x1 column B.
+     */
+    long   num_b11 = 0, num_b21 = 0, num_b31 = 0;
+    long   den_b11 = 0, den_b21 = 0, den_b31 = 0;
+
+    /**
+     * This is the working denominator for converting decimals. It must be 1 before each
+     * conversion, because the search raises it to 2 first.
+     */
+    float  denFr = 1;
+
+    /**
+     * This is scratch state for Euclid's algorithm, shared by both results. After each loop,
+     * gcdRes holds the gcd.
+     */
+    long  gcdA = 0, gcdB = 0, gcdRes = 0;
+
+
+
+
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_matriz_abproducto2x3x1, container, false);
+    }
+
+    @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The controller is looked up once here and then used by the click handler to go to the
+        // result screen.
+        NavController controller = Navigation.findNavController(view);
+
+
+        Button bt_calcular = view.findViewById(R.id.bt_calcular);
+
+        EditText et_a11 =  (EditText) view.findViewById(R.id.et_a11);
+        EditText et_a12 =  (EditText) view.findViewById(R.id.et_a12);
+        EditText et_a13 =  (EditText) view.findViewById(R.id.et_a13);
+        EditText et_a21 =  (EditText) view.findViewById(R.id.et_a21);
+        EditText et_a22 =  (EditText) view.findViewById(R.id.et_a22);
+        EditText et_a23 =  (EditText) view.findViewById(R.id.et_a23);
+        EditText et_b11 =  (EditText) view.findViewById(R.id.et_b11);
+        EditText et_b21 =  (EditText) view.findViewById(R.id.et_b21);
+        EditText et_b31 =  (EditText) view.findViewById(R.id.et_b31);
+
+        MyKeyboard teclado = (MyKeyboard) view.findViewById(R.id.teclado);
+
+        // Desactivar mostrar teclado del sistema
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        // With the system keyboard kept hidden on focus, teclado is the only way to type into this
+        // field. The same setup is repeated for every input field below.
+        et_a11.setShowSoftInputOnFocus(false);
+
+        // Vincular teclado al NumberField seleccionado
+        et_a11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // A new InputConnection is created on every touch, so switching fields moves
+                // teclado's input to the new field.
+                InputConnection ic = et_a11.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                // Returning false lets the EditText still handle the touch itself, so it can take
+                // focus and place the cursor.
+                return false;
+            }
+        });
+
+
+
+        // Desactivar mostrar teclado del sistema
+        et_a12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a12.setShowSoftInputOnFocus(false);
+
+        // Vincular teclado al NumberField seleccionado
+        et_a12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a12.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+
+        // Desactivar mostrar teclado del sistema
+        et_a13.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a13.setShowSoftInputOnFocus(false);
+
+        // Vincular teclado al NumberField seleccionado
+        et_a13.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a13.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+
+        // Desactivar mostrar teclado del sistema
+        et_a21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a21.setShowSoftInputOnFocus(false);
+
+        // Vincular teclado al NumberField seleccionado
+        et_a21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a21.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+
+        // Desactivar mostrar teclado del sistema
+        et_a22.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a22.setShowSoftInputOnFocus(false);
+
+        // Vincular teclado al NumberField seleccionado
+        et_a22.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a22.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+
+        // Desactivar mostrar teclado del sistema
+        et_a23.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a23.setShowSoftInputOnFocus(false);
+
+        // Vincular teclado al NumberField seleccionado
+        et_a23.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a23.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+
+        // Desactivar mostrar teclado del sistema
+        et_b11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b11.setShowSoftInputOnFocus(false);
+
+        // Vincular teclado al NumberField seleccionado
+        et_b11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b11.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+
+        // Desactivar mostrar teclado del sistema
+        et_b21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b21.setShowSoftInputOnFocus(false);
+
+        // Vincular teclado al NumberField seleccionado
+        et_b21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b21.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+
+        // Desactivar mostrar teclado del sistema
+        et_b31.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b31.setShowSoftInputOnFocus(false);
+
+        // Vincular teclado al NumberField seleccionado
+        et_b31.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b31.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+
+
+
+        bt_calcular.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Bundle datosResultado = new Bundle();
+
+                    // The "#.#" pattern prints whole values without a decimal part, so a result of
+                    // 3.0 is shown as "3" and -2.0 as "-2".
+                    DecimalFormat decimalFormat = new DecimalFormat ("#.#");
+
+
+                    String str_et_a11 = et_a11.getText().toString();
+                    String str_et_a12 = et_a12.getText().toString();
+                    String str_et_a13 = et_a13.getText().toString();
+                    String str_et_a21 = et_a21.getText().toString();
+                    String str_et_a22 = et_a22.getText().toString();
+                    String str_et_a23 = et_a23.getText().toString();
+
+                    String str_et_b11 = et_b11.getText().toString();
+                    String str_et_b21 = et_b21.getText().toString();
+                    String str_et_b31 = et_b31.getText().toString();
+
+
+
+
+
+                    // Each field accepts three forms. "a/b" is split at the first slash into
+                    // numerator and denominator. Text with a dot is turned into a fraction by
+                    // searching for a denominator. Anything else is read as a whole number over 1.
+                    // The same block is repeated below for every field.
+                    if (str_et_a11.contains("/")) {
+                        // An empty part, such as "3/" or "/4", makes Long.parseLong throw
+                        // NumberFormatException. That is caught at the end, so no field is half
+                        // read into the result.
+                        String s1 = str_et_a11.substring(0, str_et_a11.indexOf("/"));
+                        String s2 = str_et_a11.substring(str_et_a11.indexOf("/") + 1);
+                        num_a11 = Long.parseLong(s1);
+                        den_a11 = Long.parseLong(s2);
+                    } else {
+                        // Decimal input is converted by trying denominators 2, 3, 4 and so on
+                        // until denFr times the value is a whole number. For "0.25" the loop stops
+                        // at 4 and gives 1/4. For "0.5" it stops at 2 and gives 1/2. "3.0" also
+                        // stops at 2 and gives 6/2, because the first denominator tried is 2, not
+                        // 1.
+                        if (str_et_a11.contains(".")) {
+                            float flo_et_a11 = Float.parseFloat(str_et_a11);
+                            // This is a do-while, so denFr is raised before the first test. That
+                            // is why the search starts at 2.
+                            do {
+                                denFr += 1;
+                            } while (denFr * flo_et_a11 != Math.round(denFr * flo_et_a11));
+                            num_a11 = Math.round(flo_et_a11 * denFr);
+                            den_a11 = Math.round(denFr);
+                            // denFr is a field shared by every decimal field, and it keeps its
+                            // value between clicks. It must go back to 1 here, or the next decimal
+                            // field would start its search from a larger denominator and could get
+                            // an unreduced fraction.
+                            denFr = 1;
+                        } else {
+                            // An empty field ends up here, and Long.parseLong("") throws. The
+                            // catch below then shows the toast instead of navigating.
+                            num_a11 = Long.parseLong(str_et_a11);
+                            den_a11 = 1;
+                        }
+                    }
+
+
+                    if (str_et_a12.contains("/")) {
+                        String s1 = str_et_a12.substring(0, str_et_a12.indexOf("/"));
+                        String s2 = str_et_a12.substring(str_et_a12.indexOf("/") + 1);
+                        num_a12 = Long.parseLong(s1);
+                        den_a12 = Long.parseLong(s2);
+                    } else {
+                        if (str_et_a12.contains(".")) {
+                            float flo_et_a12 = Float.parseFloat(str_et_a12);
+                            do {
+                                denFr += 1;
+                            } while (denFr * flo_et_a12 != Math.round(denFr * flo_et_a12));
+                            num_a12 = Math.round(flo_et_a12 * denFr);
+                            den_a12 = Math.round(denFr);
+                            denFr = 1;
+                        } else {
+                            num_a12 = Long.parseLong(str_et_a12);
+                            den_a12 = 1;
+                        }
+                    }
+
+
+                    if (str_et_a13.contains("/")) {
+                        String s1 = str_et_a13.substring(0, str_et_a13.indexOf("/"));
+                        String s2 = str_et_a13.substring(str_et_a13.indexOf("/") + 1);
+                        num_a13 = Long.parseLong(s1);
+                        den_a13 = Long.parseLong(s2);
+                    } else {
+                        if (str_et_a13.contains(".")) {
+                            float flo_et_a13 = Float.parseFloat(str_et_a13);
+                            do {
+                                denFr += 1;
+                            } while (denFr * flo_et_a13 != Math.round(denFr * flo_et_a13));
+                            num_a13 = Math.round(flo_et_a13 * denFr);
+                            den_a13 = Math.round(denFr);
+                            denFr = 1;
+                        } else {
+                            num_a13 = Long.parseLong(str_et_a13);
+                            den_a13 = 1;
+                        }
+                    }
+
+
+                    if (str_et_a21.contains("/")) {
+                        String s1 = str_et_a21.substring(0, str_et_a21.indexOf("/"));
+                        String s2 = str_et_a21.substring(str_et_a21.indexOf("/") + 1);
+                        num_a21 = Long.parseLong(s1);
+                        den_a21 = Long.parseLong(s2);
+                    } else {
+                        if (str_et_a21.contains(".")) {
+                            float flo_et_a21 = Float.parseFloat(str_et_a21);
+                            do {
+                                denFr += 1;
+                            } while (denFr * flo_et_a21 != Math.round(denFr * flo_et_a21));
+                            num_a21 = Math.round(flo_et_a21 * denFr);
+                            den_a21 = Math.round(denFr);
+                            denFr = 1;
+                        } else {
+                            num_a21 = Long.parseLong(str_et_a21);
+                            den_a21 = 1;
+                        }
+                    }
+
+
+                    if (str_et_a22.contains("/")) {
+                        String s1 = str_et_a22.substring(0, str_et_a22.indexOf("/"));
+                        String s2 = str_et_a22.substring(str_et_a22.indexOf("/") + 1);
+                        num_a22 = Long.parseLong(s1);
+                        den_a22 = Long.parseLong(s2);
+                    } else {
+                        if (str_et_a22.contains(".")) {
+                            float flo_et_a22 = Float.parseFloat(str_et_a22);
+                            do {
+                                denFr += 1;
+                            } while (denFr * flo_et_a22 != Math.round(denFr * flo_et_a22));
+                            num_a22 = Math.round(flo_et_a22 * denFr);
+                            den_a22 = Math.round(denFr);
+                            denFr = 1;
+                        } else {
+                            num_a22 = Long.parseLong(str_et_a22);
+                            den_a22 = 1;
+                        }
+                    }
+
+
+                    if (str_et_a23.contains("/")) {
+                        String s1 = str_et_a23.substring(0, str_et_a23.indexOf("/"));
+                        String s2 = str_et_a23.substring(str_et_a23.indexOf("/") + 1);
+                        num_a23 = Long.parseLong(s1);
+                        den_a23 = Long.parseLong(s2);
+                    } else {
+                        if (str_et_a23.contains(".")) {
+                            float flo_et_a23 = Float.parseFloat(str_et_a23);
+                            do {
+                                denFr += 1;
+                            } while (denFr * flo_et_a23 != Math.round(denFr * flo_et_a23));
+                            num_a23 = Math.round(flo_et_a23 * denFr);
+                            den_a23 = Math.round(denFr);
+                            denFr = 1;
+                        } else {
+                            num_a23 = Long.parseLong(str_et_a23);
+                            den_a23 = 1;
+                        }
+                    }
+
+
+                    if (str_et_b11.contains("/")) {
+                        String s1 = str_et_b11.substring(0, str_et_b11.indexOf("/"));
+                        String s2 = str_et_b11.substring(str_et_b11.indexOf("/") + 1);
+                        num_b11 = Long.parseLong(s1);
+                        den_b11 = Long.parseLong(s2);
+                    } else {
+                        if (str_et_b11.contains(".")) {
+                            float flo_et_b11 = Float.parseFloat(str_et_b11);
+                            do {
+                                denFr += 1;
+                            } while (denFr * flo_et_b11 != Math.round(denFr * flo_et_b11));
+                            num_b11 = Math.round(flo_et_b11 * denFr);
+                            den_b11 = Math.round(denFr);
+                            denFr = 1;
+                        } else {
+                            num_b11 = Long.parseLong(str_et_b11);
+                            den_b11 = 1;
+                        }
+                    }
+
+
+                    if (str_et_b21.contains("/")) {
+                        String s1 = str_et_b21.substring(0, str_et_b21.indexOf("/"));
+                        String s2 = str_et_b21.substring(str_et_b21.indexOf("/") + 1);
+                        num_b21 = Long.parseLong(s1);
+                        den_b21 = Long.parseLong(s2);
+                    } else {
+                        if (str_et_b21.contains(".")) {
+                            float flo_et_b21 = Float.parseFloat(str_et_b21);
+                            do {
+                                denFr += 1;
+                            } while (denFr * flo_et_b21 != Math.round(denFr * flo_et_b21));
+                            num_b21 = Math.round(flo_et_b21 * denFr);
+                            den_b21 = Math.round(denFr);
+                            denFr = 1;
+                        } else {
+                            num_b21 = Long.parseLong(str_et_b21);
+                            den_b21 = 1;
+                        }
+                    }
+
+
+                    if (str_et_b31.contains("/")) {
+                        String s1 = str_et_b31.substring(0, str_et_b31.indexOf("/"));
+                        String s2 = str_et_b31.substring(str_et_b31.indexOf("/") + 1);
+                        num_b31 = Long.parseLong(s1);
+                        den_b31 = Long.parseLong(s2);
+                    } else {
+                        if (str_et_b31.contains(".")) {
+                            float flo_et_b31 = Float.parseFloat(str_et_b31);
+                            do {
+                                denFr += 1;
+                            } while (denFr * flo_et_b31 != Math.round(denFr * flo_et_b31));
+                            num_b31 = Math.round(flo_et_b31 * denFr);
+                            den_b31 = Math.round(denFr);
+                            denFr = 1;
+                        } else {
+                            num_b31 = Long.parseLong(str_et_b31);
+                            den_b31 = 1;
+                        }
+                    }
+
+
+
+
+                    // This computes row 1 of A times the single column of B, a11*b11 + a12*b21 +
+                    // a13*b31, over one common denominator d, which is the product of all six
+                    // denominators. Each term is multiplied by the denominators it lacks. For
+                    // example, with a11 = 1/2 and every other entry 1: a = 1, b = 2, c = 2 and d =
+                    // 2, so the sum is 5/2. The denominator is not reduced until the display step.
+                    long a = num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31,
+                            b = (num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31),
+                            c = (num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21),
+                            d = (den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31),
+                            r11Num = a + b + c,
+
+                            e = 0, f = 0, g = 0,
+                            h, r21Num = 0;
+
+                    // Row 2 follows the same layout as row 1: h is the product of the six
+                    // denominators used with row 2 of A.
+                    h = (den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31);
+
+
+                    // Each term carries the other two pairs of denominators, so e, f and g all
+                    // share the denominator h.
+                    e = (num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31);
+                    f = (num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31);
+                    g = (num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21);
+                    r21Num = e + f + g;
+
+
+
+                    // STRING DE LA RESPUESTA
+
+                    float fr = (float) r11Num / d;
+                    float fr1 = (float) r21Num / h;
+
+                    // A whole result, including zero, is stored as a plain number. Any other
+                    // result is reduced and stored as "num/den".
+                    if (fr == Math.round(fr)) {
+                        datosResultado.putString("r11", decimalFormat.format(fr));
+
+                    } else {
+                        // The four sign cases all reduce by the gcd of the absolute values. They
+                        // differ only in where the minus sign ends up. A zero numerator never
+                        // reaches this point, because 0/d is whole and is handled by the branch
+                        // above.
+                        if (r11Num > 0 && d > 0) {
+                            gcdA = max(r11Num, d);
+                            gcdB = min(r11Num, d);
+                            // This is Euclid's algorithm, which always ends with the gcd in
+                            // gcdRes. For 10 and 4: gcdRes = 4 and gcdB = 2, then gcdRes = 2 and
+                            // gcdB = 0, so the gcd is 2 and 10/4 becomes 5/2.
+                            do {
+                                gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR11 = String.valueOf(r11Num / gcdRes);
+                            denR11 = String.valueOf(d / gcdRes);
+                        } else {
+
+                            // When both parts are negative, dividing by -gcd makes both positive.
+                            // For -10/-4 this gives 5/2.
+                            if (r11Num < 0 && d < 0) {
+                                long n = abs(r11Num);
+                                long d1 = abs(d);
+                                gcdA = max(n, d1);
+                                gcdB = min(n, d1);
+                                do {
+                                    gcdRes = gcdB;
+                                    gcdB = gcdA % gcdB;
+                                    gcdA = gcdRes;
+                                } while (gcdB != 0);
+                                numR11 = String.valueOf(r11Num / -gcdRes);
+                                denR11 = String.valueOf(d / -gcdRes);
+                            } else {
+
+                                // When the numerator is positive and the denominator negative,
+                                // dividing by -gcd moves the sign onto the numerator. For 10/-4
+                                // this gives -5/2.
+                                if (r11Num > 0 && d < 0) {
+                                    long d1 = abs(d);
+                                    gcdA = max(r11Num, d1);
+                                    gcdB = min(r11Num, d1);
+                                    do {
+                                        gcdRes = gcdB;
+                                        gcdB = gcdA % gcdB;
+                                        gcdA = gcdRes;
+                                    } while (gcdB != 0);
+                                    numR11 = String.valueOf(r11Num / -gcdRes);
+                                    denR11 = String.valueOf(d / -gcdRes);
+                                } else {
+
+                                    // When the numerator is negative and the denominator positive,
+                                    // dividing by +gcd already leaves the sign on the numerator.
+                                    // For -10/4 this gives -5/2.
+                                    if (r11Num < 0 && d > 0) {
+                                        long n = abs(r11Num);
+                                        gcdA = max(n, d);
+                                        gcdB = min(n, d);
+                                        do {
+                                            gcdRes = gcdB;
+                                            gcdB = gcdA % gcdB;
+                                            gcdA = gcdRes;
+                                        } while (gcdB != 0);
+                                        numR11 = String.valueOf(r11Num / gcdRes);
+                                        denR11 = String.valueOf(d / gcdRes);
+                                    }
+                                }
+                            }
+                        }
+                        // numR11 and denR11 are fields, so they are written here only through one
+                        // of the four sign branches above.
+                        datosResultado.putString("r11", numR11 + "/" + denR11);
+
+                    }
+
+                    // Row 2 is formatted exactly like row 1, using r21Num and h.
+                    if (fr1 == Math.round(fr1)) {
+                        datosResultado.putString("r21", decimalFormat.format(fr1));
+
+                    } else {
+                        // The sign handling mirrors row 1: the result always has a positive
+                        // denominator, and the sign is carried on the numerator.
+                        if (r21Num > 0 && h > 0) {
+                            gcdA = max(r21Num, h);
+                            gcdB = min(r21Num, h);
+                            do {
+                                gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR21 = String.valueOf(r21Num / gcdRes);
+                            denR21 = String.valueOf(h / gcdRes);
+                        } else {
+
+                            if (r21Num < 0 && h < 0) {
+                                long n = abs(r21Num);
+                                long d1 = abs(h);
+                                gcdA = max(n, d1);
+                                gcdB = min(n, d1);
+                                do {
+                                    gcdRes = gcdB;
+                                    gcdB = gcdA % gcdB;
+                                    gcdA = gcdRes;
+                                } while (gcdB != 0);
+                                numR21 = String.valueOf(r21Num / -gcdRes);
+                                denR21 = String.valueOf(h / -gcdRes);
+                            } else {
+
+                                if (r21Num > 0 && h < 0) {
+                                    long d1 = abs(h);
+                                    gcdA = max(r21Num, d1);
+                                    gcdB = min(r21Num, d1);
+                                    do {
+                                        gcdRes = gcdB;
+                                        gcdB = gcdA % gcdB;
+                                        gcdA = gcdRes;
+                                    } while (gcdB != 0);
+                                    numR21 = String.valueOf(r21Num / -gcdRes);
+                                    denR21 = String.valueOf(h / -gcdRes);
+                                } else {
+
+                                    if (r21Num < 0 && h > 0) {
+                                        long n = abs(r21Num);
+                                        gcdA = max(n, h);
+                                        gcdB = min(n, h);
+                                        do {
+                                            gcdRes = gcdB;
+                                            gcdB = gcdA % gcdB;
+                                            gcdA = gcdRes;
+                                        } while (gcdB != 0);
+                                        numR21 = String.valueOf(r21Num / gcdRes);
+                                        denR21 = String.valueOf(h / gcdRes);
+                                    }
+                                }
+                            }
+                        }
+                        // The results are stored under the keys "r11" and "r21" in the bundle
+                        // passed to the result screen.
+                        datosResultado.putString("r21", numR21 + "/" + denR21);
+
+                    }
+
+                    // Navigation only happens when every field parsed. A parse failure skips this
+                    // line and only shows the toast.
+                    controller.navigate(R.id.flecha_2x3x1Aresultado,datosResultado);
+
+
+                } catch (NumberFormatException f1) {
+                    // This is reached for any field that is empty or not numeric. The number
+                    // fields keep whatever values were parsed before the failure, but nothing is
+                    // shown from them.
+                    Toast.makeText(getActivity(),"Por favor, ingrese todos los valores",Toast.LENGTH_SHORT).show();
+
+                }
+
+
+
+            }
+
+        });
+
+    }
+
+
+
+}

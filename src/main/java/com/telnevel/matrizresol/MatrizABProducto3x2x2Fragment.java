@@ -1,0 +1,893 @@
+package com.telnevel.matrizresol;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.text.DecimalFormat;
+
+/**
+ * Computes the product of a 3x2 matrix A and a 2x2 matrix B, giving a 3x2 result. Each entry can
+ * be typed as an integer, a fraction "p/q" or a decimal. Every entry is kept as a numerator and
+ * denominator pair so the result can be shown as a reduced fraction.
+ */
+public class MatrizABProducto3x2x2Fragment extends Fragment {
+
+    /**
+     * Numerator and denominator of each input cell. They are fields, not locals, so they keep the
+     * previous press's values until each branch of the click handler overwrites them. Each branch
+     * writes both members of its pair.
+     */
+    long num_a11 = 0, num_a12 = 0, num_a21 = 0, num_a22 = 0, num_a31 = 0, num_a32 = 0, den_a11 = 0, den_a12 = 0, den_a21 = 0, den_a22 = 0, den_a31 = 0, den_a32 = 0,
+            num_b11 = 0, num_b12 = 0, num_b21 = 0, num_b22 = 0, den_b11 = 0, den_b12 = 0, den_b21 = 0, den_b22 = 0;
+    String numR11, numR12, numR21, numR22, numR31, numR32, denR11, denR12, denR21, denR22, denR31, denR32;
+    /**
+     * Working denominator for the decimal-to-fraction search. It is shared by all ten cells, so
+     * each decimal branch must set it back to 1 after use. Otherwise the next cell's search would
+     * start from the previous cell's denominator.
+     */
+    float denFr = 1;
+    /**
+     * gcdMax, gcdMin and res are scratch state for the Euclidean reduction. They are shared by all
+     * six result cells. After a reduction loop ends, res holds the greatest common divisor.
+     */
+    long gcdMax = 0;
+    long gcdMin = 0;
+    long res = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_matriz_abproducto3x2x2, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        final NavController navController = Navigation.findNavController(view);
+        final Button bt_calcular = view.findViewById(R.id.bt_calcular);
+        final EditText et_a11 = view.findViewById(R.id.et_a11);
+        final EditText et_a21 = view.findViewById(R.id.et_a21);
+        final EditText et_a31 = view.findViewById(R.id.et_a31);
+        final EditText et_a12 = view.findViewById(R.id.et_a12);
+        final EditText et_a22 = view.findViewById(R.id.et_a22);
+        final EditText et_a32 = view.findViewById(R.id.et_a32);
+        final EditText et_b11 = view.findViewById(R.id.et_b11);
+        final EditText et_b12 = view.findViewById(R.id.et_b12);
+        final EditText et_b21 = view.findViewById(R.id.et_b21);
+        final EditText et_b22 = view.findViewById(R.id.et_b22);
+
+        // Custom in-app keyboard. Each matrix field forwards its input connection to it when
+        // touched.
+        final MyKeyboard teclado = view.findViewById(R.id.teclado);
+
+        // The raw input type is set and the system soft keyboard is suppressed on focus. This way
+        // only the in-app keyboard types into the field.
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a11.setShowSoftInputOnFocus(false);
+        et_a11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                // A fresh input connection is created for this field on every touch. Keystrokes
+                // from the in-app keyboard then go to whichever field was touched last.
+                InputConnection ic = et_a11.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                // Returning false leaves the touch unconsumed, so the EditText still takes focus
+                // and places the cursor normally.
+                return false;
+            }
+        });
+
+        et_a12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a12.setShowSoftInputOnFocus(false);
+        et_a12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                InputConnection ic = et_a12.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+        et_a21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a21.setShowSoftInputOnFocus(false);
+        et_a21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                InputConnection ic = et_a21.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+        et_a22.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a22.setShowSoftInputOnFocus(false);
+        et_a22.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                InputConnection ic = et_a22.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+        et_a31.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a31.setShowSoftInputOnFocus(false);
+        et_a31.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                InputConnection ic = et_a31.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+        et_a32.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a32.setShowSoftInputOnFocus(false);
+        et_a32.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                InputConnection ic = et_a32.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+        et_b11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b11.setShowSoftInputOnFocus(false);
+        et_b11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                InputConnection ic = et_b11.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+        et_b12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b12.setShowSoftInputOnFocus(false);
+        et_b12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                InputConnection ic = et_b12.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+        et_b21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b21.setShowSoftInputOnFocus(false);
+        et_b21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                InputConnection ic = et_b21.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+        et_b22.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b22.setShowSoftInputOnFocus(false);
+        et_b22.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                InputConnection ic = et_b22.onCreateInputConnection(new EditorInfo());
+                teclado.setInputConnection(ic);
+
+                return false;
+            }
+        });
+
+        bt_calcular.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Empty or malformed text makes Long.parseLong or Float.parseFloat throw
+                // NumberFormatException. That exception is caught at the end of this handler,
+                // which shows a toast and skips navigation.
+                try {
+                    Bundle parametros = new Bundle();
+                    // "#.#" prints whole results without a trailing ".0". For example, 4.0 becomes
+                    // "4".
+                    DecimalFormat decfor = new DecimalFormat("#.#");
+
+                    String a_t1 = et_a11.getText().toString();
+                    String a_t2 = et_a12.getText().toString();
+                    String a_t3 = et_a21.getText().toString();
+                    String a_t4 = et_a22.getText().toString();
+                    String a_t5 = et_a31.getText().toString();
+                    String a_t6 = et_a32.getText().toString();
+                    String b_t1 = et_b11.getText().toString();
+                    String b_t2 = et_b12.getText().toString();
+                    String b_t3 = et_b21.getText().toString();
+                    String b_t4 = et_b22.getText().toString();
+
+
+                    //lógica de conversión de decimal a fracción
+                    if (a_t1.contains("/")) {
+                        String str_inum = a_t1.substring(0, a_t1.indexOf("/"));
+                        String str_iden = a_t1.substring(a_t1.indexOf("/") + 1);
+
+                        num_a11 = Long.parseLong(str_inum);
+                        den_a11 = Long.parseLong(str_iden);
+                    } else if (a_t1.contains(".")) {
+
+                        // The denominator search starts at 2, because denFr is incremented before
+                        // the first test. It stops at the first denominator whose product with the
+                        // value is whole in float arithmetic. Examples: 0.5 stops at 2, giving
+                        // 1/2; 0.25 stops at 4, giving 1/4; 1.2 stops at 5, giving 6/5.
+                        float nf = Float.parseFloat(a_t1);
+
+                        do {
+                            denFr++;
+                        }
+                        while (!(denFr * nf == Math.round(denFr * nf)));
+
+                        // The product is rounded to a long, which becomes the numerator. The
+                        // loop's exit test guarantees the product is already whole as a float.
+                        num_a11 = Math.round(nf * denFr);
+                        den_a11 = Math.round(denFr);
+                        // Resets the shared search start for the next decimal cell.
+                        denFr = 1;
+                    }else{
+                        // Plain integers are stored over a denominator of 1.
+                        num_a11 = Long.parseLong(a_t1);
+                        den_a11 = 1;
+                    }
+                    //lógica de conversión de decimal a fracción
+                    if (a_t2.contains("/")) {
+                        String str_anum = a_t2.substring(0, a_t2.indexOf("/"));
+                        String str_aden = a_t2.substring(a_t2.indexOf("/") +1);
+
+                        num_a12 = Long.parseLong(str_anum);
+                        den_a12 = Long.parseLong(str_aden);
+                    } else if (a_t2.contains(".")) {
+
+                        float nf = Float.parseFloat(a_t2);
+
+                        do {
+                            denFr++;
+                        }
+                        while (!(denFr * nf == Math.round(denFr * nf)));
+
+                        num_a12 = Math.round(nf * denFr);
+                        den_a12 = Math.round(denFr);
+
+                        denFr = 1;
+                    }else{
+                        num_a12 = Long.parseLong(a_t2);
+                        den_a12 = 1;
+                    }
+                    //lógica de conversión de decimal a fracción
+                    if (a_t3.contains("/")) {
+                        String str_inum = a_t3.substring(0, a_t3.indexOf("/"));
+                        String str_iden = a_t3.substring(a_t3.indexOf("/") +1);
+
+                        num_a21 = Long.parseLong(str_inum);
+                        den_a21 = Long.parseLong(str_iden);
+                    } else if (a_t3.contains(".")) {
+
+                        float nf = Float.parseFloat(a_t3);
+
+                        do {
+                            denFr++;
+                        }
+                        while (!(denFr * nf == Math.round(denFr * nf)));
+
+                        num_a21 = Math.round(nf * denFr);
+                        den_a21 = Math.round(denFr);
+
+                        denFr = 1;
+                    }else{
+                        num_a21 = Long.parseLong(a_t3);
+                        den_a21 = 1;
+                    }
+                    //lógica de conversión de decimal a fracción
+                    if (a_t4.contains("/")) {
+                        String str_inum = a_t4.substring(0, a_t4.indexOf("/"));
+                        String str_iden = a_t4.substring(a_t4.indexOf("/") + 1);
+
+                        num_a22 = Long.parseLong(str_inum);
+                        den_a22 = Long.parseLong(str_iden);
+                    } else if (a_t4.contains(".")) {
+
+                        float nf = Float.parseFloat(a_t4);
+
+                        do {
+                            denFr++;
+                        }
+                        while (!(denFr * nf == Math.round(denFr * nf)));
+
+                        num_a22 = Math.round(nf * denFr);
+                        den_a22 = Math.round(denFr);
+
+                        denFr = 1;
+                    }else{
+                        num_a22 = Long.parseLong(a_t4);
+                        den_a22 = 1;
+                    }
+                    //lógica de conversión de decimal a fracción
+                    if (a_t5.contains("/")) {
+                        String str_anum = a_t5.substring(0, a_t5.indexOf("/"));
+                        String str_aden = a_t5.substring(a_t5.indexOf("/") + 1);
+
+                        num_a31 = Long.parseLong(str_anum);
+                        den_a31 = Long.parseLong(str_aden);
+                    } else if (a_t5.contains(".")) {
+
+                        float nf = Float.parseFloat(a_t5);
+
+                        do {
+                            denFr++;
+                        }
+                        while (!(denFr * nf == Math.round(denFr * nf)));
+
+                        num_a31 = Math.round(nf * denFr);
+                        den_a31 = Math.round(denFr);
+
+                        denFr = 1;
+                    }else{
+                        num_a31 = Long.parseLong(a_t5);
+                        den_a31 = 1;
+                    }
+                    //lógica de conversión de decimal a fracción
+                    if (a_t6.contains("/")) {
+                        String str_inum = a_t6.substring(0, a_t6.indexOf("/"));
+                        String str_iden = a_t6.substring(a_t6.indexOf("/") + 1);
+
+                        num_a32 = Long.parseLong(str_inum);
+                        den_a32 = Long.parseLong(str_iden);
+                    } else if (a_t6.contains(".")) {
+
+                        float nf = Float.parseFloat(a_t6);
+
+                        do {
+                            denFr++;
+                        }
+                        while (!(denFr * nf == Math.round(denFr * nf)));
+
+                        num_a32 = Math.round(nf * denFr);
+                        den_a32 = Math.round(denFr);
+
+                        denFr = 1;
+                    }else{
+                        num_a32 = Long.parseLong(a_t6);
+                        den_a32 = 1;
+                    }
+
+                    //lógica de conversión de decimal a fracción
+                    if (b_t1.contains("/")) {
+                        String str_inum = b_t1.substring(0, b_t1.indexOf("/"));
+                        String str_iden = b_t1.substring(b_t1.indexOf("/") +1);
+
+                        num_b11 = Long.parseLong(str_inum);
+                        den_b11 = Long.parseLong(str_iden);
+                    } else if (b_t1.contains(".")) {
+
+                        float nf = Float.parseFloat(b_t1);
+
+                        do {
+                            denFr++;
+                        }
+                        while (!(denFr * nf == Math.round(denFr * nf)));
+
+                        num_b11 = Math.round(nf * denFr);
+                        den_b11 = Math.round(denFr);
+
+                        denFr = 1;
+                    }else{
+                        num_b11 = Long.parseLong(b_t1);
+                        den_b11 = 1;
+                    }
+                    //lógica de conversión de decimal a fracción
+                    if (b_t2.contains("/")) {
+                        String str_inum = b_t2.substring(0, b_t2.indexOf("/"));
+                        String str_iden = b_t2.substring(b_t2.indexOf("/") +1);
+
+                        num_b12 = Long.parseLong(str_inum);
+                        den_b12 = Long.parseLong(str_iden);
+                    } else if (b_t2.contains(".")) {
+
+                        float nf = Float.parseFloat(b_t2);
+
+                        do {
+                            denFr++;
+                        }
+                        while (!(denFr * nf == Math.round(denFr * nf)));
+
+                        num_b12 = Math.round(nf * denFr);
+                        den_b12 = Math.round(denFr);
+
+                        denFr = 1;
+                    }else{
+                        num_b12 = Long.parseLong(b_t2);
+                        den_b12 = 1;
+                    }
+                    //lógica de conversión de decimal a fracción
+                    if (b_t3.contains("/")) {
+                        String str_inum = b_t3.substring(0, b_t3.indexOf("/"));
+                        String str_iden = b_t3.substring(b_t3.indexOf("/") +1);
+
+                        num_b21 = Long.parseLong(str_inum);
+                        den_b21 = Long.parseLong(str_iden);
+                    } else if (b_t3.contains(".")) {
+
+                        float nf = Float.parseFloat(b_t3);
+
+                        do {
+                            denFr++;
+                        }
+                        while (!(denFr * nf == Math.round(denFr * nf)));
+
+                        num_b21 = Math.round(nf * denFr);
+                        den_b21 = Math.round(denFr);
+
+                        denFr = 1;
+                    }else{
+                        num_b21 = Long.parseLong(b_t3);
+                        den_b21 = 1;
+                    }
+                    //lógica de conversión de decimal a fracción
+                    if (b_t4.contains("/")) {
+                        String str_inum = b_t4.substring(0, b_t4.indexOf("/"));
+                        String str_iden = b_t4.substring(b_t4.indexOf("/") + 1);
+
+                        num_b22 = Long.parseLong(str_inum);
+                        den_b22 = Long.parseLong(str_iden);
+                    } else if (b_t4.contains(".")) {
+
+                        float nf = Float.parseFloat(b_t4);
+
+                        do {
+                            denFr++;
+                        }
+                        while (!(denFr * nf == Math.round(denFr * nf)));
+
+                        num_b22 = Math.round(nf * denFr);
+                        den_b22 = Math.round(denFr);
+
+                        denFr = 1;
+                    }else{
+                        num_b22 = Long.parseLong(b_t4);
+                        den_b22 = 1;
+                    }
+
+
+                    //operaciones matemáticas para la matriz producto
+                    // numerador y denomiador de cada término de la multiplicación resultante como fracciones (a*c)+(b*e)
+                    //NUMERADORES
+                    long num_r11 = (((num_a11 * num_b11) * den_a12 * den_b21) + ((num_a12 * num_b21) * den_a11 * den_b11));
+                    long num_r12 = ((num_a11 * num_b12) * den_a12 * den_b22) + ((num_a12 * num_b22) * den_a11 * den_b12);
+                    long num_r21 = ((num_a21 * num_b11) * den_a22 * den_b21) + ((num_a22 * num_b21) * den_a21 * den_b11);
+                    long num_r22 = ((num_a21 * num_b12) * den_a22 * den_b22) + ((num_a22 * num_b22) * den_a21 * den_b12);
+
+                    // The third row of A follows the same pattern as rows one and two, using a31
+                    // and a32.
+                    long num_r31 = ((num_a31 * num_b11) * den_a32 * den_b21) + ((num_a32 * num_b21) * den_a31 * den_b11);
+                    long num_r32 = ((num_a31 * num_b12) * den_a32 * den_b22) + ((num_a32 * num_b22) * den_a31 * den_b12);
+
+                    //DENOMINADORES
+                    long den_r11 = den_a11 * den_b11 * den_a12 * den_b21;
+                    long den_r12 = den_a11 * den_b12 * den_a12 * den_b22;
+                    long den_r21 = den_a21 * den_b11 * den_a22 * den_b21;
+                    long den_r22 = den_a21 * den_b12 * den_a22 * den_b22;
+
+                    long den_r31 = den_a31 * den_b11 * den_a32 * den_b21;
+                    long den_r32 = den_a31 * den_b12 * den_a32 * den_b22;
+                    //Resultados como decimales para utilizarlos en la condicional
+                    float r11 = (float) num_r11 / den_r11;
+                    float r12 = (float) num_r12 / den_r12;
+                    float r21 = (float) num_r21 / den_r21;
+                    float r22 = (float) num_r22 / den_r22;
+
+                    float r31 = (float) num_r31 / den_r31;
+                    float r32 = (float) num_r32 / den_r32;
+
+                    //pasar resultados finales con decimal o fracción
+
+                    // si el resultado es entero se pasa como decimal; si no, se simplifica la fracción con el máximo común divisor
+                    if (r11 == Math.round(r11)) {
+                        parametros.putString("r11", decfor.format(r11));
+                    } else {
+                        // Euclid's algorithm finds the greatest common divisor. For example, with
+                        // 18 and 12 the steps are (18,12), then (12,6), then (6,0), so res is 6.
+                        // The loop starts from the smaller value, which is never 0 here.
+                        if (num_r11 > 0 && den_r11 > 0) {
+                            gcdMax = Math.max(num_r11, den_r11);
+                            gcdMin = Math.min(num_r11, den_r11);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR11 = String.valueOf(num_r11 / res);
+                            denR11 = String.valueOf(den_r11 / res);
+                        } else if(num_r11 < 0 && den_r11 < 0){
+                            long numGcd = Math.abs(num_r11);
+                            long denGcd = Math.abs(den_r11);
+
+                            gcdMax = Math.max(numGcd, denGcd);
+                            gcdMin = Math.min(numGcd, denGcd);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            // For example, with -9 and -6, res is 3 and the result is 3/2.
+                            numR11 = String.valueOf(num_r11 / -res);
+                            denR11 = String.valueOf(den_r11 / -res);
+
+                        } else if(num_r11 > 0 && den_r11 < 0){
+                            long denGcd = Math.abs(den_r11);
+
+                            gcdMax = Math.max(num_r11, denGcd);
+                            gcdMin = Math.min(num_r11, denGcd);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            // For example, with 9 and -6, res is 3 and the result is -3/2.
+                            numR11 = String.valueOf(num_r11 / -res);
+                            denR11 = String.valueOf(den_r11 / -res);
+
+                        } else if(num_r11 < 0 && den_r11 > 0){
+                            long numGcd = Math.abs(num_r11);
+
+                            gcdMax = Math.max(numGcd, den_r11);
+                            gcdMin = Math.min(numGcd, den_r11);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR11 = String.valueOf(num_r11 / res);
+                            denR11 = String.valueOf(den_r11 / res);
+                        }
+                        // Stored under key "r11" as "numerator/denominator".
+                        parametros.putString("r11", numR11 + "/" + denR11);
+                    }
+
+                    // Same whole-or-fraction rule and sign handling as r11, applied to row 1,
+                    // column 2.
+                    if (r12 == Math.round(r12)) {
+                        parametros.putString("r12", decfor.format(r12));
+                    } else {
+                        if (num_r12 > 0 && den_r12 > 0) {
+                            gcdMax = Math.max(num_r12, den_r12);
+                            gcdMin = Math.min(num_r12, den_r12);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR12 = String.valueOf(num_r12 / res);
+                            denR12 = String.valueOf(den_r12 / res);
+                        } else if(num_r12 < 0 && den_r12 < 0){
+                            long numGcd = Math.abs(num_r12);
+                            long denGcd = Math.abs(den_r12);
+
+                            gcdMax = Math.max(numGcd, denGcd);
+                            gcdMin = Math.min(numGcd, denGcd);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR12 = String.valueOf(num_r12 / -res);
+                            denR12 = String.valueOf(den_r12 / -res);
+
+                        } else if(num_r12 > 0 && den_r12 < 0){
+                            long denGcd = Math.abs(den_r12);
+
+                            gcdMax = Math.max(num_r12, denGcd);
+                            gcdMin = Math.min(num_r12, denGcd);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR12 = String.valueOf(num_r12 / -res);
+                            denR12 = String.valueOf(den_r12 / -res);
+
+                        } else if(num_r12 < 0 && den_r12 > 0){
+                            long numGcd = Math.abs(num_r12);
+
+                            gcdMax = Math.max(numGcd, den_r12);
+                            gcdMin = Math.min(numGcd, den_r12);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR12 = String.valueOf(num_r12 / res);
+                            denR12 = String.valueOf(den_r12 / res);
+                        }
+                        parametros.putString("r12", numR12 + "/" + denR12);
+                    }
+
+                    // Same rule as r11, applied to row 2, column 1.
+                    if (r21 == Math.round(r21)) {
+                        parametros.putString("r21", decfor.format(r21));
+                    } else {
+                        if (num_r21 > 0 && den_r21 > 0) {
+                            gcdMax = Math.max(num_r21, den_r21);
+                            gcdMin = Math.min(num_r21, den_r21);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR21 = String.valueOf(num_r21 / res);
+                            denR21 = String.valueOf(den_r21 / res);
+                        } else if(num_r21 < 0 && den_r21 < 0){
+                            long numGcd = Math.abs(num_r21);
+                            long denGcd = Math.abs(den_r21);
+
+                            gcdMax = Math.max(numGcd, denGcd);
+                            gcdMin = Math.min(numGcd, denGcd);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR21 = String.valueOf(num_r21 / -res);
+                            denR21 = String.valueOf(den_r21 / -res);
+
+                        } else if(num_r21 > 0 && den_r21 < 0){
+                            long denGcd = Math.abs(den_r21);
+
+                            gcdMax = Math.max(num_r21, denGcd);
+                            gcdMin = Math.min(num_r21, denGcd);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR21 = String.valueOf(num_r21 / -res);
+                            denR21 = String.valueOf(den_r21 / -res);
+
+                        } else if(num_r21 < 0 && den_r21 > 0){
+                            long numGcd = Math.abs(num_r21);
+
+                            gcdMax = Math.max(numGcd, den_r21);
+                            gcdMin = Math.min(numGcd, den_r21);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR21 = String.valueOf(num_r21 / res);
+                            denR21 = String.valueOf(den_r21 / res);
+                        }
+                        parametros.putString("r21", numR21 + "/" + denR21);
+                    }
+
+                    // Same rule as r11, applied to row 2, column 2.
+                    if (r22 == Math.round(r22)) {
+                        parametros.putString("r22", decfor.format(r22));
+                    } else {
+                        if (num_r22 > 0 && den_r22 > 0) {
+                            gcdMax = Math.max(num_r22, den_r22);
+                            gcdMin = Math.min(num_r22, den_r22);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR22 = String.valueOf(num_r22 / res);
+                            denR22 = String.valueOf(den_r22 / res);
+                        } else if(num_r22 < 0 && den_r22 < 0){
+                            long numGcd = Math.abs(num_r22);
+                            long denGcd = Math.abs(den_r22);
+
+                            gcdMax = Math.max(numGcd, denGcd);
+                            gcdMin = Math.min(numGcd, denGcd);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR22 = String.valueOf(num_r22 / -res);
+                            denR22 = String.valueOf(den_r22 / -res);
+
+                        }else if(num_r22 > 0 && den_r22 < 0){
+                            long denGcd = Math.abs(den_r22);
+
+                            gcdMax = Math.max(num_r22, denGcd);
+                            gcdMin = Math.min(num_r22, denGcd);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR22 = String.valueOf(num_r22 / -res);
+                            denR22 = String.valueOf(den_r22 / -res);
+
+                        } else if(num_r22 < 0 && den_r22 > 0){
+                            long numGcd = Math.abs(num_r22);
+
+                            gcdMax = Math.max(numGcd, den_r22);
+                            gcdMin = Math.min(numGcd, den_r22);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR22 = String.valueOf(num_r22 / res);
+                            denR22 = String.valueOf(den_r22 / res);
+                        }
+                        parametros.putString("r22", numR22 + "/" + denR22);
+                    }
+
+                    // Same rule as r11, applied to row 3, column 1.
+                    if (r31 == Math.round(r31)) {
+                        parametros.putString("r31", decfor.format(r31));
+                    } else {
+                        if (num_r31 > 0 && den_r31 > 0) {
+                            gcdMax = Math.max(num_r31, den_r31);
+                            gcdMin = Math.min(num_r31, den_r31);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR31 = String.valueOf(num_r31 / res);
+                            denR31 = String.valueOf(den_r31 / res);
+                        } else if(num_r31 < 0 && den_r31 < 0){
+                            long numGcd = Math.abs(num_r31);
+                            long denGcd = Math.abs(den_r31);
+
+                            gcdMax = Math.max(numGcd, denGcd);
+                            gcdMin = Math.min(numGcd, denGcd);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR31 = String.valueOf(num_r31 / -res);
+                            denR31 = String.valueOf(den_r31 / -res);
+
+                        } else if(num_r31 > 0 && den_r31 < 0){
+                            long denGcd = Math.abs(den_r31);
+
+                            gcdMax = Math.max(num_r31, denGcd);
+                            gcdMin = Math.min(num_r31, denGcd);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR31 = String.valueOf(num_r31 / -res);
+                            denR31 = String.valueOf(den_r31 / -res);
+
+                        } else if(num_r31 < 0 && den_r31 > 0){
+                            long numGcd = Math.abs(num_r31);
+
+                            gcdMax = Math.max(numGcd, den_r31);
+                            gcdMin = Math.min(numGcd, den_r31);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR31 = String.valueOf(num_r31 / res);
+                            denR31 = String.valueOf(den_r31 / res);
+                        }
+                        parametros.putString("r31", numR31 + "/" + denR31);
+                    }
+
+                    // Same rule as r11, applied to row 3, column 2.
+                    if (r32 == Math.round(r32)) {
+                        parametros.putString("r32", decfor.format(r32));
+                    } else {
+                        if (num_r32 > 0 && den_r32 > 0) {
+                            gcdMax = Math.max(num_r32, den_r32);
+                            gcdMin = Math.min(num_r32, den_r32);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR32 = String.valueOf(num_r32 / res);
+                            denR32 = String.valueOf(den_r32 / res);
+                        } else if(num_r32 < 0 && den_r32 < 0){
+                            long numGcd = Math.abs(num_r32);
+                            long denGcd = Math.abs(den_r32);
+
+                            gcdMax = Math.max(numGcd, denGcd);
+                            gcdMin = Math.min(numGcd, denGcd);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR32 = String.valueOf(num_r32 / -res);
+                            denR32 = String.valueOf(den_r32 / -res);
+                        } else if(num_r32 > 0 && den_r32 < 0){
+                            long denGcd = Math.abs(den_r32);
+
+                            gcdMax = Math.max(num_r32, denGcd);
+                            gcdMin = Math.min(num_r32, denGcd);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR32 = String.valueOf(num_r32 / -res);
+                            denR32 = String.valueOf(den_r32 / -res);
+
+                        } else if(num_r32 < 0 && den_r32 > 0){
+                            long numGcd = Math.abs(num_r32);
+
+                            gcdMax = Math.max(numGcd, den_r32);
+                            gcdMin = Math.min(numGcd, den_r32);
+                            do {
+                                res = gcdMin;
+                                gcdMin = gcdMax % gcdMin;
+                                gcdMax = res;
+                            } while (gcdMin != 0);
+
+                            numR32 = String.valueOf(num_r32 / res);
+                            denR32 = String.valueOf(den_r32 / res);
+                        }
+                        parametros.putString("r32", numR32 + "/" + denR32);
+                    }
+
+                    // Navigation happens only after all six keys r11 to r32 have been put into the
+                    // bundle. Any parse failure above jumps to the catch block before this line.
+                    navController.navigate(R.id.flecha_3x2x2Aresultado, parametros);
+                } catch (NumberFormatException e) {
+                    // One message covers every parse failure, whether a field is empty or its text
+                    // is malformed.
+                    Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+    }
+
+
+}

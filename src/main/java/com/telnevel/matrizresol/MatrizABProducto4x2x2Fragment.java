@@ -1,0 +1,931 @@
+package com.telnevel.matrizresol;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.text.DecimalFormat;
+
+/**
+ * Multiplies a 4x2 matrix A by a 2x2 matrix B with exact fractions and passes the sixteen result
+ * cells to the result screen. Each entry is held as a separate long numerator and denominator.
+ */
+public class MatrizABProducto4x2x2Fragment extends Fragment {
+
+    long num_a11 = 0; long num_a12 = 0; long num_a21 = 0; long num_a22 = 0; long num_a31 = 0; long num_a32 = 0; long num_a41 = 0; long num_a42 = 0;
+    long den_a11 = 0; long den_a12 = 0; long den_a21 = 0; long den_a22 = 0; long den_a31 = 0; long den_a32 = 0; long den_a41 = 0; long den_a42 = 0;
+    long num_b11 = 0; long num_b12 = 0; long num_b21 = 0; long num_b22 = 0; long den_b11 = 0; long den_b12 = 0; long den_b21 = 0; long den_b22 = 0;
+    /**
+     * Shared search counter for turning decimals into fractions. Every decimal branch must set it
+     * back to 1 when it finishes, or the next decimal entry would start searching from the
+     * previous denominator.
+     */
+    float denFr = 1;
+    /**
+     * Scratch state for the Euclid loops below. It is overwritten for every result cell, so no
+     * value carries meaning between cells.
+     */
+    long gcdA = 0; long gcdB = 0; long res = 0;
+    String numR11; String denR11; String numR12; String denR12; String numR21; String denR21; String numR22; String denR22;
+    String numR31; String denR31; String numR32; String denR32; String numR41; String denR41; String numR42; String denR42;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_matriz_abproducto4x2x2, container, false);
+    }
+
+    /**
+     * Sets up the twelve input fields to take text from the on-screen MyKeyboard view instead of
+     * the system keyboard, and wires the calculate button.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        NavController navController = Navigation.findNavController(view);
+
+        Button bt_calcular = view.findViewById(R.id.bt_calcular);
+
+        EditText et_a11 = view.findViewById(R.id.et_a11);
+        EditText et_a12 = view.findViewById(R.id.et_a12);
+        EditText et_a21 = view.findViewById(R.id.et_a21);
+        EditText et_a22 = view.findViewById(R.id.et_a22);
+        EditText et_a31 = view.findViewById(R.id.et_a31);
+        EditText et_a32 = view.findViewById(R.id.et_a32);
+        EditText et_a41 = view.findViewById(R.id.et_a41);
+        EditText et_a42 = view.findViewById(R.id.et_a42);
+        EditText et_b11 = view.findViewById(R.id.et_b11);
+        EditText et_b12 = view.findViewById(R.id.et_b12);
+        EditText et_b21 = view.findViewById(R.id.et_b21);
+        EditText et_b22 = view.findViewById(R.id.et_b22);
+
+        MyKeyboard keyboard = view.findViewById(R.id.teclado);
+
+        // Every input field below gets the same three steps. It takes raw text so '/', '.' and '-'
+        // can be typed, it does not open the system keyboard on focus, and on touch it hands its
+        // own input connection to the shared keyboard.
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a11.setShowSoftInputOnFocus(false);
+        et_a11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a11.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                // Returning false lets the EditText still handle the touch, so focus and cursor
+                // placement keep working.
+                return false;
+            }
+        });
+
+        et_a12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a12.setShowSoftInputOnFocus(false);
+        et_a12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a12.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_a21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a21.setShowSoftInputOnFocus(false);
+        et_a21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a21.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_a22.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a22.setShowSoftInputOnFocus(false);
+        et_a22.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a22.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_a31.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a31.setShowSoftInputOnFocus(false);
+        et_a31.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a31.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_a32.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a32.setShowSoftInputOnFocus(false);
+        et_a32.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a32.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_a41.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a41.setShowSoftInputOnFocus(false);
+        et_a41.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a41.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_a42.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a42.setShowSoftInputOnFocus(false);
+        et_a42.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a42.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_b11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b11.setShowSoftInputOnFocus(false);
+        et_b11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b11.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_b12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b12.setShowSoftInputOnFocus(false);
+        et_b12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b12.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_b21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b21.setShowSoftInputOnFocus(false);
+        et_b21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b21.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        et_b22.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b22.setShowSoftInputOnFocus(false);
+        et_b22.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b22.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        // Parses all twelve cells, multiplies, reduces each result and navigates. Any field that
+        // fails to parse as a number, including an empty one, throws NumberFormatException and
+        // ends in the toast below instead of navigating.
+        bt_calcular.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try{
+                    Bundle bundleCuatrix = new Bundle();
+                    // The pattern "#.#" prints whole values without a decimal part, so a result of
+                    // 2.0 is shown as "2".
+                    DecimalFormat dcf = new DecimalFormat("#.#");
+                    String stringa11 = et_a11.getText().toString();
+                    String stringa12 = et_a12.getText().toString();
+                    String stringa21 = et_a21.getText().toString();
+                    String stringa22 = et_a22.getText().toString();
+                    String stringa31 = et_a31.getText().toString();
+                    String stringa32 = et_a32.getText().toString();
+                    String stringa41 = et_a41.getText().toString();
+                    String stringa42 = et_a42.getText().toString();
+                    String stringb11 = et_b11.getText().toString();
+                    String stringb12 = et_b12.getText().toString();
+                    String stringb21 = et_b21.getText().toString();
+                    String stringb22 = et_b22.getText().toString();
+                    //CONDICIONALES PARA CUANDO SE INGRESA NÚMERO EN FORMATO FRACCIÓN/DECIMAL/ENTERO (a11)
+                    if(stringa11.contains("/")){
+                        String stringNum = stringa11.substring(0,stringa11.indexOf("/"));
+                        String stringDen = stringa11.substring(stringa11.indexOf("/")+1);
+                        num_a11 = Long.parseLong(stringNum);
+                        den_a11 = Long.parseLong(stringDen);
+                    } else if(stringa11.contains(".")){
+                        float flotante = Float.parseFloat(stringa11);
+                        // Tries denominators 2, 3, 4 and so on until denFr times the value is a
+                        // whole number. For 0.5, denFr becomes 2 on the first pass, 2 * 0.5 = 1 is
+                        // whole, and the cell becomes 1/2. For 0.25, the loop stops at 4, giving
+                        // 1/4.
+                        do{
+                            denFr += 1;
+                        }while(denFr * flotante != Math.round(denFr * flotante));
+                        // Rounding removes float noise from the product, so the stored numerator
+                        // is a whole number.
+                        num_a11 = Math.round(flotante * denFr);
+                        den_a11 = Math.round(denFr);
+                        // Resets the shared counter for the next decimal cell.
+                        denFr = 1;
+                    } else{
+                        num_a11 = Long.parseLong(stringa11);
+                        den_a11 = 1;
+                    }
+                    //(a12)
+                    if(stringa12.contains("/")){
+                        String stringNum = stringa12.substring(0,stringa12.indexOf("/"));
+                        String stringDen = stringa12.substring(stringa12.indexOf("/")+1);
+                        num_a12 = Long.parseLong(stringNum);
+                        den_a12 = Long.parseLong(stringDen);
+                    } else if(stringa12.contains(".")){
+                        float flotante = Float.parseFloat(stringa12);
+                        do{
+                            denFr += 1;
+                        }while(denFr * flotante != Math.round(denFr * flotante));
+                        num_a12 = Math.round(flotante * denFr);
+                        den_a12 = Math.round(denFr);
+                        denFr = 1;
+                    } else{
+                        num_a12 = Long.parseLong(stringa12);
+                        den_a12 = 1;
+                    }
+                    //(a21)
+                    if(stringa21.contains("/")){
+                        String stringNum = stringa21.substring(0,stringa21.indexOf("/"));
+                        String stringDen = stringa21.substring(stringa21.indexOf("/")+1);
+                        num_a21 = Long.parseLong(stringNum);
+                        den_a21 = Long.parseLong(stringDen);
+                    } else if(stringa21.contains(".")){
+                        float flotante = Float.parseFloat(stringa21);
+                        do{
+                            denFr += 1;
+                        }while(denFr * flotante != Math.round(denFr * flotante));
+                        num_a21 = Math.round(flotante * denFr);
+                        den_a21 = Math.round(denFr);
+                        denFr = 1;
+                    } else{
+                        num_a21 = Long.parseLong(stringa21);
+                        den_a21 = 1;
+                    }
+                    //(a22)
+                    if(stringa22.contains("/")){
+                        String stringNum = stringa22.substring(0,stringa22.indexOf("/"));
+                        String stringDen = stringa22.substring(stringa22.indexOf("/")+1);
+                        num_a22 = Long.parseLong(stringNum);
+                        den_a22 = Long.parseLong(stringDen);
+                    } else if(stringa22.contains(".")){
+                        float flotante = Float.parseFloat(stringa22);
+                        do{
+                            denFr += 1;
+                        }while(denFr * flotante != Math.round(denFr * flotante));
+                        num_a22 = Math.round(flotante * denFr);
+                        den_a22 = Math.round(denFr);
+                        denFr = 1;
+                    } else{
+                        num_a22 = Long.parseLong(stringa22);
+                        den_a22 = 1;
+                    }
+                    //(a31)
+                    if(stringa31.contains("/")){
+                        String stringNum = stringa31.substring(0,stringa31.indexOf("/"));
+                        String stringDen = stringa31.substring(stringa31.indexOf("/")+1);
+                        num_a31 = Long.parseLong(stringNum);
+                        den_a31 = Long.parseLong(stringDen);
+                    } else if(stringa31.contains(".")){
+                        float flotante = Float.parseFloat(stringa31);
+                        do{
+                            denFr += 1;
+                        }while(denFr * flotante != Math.round(denFr * flotante));
+                        num_a31 = Math.round(flotante * denFr);
+                        den_a31 = Math.round(denFr);
+                        denFr = 1;
+                    } else{
+                        num_a31 = Long.parseLong(stringa31);
+                        den_a31 = 1;
+                    }
+                    //(a32)
+                    if(stringa32.contains("/")){
+                        String stringNum = stringa32.substring(0,stringa32.indexOf("/"));
+                        String stringDen = stringa32.substring(stringa32.indexOf("/")+1);
+                        num_a32 = Long.parseLong(stringNum);
+                        den_a32 = Long.parseLong(stringDen);
+                    } else if(stringa32.contains(".")){
+                        float flotante = Float.parseFloat(stringa32);
+                        do{
+                            denFr += 1;
+                        }while(denFr * flotante != Math.round(denFr * flotante));
+                        num_a32 = Math.round(flotante * denFr);
+                        den_a32 = Math.round(denFr);
+                        denFr = 1;
+                    } else{
+                        num_a32 = Long.parseLong(stringa32);
+                        den_a32 = 1;
+                    }
+                    //(a41)
+                    if(stringa41.contains("/")){
+                        String stringNum = stringa41.substring(0,stringa41.indexOf("/"));
+                        String stringDen = stringa41.substring(stringa41.indexOf("/")+1);
+                        num_a41 = Long.parseLong(stringNum);
+                        den_a41 = Long.parseLong(stringDen);
+                    } else if(stringa41.contains(".")){
+                        float flotante = Float.parseFloat(stringa41);
+                        do{
+                            denFr += 1;
+                        }while(denFr * flotante != Math.round(denFr * flotante));
+                        num_a41 = Math.round(flotante * denFr);
+                        den_a41 = Math.round(denFr);
+                        denFr = 1;
+                    } else{
+                        num_a41 = Long.parseLong(stringa41);
+                        den_a41 = 1;
+                    }
+                    //(a42)
+                    if(stringa42.contains("/")){
+                        String stringNum = stringa42.substring(0,stringa42.indexOf("/"));
+                        String stringDen = stringa42.substring(stringa42.indexOf("/")+1);
+                        num_a42 = Long.parseLong(stringNum);
+                        den_a42 = Long.parseLong(stringDen);
+                    } else if(stringa42.contains(".")){
+                        float flotante = Float.parseFloat(stringa42);
+                        do{
+                            denFr += 1;
+                        }while(denFr * flotante != Math.round(denFr * flotante));
+                        num_a42 = Math.round(flotante * denFr);
+                        den_a42 = Math.round(denFr);
+                        denFr = 1;
+                    } else{
+                        num_a42 = Long.parseLong(stringa42);
+                        den_a42 = 1;
+                    }
+                    //B (b11)
+                    if(stringb11.contains("/")){
+                        String stringNum = stringb11.substring(0,stringb11.indexOf("/"));
+                        String stringDen = stringb11.substring(stringb11.indexOf("/")+1);
+                        num_b11 = Long.parseLong(stringNum);
+                        den_b11 = Long.parseLong(stringDen);
+                    } else if(stringb11.contains(".")){
+                        float flotante = Float.parseFloat(stringb11);
+                        do{
+                            denFr += 1;
+                        }while(denFr * flotante != Math.round(denFr * flotante));
+                        num_b11 = Math.round(flotante * denFr);
+                        den_b11 = Math.round(denFr);
+                        denFr = 1;
+                    } else{
+                        num_b11 = Long.parseLong(stringb11);
+                        den_b11 = 1;
+                    }
+                    //(b12)
+                    if(stringb12.contains("/")){
+                        String stringNum = stringb12.substring(0,stringb12.indexOf("/"));
+                        String stringDen = stringb12.substring(stringb12.indexOf("/")+1);
+                        num_b12 = Long.parseLong(stringNum);
+                        den_b12 = Long.parseLong(stringDen);
+                    } else if(stringb12.contains(".")){
+                        float flotante = Float.parseFloat(stringb12);
+                        do{
+                            denFr += 1;
+                        }while(denFr * flotante != Math.round(denFr * flotante));
+                        num_b12 = Math.round(flotante * denFr);
+                        den_b12 = Math.round(denFr);
+                        denFr = 1;
+                    } else{
+                        num_b12 = Long.parseLong(stringb12);
+                        den_b12 = 1;
+                    }
+                    //(b21)
+                    if(stringb21.contains("/")){
+                        String stringNum = stringb21.substring(0,stringb21.indexOf("/"));
+                        String stringDen = stringb21.substring(stringb21.indexOf("/")+1);
+                        num_b21 = Long.parseLong(stringNum);
+                        den_b21 = Long.parseLong(stringDen);
+                    } else if(stringb21.contains(".")){
+                        float flotante = Float.parseFloat(stringb21);
+                        do{
+                            denFr += 1;
+                        }while(denFr * flotante != Math.round(denFr * flotante));
+                        num_b21 = Math.round(flotante * denFr);
+                        den_b21 = Math.round(denFr);
+                        denFr = 1;
+                    } else{
+                        num_b21 = Long.parseLong(stringb21);
+                        den_b21 = 1;
+                    }
+                    //(b22)
+                    if(stringb22.contains("/")){
+                        String stringNum = stringb22.substring(0,stringb22.indexOf("/"));
+                        String stringDen = stringb22.substring(stringb22.indexOf("/")+1);
+                        num_b22 = Long.parseLong(stringNum);
+                        den_b22 = Long.parseLong(stringDen);
+                    } else if(stringb22.contains(".")){
+                        float flotante = Float.parseFloat(stringb22);
+                        do{
+                            denFr += 1;
+                        }while(denFr * flotante != Math.round(denFr * flotante));
+                        num_b22 = Math.round(flotante * denFr);
+                        den_b22 = Math.round(denFr);
+                        denFr = 1;
+                    } else{
+                        num_b22 = Long.parseLong(stringb22);
+                        den_b22 = 1;
+                    }
+
+                    // Result cell (1,1) is a11*b11 + a12*b21, added over the common denominator
+                    // den_a11*den_b11*den_a12*den_b21. For example, a11=1/2, a12=1/3, b11=2 and
+                    // b21=3 give a = 1*2*3*1 + 1*3*2*1 = 12 and den = 2*1*3*1 = 6, which equals 2.
+                    long a = (num_a11 * num_b11 * den_a12 * den_b21) + (num_a12 * num_b21 * den_a11 * den_b11);
+                    long den = den_a11 * den_b11 * den_a12 * den_b21;
+                    // Result cell (1,2) uses row 1 of A with column 2 of B (b12 and b22) in the
+                    // same way.
+                    long b = (num_a11 * num_b12 * den_a12 * den_b22) + (num_a12 * num_b22 * den_a11 * den_b12);
+                    long den2 = den_a11 * den_b12 * den_a12 * den_b22;
+                    // The float quotient is only used to decide whether the cell is a whole
+                    // number. The exact fraction stays in a and den.
+                    float fra = (float)a/(float)den;
+                    float frb = (float)b/(float)den2;
+
+                    // Row 2 of A. The cell (2,1) and (2,2) results follow the same formulas as row
+                    // 1.
+                    long asquare = (num_a21 * num_b11 * den_a22 * den_b21) + (num_a22 * num_b21 * den_a21 * den_b11);
+                    long densquare = den_a21 * den_b11 * den_a22 * den_b21;
+                    long bsquare = (num_a21 * num_b12 * den_a22 * den_b22) + (num_a22 * num_b22 * den_a21 * den_b12);
+                    long den2square = den_a21 * den_b12 * den_a22 * den_b22;
+                    float frasquare = (float)asquare/(float)densquare;
+                    float frbsquare = (float)bsquare/(float)den2square;
+
+                    // Row 3 of A, with the same formulas.
+                    long atriangle = (num_a31 * num_b11 * den_a32 * den_b21) + (num_a32 * num_b21 * den_a31 * den_b11);
+                    long dentriangle = den_a31 * den_b11 * den_a32 * den_b21;
+                    long btriangle = (num_a31 * num_b12 * den_a32 * den_b22) + (num_a32 * num_b22 * den_a31 * den_b12);
+                    long den2triangle = den_a31 * den_b12 * den_a32 * den_b22;
+                    float fratriangle = (float)atriangle/(float)dentriangle;
+                    float frbtriangle = (float)btriangle/(float)den2triangle;
+
+                    // Row 4 of A, with the same formulas.
+                    long acircle = (num_a41 * num_b11 * den_a42 * den_b21) + (num_a42 * num_b21 * den_a41 * den_b11);
+                    long dencircle = den_a41 * den_b11 * den_a42 * den_b21;
+                    long bcircle = (num_a41 * num_b12 * den_a42 * den_b22) + (num_a42 * num_b22 * den_a41 * den_b12);
+                    long den2circle = den_a41 * den_b12 * den_a42 * den_b22;
+                    float fracircle = (float)acircle/(float)dencircle;
+                    float frbcircle = (float)bcircle/(float)den2circle;
+
+                    // A whole-number result is stored as a plain decimal string. A zero numerator
+                    // always takes this path, so the sign branches below only see nonzero values.
+                    if (fra == Math.round(fra)){
+                        bundleCuatrix.putString("r11", dcf.format(fra));
+                    } else {
+                        // Otherwise the fraction is reduced by the greatest common divisor, found
+                        // with Euclid's loop on absolute values. For a=6 and den=4, the loop gives
+                        // res=4, then res=2, and the cell becomes 3/2.
+                        if (a > 0 && den > 0){
+                            gcdA = Math.max(a, den);
+                            gcdB = Math.min(a, den);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR11 = String.valueOf(a/res);
+                            denR11 = String.valueOf(den/res);
+                        } else if (a < 0 && den < 0){
+                            long aposa = Math.abs(a);
+                            long aposden = Math.abs(den);
+                            gcdA = Math.max(aposa, aposden);
+                            gcdB = Math.min(aposa, aposden);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR11 = String.valueOf(a/-(res));
+                            denR11 = String.valueOf(den/-(res));
+                        } else if(a > 0 && den < 0){
+                            long aposden = Math.abs(den);
+                            gcdA = Math.max(a, aposden);
+                            gcdB = Math.min(a, aposden);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR11 = String.valueOf(a/-(res));
+                            denR11 = String.valueOf(den/-(res));
+                        } else if (a < 0 && den > 0){
+                            long aposa = Math.abs(a);
+                            gcdA = Math.max(aposa, den);
+                            gcdB = Math.min(aposa, den);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR11 = String.valueOf(a/res);
+                            denR11 = String.valueOf(den/res);
+                        }
+                        // Stored as "num/den" under key r11. The keys r11 to r42 are read by the
+                        // result destination.
+                        bundleCuatrix.putString("r11", numR11 + "/" + denR11);
+                    }
+
+                    // Cell (1,2) is reduced and signed with the same rules as r11.
+                    if (frb == Math.round(frb)){
+                        bundleCuatrix.putString("r12", dcf.format(frb));
+                    } else {
+                        if (b > 0 && den2 > 0){
+                            gcdA = Math.max(b, den2);
+                            gcdB = Math.min(b, den2);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR12 = String.valueOf(b/res);
+                            denR12 = String.valueOf(den2/res);
+                        } else if (b < 0 && den2 < 0){
+                            long bposb = Math.abs(b);
+                            long bposden2 = Math.abs(den2);
+                            gcdA = Math.max(bposb, bposden2);
+                            gcdB = Math.min(bposb, bposden2);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR12 = String.valueOf(b/-(res));
+                            denR12 = String.valueOf(den2/-(res));
+                        } else if(b > 0 && den2 < 0){
+                            long bposden2 = Math.abs(den2);
+                            gcdA = Math.max(b, bposden2);
+                            gcdB = Math.min(b, bposden2);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR12 = String.valueOf(b/-(res));
+                            denR12 = String.valueOf(den2/-(res));
+                        } else if (b < 0 && den2 > 0){
+                            long bposb = Math.abs(b);
+                            gcdA = Math.max(bposb, den2);
+                            gcdB = Math.min(bposb, den2);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR12 = String.valueOf(b/res);
+                            denR12 = String.valueOf(den2/res);
+                        }
+                        bundleCuatrix.putString("r12", numR12 + "/" + denR12);
+                    }
+
+                    // Cell (2,1) follows the same reduction and sign rules.
+                    if (frasquare == Math.round(frasquare)){
+                        bundleCuatrix.putString("r21", dcf.format(frasquare));
+                    } else {
+                        if (asquare > 0 && densquare > 0){
+                            gcdA = Math.max(asquare, densquare);
+                            gcdB = Math.min(asquare, densquare);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR21 = String.valueOf(asquare/res);
+                            denR21 = String.valueOf(densquare/res);
+                        } else if (asquare < 0 && densquare < 0){
+                            long aposa = Math.abs(asquare);
+                            long aposden = Math.abs(densquare);
+                            gcdA = Math.max(aposa, aposden);
+                            gcdB = Math.min(aposa, aposden);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR21 = String.valueOf(asquare/-(res));
+                            denR21 = String.valueOf(densquare/-(res));
+                        } else if(asquare > 0 && densquare < 0){
+                            long aposden = Math.abs(densquare);
+                            gcdA = Math.max(asquare, aposden);
+                            gcdB = Math.min(asquare, aposden);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR21 = String.valueOf(asquare/-(res));
+                            denR21 = String.valueOf(densquare/-(res));
+                        } else if (asquare < 0 && densquare > 0){
+                            long aposa = Math.abs(asquare);
+                            gcdA = Math.max(aposa, densquare);
+                            gcdB = Math.min(aposa, densquare);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR21 = String.valueOf(asquare/res);
+                            denR21 = String.valueOf(densquare/res);
+                        }
+                        bundleCuatrix.putString("r21", numR21 + "/" + denR21);
+                    }
+
+                    // Cell (2,2) follows the same reduction and sign rules.
+                    if (frbsquare == Math.round(frbsquare)){
+                        bundleCuatrix.putString("r22", dcf.format(frbsquare));
+                    } else {
+                        if (bsquare > 0 && den2square > 0){
+                            gcdA = Math.max(bsquare, den2square);
+                            gcdB = Math.min(bsquare, den2square);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR22 = String.valueOf(bsquare/res);
+                            denR22 = String.valueOf(den2square/res);
+                        } else if (bsquare < 0 && den2square < 0){
+                            long bposb = Math.abs(bsquare);
+                            long bposden2 = Math.abs(den2square);
+                            gcdA = Math.max(bposb, bposden2);
+                            gcdB = Math.min(bposb, bposden2);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR22 = String.valueOf(bsquare/-(res));
+                            denR22 = String.valueOf(den2square/-(res));
+                        } else if(bsquare > 0 && den2square < 0){
+                            long bposden2 = Math.abs(den2square);
+                            gcdA = Math.max(bsquare, bposden2);
+                            gcdB = Math.min(bsquare, bposden2);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR22 = String.valueOf(bsquare/-(res));
+                            denR22 = String.valueOf(den2square/-(res));
+                        } else if (bsquare < 0 && den2square > 0){
+                            long bposb = Math.abs(bsquare);
+                            gcdA = Math.max(bposb, den2square);
+                            gcdB = Math.min(bposb, den2square);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR22 = String.valueOf(bsquare/res);
+                            denR22 = String.valueOf(den2square/res);
+                        }
+                        bundleCuatrix.putString("r22", numR22 + "/" + denR22);
+                    }
+
+                    // Cell (3,1) follows the same reduction and sign rules.
+                    if (fratriangle == Math.round(fratriangle)){
+                        bundleCuatrix.putString("r31", dcf.format(fratriangle));
+                    } else {
+                        if (atriangle > 0 && dentriangle > 0){
+                            gcdA = Math.max(atriangle, dentriangle);
+                            gcdB = Math.min(atriangle, dentriangle);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR31 = String.valueOf(atriangle/res);
+                            denR31 = String.valueOf(dentriangle/res);
+                        } else if (atriangle < 0 && dentriangle < 0){
+                            long aposa = Math.abs(atriangle);
+                            long aposden = Math.abs(dentriangle);
+                            gcdA = Math.max(aposa, aposden);
+                            gcdB = Math.min(aposa, aposden);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR31 = String.valueOf(atriangle/-(res));
+                            denR31 = String.valueOf(dentriangle/-(res));
+                        } else if(atriangle > 0 && dentriangle < 0){
+                            long aposden = Math.abs(dentriangle);
+                            gcdA = Math.max(atriangle, aposden);
+                            gcdB = Math.min(atriangle, aposden);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR31 = String.valueOf(atriangle/-(res));
+                            denR31 = String.valueOf(dentriangle/-(res));
+                        } else if (atriangle < 0 && dentriangle > 0){
+                            long aposa = Math.abs(atriangle);
+                            gcdA = Math.max(aposa, dentriangle);
+                            gcdB = Math.min(aposa, dentriangle);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR31 = String.valueOf(atriangle/res);
+                            denR31 = String.valueOf(dentriangle/res);
+                        }
+                        bundleCuatrix.putString("r31", numR31 + "/" + denR31);
+                    }
+
+                    // Cell (3,2) follows the same reduction and sign rules.
+                    if (frbtriangle == Math.round(frbtriangle)){
+                        bundleCuatrix.putString("r32", dcf.format(frbtriangle));
+                    } else {
+                        if (btriangle > 0 && den2triangle > 0){
+                            gcdA = Math.max(btriangle, den2triangle);
+                            gcdB = Math.min(btriangle, den2triangle);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR32 = String.valueOf(btriangle/res);
+                            denR32 = String.valueOf(den2triangle/res);
+                        } else if (btriangle < 0 && den2triangle < 0){
+                            long bposb = Math.abs(btriangle);
+                            long bposden2 = Math.abs(den2triangle);
+                            gcdA = Math.max(bposb, bposden2);
+                            gcdB = Math.min(bposb, bposden2);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR32 = String.valueOf(btriangle/-(res));
+                            denR32 = String.valueOf(den2triangle/-(res));
+                        } else if(btriangle > 0 && den2triangle < 0){
+                            long bposden2 = Math.abs(den2triangle);
+                            gcdA = Math.max(btriangle, bposden2);
+                            gcdB = Math.min(btriangle, bposden2);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR32 = String.valueOf(btriangle/-(res));
+                            denR32 = String.valueOf(den2triangle/-(res));
+                        } else if (btriangle < 0 && den2triangle > 0){
+                            long bposb = Math.abs(btriangle);
+                            gcdA = Math.max(bposb, den2triangle);
+                            gcdB = Math.min(bposb, den2triangle);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR32 = String.valueOf(btriangle/res);
+                            denR32 = String.valueOf(den2triangle/res);
+                        }
+                        bundleCuatrix.putString("r32", numR32 + "/" + denR32);
+                    }
+
+                    // Cell (4,1) follows the same reduction and sign rules.
+                    if (fracircle == Math.round(fracircle)){
+                        bundleCuatrix.putString("r41", dcf.format(fracircle));
+                    } else {
+                        if (acircle > 0 && dencircle > 0){
+                            gcdA = Math.max(acircle, dencircle);
+                            gcdB = Math.min(acircle, dencircle);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR41 = String.valueOf(acircle/res);
+                            denR41 = String.valueOf(dencircle/res);
+                        } else if (acircle < 0 && dencircle < 0){
+                            long aposa = Math.abs(acircle);
+                            long aposden = Math.abs(dencircle);
+                            gcdA = Math.max(aposa, aposden);
+                            gcdB = Math.min(aposa, aposden);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR41 = String.valueOf(acircle/-(res));
+                            denR41 = String.valueOf(dencircle/-(res));
+                        } else if(acircle > 0 && dencircle < 0){
+                            long aposden = Math.abs(dencircle);
+                            gcdA = Math.max(acircle, aposden);
+                            gcdB = Math.min(acircle, aposden);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR41 = String.valueOf(acircle/-(res));
+                            denR41 = String.valueOf(dencircle/-(res));
+                        } else if (acircle < 0 && dencircle > 0){
+                            long aposa = Math.abs(acircle);
+                            gcdA = Math.max(aposa, dencircle);
+                            gcdB = Math.min(aposa, dencircle);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR41 = String.valueOf(acircle/res);
+                            denR41 = String.valueOf(dencircle/res);
+                        }
+                        bundleCuatrix.putString("r41", numR41 + "/" + denR41);
+                    }
+
+                    // Cell (4,2) follows the same reduction and sign rules.
+                    if (frbcircle == Math.round(frbcircle)){
+                        bundleCuatrix.putString("r42", dcf.format(frbcircle));
+                    } else {
+                        if (bcircle > 0 && den2circle > 0){
+                            gcdA = Math.max(bcircle, den2circle);
+                            gcdB = Math.min(bcircle, den2circle);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR42 = String.valueOf(bcircle/res);
+                            denR42 = String.valueOf(den2circle/res);
+                        } else if (bcircle < 0 && den2circle < 0){
+                            long bposb = Math.abs(bcircle);
+                            long bposden2 = Math.abs(den2circle);
+                            gcdA = Math.max(bposb, bposden2);
+                            gcdB = Math.min(bposb, bposden2);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR42 = String.valueOf(bcircle/-(res));
+                            denR42 = String.valueOf(den2circle/-(res));
+                        } else if(bcircle > 0 && den2circle < 0){
+                            long bposden2 = Math.abs(den2circle);
+                            gcdA = Math.max(bcircle, bposden2);
+                            gcdB = Math.min(bcircle, bposden2);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR42 = String.valueOf(bcircle/-(res));
+                            denR42 = String.valueOf(den2circle/-(res));
+                        } else if (bcircle < 0 && den2circle > 0){
+                            long bposb = Math.abs(bcircle);
+                            gcdA = Math.max(bposb, den2circle);
+                            gcdB = Math.min(bposb, den2circle);
+                            do{
+                                res = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = res;
+                            }while (gcdB != 0);
+                            numR42 = String.valueOf(bcircle/res);
+                            denR42 = String.valueOf(den2circle/res);
+                        }
+                        bundleCuatrix.putString("r42", numR42 + "/" + denR42);
+                    }
+
+                    // Navigation happens only after all sixteen keys have been put in the bundle.
+                    navController.navigate(R.id.flecha_4x2x2Aresultado, bundleCuatrix);
+                } catch (NumberFormatException nfe){
+                    // Reached when any field is empty or cannot be read as a number. Nothing is
+                    // sent to the result screen.
+                    Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,1002 @@
+package com.telnevel.matrizresol;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.text.DecimalFormat;
+
+/**
+ * Screen that multiplies a 4x2 matrix A by a 2x3 matrix B. Each entry can be typed as an integer,
+ * as a fraction "n/d" or as a decimal. The 4x3 product is passed on as text, in the form "n/d" or
+ * as a whole number.
+ */
+public class MatrizABProducto4x2x3Fragment extends Fragment {
+
+    String numR11, numR12, numR13, denR11, denR12, denR13;
+    String numR21, numR22, numR23, denR21, denR22, denR23;
+    String numR31, numR32, numR33, denR31, denR32, denR33;
+    String numR41, numR42, numR43, denR41, denR42, denR43;
+
+    /**
+     * These are fields, not locals, so their values remain from the previous click. Every entry is
+     * reassigned on each successful parse before it is used.
+     */
+    long num_a11 = 0, num_a12 = 0, num_a21 = 0, num_a22 = 0, num_a31 = 0, num_a32 = 0, num_a41 = 0, num_a42 = 0;
+    long den_a11 = 0, den_a12 = 0, den_a21 = 0, den_a22 = 0, den_a31 = 0, den_a32 = 0, den_a41 = 0, den_a42 = 0;
+
+    long num_b11 = 0, num_b12 = 0, num_b13 = 0, num_b21 = 0, num_b22 = 0, num_b23 = 0;
+    long den_b11 = 0, den_b12 = 0, den_b13 = 0, den_b21 = 0, den_b22 = 0, den_b23 = 0;
+
+    /**
+     * Working denominator for the decimal-to-fraction search. It must be 1 whenever a search
+     * starts.
+     */
+    float denFr = 1;
+
+    /**
+     * Scratch values for the gcd loop, shared by all twelve result entries.
+     */
+    long gcdA = 0, gcdB = 0, gcdRes = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate (R.layout.fragment_matriz_abproducto4x2x3, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        NavController navController = Navigation.findNavController(view);
+        Button btCalcular = view.findViewById(R.id.bt_calcular);
+        EditText et_a11 = view.findViewById(R.id.et_a11);
+        EditText et_a12 = view.findViewById(R.id.et_a12);
+        EditText et_a21 = view.findViewById(R.id.et_a21);
+        EditText et_a22 = view.findViewById(R.id.et_a22);
+        EditText et_a31 = view.findViewById(R.id.et_a31);
+        EditText et_a32 = view.findViewById(R.id.et_a32);
+        EditText et_a41 = view.findViewById(R.id.et_a41);
+        EditText et_a42 = view.findViewById(R.id.et_a42);
+        EditText et_b11 = view.findViewById(R.id.et_b11);
+        EditText et_b12 = view.findViewById(R.id.et_b12);
+        EditText et_b13 = view.findViewById(R.id.et_b13);
+        EditText et_b21 = view.findViewById(R.id.et_b21);
+        EditText et_b22 = view.findViewById(R.id.et_b22);
+        EditText et_b23 = view.findViewById(R.id.et_b23);
+        MyKeyboard keyboard = view.findViewById(R.id.teclado);
+
+        // The system keyboard is kept hidden for this field. The touch listener hands this field's
+        // input connection to the on-screen MyKeyboard, so its keys type into whichever field was
+        // touched last.
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a11.setShowSoftInputOnFocus(false);
+        et_a11.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a11.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                // Returning false lets the EditText still handle the touch itself, so it takes
+                // focus and places the cursor.
+                return false;
+            } });
+
+        et_a12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a12.setShowSoftInputOnFocus(false);
+        et_a12.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a12.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        et_a21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a21.setShowSoftInputOnFocus(false);
+        et_a21.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a21.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        et_a22.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a22.setShowSoftInputOnFocus(false);
+        et_a22.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a22.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        et_a31.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a31.setShowSoftInputOnFocus(false);
+        et_a31.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a31.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        et_a32.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a32.setShowSoftInputOnFocus(false);
+        et_a32.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a32.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        et_a41.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a41.setShowSoftInputOnFocus(false);
+        et_a41.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a41.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        et_a42.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a42.setShowSoftInputOnFocus(false);
+        et_a42.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a42.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        et_b11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b11.setShowSoftInputOnFocus(false);
+        et_b11.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b11.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        et_b12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b12.setShowSoftInputOnFocus(false);
+        et_b12.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b12.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        et_b13.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b13.setShowSoftInputOnFocus(false);
+        et_b13.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b13.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        et_b21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b21.setShowSoftInputOnFocus(false);
+        et_b21.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b21.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        et_b22.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b22.setShowSoftInputOnFocus(false);
+        et_b22.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b22.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        et_b23.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_b23.setShowSoftInputOnFocus(false);
+        et_b23.setOnTouchListener (new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_b23.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            } });
+
+        btCalcular.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Bundle bundle = new Bundle();
+                    // The "#.#" format is used only for values already known to be whole, so it
+                    // prints them without a decimal point.
+                    DecimalFormat fm = new DecimalFormat ("#.#");
+
+                    String a11 = et_a11.getText().toString();
+                    String a12 = et_a12.getText().toString();
+                    String a21 = et_a21.getText().toString();
+                    String a22 = et_a22.getText().toString();
+                    String a31 = et_a31.getText().toString();
+                    String a32 = et_a32.getText().toString();
+                    String a41 = et_a41.getText().toString();
+                    String a42 = et_a42.getText().toString();
+
+                    String b11 = et_b11.getText().toString();
+                    String b12 = et_b12.getText().toString();
+                    String b13 = et_b13.getText().toString();
+                    String b21 = et_b21.getText().toString();
+                    String b22 = et_b22.getText().toString();
+                    String b23 = et_b23.getText().toString();
+
+                    if (a11.contains("/")) {
+                        // Splits at the first "/": "3/4" gives num 3 and den 4. A text with
+                        // nothing before or after the slash, or with a second slash, makes
+                        // Long.parseLong throw, and the catch below turns that into the toast.
+                        num_a11 = Long.parseLong(a11.substring(0, a11.indexOf("/")));
+                        den_a11 = Long.parseLong(a11.substring(a11.indexOf("/") + 1));
+                    }
+                    else if (a11.contains(".")) {
+                        float decNum = Float.parseFloat (a11);
+                        // The denominator is raised before the first test, so the smallest one
+                        // tried is 2 and the search finds the smallest denominator that makes
+                        // decNum times it a whole number as a float. For "0.5": 0.5*2 = 1, giving
+                        // 1/2. For "0.25": 2 gives 0.5, so it goes on to 4, giving 1/4. For "2.0"
+                        // the first try already fits, giving 4/2 rather than 2/1.
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        // The numerator and denominator come from the same denFr that ended the
+                        // loop, so their ratio is the entry's value. For 0.75 this gives 3/4.
+                        num_a11 = Math.round(decNum*denFr); den_a11 = Math.round(denFr);
+                        // denFr is a field shared by all fourteen entries and kept across clicks,
+                        // so it has to go back to 1 here. Otherwise the next decimal entry would
+                        // start its search from this entry's denominator.
+                        denFr = 1;
+                    } else { num_a11 = Long.parseLong(a11); den_a11 = 1; }
+
+                    if (a12.contains("/")) {
+                        num_a12 = Long.parseLong(a12.substring(0, a12.indexOf("/")));
+                        den_a12 = Long.parseLong(a12.substring(a12.indexOf("/") + 1));
+                    }
+                    else if (a12.contains(".")) {
+                        float decNum = Float.parseFloat (a12);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_a12 = Math.round(decNum*denFr); den_a12 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_a12 = Long.parseLong(a12); den_a12 = 1; }
+
+                    if (a21.contains("/")) {
+                        num_a21 = Long.parseLong(a21.substring(0, a21.indexOf("/")));
+                        den_a21 = Long.parseLong(a21.substring(a21.indexOf("/") + 1));
+                    }
+                    else if (a21.contains(".")) {
+                        float decNum = Float.parseFloat (a21);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_a21 = Math.round(decNum*denFr); den_a21 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_a21 = Long.parseLong(a21); den_a21 = 1; }
+
+                    if (a22.contains("/")) {
+                        num_a22 = Long.parseLong(a22.substring(0, a22.indexOf("/")));
+                        den_a22 = Long.parseLong(a22.substring(a22.indexOf("/") + 1));
+                    }
+                    else if (a22.contains(".")) {
+                        float decNum = Float.parseFloat (a22);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_a22 = Math.round(decNum*denFr); den_a22 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_a22 = Long.parseLong(a22); den_a22 = 1; }
+
+                    if (a31.contains("/")) {
+                        num_a31 = Long.parseLong(a31.substring(0, a31.indexOf("/")));
+                        den_a31 = Long.parseLong(a31.substring(a31.indexOf("/") + 1));
+                    }
+                    else if (a31.contains(".")) {
+                        float decNum = Float.parseFloat (a31);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_a31 = Math.round(decNum*denFr); den_a31 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_a31 = Long.parseLong(a31); den_a31 = 1; }
+
+                    if (a32.contains("/")) {
+                        num_a32 = Long.parseLong(a32.substring(0, a32.indexOf("/")));
+                        den_a32 = Long.parseLong(a32.substring(a32.indexOf("/") + 1));
+                    }
+                    else if (a32.contains(".")) {
+                        float decNum = Float.parseFloat (a32);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_a32 = Math.round(decNum*denFr); den_a32 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_a32 = Long.parseLong(a32); den_a32 = 1; }
+
+                    if (a41.contains("/")) {
+                        num_a41 = Long.parseLong(a41.substring(0, a41.indexOf("/")));
+                        den_a41 = Long.parseLong(a41.substring(a41.indexOf("/") + 1));
+                    }
+                    else if (a41.contains(".")) {
+                        float decNum = Float.parseFloat (a41);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_a41 = Math.round(decNum*denFr); den_a41 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_a41 = Long.parseLong(a41); den_a41 = 1; }
+
+                    if (a42.contains("/")) {
+                        num_a42 = Long.parseLong(a42.substring(0, a42.indexOf("/")));
+                        den_a42 = Long.parseLong(a42.substring(a42.indexOf("/") + 1));
+                    }
+                    else if (a42.contains(".")) {
+                        float decNum = Float.parseFloat (a42);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_a42 = Math.round(decNum*denFr); den_a42 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_a42 = Long.parseLong(a42); den_a42 = 1; }
+
+                    if (b11.contains("/")) {
+                        num_b11 = Long.parseLong(b11.substring(0, b11.indexOf("/")));
+                        den_b11 = Long.parseLong(b11.substring(b11.indexOf("/") + 1));
+                    }
+                    else if (b11.contains(".")) {
+                        float decNum = Float.parseFloat (b11);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_b11 = Math.round(decNum*denFr); den_b11 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_b11 = Long.parseLong(b11); den_b11 = 1; }
+
+                    if (b12.contains("/")) {
+                        num_b12 = Long.parseLong(b12.substring(0, b12.indexOf("/")));
+                        den_b12 = Long.parseLong(b12.substring(b12.indexOf("/") + 1));
+                    }
+                    else if (b12.contains(".")) {
+                        float decNum = Float.parseFloat (b12);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_b12 = Math.round(decNum*denFr); den_b12 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_b12 = Long.parseLong(b12); den_b12 = 1; }
+
+                    if (b13.contains("/")) {
+                        num_b13 = Long.parseLong(b13.substring(0, b13.indexOf("/")));
+                        den_b13 = Long.parseLong(b13.substring(b13.indexOf("/") + 1));
+                    }
+                    else if (b13.contains(".")) {
+                        float decNum = Float.parseFloat (b13);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_b13 = Math.round(decNum*denFr); den_b13 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_b13 = Long.parseLong(b13); den_b13 = 1; }
+
+                    if (b21.contains("/")) {
+                        num_b21 = Long.parseLong(b21.substring(0, b21.indexOf("/")));
+                        den_b21 = Long.parseLong(b21.substring(b21.indexOf("/") + 1));
+                    }
+                    else if (b21.contains(".")) {
+                        float decNum = Float.parseFloat (b21);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_b21 = Math.round(decNum*denFr); den_b21 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_b21 = Long.parseLong(b21); den_b21 = 1; }
+
+                    if (b22.contains("/")) {
+                        num_b22 = Long.parseLong(b22.substring(0, b22.indexOf("/")));
+                        den_b22 = Long.parseLong(b22.substring(b22.indexOf("/") + 1));
+                    }
+                    else if (b22.contains(".")) {
+                        float decNum = Float.parseFloat (b22);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_b22 = Math.round(decNum*denFr); den_b22 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_b22 = Long.parseLong(b22); den_b22 = 1; }
+
+                    if (b23.contains("/")) {
+                        num_b23 = Long.parseLong(b23.substring(0, b23.indexOf("/")));
+                        den_b23 = Long.parseLong(b23.substring(b23.indexOf("/") + 1));
+                    }
+                    else if (b23.contains(".")) {
+                        float decNum = Float.parseFloat (b23);
+                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        num_b23 = Math.round(decNum*denFr); den_b23 = Math.round(denFr);
+                        denFr = 1;
+                    } else { num_b23 = Long.parseLong(b23); den_b23 = 1; }
+
+                    // Simplificar r11
+                    float r11 = ((float)(num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11)) / ((float)(den_a11 * den_b11 * den_a12 * den_b21));
+                    // A whole value, zero included, is shown through the "#.#" format, so 6/3
+                    // shows as "2" and 0 shows as "0". Because of this, the gcd branches below
+                    // never see a zero numerator.
+                    if (r11 == Math.round(r11)) bundle.putString("r11", fm.format(r11));
+                    else {
+                        // The four sign branches run Euclid's algorithm on the absolute values of
+                        // the numerator and the denominator. They differ only in whether they
+                        // divide by gcd or by -gcd. When the denominator is negative they divide
+                        // by -gcd, so the shown denominator is positive and the minus sign, if
+                        // any, moves to the numerator.
+                        if ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) > 0 && (den_a11 * den_b11 * den_a12 * den_b21) > 0) {
+                            // gcdA takes the larger and gcdB the smaller value, so the first
+                            // remainder step is meaningful. The loop would also work if they were
+                            // swapped, because the first step would just exchange them.
+                            gcdA = Math.max ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), (den_a11 * den_b11 * den_a12 * den_b21));
+                            gcdB = Math.min ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), (den_a11 * den_b11 * den_a12 * den_b21));
+
+                            // This is Euclid's algorithm: when gcdB reaches 0, gcdRes holds the
+                            // last non-zero remainder, which is the gcd. Example: 10 and 4 give
+                            // 10%4 = 2, then 4%2 = 0, so gcdRes = 2.
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+
+                            numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) / gcdRes);
+                            denR11 = String.valueOf((den_a11 * den_b11 * den_a12 * den_b21) / gcdRes);
+                        }
+                        else if ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) < 0 && (den_a11 * den_b11 * den_a12 * den_b21) < 0) {
+                            gcdA = Math.max (Math.abs(num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), Math.abs(den_a11 * den_b11 * den_a12 * den_b21));
+                            gcdB = Math.min (Math.abs(num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), Math.abs(den_a11 * den_b11 * den_a12 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) / -gcdRes);
+                            denR11 = String.valueOf((den_a11 * den_b11 * den_a12 * den_b21) / -gcdRes);
+                        }
+                        else if ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) > 0 && (den_a11 * den_b11 * den_a12 * den_b21) < 0) {
+                            gcdA = Math.max ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), Math.abs(den_a11 * den_b11 * den_a12 * den_b21));
+                            gcdB = Math.min ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), Math.abs(den_a11 * den_b11 * den_a12 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) / -gcdRes);
+                            denR11 = String.valueOf((den_a11 * den_b11 * den_a12 * den_b21) / -gcdRes);
+                        }
+                        else if ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) < 0 && (den_a11 * den_b11 * den_a12 * den_b21) > 0) {
+                            gcdA = Math.max (Math.abs (num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), (den_a11 * den_b11 * den_a12 * den_b21));
+                            gcdB = Math.min (Math.abs (num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), (den_a11 * den_b11 * den_a12 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) / gcdRes);
+                            denR11 = String.valueOf((den_a11 * den_b11 * den_a12 * den_b21) / gcdRes);
+                        }
+                        // If the denominator is zero, the float division gives infinity or NaN,
+                        // which never equals its rounding, so control reaches here, yet none of
+                        // the four branches above matches. numR11 and denR11 then keep the text
+                        // from an earlier click, or "null" on the first one.
+                        bundle.putString("r11", numR11 + "/" + denR11);
+                    }
+
+                    // Simplificar r12
+                    float r12 = ((float)(num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12)) / ((float)(den_a11 * den_b12 * den_a12 * den_b22));
+                    if (r12 == Math.round(r12)) bundle.putString("r12", fm.format(r12));
+                    else {
+                        if ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) > 0 && (den_a11 * den_b12 * den_a12 * den_b22) > 0) {
+                            gcdA = Math.max ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), (den_a11 * den_b12 * den_a12 * den_b22));
+                            gcdB = Math.min ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), (den_a11 * den_b12 * den_a12 * den_b22));
+
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+
+                            numR12 = String.valueOf((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) / gcdRes);
+                            denR12 = String.valueOf((den_a11 * den_b12 * den_a12 * den_b22) / gcdRes);
+                        }
+                        else if ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) < 0 && (den_a11 * den_b12 * den_a12 * den_b22) < 0) {
+                            gcdA = Math.max (Math.abs(num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), Math.abs(den_a11 * den_b12 * den_a12 * den_b22));
+                            gcdB = Math.min (Math.abs(num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), Math.abs(den_a11 * den_b12 * den_a12 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR12 = String.valueOf((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) / -gcdRes);
+                            denR12 = String.valueOf((den_a11 * den_b12 * den_a12 * den_b22) / -gcdRes);
+                        }
+                        else if ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) > 0 && (den_a11 * den_b12 * den_a12 * den_b22) < 0) {
+                            gcdA = Math.max ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), Math.abs(den_a11 * den_b12 * den_a12 * den_b22));
+                            gcdB = Math.min ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), Math.abs(den_a11 * den_b12 * den_a12 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR12 = String.valueOf((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) / -gcdRes);
+                            denR12 = String.valueOf((den_a11 * den_b12 * den_a12 * den_b22) / -gcdRes);
+                        }
+                        else if ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) < 0 && (den_a11 * den_b12 * den_a12 * den_b22) > 0) {
+                            gcdA = Math.max (Math.abs (num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), (den_a11 * den_b12 * den_a12 * den_b22));
+                            gcdB = Math.min (Math.abs (num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), (den_a11 * den_b12 * den_a12 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR12 = String.valueOf((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) / gcdRes);
+                            denR12 = String.valueOf((den_a11 * den_b12 * den_a12 * den_b22) / gcdRes);
+                        }
+                        bundle.putString("r12", numR12 + "/" + denR12);
+                    }
+
+                    // Simplificar r13
+                    float r13 = ((float)(num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13)) / ((float)(den_a11 * den_b13 * den_a12 * den_b23));
+                    if (r13 == Math.round(r13)) bundle.putString("r13", fm.format(r13));
+                    else {
+                        if ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) > 0 && (den_a11 * den_b13 * den_a12 * den_b23) > 0) {
+                            gcdA = Math.max ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), (den_a11 * den_b13 * den_a12 * den_b23));
+                            gcdB = Math.min ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), (den_a11 * den_b13 * den_a12 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR13 = String.valueOf((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) / gcdRes);
+                            denR13 = String.valueOf((den_a11 * den_b13 * den_a12 * den_b23) / gcdRes);
+                        }
+                        else if ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) < 0 && (den_a11 * den_b13 * den_a12 * den_b23) < 0) {
+                            gcdA = Math.max (Math.abs (num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), Math.abs (den_a11 * den_b13 * den_a12 * den_b23));
+                            gcdB = Math.min (Math.abs (num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), Math.abs (den_a11 * den_b13 * den_a12 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR13 = String.valueOf ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) / -gcdRes);
+                            denR13 = String.valueOf ((den_a11 * den_b13 * den_a12 * den_b23) / -gcdRes);
+                        }
+                        else if ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) > 0 && (den_a11 * den_b13 * den_a12 * den_b23) < 0) {
+                            gcdA = Math.max ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), Math.abs (den_a11 * den_b13 * den_a12 * den_b23));
+                            gcdB = Math.min ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), Math.abs (den_a11 * den_b13 * den_a12 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR13 = String.valueOf ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) / -gcdRes);
+                            denR13 = String.valueOf ((den_a11 * den_b13 * den_a12 * den_b23) / -gcdRes);
+                        }
+                        else if ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) < 0 && (den_a11 * den_b13 * den_a12 * den_b23) > 0) {
+                            gcdA = Math.max (Math.abs(num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), (den_a11 * den_b13 * den_a12 * den_b23));
+                            gcdB = Math.min (Math.abs(num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), (den_a11 * den_b13 * den_a12 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR13 = String.valueOf((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) / gcdRes);
+                            denR13 = String.valueOf((den_a11 * den_b13 * den_a12 * den_b23) / gcdRes);
+                        }
+                        bundle.putString("r13", numR13 + "/" + denR13);
+                    }
+
+                    // Simplificar r21
+                    float r21 = ((float)(num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11)) / ((float)(den_a21 * den_b11 * den_a22 * den_b21));
+                    if (r21 == Math.round(r21)) bundle.putString("r21", fm.format(r21));
+                    else {
+                        if ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) > 0 && (den_a21 * den_b11 * den_a22 * den_b21) > 0) {
+                            gcdA = Math.max ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), (den_a21 * den_b11 * den_a22 * den_b21));
+                            gcdB = Math.min ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), (den_a21 * den_b11 * den_a22 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR21 = String.valueOf((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) / gcdRes);
+                            denR21 = String.valueOf((den_a21 * den_b11 * den_a22 * den_b21) / gcdRes);
+                        }
+                        else if ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) < 0 && (den_a21 * den_b11 * den_a22 * den_b21) < 0) {
+                            gcdA = Math.max (Math.abs (num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), Math.abs (den_a21 * den_b11 * den_a22 * den_b21));
+                            gcdB = Math.min (Math.abs (num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), Math.abs (den_a21 * den_b11 * den_a22 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR21 = String.valueOf ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) / -gcdRes);
+                            denR21 = String.valueOf ((den_a21 * den_b11 * den_a22 * den_b21) / -gcdRes);
+                        }
+                        else if ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) > 0 && (den_a21 * den_b11 * den_a22 * den_b21) < 0) {
+                            gcdA = Math.max ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), Math.abs (den_a21 * den_b11 * den_a22 * den_b21));
+                            gcdB = Math.min ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), Math.abs (den_a21 * den_b11 * den_a22 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR21 = String.valueOf ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) / -gcdRes);
+                            denR21 = String.valueOf ((den_a21 * den_b11 * den_a22 * den_b21) / -gcdRes);
+                        }
+                        else if ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) < 0 && (den_a21 * den_b11 * den_a22 * den_b21) > 0) {
+                            gcdA = Math.max (Math.abs (num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), (den_a21 * den_b11 * den_a22 * den_b21));
+                            gcdB = Math.min (Math.abs (num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), (den_a21 * den_b11 * den_a22 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR21 = String.valueOf ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) / gcdRes);
+                            denR21 = String.valueOf ((den_a21 * den_b11 * den_a22 * den_b21) / gcdRes);
+                        }
+                        bundle.putString("r21", numR21 + "/" + denR21);
+                    }
+
+                    // Simplificar r22
+                    float r22 = ((float)(num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12)) / ((float)(den_a21 * den_b12 * den_a22 * den_b22));
+                    if (r22 == Math.round(r22)) bundle.putString("r22", fm.format(r22));
+                    else {
+                        if ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) > 0 && (den_a21 * den_b12 * den_a22 * den_b22) > 0) {
+                            gcdA = Math.max ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), (den_a21 * den_b12 * den_a22 * den_b22));
+                            gcdB = Math.min ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), (den_a21 * den_b12 * den_a22 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR22 = String.valueOf((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) / gcdRes);
+                            denR22 = String.valueOf((den_a21 * den_b12 * den_a22 * den_b22) / gcdRes);
+                        }
+                        else if ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) < 0 && (den_a21 * den_b12 * den_a22 * den_b22) < 0) {
+                            gcdA = Math.max (Math.abs (num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), Math.abs (den_a21 * den_b12 * den_a22 * den_b22));
+                            gcdB = Math.min (Math.abs (num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), Math.abs (den_a21 * den_b12 * den_a22 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR22 = String.valueOf ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) / -gcdRes);
+                            denR22 = String.valueOf ((den_a21 * den_b12 * den_a22 * den_b22) / -gcdRes);
+                        }
+                        else if ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) > 0 && (den_a21 * den_b12 * den_a22 * den_b22) < 0) {
+                            gcdA = Math.max ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), Math.abs (den_a21 * den_b12 * den_a22 * den_b22));
+                            gcdB = Math.min ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), Math.abs (den_a21 * den_b12 * den_a22 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR22 = String.valueOf ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) / -gcdRes);
+                            denR22 = String.valueOf ((den_a21 * den_b12 * den_a22 * den_b22) / -gcdRes);
+                        }
+                        else if ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) < 0 && (den_a21 * den_b12 * den_a22 * den_b22) > 0) {
+                            gcdA = Math.max (Math.abs (num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), (den_a21 * den_b12 * den_a22 * den_b22));
+                            gcdB = Math.min (Math.abs (num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), (den_a21 * den_b12 * den_a22 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR22 = String.valueOf ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) / gcdRes);
+                            denR22 = String.valueOf ((den_a21 * den_b12 * den_a22 * den_b22) / gcdRes);
+                        }
+                        bundle.putString("r22", numR22 + "/" + denR22);
+                    }
+
+                    // Simplificar r23
+                    float r23 = ((float)(num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13)) / ((float)(den_a21 * den_b13 * den_a22 * den_b23));
+                    if (r23 == Math.round(r23)) bundle.putString("r23", fm.format(r23));
+                    else {
+                        if ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) > 0 && (den_a21 * den_b13 * den_a22 * den_b23) > 0) {
+                            gcdA = Math.max ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), (den_a21 * den_b13 * den_a22 * den_b23));
+                            gcdB = Math.min ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), (den_a21 * den_b13 * den_a22 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR23 = String.valueOf((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) / gcdRes);
+                            denR23 = String.valueOf((den_a21 * den_b13 * den_a22 * den_b23) / gcdRes);
+                        }
+                        else if ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) < 0 && (den_a21 * den_b13 * den_a22 * den_b23) < 0) {
+                            gcdA = Math.max (Math.abs (num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), Math.abs (den_a21 * den_b13 * den_a22 * den_b23));
+                            gcdB = Math.min (Math.abs (num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), Math.abs (den_a21 * den_b13 * den_a22 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR23 = String.valueOf ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) / -gcdRes);
+                            denR23 = String.valueOf ((den_a21 * den_b13 * den_a22 * den_b23) / -gcdRes);
+                        }
+                        else if ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) > 0 && (den_a21 * den_b13 * den_a22 * den_b23) < 0) {
+                            gcdA = Math.max ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), Math.abs (den_a21 * den_b13 * den_a22 * den_b23));
+                            gcdB = Math.min ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), Math.abs (den_a21 * den_b13 * den_a22 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR23 = String.valueOf ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) / -gcdRes);
+                            denR23 = String.valueOf ((den_a21 * den_b13 * den_a22 * den_b23) / -gcdRes);
+                        }
+                        else if ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) < 0 && (den_a21 * den_b13 * den_a22 * den_b23) > 0) {
+                            gcdA = Math.max (Math.abs (num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), (den_a21 * den_b13 * den_a22 * den_b23));
+                            gcdB = Math.min (Math.abs (num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), (den_a21 * den_b13 * den_a22 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR23 = String.valueOf ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) / gcdRes);
+                            denR23 = String.valueOf ((den_a21 * den_b13 * den_a22 * den_b23) / gcdRes);
+                        }
+                        bundle.putString("r23", numR23 + "/" + denR23);
+                    }
+
+                    // Simplificar r31
+                    float r31 = ((float)(num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11)) / ((float)(den_a31 * den_b11 * den_a32 * den_b21));
+                    if (r31 == Math.round(r31)) bundle.putString("r31", fm.format(r31));
+                    else {
+                        if ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) > 0 && (den_a31 * den_b11 * den_a32 * den_b21) > 0) {
+                            gcdA = Math.max ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), (den_a31 * den_b11 * den_a32 * den_b21));
+                            gcdB = Math.min ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), (den_a31 * den_b11 * den_a32 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR31 = String.valueOf((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) / gcdRes);
+                            denR31 = String.valueOf((den_a31 * den_b11 * den_a32 * den_b21) / gcdRes);
+                        }
+                        else if ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) < 0 && (den_a31 * den_b11 * den_a32 * den_b21) < 0) {
+                            gcdA = Math.max (Math.abs(num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), Math.abs (den_a31 * den_b11 * den_a32 * den_b21));
+                            gcdB = Math.min (Math.abs(num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), Math.abs (den_a31 * den_b11 * den_a32 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR31 = String.valueOf ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) / -gcdRes);
+                            denR31 = String.valueOf ((den_a31 * den_b11 * den_a32 * den_b21) / -gcdRes);
+                        }
+                        else if ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) > 0 && (den_a31 * den_b11 * den_a32 * den_b21) < 0) {
+                            gcdA = Math.max ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), Math.abs(den_a31 * den_b11 * den_a32 * den_b21));
+                            gcdB = Math.min ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), Math.abs(den_a31 * den_b11 * den_a32 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR31 = String.valueOf ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) / -gcdRes);
+                            denR31 = String.valueOf ((den_a31 * den_b11 * den_a32 * den_b21) / -gcdRes);
+                        }
+                        else if ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) < 0 && (den_a31 * den_b11 * den_a32 * den_b21) > 0) {
+                            gcdA = Math.max (Math.abs (num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), (den_a31 * den_b11 * den_a32 * den_b21));
+                            gcdB = Math.min (Math.abs (num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), (den_a31 * den_b11 * den_a32 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR31 = String.valueOf ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) / gcdRes);
+                            denR31 = String.valueOf ((den_a31 * den_b11 * den_a32 * den_b21) / gcdRes);
+                        }
+                        bundle.putString("r31", numR31 + "/" + denR31);
+                    }
+
+                    // Simplificar r32
+                    float r32 = ((float)(num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12)) / ((float)(den_a31 * den_b12 * den_a32 * den_b22));
+                    if (r32 == Math.round(r32)) bundle.putString("r32", fm.format(r32));
+                    else {
+                        if ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) > 0 && (den_a31 * den_b12 * den_a32 * den_b22) > 0) {
+                            gcdA = Math.max ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), (den_a31 * den_b12 * den_a32 * den_b22));
+                            gcdB = Math.min ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), (den_a31 * den_b12 * den_a32 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR32 = String.valueOf((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) / gcdRes);
+                            denR32 = String.valueOf((den_a31 * den_b12 * den_a32 * den_b22) / gcdRes);
+                        }
+                        else if ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) < 0 && (den_a31 * den_b12 * den_a32 * den_b22) < 0) {
+                            gcdA = Math.max (Math.abs (num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), Math.abs(den_a31 * den_b12 * den_a32 * den_b22));
+                            gcdB = Math.min (Math.abs (num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), Math.abs(den_a31 * den_b12 * den_a32 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR32 = String.valueOf ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) / -gcdRes);
+                            denR32 = String.valueOf ((den_a31 * den_b12 * den_a32 * den_b22) / -gcdRes);
+                        }
+                        else if ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) > 0 && (den_a31 * den_b12 * den_a32 * den_b22) < 0) {
+                            gcdA = Math.max ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), Math.abs(den_a31 * den_b12 * den_a32 * den_b22));
+                            gcdB = Math.min ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), Math.abs(den_a31 * den_b12 * den_a32 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR32 = String.valueOf ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) / -gcdRes);
+                            denR32 = String.valueOf ((den_a31 * den_b12 * den_a32 * den_b22) / -gcdRes);
+                        }
+                        else if ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) < 0 && (den_a31 * den_b12 * den_a32 * den_b22) > 0) {
+                            gcdA = Math.max (Math.abs (num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), (den_a31 * den_b12 * den_a32 * den_b22));
+                            gcdB = Math.min (Math.abs (num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), (den_a31 * den_b12 * den_a32 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR32 = String.valueOf ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) / gcdRes);
+                            denR32 = String.valueOf ((den_a31 * den_b12 * den_a32 * den_b22) / gcdRes);
+                        }
+                        bundle.putString("r32", numR32 + "/" + denR32);
+                    }
+
+                    // Simplificar r33
+                    float r33 = ((float)(num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13)) / ((float)(den_a31 * den_b13 * den_a32 * den_b23));
+                    if (r33 == Math.round(r33)) bundle.putString("r33", fm.format(r33));
+                    else {
+                        if ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) > 0 && (den_a31 * den_b13 * den_a32 * den_b23) > 0) {
+                            gcdA = Math.max ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), (den_a31 * den_b13 * den_a32 * den_b23));
+                            gcdB = Math.min ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), (den_a31 * den_b13 * den_a32 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR33 = String.valueOf((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) / gcdRes);
+                            denR33 = String.valueOf((den_a31 * den_b13 * den_a32 * den_b23) / gcdRes);
+                        }
+                        else if ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) < 0 && (den_a31 * den_b13 * den_a32 * den_b23) < 0) {
+                            gcdA = Math.max (Math.abs(num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), Math.abs(den_a31 * den_b13 * den_a32 * den_b23));
+                            gcdB = Math.min (Math.abs(num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), Math.abs(den_a31 * den_b13 * den_a32 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR33 = String.valueOf ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) / -gcdRes);
+                            denR33 = String.valueOf ((den_a31 * den_b13 * den_a32 * den_b23) / -gcdRes);
+                        }
+                        else if ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) > 0 && (den_a31 * den_b13 * den_a32 * den_b23) < 0) {
+                            gcdA = Math.max ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), Math.abs(den_a31 * den_b13 * den_a32 * den_b23));
+                            gcdB = Math.min ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), Math.abs(den_a31 * den_b13 * den_a32 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR33 = String.valueOf ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) / -gcdRes);
+                            denR33 = String.valueOf ((den_a31 * den_b13 * den_a32 * den_b23) / -gcdRes);
+                        }
+                        else if ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) < 0 && (den_a31 * den_b13 * den_a32 * den_b23) > 0) {
+                            gcdA = Math.max (Math.abs (num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), (den_a31 * den_b13 * den_a32 * den_b23));
+                            gcdB = Math.min (Math.abs (num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), (den_a31 * den_b13 * den_a32 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR33 = String.valueOf ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) / gcdRes);
+                            denR33 = String.valueOf ((den_a31 * den_b13 * den_a32 * den_b23) / gcdRes);
+                        }
+                        bundle.putString("r33", numR33 + "/" + denR33);
+                    }
+
+                    // Simplificar r41
+                    float r41 = ((float)(num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11)) / ((float)(den_a41 * den_b11 * den_a42 * den_b21));
+                    if (r41 == Math.round(r41)) bundle.putString("r41", fm.format(r41));
+                    else {
+                        if ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) > 0 && (den_a41 * den_b11 * den_a42 * den_b21) > 0) {
+                            gcdA = Math.max ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), (den_a41 * den_b11 * den_a42 * den_b21));
+                            gcdB = Math.min ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), (den_a41 * den_b11 * den_a42 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR41 = String.valueOf((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) / gcdRes);
+                            denR41 = String.valueOf((den_a41 * den_b11 * den_a42 * den_b21) / gcdRes);
+                        }
+                        else if ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) < 0 && (den_a41 * den_b11 * den_a42 * den_b21) < 0) {
+                            gcdA = Math.max (Math.abs (num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), Math.abs (den_a41 * den_b11 * den_a42 * den_b21));
+                            gcdB = Math.min (Math.abs (num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), Math.abs (den_a41 * den_b11 * den_a42 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR41 = String.valueOf ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) / -gcdRes);
+                            denR41 = String.valueOf ((den_a41 * den_b11 * den_a42 * den_b21) / -gcdRes);
+                        }
+                        else if ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) > 0 && (den_a41 * den_b11 * den_a42 * den_b21) < 0) {
+                            gcdA = Math.max ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), Math.abs (den_a41 * den_b11 * den_a42 * den_b21));
+                            gcdB = Math.min ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), Math.abs (den_a41 * den_b11 * den_a42 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR41 = String.valueOf ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) / -gcdRes);
+                            denR41 = String.valueOf ((den_a41 * den_b11 * den_a42 * den_b21) / -gcdRes);
+                        }
+                        else if ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) < 0 && (den_a41 * den_b11 * den_a42 * den_b21) > 0) {
+                            gcdA = Math.max (Math.abs (num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), (den_a41 * den_b11 * den_a42 * den_b21));
+                            gcdB = Math.min (Math.abs (num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), (den_a41 * den_b11 * den_a42 * den_b21));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR41 = String.valueOf ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) / gcdRes);
+                            denR41 = String.valueOf ((den_a41 * den_b11 * den_a42 * den_b21) / gcdRes);
+                        }
+                        bundle.putString("r41", numR41 + "/" + denR41);
+                    }
+
+                    // Simplificar r42
+                    float r42 = ((float)(num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12)) / ((float)(den_a41 * den_b12 * den_a42 * den_b22));
+                    if (r42 == Math.round(r42)) bundle.putString("r42", fm.format(r42));
+                    else {
+                        if ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) > 0 && (den_a41 * den_b12 * den_a42 * den_b22) > 0) {
+                            gcdA = Math.max ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), (den_a41 * den_b12 * den_a42 * den_b22));
+                            gcdB = Math.min ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), (den_a41 * den_b12 * den_a42 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR42 = String.valueOf((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) / gcdRes);
+                            denR42 = String.valueOf((den_a41 * den_b12 * den_a42 * den_b22) / gcdRes);
+                        }
+                        else if ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) < 0 && (den_a41 * den_b12 * den_a42 * den_b22) < 0) {
+                            gcdA = Math.max (Math.abs (num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), Math.abs (den_a41 * den_b12 * den_a42 * den_b22));
+                            gcdB = Math.min (Math.abs (num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), Math.abs (den_a41 * den_b12 * den_a42 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR42 = String.valueOf ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) / -gcdRes);
+                            denR42 = String.valueOf ((den_a41 * den_b12 * den_a42 * den_b22) / -gcdRes);
+                        }
+                        else if ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) > 0 && (den_a41 * den_b12 * den_a42 * den_b22) < 0) {
+                            gcdA = Math.max ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), Math.abs (den_a41 * den_b12 * den_a42 * den_b22));
+                            gcdB = Math.min ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), Math.abs (den_a41 * den_b12 * den_a42 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR42 = String.valueOf ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) / -gcdRes);
+                            denR42 = String.valueOf ((den_a41 * den_b12 * den_a42 * den_b22) / -gcdRes);
+                        }
+                        else if ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) < 0 && (den_a41 * den_b12 * den_a42 * den_b22) > 0) {
+                            gcdA = Math.max (Math.abs (num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), (den_a41 * den_b12 * den_a42 * den_b22));
+                            gcdB = Math.min (Math.abs (num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), (den_a41 * den_b12 * den_a42 * den_b22));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR42 = String.valueOf ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) / gcdRes);
+                            denR42 = String.valueOf ((den_a41 * den_b12 * den_a42 * den_b22) / gcdRes);
+                        }
+                        bundle.putString("r42", numR42 + "/" + denR42);
+                    }
+
+                    // Simplificar r43
+                    float r43 = ((float)(num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13)) / ((float)(den_a41 * den_b13 * den_a42 * den_b23));
+                    if (r43 == Math.round(r43)) bundle.putString("r43", fm.format(r43));
+                    else {
+                        if ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) > 0 && (den_a41 * den_b13 * den_a42 * den_b23) > 0) {
+                            gcdA = Math.max ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), (den_a41 * den_b13 * den_a42 * den_b23));
+                            gcdB = Math.min ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), (den_a41 * den_b13 * den_a42 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR43 = String.valueOf((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) / gcdRes);
+                            denR43 = String.valueOf((den_a41 * den_b13 * den_a42 * den_b23) / gcdRes);
+                        }
+                        else if ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) < 0 && (den_a41 * den_b13 * den_a42 * den_b23) < 0) {
+                            gcdA = Math.max (Math.abs (num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), Math.abs (den_a41 * den_b13 * den_a42 * den_b23));
+                            gcdB = Math.min (Math.abs (num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), Math.abs (den_a41 * den_b13 * den_a42 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR43 = String.valueOf ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) / -gcdRes);
+                            denR43 = String.valueOf ((den_a41 * den_b13 * den_a42 * den_b23) / -gcdRes);
+                        }
+                        else if ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) > 0 && (den_a41 * den_b13 * den_a42 * den_b23) < 0) {
+                            gcdA = Math.max ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), Math.abs (den_a41 * den_b13 * den_a42 * den_b23));
+                            gcdB = Math.min ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), Math.abs (den_a41 * den_b13 * den_a42 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR43 = String.valueOf ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) / -gcdRes);
+                            denR43 = String.valueOf ((den_a41 * den_b13 * den_a42 * den_b23) / -gcdRes);
+                        }
+                        else if ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) < 0 && (den_a41 * den_b13 * den_a42 * den_b23) > 0) {
+                            gcdA = Math.max (Math.abs (num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), (den_a41 * den_b13 * den_a42 * den_b23));
+                            gcdB = Math.min (Math.abs (num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), (den_a41 * den_b13 * den_a42 * den_b23));
+                            do { gcdRes = gcdB;
+                                gcdB = gcdA % gcdB;
+                                gcdA = gcdRes;
+                            } while (gcdB != 0);
+                            numR43 = String.valueOf ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) / gcdRes);
+                            denR43 = String.valueOf ((den_a41 * den_b13 * den_a42 * den_b23) / gcdRes);
+                        }
+                        bundle.putString("r43", numR43 + "/" + denR43);
+                    }
+
+                    // Navigation happens only after all twelve keys r11 to r43 are in the bundle.
+                    // Any parse failure above skips it entirely, so the result screen never gets a
+                    // partial matrix.
+                    navController.navigate (R.id.flecha_4x2x3Aresultado, bundle);
+                }
+                catch (NumberFormatException e) {
+                    // Only NumberFormatException is caught. It covers empty fields and malformed
+                    // numbers in all fourteen inputs.
+                    Toast.makeText (getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,856 @@
+package com.telnevel.matrizresol;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.text.DecimalFormat;
+
+public class MatrizADeterminante4x4Fragment extends Fragment {
+
+    /**
+     * These values live in fields rather than locals because the click listener is an anonymous
+     * class and can only assign to fields of the enclosing fragment. Each click overwrites all
+     * sixteen num/den pairs before they are read.
+     */
+    long num_a11=0, num_a12=0, num_a13=0, num_a14=0, num_a21=0 , num_a22=0, num_a23=0, num_a24=0,
+            num_a31=0, num_a32=0, num_a33=0, num_a34=0, num_a41=0, num_a42=0, num_a43=0, num_a44=0,
+            den_a11=0, den_a12=0, den_a13=0, den_a14=0, den_a21=0 , den_a22=0, den_a23=0, den_a24=0,
+            den_a31=0, den_a32=0, den_a33=0, den_a34=0, den_a41=0, den_a42=0, den_a43=0, den_a44=0, gcdA=0, gcdB=0, res=0;
+
+    /**
+     * Filled only when the result is not a whole number. The zero-denominator branch at the end
+     * reuses whatever these fields still hold, which is the last fractional result or null if
+     * there has been none.
+     */
+    String numR11,denR11;
+
+    /**
+     * Scratch denominator for the decimal search. It must equal 1 whenever a new cell starts
+     * parsing.
+     */
+    float denFr=1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_matriz_adeterminante4x4, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Taken from the created view. The click handler uses it later to move to the result
+        // screen.
+        NavController navController = Navigation.findNavController(view);
+
+        Button btCalcular = (Button) view.findViewById(R.id.bt_calcular);
+
+        EditText et_a11 = (EditText) view.findViewById(R.id.et_a11);
+        EditText et_a12 = (EditText) view.findViewById(R.id.et_a12);
+        EditText et_a13 = (EditText) view.findViewById(R.id.et_a13);
+        EditText et_a14 = (EditText) view.findViewById(R.id.et_a14);
+        EditText et_a21 = (EditText) view.findViewById(R.id.et_a21);
+        EditText et_a22 = (EditText) view.findViewById(R.id.et_a22);
+        EditText et_a23 = (EditText) view.findViewById(R.id.et_a23);
+        EditText et_a24 = (EditText) view.findViewById(R.id.et_a24);
+        EditText et_a31 = (EditText) view.findViewById(R.id.et_a31);
+        EditText et_a32 = (EditText) view.findViewById(R.id.et_a32);
+        EditText et_a33 = (EditText) view.findViewById(R.id.et_a33);
+        EditText et_a34 = (EditText) view.findViewById(R.id.et_a34);
+        EditText et_a41 = (EditText) view.findViewById(R.id.et_a41);
+        EditText et_a42 = (EditText) view.findViewById(R.id.et_a42);
+        EditText et_a43 = (EditText) view.findViewById(R.id.et_a43);
+        EditText et_a44 = (EditText) view.findViewById(R.id.et_a44);
+
+        // One shared keyboard serves all sixteen cells. The cell it types into is switched by the
+        // touch listeners below.
+        MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+
+        // A text input type lets "/", "." and "-" be entered as well as digits.
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        // Keeps the system keyboard hidden so that only the in-layout MyKeyboard types into the
+        // cells.
+        et_a11.setShowSoftInputOnFocus(false);
+        et_a11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Each touch points the custom keyboard at this cell's input connection, so its
+                // keys write into whichever cell was touched last.
+                InputConnection ic = et_a11.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                // Returning false lets the EditText still handle the touch itself, so it keeps
+                // focus and cursor placement.
+                return false;
+            }
+        });
+        et_a12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a12.setShowSoftInputOnFocus(false);
+        et_a12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a12.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a13.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a13.setShowSoftInputOnFocus(false);
+        et_a13.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a13.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a14.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a14.setShowSoftInputOnFocus(false);
+        et_a14.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a14.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a21.setShowSoftInputOnFocus(false);
+        et_a21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a21.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a22.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a22.setShowSoftInputOnFocus(false);
+        et_a22.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a22.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a23.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a23.setShowSoftInputOnFocus(false);
+        et_a23.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a23.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a24.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a24.setShowSoftInputOnFocus(false);
+        et_a24.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a24.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a31.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a31.setShowSoftInputOnFocus(false);
+        et_a31.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a31.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a32.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a32.setShowSoftInputOnFocus(false);
+        et_a32.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a32.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a33.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a33.setShowSoftInputOnFocus(false);
+        et_a33.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a33.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a34.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a34.setShowSoftInputOnFocus(false);
+        et_a34.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a34.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a41.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a41.setShowSoftInputOnFocus(false);
+        et_a41.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a41.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a42.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a42.setShowSoftInputOnFocus(false);
+        et_a42.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a42.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a43.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a43.setShowSoftInputOnFocus(false);
+        et_a43.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a43.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+        et_a44.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a44.setShowSoftInputOnFocus(false);
+        et_a44.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a44.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+        });
+
+        // On each click, the handler reads all sixteen cells, converts each to a num/den pair, and
+        // computes the determinant as a fraction. It then passes the result as text to the next
+        // screen.
+        btCalcular.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Only NumberFormatException is caught, so the toast shows for unparsable or empty
+                // cells. Navigation happens only when all sixteen cells parsed.
+                try {
+
+                    // Holds the result under the key "r11". This is the only value passed to the
+                    // result destination.
+                    Bundle bundle = new Bundle();
+
+                    // "#.#" prints at most one decimal and no trailing ".0". It is only used for
+                    // whole results.
+                    DecimalFormat df = new DecimalFormat("#.#");
+
+                    //obtenemos los numeros introducidos
+                    String a11 = et_a11.getText().toString();
+                    String a12 = et_a12.getText().toString();
+                    String a13 = et_a13.getText().toString();
+                    String a14 = et_a14.getText().toString();
+                    String a21 = et_a21.getText().toString();
+                    String a22 = et_a22.getText().toString();
+                    String a23 = et_a23.getText().toString();
+                    String a24 = et_a24.getText().toString();
+                    String a31 = et_a31.getText().toString();
+                    String a32 = et_a32.getText().toString();
+                    String a33 = et_a33.getText().toString();
+                    String a34 = et_a34.getText().toString();
+                    String a41 = et_a41.getText().toString();
+                    String a42 = et_a42.getText().toString();
+                    String a43 = et_a43.getText().toString();
+                    String a44 = et_a44.getText().toString();
+
+                    //separamos numerador de denominador y los guardamos en las variables num_a y den_a
+                    if (a11.contains("/")) {
+                        // Splits at the first "/". For "-3/4" the numerator text is "-3" and the
+                        // denominator text is "4". For "1/2/3" the denominator text is "2/3",
+                        // which Long.parseLong rejects with NumberFormatException.
+                        String num = a11.substring(0, a11.indexOf("/"));
+                        String den = a11.substring(a11.indexOf("/") + 1);
+                        // Long.parseLong accepts a leading sign, so the sign of a typed fraction
+                        // is carried by whichever part it was written on.
+                        num_a11 = Long.parseLong(num);
+                        den_a11 = Long.parseLong(den);
+                    } else if (a11.contains(".")) {
+                        float dec_a = Float.parseFloat(a11);
+                        // Turns a decimal into a fraction by finding the smallest whole
+                        // denominator that makes the value whole. denFr starts at 1 and is raised
+                        // before the first test, so 2 is the first denominator tried. For "0.25",
+                        // 2 gives 0.5 and 3 gives 0.75, neither whole, and 4 gives 1.0, so the
+                        // result is 1/4. The test is exact float equality, so how many passes it
+                        // takes depends on how the float stores the typed value.
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a11 = Math.round(dec_a * denFr);
+                        den_a11 = Math.round(denFr);
+                        // denFr must go back to 1 before the next cell is parsed. Otherwise the
+                        // next decimal's search would start from this cell's denominator and could
+                        // return a larger, unreduced one.
+                        denFr = 1;
+                    } else {
+                        num_a11 = Long.parseLong(a11);
+                        den_a11 = 1;
+                    }
+                    if (a12.contains("/")) {
+                        String num = a12.substring(0, a12.indexOf("/"));
+                        String den = a12.substring(a12.indexOf("/") + 1);
+                        num_a12 = Long.parseLong(num);
+                        den_a12 = Long.parseLong(den);
+                    } else if (a12.contains(".")) {
+                        float dec_a = Float.parseFloat(a12);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a12 = Math.round(dec_a * denFr);
+                        den_a12 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a12 = Long.parseLong(a12);
+                        den_a12 = 1;
+                    }
+                    if (a13.contains("/")) {
+                        String num = a13.substring(0, a13.indexOf("/"));
+                        String den = a13.substring(a13.indexOf("/") + 1);
+                        num_a13 = Long.parseLong(num);
+                        den_a13 = Long.parseLong(den);
+                    } else if (a13.contains(".")) {
+                        float dec_a = Float.parseFloat(a13);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a13 = Math.round(dec_a * denFr);
+                        den_a13 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a13 = Long.parseLong(a13);
+                        den_a13 = 1;
+                    }
+                    if (a14.contains("/")) {
+                        String num = a14.substring(0, a14.indexOf("/"));
+                        String den = a14.substring(a14.indexOf("/") + 1);
+                        num_a14 = Long.parseLong(num);
+                        den_a14 = Long.parseLong(den);
+                    } else if (a14.contains(".")) {
+                        float dec_a = Float.parseFloat(a14);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a14 = Math.round(dec_a * denFr);
+                        den_a14 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a14 = Long.parseLong(a14);
+                        den_a14 = 1;
+                    }
+                    if (a21.contains("/")) {
+                        String num = a21.substring(0, a21.indexOf("/"));
+                        String den = a21.substring(a21.indexOf("/") + 1);
+                        num_a21 = Long.parseLong(num);
+                        den_a21 = Long.parseLong(den);
+                    } else if (a21.contains(".")) {
+                        float dec_a = Float.parseFloat(a21);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a21 = Math.round(dec_a * denFr);
+                        den_a21 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a21 = Long.parseLong(a21);
+                        den_a21 = 1;
+                    }
+                    if (a22.contains("/")) {
+                        String num = a22.substring(0, a22.indexOf("/"));
+                        String den = a22.substring(a22.indexOf("/") + 1);
+                        num_a22 = Long.parseLong(num);
+                        den_a22 = Long.parseLong(den);
+                    } else if (a22.contains(".")) {
+                        float dec_a = Float.parseFloat(a22);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a22 = Math.round(dec_a * denFr);
+                        den_a22 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a22 = Long.parseLong(a22);
+                        den_a22 = 1;
+                    }
+                    if (a23.contains("/")) {
+                        String num = a23.substring(0, a23.indexOf("/"));
+                        String den = a23.substring(a23.indexOf("/") + 1);
+                        num_a23 = Long.parseLong(num);
+                        den_a23 = Long.parseLong(den);
+                    } else if (a23.contains(".")) {
+                        float dec_a = Float.parseFloat(a23);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a23 = Math.round(dec_a * denFr);
+                        den_a23 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a23 = Long.parseLong(a23);
+                        den_a23 = 1;
+                    }
+                    if (a24.contains("/")) {
+                        String num = a24.substring(0, a24.indexOf("/"));
+                        String den = a24.substring(a24.indexOf("/") + 1);
+                        num_a24 = Long.parseLong(num);
+                        den_a24 = Long.parseLong(den);
+                    } else if (a24.contains(".")) {
+                        float dec_a = Float.parseFloat(a24);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a24 = Math.round(dec_a * denFr);
+                        den_a24 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a24 = Long.parseLong(a24);
+                        den_a24 = 1;
+                    }
+                    if (a31.contains("/")) {
+                        String num = a31.substring(0, a31.indexOf("/"));
+                        String den = a31.substring(a31.indexOf("/") + 1);
+                        num_a31 = Long.parseLong(num);
+                        den_a31 = Long.parseLong(den);
+                    } else if (a31.contains(".")) {
+                        float dec_a = Float.parseFloat(a31);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a31 = Math.round(dec_a * denFr);
+                        den_a31 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a31 = Long.parseLong(a31);
+                        den_a31 = 1;
+                    }
+                    if (a32.contains("/")) {
+                        String num = a32.substring(0, a32.indexOf("/"));
+                        String den = a32.substring(a32.indexOf("/") + 1);
+                        num_a32 = Long.parseLong(num);
+                        den_a32 = Long.parseLong(den);
+                    } else if (a32.contains(".")) {
+                        float dec_a = Float.parseFloat(a32);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a32 = Math.round(dec_a * denFr);
+                        den_a32 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a32 = Long.parseLong(a32);
+                        den_a32 = 1;
+                    }
+                    if (a33.contains("/")) {
+                        String num = a33.substring(0, a33.indexOf("/"));
+                        String den = a33.substring(a33.indexOf("/") + 1);
+                        num_a33 = Long.parseLong(num);
+                        den_a33 = Long.parseLong(den);
+                    } else if (a33.contains(".")) {
+                        float dec_a = Float.parseFloat(a33);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a33 = Math.round(dec_a * denFr);
+                        den_a33 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a33 = Long.parseLong(a33);
+                        den_a33 = 1;
+                    }
+                    if (a34.contains("/")) {
+                        String num = a34.substring(0, a34.indexOf("/"));
+                        String den = a34.substring(a34.indexOf("/") + 1);
+                        num_a34 = Long.parseLong(num);
+                        den_a34 = Long.parseLong(den);
+                    } else if (a34.contains(".")) {
+                        float dec_a = Float.parseFloat(a34);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a34 = Math.round(dec_a * denFr);
+                        den_a34 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a34 = Long.parseLong(a34);
+                        den_a34 = 1;
+                    }
+                    if (a41.contains("/")) {
+                        String num = a41.substring(0, a41.indexOf("/"));
+                        String den = a41.substring(a41.indexOf("/") + 1);
+                        num_a41 = Long.parseLong(num);
+                        den_a41 = Long.parseLong(den);
+                    } else if (a41.contains(".")) {
+                        float dec_a = Float.parseFloat(a41);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a41 = Math.round(dec_a * denFr);
+                        den_a41 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a41 = Long.parseLong(a41);
+                        den_a41 = 1;
+                    }
+                    if (a42.contains("/")) {
+                        String num = a42.substring(0, a42.indexOf("/"));
+                        String den = a42.substring(a42.indexOf("/") + 1);
+                        num_a42 = Long.parseLong(num);
+                        den_a42 = Long.parseLong(den);
+                    } else if (a42.contains(".")) {
+                        float dec_a = Float.parseFloat(a42);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a42 = Math.round(dec_a * denFr);
+                        den_a42 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a42 = Long.parseLong(a42);
+                        den_a42 = 1;
+                    }
+                    if (a43.contains("/")) {
+                        String num = a43.substring(0, a43.indexOf("/"));
+                        String den = a43.substring(a43.indexOf("/") + 1);
+                        num_a43 = Long.parseLong(num);
+                        den_a43 = Long.parseLong(den);
+                    } else if (a43.contains(".")) {
+                        float dec_a = Float.parseFloat(a43);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a43 = Math.round(dec_a * denFr);
+                        den_a43 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a43 = Long.parseLong(a43);
+                        den_a43 = 1;
+                    }
+                    if (a44.contains("/")) {
+                        String num = a44.substring(0, a44.indexOf("/"));
+                        String den = a44.substring(a44.indexOf("/") + 1);
+                        num_a44 = Long.parseLong(num);
+                        den_a44 = Long.parseLong(den);
+                    } else if (a44.contains(".")) {
+                        float dec_a = Float.parseFloat(a44);
+                        do {
+                            denFr++;
+                        } while (dec_a * denFr != Math.round(dec_a * denFr));
+                        num_a44 = Math.round(dec_a * denFr);
+                        den_a44 = Math.round(denFr);
+                        denFr = 1;
+                    } else {
+                        num_a44 = Long.parseLong(a44);
+                        den_a44 = 1;
+                    }
+
+                    /////////////////////////////////////////////////////////////////////////
+                    //CALCULO DE LA DETERMINANTE
+                    /////////////////////////////////////////////////////////////////////////
+                    long total;
+                    //calculamos parte 1 de la r11
+                    total = num_a11 * (
+                            (num_a22 * num_a33 * num_a44 * den_a23 * den_a34 * den_a42 * den_a24 * den_a32 * den_a43 * den_a42 * den_a33 * den_a24 * den_a43 * den_a34 * den_a22 * den_a44 * den_a32 * den_a23) +
+                                    (num_a23 * num_a34 * num_a42 * den_a22 * den_a33 * den_a44 * den_a24 * den_a32 * den_a43 * den_a42 * den_a33 * den_a24 * den_a43 * den_a34 * den_a22 * den_a44 * den_a32 * den_a23) +
+                                    (num_a24 * num_a32 * num_a43 * den_a22 * den_a33 * den_a44 * den_a23 * den_a34 * den_a42 * den_a42 * den_a33 * den_a24 * den_a43 * den_a34 * den_a22 * den_a44 * den_a32 * den_a23) -
+                                    (num_a42 * num_a33 * num_a24 * den_a22 * den_a33 * den_a44 * den_a23 * den_a34 * den_a42 * den_a24 * den_a32 * den_a43 * den_a43 * den_a34 * den_a22 * den_a44 * den_a32 * den_a23) -
+                                    (num_a43 * num_a34 * num_a22 * den_a22 * den_a33 * den_a44 * den_a23 * den_a34 * den_a42 * den_a24 * den_a32 * den_a43 * den_a42 * den_a33 * den_a24 * den_a44 * den_a32 * den_a23) -
+                                    (num_a44 * num_a32 * num_a23 * den_a22 * den_a33 * den_a44 * den_a23 * den_a34 * den_a42 * den_a24 * den_a32 * den_a43 * den_a42 * den_a33 * den_a24 * den_a43 * den_a34 * den_a22)
+                    );
+
+                    //calculamos parte 2 de la r11
+                    long total2;
+                    // Part 2 is a12 times the Sarrus expansion of the minor that skips row 1 and
+                    // column 2. Each term's numerators are scaled by the other terms' denominators
+                    // so that all six terms share one denominator.
+                    total2=num_a12 * (
+                            (num_a21 * num_a33 * num_a44 * den_a23 * den_a34 * den_a41 * den_a24 * den_a31 * den_a43 * den_a41 * den_a33 * den_a24 * den_a43 * den_a34 * den_a21 * den_a44 * den_a31 * den_a23) +
+                                    (num_a23 * num_a34 * num_a41 * den_a21 * den_a33 * den_a44 * den_a24 * den_a31 * den_a43 * den_a41 * den_a33 * den_a24 * den_a43 * den_a34 * den_a21 * den_a44 * den_a31 * den_a23) +
+                                    (num_a24 * num_a31 * num_a43 * den_a21 * den_a33 * den_a44 * den_a23 * den_a34 * den_a41 * den_a41 * den_a33 * den_a24 * den_a43 * den_a34 * den_a21 * den_a44 * den_a31 * den_a23) -
+                                    (num_a41 * num_a33 * num_a24 * den_a21 * den_a33 * den_a44 * den_a23 * den_a34 * den_a41 * den_a24 * den_a31 * den_a43 * den_a43 * den_a34 * den_a21 * den_a44 * den_a31 * den_a23) -
+                                    (num_a43 * num_a34 * num_a21 * den_a21 * den_a33 * den_a44 * den_a23 * den_a34 * den_a41 * den_a24 * den_a31 * den_a43 * den_a41 * den_a33 * den_a24 * den_a44 * den_a31 * den_a23) -
+                                    (num_a44 * num_a31 * num_a23 * den_a21 * den_a33 * den_a44 * den_a23 * den_a34 * den_a41 * den_a24 * den_a31 * den_a43 * den_a41 * den_a33 * den_a24 * den_a43 * den_a34 * den_a21)
+                    );
+
+                    //calculamos parte 3 de la r11
+                    long total3;
+                    // Part 3 uses the minor that skips row 1 and column 3, combined the same way
+                    // as part 1.
+                    total3=num_a13*(
+                            (num_a21 * num_a32 * num_a44 * den_a22 * den_a34 * den_a41 * den_a24 * den_a31 * den_a42 * den_a41 * den_a32 * den_a24 * den_a42 * den_a34 * den_a21 * den_a44 * den_a31 * den_a22) +
+                                    (num_a22 * num_a34 * num_a41 * den_a21 * den_a32 * den_a44 * den_a24 * den_a31 * den_a42 * den_a41 * den_a32 * den_a24 * den_a42 * den_a34 * den_a21 * den_a44 * den_a31 * den_a22) +
+                                    (num_a24 * num_a31 * num_a42 * den_a21 * den_a32 * den_a44 * den_a22 * den_a34 * den_a41 * den_a41 * den_a32 * den_a24 * den_a42 * den_a34 * den_a21 * den_a44 * den_a31 * den_a22) -
+                                    (num_a41 * num_a32 * num_a24 * den_a21 * den_a32 * den_a44 * den_a22 * den_a34 * den_a41 * den_a24 * den_a31 * den_a42 * den_a42 * den_a34 * den_a21 * den_a44 * den_a31 * den_a22) -
+                                    (num_a42 * num_a34 * num_a21 * den_a21 * den_a32 * den_a44 * den_a22 * den_a34 * den_a41 * den_a24 * den_a31 * den_a42 * den_a41 * den_a32 * den_a24 * den_a44 * den_a31 * den_a22) -
+                                    (num_a44 * num_a31 * num_a22 * den_a21 * den_a32 * den_a44 * den_a22 * den_a34 * den_a41 * den_a24 * den_a31 * den_a42 * den_a41 * den_a32 * den_a24 * den_a42 * den_a34 * den_a21)
+                    );
+
+                    //calculamos parte 4 de la r11
+                    long total4;
+                    // Part 4 uses the minor that skips row 1 and column 4, combined the same way
+                    // as part 1.
+                    total4=num_a14*(
+                            (num_a21 * num_a32 * num_a43 * den_a22 * den_a33 * den_a41 * den_a23 * den_a31 * den_a42 * den_a41 * den_a32 * den_a23 * den_a42 * den_a33 * den_a21 * den_a43 * den_a31 * den_a22) +
+                                    (num_a22 * num_a33 * num_a41 * den_a21 * den_a32 * den_a43 * den_a23 * den_a31 * den_a42 * den_a41 * den_a32 * den_a23 * den_a42 * den_a33 * den_a21 * den_a43 * den_a31 * den_a22) +
+                                    (num_a23 * num_a31 * num_a42 * den_a21 * den_a32 * den_a43 * den_a22 * den_a33 * den_a41 * den_a41 * den_a32 * den_a23 * den_a42 * den_a33 * den_a21 * den_a43 * den_a31 * den_a22) -
+                                    (num_a41 * num_a32 * num_a23 * den_a21 * den_a32 * den_a43 * den_a22 * den_a33 * den_a41 * den_a23 * den_a31 * den_a42 * den_a42 * den_a33 * den_a21 * den_a43 * den_a31 * den_a22) -
+                                    (num_a42 * num_a33 * num_a21 * den_a21 * den_a32 * den_a43 * den_a22 * den_a33 * den_a41 * den_a23 * den_a31 * den_a42 * den_a41 * den_a32 * den_a23 * den_a43 * den_a31 * den_a22) -
+                                    (num_a43 * num_a31 * num_a22 * den_a21 * den_a32 * den_a43 * den_a22 * den_a33 * den_a41 * den_a23 * den_a31 * den_a42 * den_a41 * den_a32 * den_a23 * den_a42 * den_a33 * den_a21)
+                    );
+
+                    //reducimos todos para que tengan el mismo denominador y los sumamos
+
+                    //reducimos el denominador de la parte 1
+                    long staticFormula1;
+
+                    // Denominator that goes with total, so total/staticFormula1 is part 1 as a
+                    // fraction. It is den_a11 times the same product of denominators that each
+                    // term inside total was multiplied by.
+                    staticFormula1 = den_a11 * (den_a22 * den_a33 * den_a44 * den_a23 * den_a34 * den_a42 * den_a24 * den_a32 * den_a43 * den_a42 * den_a33 * den_a24 * den_a43 * den_a34 * den_a22 * den_a44 * den_a32 * den_a23);
+
+                    //simplificamos dividiendo por el máximo común divisor; si son iguales la fracción vale 1
+                    if((total!=staticFormula1)&&(total!=0)) {
+                        // The larger value goes first so the first remainder step is meaningful.
+                        // Both values are assumed positive here.
+                        gcdA = Math.max(total, staticFormula1);
+                        gcdB = Math.min(total, staticFormula1);
+
+                        // Euclid's algorithm: res ends holding the last nonzero remainder, which
+                        // is the gcd. For 12 and 18, gcdA is 18 and gcdB is 12. The first pass
+                        // leaves remainder 6, the second leaves 0, so res is 6 and the pair
+                        // reduces to 2/3.
+                        do
+                        {
+                            res = gcdB;
+                            gcdB = gcdA % gcdB;
+                            gcdA = res;
+                        } while (gcdB != 0);
+
+                        // Dividing both parts by the same gcd keeps the value unchanged while
+                        // making the numbers smaller for the later cross-multiplication.
+                        total=total/res;
+                        staticFormula1=staticFormula1/res;
+                    }
+                    else if (total==staticFormula1){
+                        total=(long)1;
+                        staticFormula1=(long) 1;
+                    }
+
+                    //reducimos el denominador de la parte 2
+                    long staticFormula2;
+
+                    // Denominator for part 2, built the same way from den_a12 and the denominators
+                    // of the minor without row 1 and column 2.
+                    staticFormula2 = den_a12 * (den_a21 * den_a33 * den_a44 * den_a23 * den_a34 * den_a41 * den_a24 * den_a31 * den_a43 * den_a41 * den_a33 * den_a24 * den_a43 * den_a34 * den_a21 * den_a44 * den_a31 * den_a23);
+
+                    // Same reduction as part 1: a zero part stays as it is, and an equal pair
+                    // becomes 1/1.
+                    if((total2!=staticFormula2)&&(total2!=0)) {
+                        gcdA = Math.max(total2, staticFormula2);
+                        gcdB = Math.min(total2, staticFormula2);
+
+                        do
+                        {
+                            res = gcdB;
+                            gcdB = gcdA % gcdB;
+                            gcdA = res;
+                        } while (gcdB != 0);
+
+                        total2=total2/res;
+                        staticFormula2=staticFormula2/res;
+                    }
+                    else if(total2==staticFormula2) {
+                        total2=(long)1;
+                        staticFormula2=(long)1;
+                    }
+
+                    //reducimos el denominador de la parte 3
+                    long staticFormula3;
+
+                    // Denominator for part 3, built from den_a13 and the denominators of the minor
+                    // without row 1 and column 3.
+                    staticFormula3 = den_a13 * (den_a21 * den_a32 * den_a44 * den_a22 * den_a34 * den_a41 * den_a24 * den_a31 * den_a42 * den_a41 * den_a32 * den_a24 * den_a42 * den_a34 * den_a21 * den_a44 * den_a31 * den_a22);
+
+                    // Same reduction as part 1, applied to part 3.
+                    if((total3!=staticFormula3)&&(total3!=0)) {
+                        gcdA = Math.max(total3, staticFormula3);
+                        gcdB = Math.min(total3, staticFormula3);
+
+                        do
+                        {
+                            res = gcdB;
+                            gcdB = gcdA % gcdB;
+                            gcdA = res;
+                        } while (gcdB != 0);
+
+                        total3=total3/res;
+                        staticFormula3=staticFormula3/res;
+                    }
+                    else if(total3==staticFormula3){
+                        total3=(long)1;
+                        staticFormula3=(long)1;
+                    }
+
+                    //reducimos el denominador de la parte 4
+                    long staticFormula4;
+
+                    // Denominator for part 4, built from den_a14 and the denominators of the minor
+                    // without row 1 and column 4.
+                    staticFormula4 = den_a14 * (den_a21 * den_a32 * den_a43 * den_a22 * den_a33 * den_a41 * den_a23 * den_a31 * den_a42 * den_a41 * den_a32 * den_a23 * den_a42 * den_a33 * den_a21 * den_a43 * den_a31 * den_a22);
+
+                    // Same reduction as part 1, applied to part 4.
+                    if((total4!=staticFormula4)&&(total4!=0)){
+                        gcdA=Math.max(total4,staticFormula4);
+                        gcdB=Math.min(total4,staticFormula4);
+
+                        do
+                        {
+                            res = gcdB;
+                            gcdB = gcdA % gcdB;
+                            gcdA = res;
+                        } while (gcdB != 0);
+
+                        total4 = total4/res;
+                        staticFormula4 = staticFormula4/res;
+                    }
+                    else if(total4==staticFormula4) {
+                        total4 = (long)1;
+                        staticFormula4 = (long)1;
+                    }
+
+                    // Combines the four parts as part1 − part2 + part3 − part4 over the product of
+                    // their four denominators. This alternating sign follows the first-row
+                    // cofactor expansion. If every staticFormula is 1, num_Temp is simply total −
+                    // total2 + total3 − total4.
+                    long num_Temp = total * staticFormula2 * staticFormula3 * staticFormula4  - total2 * staticFormula1 * staticFormula3 * staticFormula4 + total3 * staticFormula1 * staticFormula2 * staticFormula4 - total4 * staticFormula1 * staticFormula2 * staticFormula3;
+
+                    // This is the common denominator that num_Temp was cross-multiplied to. The
+                    // result is zero whenever any part's denominator is zero.
+                    long den_Temp = staticFormula2 * staticFormula1 * staticFormula3 * staticFormula4;
+
+                    // Used only to check whether the fraction is a whole number. The exact parts
+                    // are still num_Temp and den_Temp.
+                    float final_Temp =  (((float)num_Temp/(float)den_Temp));
+
+                    // A whole result is shown as a plain number. With the "#.#" pattern, 6.0
+                    // prints as "6". A zero numerator over a nonzero denominator also lands here.
+                    if (final_Temp == Math.round(final_Temp)) {
+                        // The float is formatted directly, so very large whole results are shown
+                        // with the float's precision.
+                        bundle.putString("r11", df.format(final_Temp));
+                    } else if (num_Temp>0&&den_Temp>0) {
+                        gcdA = Math.max(num_Temp, den_Temp);
+                        gcdB = Math.min(num_Temp, den_Temp);
+
+                        do {
+                            res = gcdB;
+                            gcdB = gcdA % gcdB;
+                            gcdA = res;
+                        } while (gcdB != 0);
+
+                        numR11 = String.valueOf(num_Temp/res); //guardamos el numerador en un string
+                        denR11 = String.valueOf(den_Temp/res); //guardamos el denominador en un string
+
+                        // Written as "numerator/denominator" text, the same form the input cells
+                        // accept.
+                        bundle.putString("r11", numR11 + "/" + denR11);
+                    }
+                    else if (num_Temp<0&&den_Temp<0) {
+                        long numAbs=Math.abs(num_Temp);
+                        long denAbs=Math.abs(den_Temp);
+
+                        gcdA = Math.max(numAbs, denAbs);
+                        gcdB = Math.min(numAbs, denAbs);
+
+                        do {
+                            res = gcdB;
+                            gcdB = gcdA % gcdB;
+                            gcdA = res;
+                        } while (gcdB != 0);
+
+                        // res is positive, so −res flips the sign of both parts together and the
+                        // value of the fraction is unchanged.
+                        numR11 = String.valueOf(num_Temp/(-res)); //guardamos el numerador en un string
+                        denR11 = String.valueOf(den_Temp/(-res)); //guardamos el denominador en un string
+
+                        bundle.putString("r11", numR11 + "/" + denR11);
+                    }
+                    else if (num_Temp>0&&den_Temp<0){
+                        long denAbs=Math.abs(den_Temp);
+
+                        gcdA = Math.max(num_Temp, denAbs);
+                        gcdB = Math.min(num_Temp, denAbs);
+
+                        do {
+                            res = gcdB;
+                            gcdB = gcdA % gcdB;
+                            gcdA = res;
+                        } while (gcdB != 0);
+
+                        numR11 = String.valueOf(num_Temp/(-res)); //guardamos el numerador en un string
+                        denR11 = String.valueOf(den_Temp/(-res)); //guardamos el denominador en un string
+
+                        bundle.putString("r11", numR11 + "/" + denR11);
+                    }
+                    else if (num_Temp<0&&den_Temp>0) {
+                        long numAbs=Math.abs(num_Temp);
+
+                        gcdA = Math.max(numAbs, den_Temp);
+                        gcdB = Math.min(numAbs, den_Temp);
+
+                        do {
+                            res = gcdB;
+                            gcdB = gcdA % gcdB;
+                            gcdA = res;
+                        } while (gcdB != 0);
+
+                        numR11 = String.valueOf(num_Temp/res); //guardamos el numerador en un string
+                        denR11 = String.valueOf(den_Temp/res); //guardamos el denominador en un string
+
+                        bundle.putString("r11", numR11 + "/" + denR11);
+                    }
+                    else {
+                        //denominador cero: se usan los valores guardados anteriormente
+                        bundle.putString("r11", numR11 + "/" + denR11);
+                    }
+
+                    //navegamos al resultado con el bundle
+                    navController.navigate(R.id.flecha_4x4Aresultado, bundle);
+
+                } catch (NumberFormatException e){
+                    Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,611 @@
+package com.telnevel.matrizresol;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.text.DecimalFormat;
+
+public class MatrizAInversa2x2Fragment extends Fragment{
+
+    /**
+     * These numerators and denominators are overwritten on every press of the calculate button.
+     * They hold the entered matrix in fraction form; a whole number is stored over a denominator
+     * of 1.
+     */
+    long num_a11 = 0;
+    long num_a12 = 0;
+    long num_a21 = 0;
+    long num_a22 = 0;
+    long den_a11 = 0;
+    long den_a12 = 0;
+    long den_a21 = 0;
+    long den_a22 = 0;
+    long a = 0;
+    long b = 0;
+    long res = 0;
+
+    /**
+     * This is the denominator search counter for decimal input. It must be 1 between uses.
+     */
+    float denFr = 1;
+
+    String numR11,denR11,numR12,denR12,numR21,denR21,numR22,denR22;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_matriz_ainversa2x2,container,false);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        NavController navController = Navigation.findNavController(view);
+        Button calc = view.findViewById(R.id.bt_calcular);
+        final EditText et_a11 = view.findViewById(R.id.et_a11);
+        final EditText et_a12 = view.findViewById(R.id.et_a12);
+        final EditText et_a21 = view.findViewById(R.id.et_a21);
+        final EditText et_a22 = view.findViewById(R.id.et_a22);
+
+        final MyKeyboard keyboard = view.findViewById(R.id.teclado);
+        // The fields accept raw text so that "/", "." and "-" can be typed. The system keyboard is
+        // suppressed, and the custom keyboard supplies the input instead.
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a11.setShowSoftInputOnFocus(false);
+        et_a11.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Each touch points the custom keyboard at the field that was touched, so keys go
+                // to that field's input connection.
+                InputConnection ic = et_a11.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                // Returning false lets the EditText still handle the touch itself, so it takes
+                // focus and places the cursor.
+                return false;
+            }
+
+        });
+
+        et_a12.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a12.setShowSoftInputOnFocus(false);
+        et_a12.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a12.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+
+        });
+
+        et_a21.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a21.setShowSoftInputOnFocus(false);
+        et_a21.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a21.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+
+        });
+
+        et_a22.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        et_a22.setShowSoftInputOnFocus(false);
+        et_a22.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                InputConnection ic = et_a22.onCreateInputConnection(new EditorInfo());
+                keyboard.setInputConnection(ic);
+                return false;
+            }
+
+        });
+
+
+
+        calc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Any unparseable or empty cell ends the whole calculation in the catch below. No
+                // partial result is sent.
+                try {
+                    Bundle args = new Bundle();
+
+                    long numMCM_a11,numMCM_a12,numMCM_a21,numMCM_a22,denMCM_a11,denMCM_a12,denMCM_a21,denMCM_a22,numerador,denominador;
+                    // This format is applied only to entries that are already whole numbers.
+                    DecimalFormat formato = new DecimalFormat("#.#");
+
+                    String txt_a11 = et_a11.getText().toString();
+                    String txt_a12 = et_a12.getText().toString();
+                    String txt_a21 = et_a21.getText().toString();
+                    String txt_a22 = et_a22.getText().toString();
+
+
+                    if(txt_a11.contains("/")){
+                        // "3/4" splits into 3 and 4. If either side is empty or not an integer,
+                        // Long.parseLong throws NumberFormatException, and the catch at the end
+                        // shows the "enter all values" message.
+                        String num_a11_aux = txt_a11.substring(0,txt_a11.indexOf("/"));
+                        String den_a11_aux = txt_a11.substring(txt_a11.indexOf("/")+1);
+                        num_a11 =  Long.parseLong(num_a11_aux);
+                        den_a11 =  Long.parseLong(den_a11_aux);
+                    }else if(txt_a11.contains(".")){
+                        // A decimal is turned into a fraction by trying denominators 2, 3, 4, …
+                        // until the scaled value is a whole number. denFr starts at 1 and is
+                        // incremented before the first test, so 1 is never tried. Example: "0.25"
+                        // gives 0.5 and then 0.75, then 4*0.25 = 1, so the result is 1/4. "2.5"
+                        // stops at 2, giving 5/2. The test compares float products, so the input
+                        // must be exactly representable at some denominator for the loop to end.
+                        float num_a11_aux = Float.parseFloat(txt_a11);
+                        do{
+                            denFr++;
+                        }while(!(denFr*num_a11_aux == Math.round(denFr*num_a11_aux)));
+
+                        num_a11 = Math.round(denFr*num_a11_aux);
+                        den_a11 = Math.round(denFr);
+                        // denFr is a field shared by all four cells, so it must go back to 1 here.
+                        // Otherwise the next decimal cell would start its search from this cell's
+                        // denominator.
+                        denFr = 1;
+                    }else{
+                        // This also handles an empty field: parseLong("") throws, so a blank cell
+                        // never reaches the calculation.
+                        num_a11 = Long.parseLong(txt_a11);
+                        den_a11 = 1;
+                    }
+
+                    if(txt_a12.contains("/")){
+                        String num_a12_aux = txt_a12.substring(0,txt_a12.indexOf("/"));
+                        String den_a12_aux = txt_a12.substring(txt_a12.indexOf("/")+1);
+                        num_a12 = Long.parseLong(num_a12_aux);
+                        den_a12 = Long.parseLong(den_a12_aux);
+                    }else if(txt_a12.contains(".")){
+                        float num_a12_aux = Float.parseFloat(txt_a12);
+                        do{
+                            denFr++;
+                        }while(!(denFr*num_a12_aux == Math.round(denFr*num_a12_aux)));
+
+                        num_a12 = Math.round(denFr*num_a12_aux);
+                        den_a12 = Math.round(denFr);
+                        denFr = 1;
+
+                    }else{
+                        num_a12 = Long.parseLong(txt_a12);
+                        den_a12 = 1;
+                    }
+
+                    if(txt_a21.contains("/")){
+                        String num_a21_aux = txt_a21.substring(0,txt_a21.indexOf("/"));
+                        String den_a21_aux = txt_a21.substring(txt_a21.indexOf("/")+1);
+                        num_a21 = Long.parseLong(num_a21_aux);
+                        den_a21 = Long.parseLong(den_a21_aux);
+                    }else if(txt_a21.contains(".")){
+                        float num_a21_aux = Float.parseFloat(txt_a21);
+                        do{
+                            denFr++;
+                        }while(!(denFr*num_a21_aux == Math.round(denFr*num_a21_aux)));
+
+                        num_a21 = Math.round(denFr*num_a21_aux);
+                        den_a21 = Math.round(denFr);
+                        denFr = 1;
+
+                    }else{
+                        num_a21 = Long.parseLong(txt_a21);
+                        den_a21 = 1;
+                    }
+
+                    if(txt_a22.contains("/")){
+                        String num_a22_aux = txt_a22.substring(0,txt_a22.indexOf("/"));
+                        String den_a22_aux = txt_a22.substring(txt_a22.indexOf("/")+1);
+                        num_a22 = Long.parseLong(num_a22_aux);
+                        den_a22 = Long.parseLong(den_a22_aux);
+
+                    }else if(txt_a22.contains(".")){
+                        float num_a22_aux = Float.parseFloat(txt_a22);
+                        do{
+                            denFr++;
+                        }while(!(denFr*num_a22_aux == Math.round(denFr*num_a22_aux)));
+
+                        num_a22 = Math.round(denFr*num_a22_aux);
+                        den_a22 = Math.round(denFr);
+                        denFr = 1;
+                    }else{
+                        num_a22 = Long.parseLong(txt_a22);
+                        den_a22 = 1;
+                    }
+
+                    // Determinant as a single fraction numerador/denominador
+                    numerador = (num_a11*num_a22*den_a21*den_a12)-(num_a21*num_a12*den_a11*den_a22);
+                    // Both products share the denominator den11*den22*den21*den12, so the
+                    // determinant is numerador/denominador without any reduction. Example:
+                    // a11=1/2, a12=a21=a22=1 gives numerador = 1 - 2 = -1 and denominador = 2, so
+                    // the determinant is -1/2.
+                    denominador = (den_a11*den_a22*den_a21*den_a12);
+
+
+                    // A zero numerator means a zero determinant, so no inverse exists and the
+                    // toast is shown instead of navigating.
+                    if(((float)numerador/denominador) != 0.0f){
+
+                        // The inverse is (1/det) * [[a22, -a12], [-a21, a11]]. Dividing the
+                        // fraction num/den by det = numerador/denominador gives
+                        // (num*denominador)/(den*numerador). In the example above, r11 =
+                        // (1*2)/(1*-1) = -2.
+                        numMCM_a11 = num_a22*denominador;    //num1
+                        denMCM_a11 = den_a22*numerador;    //den1
+                        // The off-diagonal entries take the minus sign from the adjugate. It is
+                        // applied to the numerator only.
+                        numMCM_a12 = -(num_a12*denominador);    //num2
+                        denMCM_a12 = den_a12*numerador;    //den2
+                        numMCM_a21 = -(num_a21*denominador);    //num3
+                        denMCM_a21 = den_a21*numerador;    //den3
+                        numMCM_a22 = num_a11*denominador;    //num4
+                        denMCM_a22 = den_a11*numerador;    //den4
+
+                        // These float values are used only to decide whether each entry is a whole
+                        // number. The exact fraction is kept in the numMCM/denMCM pair.
+                        float r11 = (float)numMCM_a11/denMCM_a11;
+                        float r12 = (float)numMCM_a12/denMCM_a12;
+                        float r21 = (float)numMCM_a21/denMCM_a21;
+                        float r22 = (float)numMCM_a22/denMCM_a22;
+
+
+                        // A whole-number entry is sent as a plain number. "#.#" drops a trailing
+                        // ".0", so -2.0 is sent as "-2".
+                        if(r11 == Math.round(r11)){
+                            args.putString("r11",formato.format(r11));
+                        }else{
+
+                            // Each of the four sign cases runs Euclid's algorithm on the absolute
+                            // values. When b reaches 0, res holds the greatest common divisor.
+                            // Example: 6 and 4 give res=4, b=2, then res=2, b=0, so the gcd is 2.
+                            // a, b and res are fields reused by every entry, and each branch sets
+                            // them again before use.
+                            if(numMCM_a11 > 0 && denMCM_a11 > 0){
+
+                                a = Math.max(numMCM_a11, denMCM_a11);
+                                b = Math.min(numMCM_a11, denMCM_a11);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                numR11 = String.valueOf(numMCM_a11/res);
+                                denR11 = String.valueOf(denMCM_a11/res);
+
+                            }else if(numMCM_a11 < 0 && denMCM_a11 < 0){
+
+                                long num_aux = Math.abs(numMCM_a11);
+                                long den_aux = Math.abs(denMCM_a11);
+                                a = Math.max(num_aux, den_aux);
+                                b = Math.min(num_aux, den_aux);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                // Both parts are negative, so dividing by -res reduces the
+                                // fraction and makes both parts positive. Example: -6/-4 gives
+                                // 3/2.
+                                numR11 = String.valueOf(numMCM_a11/-res);
+                                denR11 = String.valueOf(denMCM_a11/-res);
+
+                            }else if(numMCM_a11 > 0 && denMCM_a11 < 0){
+
+                                long den_aux = Math.abs(denMCM_a11);
+                                a = Math.max(numMCM_a11, den_aux);
+                                b = Math.min(numMCM_a11, den_aux);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                // Dividing by -res moves the minus sign from the denominator to
+                                // the numerator. Example: 3/-6 with gcd 3 gives -1/2.
+                                numR11 = String.valueOf(numMCM_a11/-res);
+                                denR11 = String.valueOf(denMCM_a11/-res);
+
+                            }else if(numMCM_a11 < 0 && denMCM_a11 > 0){
+
+                                long num_aux = Math.abs(numMCM_a11);
+                                a = Math.max(num_aux, denMCM_a11);
+                                b = Math.min(num_aux, denMCM_a11);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                // Here the sign is already on the numerator, so dividing by res
+                                // keeps it there.
+                                numR11 = String.valueOf(numMCM_a11/res);
+                                denR11 = String.valueOf(denMCM_a11/res);
+
+                            }
+
+                            // The reduced entry is sent as "num/den" text under the key "r11".
+                            args.putString("r11",numR11+"/"+denR11);
+                        }
+
+
+                        if(r12 == Math.round(r12)){
+                            args.putString("r12",formato.format(r12));
+                        }else{
+
+                            if(numMCM_a12 > 0 && denMCM_a12 > 0){
+
+                                a = Math.max(numMCM_a12, denMCM_a12);
+                                b = Math.min(numMCM_a12, denMCM_a12);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                numR12 = String.valueOf(numMCM_a12/res);
+                                denR12 = String.valueOf(denMCM_a12/res);
+
+                            }else if(numMCM_a12 < 0 && denMCM_a12 < 0){
+
+                                long num_aux = Math.abs(numMCM_a12);
+                                long den_aux = Math.abs(denMCM_a12);
+                                a = Math.max(num_aux, den_aux);
+                                b = Math.min(num_aux, den_aux);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                // Same reduction as for r11: with both parts negative, dividing by
+                                // -res leaves a positive fraction.
+                                numR12 = String.valueOf(numMCM_a12/-res);
+                                denR12 = String.valueOf(denMCM_a12/-res);
+
+                            }else if(numMCM_a12 > 0 && denMCM_a12 < 0){
+
+                                long den_aux = Math.abs(denMCM_a12);
+                                a = Math.max(numMCM_a12, den_aux);
+                                b = Math.min(numMCM_a12, den_aux);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                // The minus sign moves from the denominator to the numerator, as
+                                // for r11.
+                                numR12 = String.valueOf(numMCM_a12/-res);
+                                denR12 = String.valueOf(denMCM_a12/-res);
+
+                            }else if(numMCM_a12 < 0 && denMCM_a12 > 0){
+
+                                long num_aux = Math.abs(numMCM_a12);
+                                a = Math.max(num_aux, denMCM_a12);
+                                b = Math.min(num_aux, denMCM_a12);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                numR12 = String.valueOf(numMCM_a12/res);
+                                denR12 = String.valueOf(denMCM_a12/res);
+
+                            }
+
+                            args.putString("r12",numR12+"/"+denR12);
+                        }
+
+
+                        if(r21 == Math.round(r21)){
+                            args.putString("r21",formato.format(r21));
+                        }else{
+
+                            if(numMCM_a21 > 0 && denMCM_a21 > 0){
+
+                                a = Math.max(numMCM_a21, denMCM_a21);
+                                b = Math.min(numMCM_a21, denMCM_a21);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                numR21 = String.valueOf(numMCM_a21/res);
+                                denR21 = String.valueOf(denMCM_a21/res);
+
+                            }else if(numMCM_a21 < 0 && denMCM_a21 < 0){
+
+                                long num_aux = Math.abs(numMCM_a21);
+                                long den_aux = Math.abs(denMCM_a21);
+                                a = Math.max(num_aux, den_aux);
+                                b = Math.min(num_aux, den_aux);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                // With both parts negative, dividing by -res leaves a positive
+                                // fraction.
+                                numR21 = String.valueOf(numMCM_a21/-res);
+                                denR21 = String.valueOf(denMCM_a21/-res);
+
+                            }else if(numMCM_a21 > 0 && denMCM_a21 < 0){
+
+                                long den_aux = Math.abs(denMCM_a21);
+                                a = Math.max(numMCM_a21, den_aux);
+                                b = Math.min(numMCM_a21, den_aux);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                // The minus sign moves from the denominator to the numerator, as
+                                // for r11.
+                                numR21 = String.valueOf(numMCM_a21/-res);
+                                denR21 = String.valueOf(denMCM_a21/-res);
+
+                            }else if(numMCM_a21 < 0 && denMCM_a21 > 0){
+
+                                long num_aux = Math.abs(numMCM_a21);
+                                a = Math.max(num_aux, denMCM_a21);
+                                b = Math.min(num_aux, denMCM_a21);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                numR21 = String.valueOf(numMCM_a21/res);
+                                denR21 = String.valueOf(denMCM_a21/res);
+
+                            }
+
+                            args.putString("r21",numR21+"/"+denR21);
+                        }
+
+
+                        if(r22 == Math.round(r22)){
+                            args.putString("r22",formato.format(r22));
+                        }else{
+
+                            if(numMCM_a22 > 0 && denMCM_a22 > 0){
+
+                                a = Math.max(numMCM_a22, denMCM_a22);
+                                b = Math.min(numMCM_a22, denMCM_a22);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                numR22 = String.valueOf(numMCM_a22/res);
+                                denR22 = String.valueOf(denMCM_a22/res);
+
+                            }else if(numMCM_a22 < 0 && denMCM_a22 < 0){
+
+                                long num_aux = Math.abs(numMCM_a22);
+                                long den_aux = Math.abs(denMCM_a22);
+                                a = Math.max(num_aux, den_aux);
+                                b = Math.min(num_aux, den_aux);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                // With both parts negative, dividing by -res leaves a positive
+                                // fraction.
+                                numR22 = String.valueOf(numMCM_a22/-res);
+                                denR22 = String.valueOf(denMCM_a22/-res);
+
+                            }else if(numMCM_a22 > 0 && denMCM_a22 < 0){
+
+                                long den_aux = Math.abs(denMCM_a22);
+                                a = Math.max(numMCM_a22, den_aux);
+                                b = Math.min(numMCM_a22, den_aux);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                // The minus sign moves from the denominator to the numerator, as
+                                // for r11.
+                                numR22 = String.valueOf(numMCM_a22/-res);
+                                denR22 = String.valueOf(denMCM_a22/-res);
+
+                            }else if(numMCM_a22 < 0 && denMCM_a22 > 0){
+
+                                long num_aux = Math.abs(numMCM_a22);
+                                a = Math.max(num_aux, denMCM_a22);
+                                b = Math.min(num_aux, denMCM_a22);
+                                do{
+
+                                    res = b;
+                                    b = a%b;
+                                    a = res;
+
+                                }while(b != 0);
+
+                                numR22 = String.valueOf(numMCM_a22/res);
+                                denR22 = String.valueOf(denMCM_a22/res);
+
+                            }
+
+                            args.putString("r22",numR22+"/"+denR22);
+
+                        }
+
+
+                        // The destination reads the four strings under the keys "r11", "r12",
+                        // "r21" and "r22". Each holds either a whole number or "num/den".
+                        navController.navigate(R.id.flecha_2x2Aresultado,args);
+                    }else{
+                        Toast.makeText(getActivity(),"EL determinante es igual a cero,\nno existe matriz inversa",Toast.LENGTH_LONG).show();
+                    }
+
+                }catch (NumberFormatException e){
+                    Toast.makeText(getActivity(),"Por favor, ingrese todos los valores",Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+    }
+}

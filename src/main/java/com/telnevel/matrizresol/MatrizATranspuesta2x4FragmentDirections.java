@@ -1,0 +1,19 @@
+package com.telnevel.matrizresol;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+/**
+ * Holds the navigation action that leaves the 2x4 transpose screen for its result screen.
+ */
+public class MatrizATranspuesta2x4FragmentDirections {
+  private MatrizATranspuesta2x4FragmentDirections() {
+  }
+
+  /**
+   * The action passes no arguments; the values travel in the fragment's Bundle.
+   */
+  public static NavDirections flecha2x4Aresultado() {
+    return new ActionOnlyNavDirections(R.id.flecha_2x4Aresultado);
+  }
+}

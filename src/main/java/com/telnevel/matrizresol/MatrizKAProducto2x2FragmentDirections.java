@@ -1,0 +1,19 @@
+package com.telnevel.matrizresol;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+/**
+ * Navigation entry points from the 2x2 fragment; the action carries no arguments, only its
+ * destination id.
+ */
+public class MatrizKAProducto2x2FragmentDirections {
+    private MatrizKAProducto2x2FragmentDirections() {
+    }
+
+    @NonNull
+    public static NavDirections flecha2x2Aresultado() {
+        return new ActionOnlyNavDirections(R.id.flecha_2x2Aresultado);
+    }
+}

@@ -1,0 +1,19 @@
+package com.telnevel.matrizresol;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+/**
+ * Navigation entry points from the 2x3 fragment; the action carries no arguments, only its
+ * destination id.
+ */
+public class MatrizKAProducto2x3FragmentDirections {
+    private MatrizKAProducto2x3FragmentDirections() {
+    }
+
+    @NonNull
+    public static NavDirections flecha2x3Aresultado() {
+        return new ActionOnlyNavDirections(R.id.flecha_2x3Aresultado);
+    }
+}

@@ -1,0 +1,16 @@
+package com.telnevel.matrizresol;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+public class MatrizKAProducto4x1FragmentDirections {
+  private MatrizKAProducto4x1FragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections flecha4x1Aresultado() {
+    // The action carries no arguments, so the destination must not expect any.
+    return new ActionOnlyNavDirections(R.id.flecha_4x1Aresultado);
+  }
+}

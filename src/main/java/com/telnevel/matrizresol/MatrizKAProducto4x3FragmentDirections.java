@@ -1,0 +1,16 @@
+package com.telnevel.matrizresol;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+public class MatrizKAProducto4x3FragmentDirections {
+  private MatrizKAProducto4x3FragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections flecha4x3Aresultado() {
+    // The action carries no arguments, so the destination must not expect any.
+    return new ActionOnlyNavDirections(R.id.flecha_4x3Aresultado);
+  }
+}

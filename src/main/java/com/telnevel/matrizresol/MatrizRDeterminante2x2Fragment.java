@@ -1,0 +1,123 @@
+package com.telnevel.matrizresol;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Shows the determinant of a 2x2 matrix, passed in as text under the "r11" argument, as a fraction
+ * or as a decimal.
+ */
+public class MatrizRDeterminante2x2Fragment extends Fragment {
+
+    /**
+     * Kept as received so that switching back to fraction view can restore the exact text after a
+     * decimal was shown.
+     */
+    String r_a11;
+    String barra = "/";
+
+    private InterstitialAd mInterstitialAd;
+
+    public MatrizRDeterminante2x2Fragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_matriz_rdeterminante2x2, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The ad starts loading when the view is created, so it may be ready by the time the home
+        // button is pressed.
+        mInterstitialAd = new InterstitialAd(requireActivity());
+        mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
+
+
+        final Button bt_irAinicio = (Button) view.findViewById(R.id.bt_irAinicio);
+        final Button bt_irAteoria = (Button) view.findViewById(R.id.bt_irAteoria);
+        final Button bt_irAprocedimientos = (Button) view.findViewById(R.id.bt_irAprocedimientos);
+        final TextView txt_a11 = (TextView) view.findViewById(R.id.txt_resultado);
+
+        // Without arguments the result view keeps its text from the layout.
+        if (getArguments() != null){
+            r_a11 = getArguments().getString("r11");
+            txt_a11.setText(r_a11);
+        }
+
+        RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg_toggle);
+        final RadioButton rb_fraccion = (RadioButton) view.findViewById(R.id.rb_fraction);
+        final RadioButton rb_decimal = (RadioButton) view.findViewById(R.id.rb_decimal);
+
+        // Only the decimal branch converts; the fraction branch always restores the stored text.
+        rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (rb_fraccion.isChecked()){
+                    txt_a11.setText(r_a11);
+                } else if(rb_decimal.isChecked()){
+                    // Values without a slash, such as whole numbers, are shown unchanged in both
+                    // modes.
+                    if(r_a11.contains("/")){
+                        String numerador = r_a11.substring(0, r_a11.indexOf(barra));
+                        String denominador = r_a11.substring(r_a11.indexOf(barra) + barra.length());
+                        // Rounds to three decimals. For example, "1/3" gives 0.33333 * 1000 =
+                        // 333.33, which rounds to 333, and 333 / 1000 = 0.333; "3/4" gives 0.75.
+                        String resultado = String.valueOf(Math.round((float) Long.parseLong(numerador)/Long.parseLong(denominador)*1000)/1000F);
+                        txt_a11.setText(resultado);
+                    }else{
+                        txt_a11.setText(r_a11);
+                    }
+                }
+            }
+        });
+
+        bt_irAteoria.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Navigation.findNavController(v).navigate(R.id.determinanteTeoriaFragment);
+            }
+        });
+
+        bt_irAprocedimientos.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Navigation.findNavController(v).navigate(R.id.determinanteEjerciciosFragment);
+            }
+        });
+
+        bt_irAinicio.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // If the ad is shown, this click does not navigate.
+                if(mInterstitialAd.isLoaded()){
+                    mInterstitialAd.show();
+                } else{
+                    // Pops everything above the operations screen, keeping it, and then navigates
+                    // to it again on top.
+                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+                    Navigation.findNavController(v).navigate(R.id.operacionesFragment);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,128 @@
+package com.telnevel.matrizresol;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+
+/**
+ * Shows the entries of a 2x1 result matrix and lets the user switch each entry between its
+ * fraction text and a decimal with up to three places.
+ */
+public class MatrizRProductoE2x1Fragment extends Fragment {
+
+    String r_a11;
+    String r_a21;
+    String barra = "/";
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_matriz_rproducto_e2x1, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Button btnInicio = (Button) view.findViewById(R.id.bt_irAinicio);
+        Button btnTeoria = (Button) view.findViewById(R.id.bt_irAteoria);
+        Button btnEjercicios = (Button) view.findViewById(R.id.bt_irAprocedimientos);
+        TextView txt_a11 = (TextView) view.findViewById(R.id.txt_a11);
+        TextView txt_a21 = (TextView) view.findViewById(R.id.txt_a21);
+
+        // Arguments "r11" and "r21" carry the column entries; with no arguments the fields stay
+        // null and the views keep their layout text.
+        if(getArguments() != null) {
+            r_a11 = getArguments().getString("r11");
+            r_a21 = getArguments().getString("r21");
+
+            txt_a11.setText(r_a11);
+            txt_a21.setText(r_a21);
+        }
+
+        RadioGroup rg_choose;
+        rg_choose = view.findViewById(R.id.rg_toggle);
+        final RadioButton rb_fraccion = (RadioButton) view.findViewById(R.id.rb_fraction);
+        final RadioButton rb_decimal = (RadioButton) view.findViewById(R.id.rb_decimal);
+
+        // Every switch recomputes from the stored strings, so repeated toggling never compounds
+        // rounding.
+        rg_choose.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // Compruebo cual está seleccionado
+                if (rb_fraccion.isChecked()) {
+                    txt_a11.setText(r_a11);
+                    txt_a21.setText(r_a21);
+                }else if (rb_decimal.isChecked()){
+//******** ELEMENTO 1
+                    if (r_a11.contains("/")) {
+                        String numerador;
+                        String denominador;
+                        // Splits at the first slash, so "7/8" gives "7" and "8"; any extra slash
+                        // stays in the denominator and parseLong throws.
+                        numerador = r_a11.substring(0, (r_a11.indexOf(barra)));
+                        denominador = r_a11.substring(r_a11.indexOf(barra) + barra.length());
+                        // The float cast makes this real division: 7/8 gives 0.875. A zero
+                        // denominator gives Infinity or NaN, not an exception.
+                        float dec = ((float) Long.parseLong(numerador) / Long.parseLong(denominador));
+                        // Rounds to three places: 5/6 is 0.8333333, times 1000 rounds to 833,
+                        // which displays as 0.833.
+                        float dec3d = ((float) Math.round(dec * 1000f) / 1000f);
+                        String rdec = String.valueOf(dec3d);
+                        txt_a11.setText(rdec);
+                    }else{
+                        txt_a11.setText(r_a11);
+                    }
+//******** ELEMENTO 2
+                    if (r_a21.contains("/")) {
+                        String numerador;
+                        String denominador;
+                        numerador = r_a21.substring(0, (r_a21.indexOf(barra)));
+                        denominador = r_a21.substring(r_a21.indexOf(barra) + barra.length());
+                        float dec = ((float) Long.parseLong(numerador) / Long.parseLong(denominador));
+                        float dec3d = ((float) Math.round(dec * 1000f) / 1000f);
+                        String rdec = String.valueOf(dec3d);
+                        txt_a21.setText(rdec);
+                    }else {
+                        txt_a21.setText(r_a21);
+                    }
+                }
+            }
+        });
+
+        btnTeoria.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Navigation.findNavController(v).navigate(R.id.productoETeoriaFragment);
+            }
+        });
+        btnEjercicios.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Navigation.findNavController(v).navigate(R.id.productoEEjerciciosFragment);
+            }
+        });
+        btnInicio.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Pops back to the operations screen when it is on the stack, then navigates to
+                // it, so the user always ends up there.
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(v).navigate(R.id.operacionesFragment);
+            }
+        });
+    }
+
+}

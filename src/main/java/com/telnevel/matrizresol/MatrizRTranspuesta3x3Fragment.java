@@ -1,0 +1,89 @@
+package com.telnevel.matrizresol;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+
+/**
+ * Clase usada para representar visualmente la respuesta en el caso de una matriz 3x3
+ */
+public class MatrizRTranspuesta3x3Fragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates the 3x3 result layout without attaching it, because the fragment manager
+        // attaches the returned view.
+        return inflater.inflate(R.layout.fragment_matriz_rtranspuesta3x3, container, false);
+    }
+
+    /**
+     * Fills the nine result cells from the arguments and wires the navigation buttons. The values
+     * arrive already computed and are displayed unchanged.
+     */
+    @Override
+    public void onViewCreated(View vista, Bundle savedInstanceState) {
+        super.onViewCreated(vista, savedInstanceState);
+
+        Button ir_a_inicio = vista.findViewById(R.id.bt_irAinicio);
+        Button ir_a_teoria = vista.findViewById(R.id.bt_irAteoria);
+        Button ir_a_ejercicios = vista.findViewById(R.id.bt_irAprocedimientos);
+
+        TextView textView_a11 = vista.findViewById(R.id.txt_a11);
+        TextView textView_a12 = vista.findViewById(R.id.txt_a12);
+        TextView textView_a13 = vista.findViewById(R.id.txt_a13);
+        TextView textView_a21 = vista.findViewById(R.id.txt_a21);
+        TextView textView_a22 = vista.findViewById(R.id.txt_a22);
+        TextView textView_a23 = vista.findViewById(R.id.txt_a23);
+        TextView textView_a31 = vista.findViewById(R.id.txt_a31);
+        TextView textView_a32 = vista.findViewById(R.id.txt_a32);
+        TextView textView_a33 = vista.findViewById(R.id.txt_a33);
+
+        // Without arguments, nothing is written and the layout's own text remains.
+        if (getArguments() != null) {
+            // Key "rij" goes to txt_aij. For a square matrix the shape is the same as the input's,
+            // but the entries must still come already transposed. A missing key leaves that cell
+            // empty.
+            textView_a11.setText( getArguments().getString("r11"));
+            textView_a12.setText( getArguments().getString("r12"));
+            textView_a13.setText( getArguments().getString("r13"));
+            textView_a21.setText( getArguments().getString("r21"));
+            textView_a22.setText( getArguments().getString("r22"));
+            textView_a23.setText( getArguments().getString("r23"));
+            textView_a31.setText( getArguments().getString("r31"));
+            textView_a32.setText( getArguments().getString("r32"));
+            textView_a33.setText( getArguments().getString("r33"));
+        }
+
+        ir_a_teoria.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Navigation.findNavController(view).navigate(R.id.transpuestaTeoriaFragment);
+            }
+        });
+
+        ir_a_ejercicios.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Navigation.findNavController(view).navigate(R.id.transpuestaEjerciciosFragment);
+            }
+        });
+
+        // Pops the stack down to 'operaciones', which is not removed, and then navigates to it.
+        ir_a_inicio.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Descarta los pasos apilados sobre 'operaciones' y vuelve a esa pantalla
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.telnevel.matrizresol;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+
+/**
+ * Clase usada para representar visualmente la respuesta en el caso de una matriz 4x2
+ */
+public class MatrizRTranspuesta4x2Fragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates the 4x2 result layout without attaching it, because the fragment manager
+        // attaches the returned view.
+        return inflater.inflate(R.layout.fragment_matriz_rtranspuesta4x2, container, false);
+    }
+
+    /**
+     * Fills the eight result cells (4 rows by 2 columns) and wires the buttons. The result is
+     * displayed as received.
+     */
+    @Override
+    public void onViewCreated(View vista, Bundle savedInstanceState) {
+        super.onViewCreated(vista, savedInstanceState);
+
+        Button ir_a_inicio = vista.findViewById(R.id.bt_irAinicio);
+        Button ir_a_teoria = vista.findViewById(R.id.bt_irAteoria);
+        Button ir_a_ejercicios = vista.findViewById(R.id.bt_irAprocedimientos);
+
+        TextView textView_a11 = vista.findViewById(R.id.txt_a11);
+        TextView textView_a12 = vista.findViewById(R.id.txt_a12);
+        TextView textView_a21 = vista.findViewById(R.id.txt_a21);
+        TextView textView_a22 = vista.findViewById(R.id.txt_a22);
+        TextView textView_a31 = vista.findViewById(R.id.txt_a31);
+        TextView textView_a32 = vista.findViewById(R.id.txt_a32);
+        TextView textView_a41 = vista.findViewById(R.id.txt_a41);
+        TextView textView_a42 = vista.findViewById(R.id.txt_a42);
+
+        // Without arguments, the layout's text stays in place.
+        if (getArguments() != null) {
+            // Key "rij" fills cell txt_aij, so the keys needed are r11..r42. These are the same
+            // eight cells as the 2x4 screen, but with rows and columns swapped. A missing key
+            // gives an empty cell.
+            textView_a11.setText( getArguments().getString("r11"));
+            textView_a12.setText( getArguments().getString("r12"));
+            textView_a21.setText( getArguments().getString("r21"));
+            textView_a22.setText( getArguments().getString("r22"));
+            textView_a31.setText( getArguments().getString("r31"));
+            textView_a32.setText( getArguments().getString("r32"));
+            textView_a41.setText( getArguments().getString("r41"));
+            textView_a42.setText( getArguments().getString("r42"));
+        }
+
+        ir_a_teoria.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Navigation.findNavController(view).navigate(R.id.transpuestaTeoriaFragment);
+            }
+        });
+
+        ir_a_ejercicios.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Navigation.findNavController(view).navigate(R.id.transpuestaEjerciciosFragment);
+            }
+        });
+
+        // Pops to 'operaciones', which is kept on the stack, and then navigates to it.
+        ir_a_inicio.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Descarta los pasos apilados sobre 'operaciones' y vuelve a esa pantalla
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+            }
+        });
+
+    }
+
+}
