@@ -1,0 +1,30 @@
+// Stand-in for the ad library's full-screen ad (a host service that is not rebuilt): there is no
+// ad server, so no ad ever loads and isLoaded() answers false.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** Full-screen ad shown before leaving a result screen, when one has loaded. */
+public class InterstitialAd {
+
+    private String adUnitId;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** There is no ad server: nothing is loaded. */
+    public void loadAd(AdRequest request) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    /** Nothing has loaded, so there is nothing to show. */
+    public void show() {
+    }
+}
