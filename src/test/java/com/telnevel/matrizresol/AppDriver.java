@@ -88,7 +88,7 @@ final class AppDriver implements AutoCloseable {
     }
 
     void key(String tag) {
-        MyKeyboard keyboard = view(activity.getResources().getIdentifier("teclado", "id", activity.getPackageName()));
+        MyKeyboard keyboard = view(R.id.teclado);
         View key = keyboard.findViewWithTag(tag);
         assertNotNull("key " + tag, key);
         key.performClick();
