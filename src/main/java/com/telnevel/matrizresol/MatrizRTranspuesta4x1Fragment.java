@@ -1,0 +1,92 @@
+package com.telnevel.matrizresol;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+
+/**
+ * Shows a 4x1 transposed matrix from the arguments "r11" to "r41". There is no fraction/decimal
+ * toggle here, so the values are shown only as received and are not kept in fields.
+ */
+public class MatrizRTranspuesta4x1Fragment extends Fragment {
+
+    /**
+     * Only inflates the layout. The cells and buttons are set up in onViewCreated.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        //referenciando el fragment con la vista:
+        View view = inflater.inflate(R.layout.fragment_matriz_rtranspuesta4x1, container, false);
+        return view;
+    }
+
+    /**
+     * Fills the four cells from the arguments and wires the theory, exercises and home buttons.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        //Referenciando los botones:
+        final Button btnInicio = (Button) view.findViewById(R.id.bt_irAinicio);
+        final Button btnTeoria = (Button) view.findViewById(R.id.bt_irAteoria);
+        final Button btnProcedimientos= (Button) view.findViewById(R.id.bt_irAprocedimientos);
+
+        //Referenciando los inputs
+        final TextView txt_a11 = (TextView) view.findViewById(R.id.txt_a11);
+
+        final TextView txt_a21 = (TextView) view.findViewById(R.id.txt_a21);
+
+        final TextView txt_a31 = (TextView) view.findViewById(R.id.txt_a31);
+
+        final TextView txt_a41 = (TextView) view.findViewById(R.id.txt_a41);
+
+        //Recibe los valores de la otra vista:
+        if (getArguments() != null) {
+            //Fila 1:
+            txt_a11.setText(getArguments().getString("r11"));
+
+            //Fila 2:
+            txt_a21.setText(getArguments().getString("r21"));
+
+            //Fila 3:
+            txt_a31.setText(getArguments().getString("r31"));
+
+            //Fila 4:
+            txt_a41.setText(getArguments().getString("r41"));
+        }
+        // Opens the theory screen for the transpose operation.
+        btnTeoria.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Navigation.findNavController(v).navigate(R.id.transpuestaTeoriaFragment);
+            }
+        });
+
+        //Procedimientos:
+        btnProcedimientos.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Navigation.findNavController(v).navigate(R.id.transpuestaEjerciciosFragment);
+            }
+        });
+        // Pops back to operacionesFragment, keeping it on the stack, and then pushes a new entry
+        // for it.
+        btnInicio.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(v).navigate(R.id.operacionesFragment);
+
+            }
+        });
+    }
+}
