@@ -1106,45 +1106,62 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     }
 
                     //Multiplicación de matrices Ai filas, j columnas - Bi filas, j columnas
-                    float r11 = (float)((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21))
-                            /(float)(den_a11*den_b11*den_a12*den_b21*den_a13*den_b31);
+                    // Each cell's numerator and denominator over the common denominator, computed once.
+                    long num_r11 = (num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21), den_r11 = den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;
+                    long num_r12 = (num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22), den_r12 = den_a11*den_b12*den_a12*den_b22*den_a13*den_b32;
+                    long num_r13 = (num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23), den_r13 = den_a11*den_b13*den_a12*den_b23*den_a13*den_b33;
+                    long num_r14 = (num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24), den_r14 = den_a11*den_b14*den_a12*den_b24*den_a13*den_b34;
+                    long num_r21 = (num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21), den_r21 = den_a21*den_b11*den_a22*den_b21*den_a23*den_b31;
+                    long num_r22 = (num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22), den_r22 = den_a21*den_b12*den_a22*den_b22*den_a23*den_b32;
+                    long num_r23 = (num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23), den_r23 = den_a21*den_b13*den_a22*den_b23*den_a23*den_b33;
+                    long num_r24 = (num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24), den_r24 = den_a21*den_b14*den_a22*den_b24*den_a23*den_b34;
+                    long num_r31 = (num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21), den_r31 = den_a31*den_b11*den_a32*den_b21*den_a33*den_b31;
+                    long num_r32 = (num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22), den_r32 = den_a31*den_b12*den_a32*den_b22*den_a33*den_b32;
+                    long num_r33 = (num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23), den_r33 = den_a31*den_b13*den_a32*den_b23*den_a33*den_b33;
+                    long num_r34 = (num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24), den_r34 = den_a31*den_b14*den_a32*den_b24*den_a33*den_b34;
+                    long num_r41 = (num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21), den_r41 = den_a41*den_b11*den_a42*den_b21*den_a43*den_b31;
+                    long num_r42 = (num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22), den_r42 = den_a41*den_b12*den_a42*den_b22*den_a43*den_b32;
+                    long num_r43 = (num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23), den_r43 = den_a41*den_b13*den_a42*den_b23*den_a43*den_b33;
+                    long num_r44 = (num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24), den_r44 = den_a41*den_b14*den_a42*den_b24*den_a43*den_b34;
+                    float r11 = (float)(num_r11)
+                            /(float)(den_r11);
                     // Column 2 of B: the same common denominator scheme with b12, b22, b32.
-                    float r12 = (float)((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22))
-                            /(float)(den_a11*den_b12*den_a12*den_b22*den_a13*den_b32);
-                    float r13 = (float)((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23))
-                            /(float)(den_a11*den_b13*den_a12*den_b23*den_a13*den_b33);
-                    float r14 = (float)((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24))
-                            /(float)(den_a11*den_b14*den_a12*den_b24*den_a13*den_b34);
+                    float r12 = (float)(num_r12)
+                            /(float)(den_r12);
+                    float r13 = (float)(num_r13)
+                            /(float)(den_r13);
+                    float r14 = (float)(num_r14)
+                            /(float)(den_r14);
 
                     // Row 2 of A with each column of B, using the same formula shape as row 1.
-                    float r21 = (float)((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21))
-                            /(float)(den_a21*den_b11*den_a22*den_b21*den_a23*den_b31);
-                    float r22 = (float)((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22))
-                            /(float)(den_a21*den_b12*den_a22*den_b22*den_a23*den_b32);
-                    float r23 = (float)((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23))
-                            /(float)(den_a21*den_b13*den_a22*den_b23*den_a23*den_b33);
-                    float r24 = (float)((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24))
-                            /(float)(den_a21*den_b14*den_a22*den_b24*den_a23*den_b34);
+                    float r21 = (float)(num_r21)
+                            /(float)(den_r21);
+                    float r22 = (float)(num_r22)
+                            /(float)(den_r22);
+                    float r23 = (float)(num_r23)
+                            /(float)(den_r23);
+                    float r24 = (float)(num_r24)
+                            /(float)(den_r24);
 
                     // Row 3 of A with each column of B.
-                    float r31 = (float)((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21))
-                            /(float)(den_a31*den_b11*den_a32*den_b21*den_a33*den_b31);
-                    float r32 = (float)((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22))
-                            /(float)(den_a31*den_b12*den_a32*den_b22*den_a33*den_b32);
-                    float r33 = (float)((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23))
-                            /(float)(den_a31*den_b13*den_a32*den_b23*den_a33*den_b33);
-                    float r34 = (float)((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24))
-                            /(float)(den_a31*den_b14*den_a32*den_b24*den_a33*den_b34);
+                    float r31 = (float)(num_r31)
+                            /(float)(den_r31);
+                    float r32 = (float)(num_r32)
+                            /(float)(den_r32);
+                    float r33 = (float)(num_r33)
+                            /(float)(den_r33);
+                    float r34 = (float)(num_r34)
+                            /(float)(den_r34);
 
                     // Row 4 of A with each column of B.
-                    float r41 = (float)((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21))
-                            /(float)(den_a41*den_b11*den_a42*den_b21*den_a43*den_b31);
-                    float r42 = (float)((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22))
-                            /(float)(den_a41*den_b12*den_a42*den_b22*den_a43*den_b32);
-                    float r43 = (float)((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23))
-                            /(float)(den_a41*den_b13*den_a42*den_b23*den_a43*den_b33);
-                    float r44 = (float)((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24))
-                            /(float)(den_a41*den_b14*den_a42*den_b24*den_a43*den_b34);
+                    float r41 = (float)(num_r41)
+                            /(float)(den_r41);
+                    float r42 = (float)(num_r42)
+                            /(float)(den_r42);
+                    float r43 = (float)(num_r43)
+                            /(float)(den_r43);
+                    float r44 = (float)(num_r44)
+                            /(float)(den_r44);
 
 
                     //Obtención de MCD para simplificar números fraccionarios
@@ -1155,19 +1172,19 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         // Both parts positive. Euclid runs on the larger and the smaller value.
                         // For 6/8: dividend 8, divisor 6, then res 6 with remainder 2, then res 2
                         // with remainder 0, so the GCD is 2 and the entry is 3/4.
-                        if (((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21)) > 0 && (den_a11*den_b11*den_a12*den_b21*den_a13*den_b31) > 0){
-                            dividend = Math.max((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21), den_a11*den_b11*den_a12*den_b21*den_a13*den_b31);
-                            divisor = Math.min((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21), den_a11*den_b11*den_a12*den_b21*den_a13*den_b31);
+                        if ((num_r11) > 0 && (den_r11) > 0){
+                            dividend = Math.max(num_r11, den_r11);
+                            divisor = Math.min(num_r11, den_r11);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR11 = String.valueOf((((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21)) / res));
-                            denR11 = String.valueOf((den_a11*den_b11*den_a12*den_b21*den_a13*den_b31) / res);
-                        } else if (((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21)) < 0 && (den_a11*den_b11*den_a12*den_b21*den_a13*den_b31) < 0) {
-                            dividend = Math.max(Math.abs((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21)), Math.abs(den_a11*den_b11*den_a12*den_b21*den_a13*den_b31));
-                            divisor = Math.min(Math.abs((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21)),Math.abs(den_a11*den_b11*den_a12*den_b21*den_a13*den_b31));
+                            numR11 = String.valueOf(((num_r11) / res));
+                            denR11 = String.valueOf((den_r11) / res);
+                        } else if ((num_r11) < 0 && (den_r11) < 0) {
+                            dividend = Math.max(Math.abs(num_r11), Math.abs(den_r11));
+                            divisor = Math.min(Math.abs(num_r11),Math.abs(den_r11));
                             // A do-while is used here because divisor is a nonzero magnitude on
                             // entry, so at least one step always runs.
                             do{
@@ -1175,28 +1192,28 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR11 = String.valueOf((((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21)) / -res));
-                            denR11 = String.valueOf((den_a11*den_b11*den_a12*den_b21*den_a13*den_b31) / -res);
-                        } else if (((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21)) > 0 && (den_a11*den_b11*den_a12*den_b21*den_a13*den_b31) < 0) {
-                            dividend = Math.max((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21), Math.abs(den_a11*den_b11*den_a12*den_b21*den_a13*den_b31));
-                            divisor = Math.min((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21), Math.abs(den_a11*den_b11*den_a12*den_b21*den_a13*den_b31));
+                            numR11 = String.valueOf(((num_r11) / -res));
+                            denR11 = String.valueOf((den_r11) / -res);
+                        } else if ((num_r11) > 0 && (den_r11) < 0) {
+                            dividend = Math.max(num_r11, Math.abs(den_r11));
+                            divisor = Math.min(num_r11, Math.abs(den_r11));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR11 = String.valueOf((((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21)) / -res));
-                            denR11 = String.valueOf((den_a11*den_b11*den_a12*den_b21*den_a13*den_b31) / -res);
-                        } else if (((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21)) < 0 && (den_a11*den_b11*den_a12*den_b21*den_a13*den_b31) > 0) {
-                            dividend = Math.max(Math.abs((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21)), den_a11*den_b11*den_a12*den_b21*den_a13*den_b31);
-                            divisor = Math.min(Math.abs((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21)), den_a11*den_b11*den_a12*den_b21*den_a13*den_b31);
+                            numR11 = String.valueOf(((num_r11) / -res));
+                            denR11 = String.valueOf((den_r11) / -res);
+                        } else if ((num_r11) < 0 && (den_r11) > 0) {
+                            dividend = Math.max(Math.abs(num_r11), den_r11);
+                            divisor = Math.min(Math.abs(num_r11), den_r11);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR11 = String.valueOf((((num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21)) / res));
-                            denR11 = String.valueOf((den_a11*den_b11*den_a12*den_b21*den_a13*den_b31) / res);
+                            numR11 = String.valueOf(((num_r11) / res));
+                            denR11 = String.valueOf((den_r11) / res);
                         }
                         // Sent as text "num/den", which the result screen shows as it is.
                         bundle.putString("r11", numR11 + "/" + denR11);
@@ -1206,46 +1223,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r12 == Math.round(r12)) {
                         bundle.putString("r12", df.format(r12));
                     } else {
-                        if (((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22)) > 0 && (den_a11*den_b12*den_a12*den_b22*den_a13*den_b32) > 0){
-                            dividend = Math.max((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22), den_a11*den_b12*den_a12*den_b22*den_a13*den_b32);
-                            divisor = Math.min((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22), den_a11*den_b12*den_a12*den_b22*den_a13*den_b32);
+                        if ((num_r12) > 0 && (den_r12) > 0){
+                            dividend = Math.max(num_r12, den_r12);
+                            divisor = Math.min(num_r12, den_r12);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR12 = String.valueOf((((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22)) / res));
-                            denR12 = String.valueOf((den_a11*den_b12*den_a12*den_b22*den_a13*den_b32) / res);
-                        } else if (((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22)) < 0 && (den_a11*den_b12*den_a12*den_b22*den_a13*den_b32) < 0) {
-                            dividend = Math.max(Math.abs((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22)), Math.abs(den_a11*den_b12*den_a12*den_b22*den_a13*den_b32));
-                            divisor = Math.min(Math.abs((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22)),Math.abs(den_a11*den_b12*den_a12*den_b22*den_a13*den_b32));
+                            numR12 = String.valueOf(((num_r12) / res));
+                            denR12 = String.valueOf((den_r12) / res);
+                        } else if ((num_r12) < 0 && (den_r12) < 0) {
+                            dividend = Math.max(Math.abs(num_r12), Math.abs(den_r12));
+                            divisor = Math.min(Math.abs(num_r12),Math.abs(den_r12));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR12 = String.valueOf((((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22)) / -res));
-                            denR12 = String.valueOf((den_a11*den_b12*den_a12*den_b22*den_a13*den_b32) / -res);
-                        } else if (((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22)) > 0 && (den_a11*den_b12*den_a12*den_b22*den_a13*den_b32) < 0) {
-                            dividend = Math.max((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22), Math.abs(den_a11*den_b12*den_a12*den_b22*den_a13*den_b32));
-                            divisor = Math.min((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22), Math.abs(den_a11*den_b12*den_a12*den_b22*den_a13*den_b32));
+                            numR12 = String.valueOf(((num_r12) / -res));
+                            denR12 = String.valueOf((den_r12) / -res);
+                        } else if ((num_r12) > 0 && (den_r12) < 0) {
+                            dividend = Math.max(num_r12, Math.abs(den_r12));
+                            divisor = Math.min(num_r12, Math.abs(den_r12));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR12 = String.valueOf((((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22)) / -res));
-                            denR12 = String.valueOf((den_a11*den_b12*den_a12*den_b22*den_a13*den_b32) / -res);
-                        } else if (((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22)) < 0 && (den_a11*den_b12*den_a12*den_b22*den_a13*den_b32) > 0) {
-                            dividend = Math.max(Math.abs((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22)), den_a11*den_b12*den_a12*den_b22*den_a13*den_b32);
-                            divisor = Math.min(Math.abs((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22)), den_a11*den_b12*den_a12*den_b22*den_a13*den_b32);
+                            numR12 = String.valueOf(((num_r12) / -res));
+                            denR12 = String.valueOf((den_r12) / -res);
+                        } else if ((num_r12) < 0 && (den_r12) > 0) {
+                            dividend = Math.max(Math.abs(num_r12), den_r12);
+                            divisor = Math.min(Math.abs(num_r12), den_r12);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR12 = String.valueOf((((num_a11*num_b12*den_a12*den_b22*den_a13*den_b32) + (num_a12*num_b22*den_a11*den_b12*den_a13*den_b32) + (num_a13*num_b32*den_a11*den_b12*den_a12*den_b22)) / res));
-                            denR12 = String.valueOf((den_a11*den_b12*den_a12*den_b22*den_a13*den_b32) / res);
+                            numR12 = String.valueOf(((num_r12) / res));
+                            denR12 = String.valueOf((den_r12) / res);
                         }
                         bundle.putString("r12", numR12 + "/" + denR12);
                     }
@@ -1254,46 +1271,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r13 == Math.round(r13)) {
                         bundle.putString("r13", df.format(r13));
                     } else {
-                        if (((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23)) > 0 && (den_a11*den_b13*den_a12*den_b23*den_a13*den_b33) > 0){
-                            dividend = Math.max((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23), den_a11*den_b13*den_a12*den_b23*den_a13*den_b33);
-                            divisor = Math.min((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23), den_a11*den_b13*den_a12*den_b23*den_a13*den_b33);
+                        if ((num_r13) > 0 && (den_r13) > 0){
+                            dividend = Math.max(num_r13, den_r13);
+                            divisor = Math.min(num_r13, den_r13);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR13 = String.valueOf((((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23)) / res));
-                            denR13 = String.valueOf((den_a11*den_b13*den_a12*den_b23*den_a13*den_b33) / res);
-                        } else if (((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23)) < 0 && (den_a11*den_b13*den_a12*den_b23*den_a13*den_b33) < 0) {
-                            dividend = Math.max(Math.abs((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23)), Math.abs(den_a11*den_b13*den_a12*den_b23*den_a13*den_b33));
-                            divisor = Math.min(Math.abs((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23)),Math.abs(den_a11*den_b13*den_a12*den_b23*den_a13*den_b33));
+                            numR13 = String.valueOf(((num_r13) / res));
+                            denR13 = String.valueOf((den_r13) / res);
+                        } else if ((num_r13) < 0 && (den_r13) < 0) {
+                            dividend = Math.max(Math.abs(num_r13), Math.abs(den_r13));
+                            divisor = Math.min(Math.abs(num_r13),Math.abs(den_r13));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR13 = String.valueOf((((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23)) / -res));
-                            denR13 = String.valueOf((den_a11*den_b13*den_a12*den_b23*den_a13*den_b33) / -res);
-                        } else if (((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23)) > 0 && (den_a11*den_b13*den_a12*den_b23*den_a13*den_b33) < 0) {
-                            dividend = Math.max((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23), Math.abs(den_a11*den_b13*den_a12*den_b23*den_a13*den_b33));
-                            divisor = Math.min((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23), Math.abs(den_a11*den_b13*den_a12*den_b23*den_a13*den_b33));
+                            numR13 = String.valueOf(((num_r13) / -res));
+                            denR13 = String.valueOf((den_r13) / -res);
+                        } else if ((num_r13) > 0 && (den_r13) < 0) {
+                            dividend = Math.max(num_r13, Math.abs(den_r13));
+                            divisor = Math.min(num_r13, Math.abs(den_r13));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR13 = String.valueOf((((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23)) / -res));
-                            denR13 = String.valueOf((den_a11*den_b13*den_a12*den_b23*den_a13*den_b33) / -res);
-                        } else if (((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23)) < 0 && (den_a11*den_b13*den_a12*den_b23*den_a13*den_b33) > 0) {
-                            dividend = Math.max(Math.abs((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23)), den_a11*den_b13*den_a12*den_b23*den_a13*den_b33);
-                            divisor = Math.min(Math.abs((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23)), den_a11*den_b13*den_a12*den_b23*den_a13*den_b33);
+                            numR13 = String.valueOf(((num_r13) / -res));
+                            denR13 = String.valueOf((den_r13) / -res);
+                        } else if ((num_r13) < 0 && (den_r13) > 0) {
+                            dividend = Math.max(Math.abs(num_r13), den_r13);
+                            divisor = Math.min(Math.abs(num_r13), den_r13);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR13 = String.valueOf((((num_a11*num_b13*den_a12*den_b23*den_a13*den_b33) + (num_a12*num_b23*den_a11*den_b13*den_a13*den_b33) + (num_a13*num_b33*den_a11*den_b13*den_a12*den_b23)) / res));
-                            denR13 = String.valueOf((den_a11*den_b13*den_a12*den_b23*den_a13*den_b33) / res);
+                            numR13 = String.valueOf(((num_r13) / res));
+                            denR13 = String.valueOf((den_r13) / res);
                         }
                         bundle.putString("r13", numR13 + "/" + denR13);
                     }
@@ -1302,46 +1319,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r14 == Math.round(r14)) {
                         bundle.putString("r14", df.format(r14));
                     } else {
-                        if (((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24)) > 0 && (den_a11*den_b14*den_a12*den_b24*den_a13*den_b34) > 0){
-                            dividend = Math.max((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24), den_a11*den_b14*den_a12*den_b24*den_a13*den_b34);
-                            divisor = Math.min((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24), den_a11*den_b14*den_a12*den_b24*den_a13*den_b34);
+                        if ((num_r14) > 0 && (den_r14) > 0){
+                            dividend = Math.max(num_r14, den_r14);
+                            divisor = Math.min(num_r14, den_r14);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR14 = String.valueOf((((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24)) / res));
-                            denR14 = String.valueOf((den_a11*den_b14*den_a12*den_b24*den_a13*den_b34) / res);
-                        } else if (((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24)) < 0 && (den_a11*den_b14*den_a12*den_b24*den_a13*den_b34) < 0) {
-                            dividend = Math.max(Math.abs((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24)), Math.abs(den_a11*den_b14*den_a12*den_b24*den_a13*den_b34));
-                            divisor = Math.min(Math.abs((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24)),Math.abs(den_a11*den_b14*den_a12*den_b24*den_a13*den_b34));
+                            numR14 = String.valueOf(((num_r14) / res));
+                            denR14 = String.valueOf((den_r14) / res);
+                        } else if ((num_r14) < 0 && (den_r14) < 0) {
+                            dividend = Math.max(Math.abs(num_r14), Math.abs(den_r14));
+                            divisor = Math.min(Math.abs(num_r14),Math.abs(den_r14));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR14 = String.valueOf((((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24)) / -res));
-                            denR14 = String.valueOf((den_a11*den_b14*den_a12*den_b24*den_a13*den_b34) / -res);
-                        } else if (((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24)) > 0 && (den_a11*den_b14*den_a12*den_b24*den_a13*den_b34) < 0) {
-                            dividend = Math.max((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24), Math.abs(den_a11*den_b14*den_a12*den_b24*den_a13*den_b34));
-                            divisor = Math.min((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24), Math.abs(den_a11*den_b14*den_a12*den_b24*den_a13*den_b34));
+                            numR14 = String.valueOf(((num_r14) / -res));
+                            denR14 = String.valueOf((den_r14) / -res);
+                        } else if ((num_r14) > 0 && (den_r14) < 0) {
+                            dividend = Math.max(num_r14, Math.abs(den_r14));
+                            divisor = Math.min(num_r14, Math.abs(den_r14));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR14 = String.valueOf((((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24)) / -res));
-                            denR14 = String.valueOf((den_a11*den_b14*den_a12*den_b24*den_a13*den_b34) / -res);
-                        } else if (((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24)) < 0 && (den_a11*den_b14*den_a12*den_b24*den_a13*den_b34) > 0) {
-                            dividend = Math.max(Math.abs((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24)), den_a11*den_b14*den_a12*den_b24*den_a13*den_b34);
-                            divisor = Math.min(Math.abs((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24)), den_a11*den_b14*den_a12*den_b24*den_a13*den_b34);
+                            numR14 = String.valueOf(((num_r14) / -res));
+                            denR14 = String.valueOf((den_r14) / -res);
+                        } else if ((num_r14) < 0 && (den_r14) > 0) {
+                            dividend = Math.max(Math.abs(num_r14), den_r14);
+                            divisor = Math.min(Math.abs(num_r14), den_r14);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR14 = String.valueOf((((num_a11*num_b14*den_a12*den_b24*den_a13*den_b34) + (num_a12*num_b24*den_a11*den_b14*den_a13*den_b34) + (num_a13*num_b34*den_a11*den_b14*den_a12*den_b24)) / res));
-                            denR14 = String.valueOf((den_a11*den_b14*den_a12*den_b24*den_a13*den_b34) / res);
+                            numR14 = String.valueOf(((num_r14) / res));
+                            denR14 = String.valueOf((den_r14) / res);
                         }
                         bundle.putString("r14", numR14 + "/" + denR14);
                     }
@@ -1350,46 +1367,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r21 == Math.round(r21)) {
                         bundle.putString("r21", df.format(r21));
                     } else {
-                        if (((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21)) > 0 && (den_a21*den_b11*den_a22*den_b21*den_a23*den_b31) > 0){
-                            dividend = Math.max((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21), den_a21*den_b11*den_a22*den_b21*den_a23*den_b31);
-                            divisor = Math.min((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21), den_a21*den_b11*den_a22*den_b21*den_a23*den_b31);
+                        if ((num_r21) > 0 && (den_r21) > 0){
+                            dividend = Math.max(num_r21, den_r21);
+                            divisor = Math.min(num_r21, den_r21);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR21 = String.valueOf((((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21)) / res));
-                            denR21 = String.valueOf((den_a21*den_b11*den_a22*den_b21*den_a23*den_b31) / res);
-                        } else if (((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21)) < 0 && (den_a21*den_b11*den_a22*den_b21*den_a23*den_b31) < 0) {
-                            dividend = Math.max(Math.abs((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21)), Math.abs(den_a21*den_b11*den_a22*den_b21*den_a23*den_b31));
-                            divisor = Math.min(Math.abs((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21)),Math.abs(den_a21*den_b11*den_a22*den_b21*den_a23*den_b31));
+                            numR21 = String.valueOf(((num_r21) / res));
+                            denR21 = String.valueOf((den_r21) / res);
+                        } else if ((num_r21) < 0 && (den_r21) < 0) {
+                            dividend = Math.max(Math.abs(num_r21), Math.abs(den_r21));
+                            divisor = Math.min(Math.abs(num_r21),Math.abs(den_r21));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR21 = String.valueOf((((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21)) / -res));
-                            denR21 = String.valueOf((den_a21*den_b11*den_a22*den_b21*den_a23*den_b31) / -res);
-                        } else if (((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21)) > 0 && (den_a21*den_b11*den_a22*den_b21*den_a23*den_b31) < 0) {
-                            dividend = Math.max((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21), Math.abs(den_a21*den_b11*den_a22*den_b21*den_a23*den_b31));
-                            divisor = Math.min((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21), Math.abs(den_a21*den_b11*den_a22*den_b21*den_a23*den_b31));
+                            numR21 = String.valueOf(((num_r21) / -res));
+                            denR21 = String.valueOf((den_r21) / -res);
+                        } else if ((num_r21) > 0 && (den_r21) < 0) {
+                            dividend = Math.max(num_r21, Math.abs(den_r21));
+                            divisor = Math.min(num_r21, Math.abs(den_r21));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR21 = String.valueOf((((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21)) / -res));
-                            denR21 = String.valueOf((den_a21*den_b11*den_a22*den_b21*den_a23*den_b31) / -res);
-                        } else if (((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21)) < 0 && (den_a21*den_b11*den_a22*den_b21*den_a23*den_b31) > 0) {
-                            dividend = Math.max(Math.abs((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21)), den_a21*den_b11*den_a22*den_b21*den_a23*den_b31);
-                            divisor = Math.min(Math.abs((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21)), den_a21*den_b11*den_a22*den_b21*den_a23*den_b31);
+                            numR21 = String.valueOf(((num_r21) / -res));
+                            denR21 = String.valueOf((den_r21) / -res);
+                        } else if ((num_r21) < 0 && (den_r21) > 0) {
+                            dividend = Math.max(Math.abs(num_r21), den_r21);
+                            divisor = Math.min(Math.abs(num_r21), den_r21);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR21 = String.valueOf((((num_a21*num_b11*den_a22*den_b21*den_a23*den_b31) + (num_a22*num_b21*den_a21*den_b11*den_a23*den_b31) + (num_a23*num_b31*den_a21*den_b11*den_a22*den_b21)) / res));
-                            denR21 = String.valueOf((den_a21*den_b11*den_a22*den_b21*den_a23*den_b31) / res);
+                            numR21 = String.valueOf(((num_r21) / res));
+                            denR21 = String.valueOf((den_r21) / res);
                         }
                         bundle.putString("r21", numR21 + "/" + denR21);
                     }
@@ -1398,46 +1415,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r22 == Math.round(r22)) {
                         bundle.putString("r22", df.format(r22));
                     } else {
-                        if (((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22)) > 0 && (den_a21*den_b12*den_a22*den_b22*den_a23*den_b32) > 0){
-                            dividend = Math.max((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22), den_a21*den_b12*den_a22*den_b22*den_a23*den_b32);
-                            divisor = Math.min((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22), den_a21*den_b12*den_a22*den_b22*den_a23*den_b32);
+                        if ((num_r22) > 0 && (den_r22) > 0){
+                            dividend = Math.max(num_r22, den_r22);
+                            divisor = Math.min(num_r22, den_r22);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR22 = String.valueOf((((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22)) / res));
-                            denR22 = String.valueOf((den_a21*den_b12*den_a22*den_b22*den_a23*den_b32) / res);
-                        } else if (((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22)) < 0 && (den_a21*den_b12*den_a22*den_b22*den_a23*den_b32) < 0) {
-                            dividend = Math.max(Math.abs((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22)), Math.abs(den_a21*den_b12*den_a22*den_b22*den_a23*den_b32));
-                            divisor = Math.min(Math.abs((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22)),Math.abs(den_a21*den_b12*den_a22*den_b22*den_a23*den_b32));
+                            numR22 = String.valueOf(((num_r22) / res));
+                            denR22 = String.valueOf((den_r22) / res);
+                        } else if ((num_r22) < 0 && (den_r22) < 0) {
+                            dividend = Math.max(Math.abs(num_r22), Math.abs(den_r22));
+                            divisor = Math.min(Math.abs(num_r22),Math.abs(den_r22));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR22 = String.valueOf((((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22)) / -res));
-                            denR22 = String.valueOf((den_a21*den_b12*den_a22*den_b22*den_a23*den_b32) / -res);
-                        } else if (((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22)) > 0 && (den_a21*den_b12*den_a22*den_b22*den_a23*den_b32) < 0) {
-                            dividend = Math.max((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22), Math.abs(den_a21*den_b12*den_a22*den_b22*den_a23*den_b32));
-                            divisor = Math.min((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22), Math.abs(den_a21*den_b12*den_a22*den_b22*den_a23*den_b32));
+                            numR22 = String.valueOf(((num_r22) / -res));
+                            denR22 = String.valueOf((den_r22) / -res);
+                        } else if ((num_r22) > 0 && (den_r22) < 0) {
+                            dividend = Math.max(num_r22, Math.abs(den_r22));
+                            divisor = Math.min(num_r22, Math.abs(den_r22));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR22 = String.valueOf((((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22)) / -res));
-                            denR22 = String.valueOf((den_a21*den_b12*den_a22*den_b22*den_a23*den_b32) / -res);
-                        } else if (((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22)) < 0 && (den_a21*den_b12*den_a22*den_b22*den_a23*den_b32) > 0) {
-                            dividend = Math.max(Math.abs((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22)), den_a21*den_b12*den_a22*den_b22*den_a23*den_b32);
-                            divisor = Math.min(Math.abs((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22)), den_a21*den_b12*den_a22*den_b22*den_a23*den_b32);
+                            numR22 = String.valueOf(((num_r22) / -res));
+                            denR22 = String.valueOf((den_r22) / -res);
+                        } else if ((num_r22) < 0 && (den_r22) > 0) {
+                            dividend = Math.max(Math.abs(num_r22), den_r22);
+                            divisor = Math.min(Math.abs(num_r22), den_r22);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR22 = String.valueOf((((num_a21*num_b12*den_a22*den_b22*den_a23*den_b32) + (num_a22*num_b22*den_a21*den_b12*den_a23*den_b32) + (num_a23*num_b32*den_a21*den_b12*den_a22*den_b22)) / res));
-                            denR22 = String.valueOf((den_a21*den_b12*den_a22*den_b22*den_a23*den_b32) / res);
+                            numR22 = String.valueOf(((num_r22) / res));
+                            denR22 = String.valueOf((den_r22) / res);
                         }
                         bundle.putString("r22", numR22 + "/" + denR22);
                     }
@@ -1446,46 +1463,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r23 == Math.round(r23)) {
                         bundle.putString("r23", df.format(r23));
                     } else {
-                        if (((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23)) > 0 && (den_a21*den_b13*den_a22*den_b23*den_a23*den_b33) > 0){
-                            dividend = Math.max((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23), den_a21*den_b13*den_a22*den_b23*den_a23*den_b33);
-                            divisor = Math.min((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23), den_a21*den_b13*den_a22*den_b23*den_a23*den_b33);
+                        if ((num_r23) > 0 && (den_r23) > 0){
+                            dividend = Math.max(num_r23, den_r23);
+                            divisor = Math.min(num_r23, den_r23);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR23 = String.valueOf((((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23)) / res));
-                            denR23 = String.valueOf((den_a21*den_b13*den_a22*den_b23*den_a23*den_b33) / res);
-                        } else if (((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23)) < 0 && (den_a21*den_b13*den_a22*den_b23*den_a23*den_b33) < 0) {
-                            dividend = Math.max(Math.abs((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23)), Math.abs(den_a21*den_b13*den_a22*den_b23*den_a23*den_b33));
-                            divisor = Math.min(Math.abs((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23)),Math.abs(den_a21*den_b13*den_a22*den_b23*den_a23*den_b33));
+                            numR23 = String.valueOf(((num_r23) / res));
+                            denR23 = String.valueOf((den_r23) / res);
+                        } else if ((num_r23) < 0 && (den_r23) < 0) {
+                            dividend = Math.max(Math.abs(num_r23), Math.abs(den_r23));
+                            divisor = Math.min(Math.abs(num_r23),Math.abs(den_r23));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR23 = String.valueOf((((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23)) / -res));
-                            denR23 = String.valueOf((den_a21*den_b13*den_a22*den_b23*den_a23*den_b33) / -res);
-                        } else if (((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23)) > 0 && (den_a21*den_b13*den_a22*den_b23*den_a23*den_b33) < 0) {
-                            dividend = Math.max((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23), Math.abs(den_a21*den_b13*den_a22*den_b23*den_a23*den_b33));
-                            divisor = Math.min((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23), Math.abs(den_a21*den_b13*den_a22*den_b23*den_a23*den_b33));
+                            numR23 = String.valueOf(((num_r23) / -res));
+                            denR23 = String.valueOf((den_r23) / -res);
+                        } else if ((num_r23) > 0 && (den_r23) < 0) {
+                            dividend = Math.max(num_r23, Math.abs(den_r23));
+                            divisor = Math.min(num_r23, Math.abs(den_r23));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR23 = String.valueOf((((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23)) / -res));
-                            denR23 = String.valueOf((den_a21*den_b13*den_a22*den_b23*den_a23*den_b33) / -res);
-                        } else if (((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23)) < 0 && (den_a21*den_b13*den_a22*den_b23*den_a23*den_b33) > 0) {
-                            dividend = Math.max(Math.abs((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23)), den_a21*den_b13*den_a22*den_b23*den_a23*den_b33);
-                            divisor = Math.min(Math.abs((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23)), den_a21*den_b13*den_a22*den_b23*den_a23*den_b33);
+                            numR23 = String.valueOf(((num_r23) / -res));
+                            denR23 = String.valueOf((den_r23) / -res);
+                        } else if ((num_r23) < 0 && (den_r23) > 0) {
+                            dividend = Math.max(Math.abs(num_r23), den_r23);
+                            divisor = Math.min(Math.abs(num_r23), den_r23);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR23 = String.valueOf((((num_a21*num_b13*den_a22*den_b23*den_a23*den_b33) + (num_a22*num_b23*den_a21*den_b13*den_a23*den_b33) + (num_a23*num_b33*den_a21*den_b13*den_a22*den_b23)) / res));
-                            denR23 = String.valueOf((den_a21*den_b13*den_a22*den_b23*den_a23*den_b33) / res);
+                            numR23 = String.valueOf(((num_r23) / res));
+                            denR23 = String.valueOf((den_r23) / res);
                         }
                         bundle.putString("r23", numR23 + "/" + denR23);
                     }
@@ -1494,46 +1511,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r24 == Math.round(r24)) {
                         bundle.putString("r24", df.format(r24));
                     } else {
-                        if (((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24)) > 0 && (den_a21*den_b14*den_a22*den_b24*den_a23*den_b34) > 0){
-                            dividend = Math.max((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24), den_a21*den_b14*den_a22*den_b24*den_a23*den_b34);
-                            divisor = Math.min((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24), den_a21*den_b14*den_a22*den_b24*den_a23*den_b34);
+                        if ((num_r24) > 0 && (den_r24) > 0){
+                            dividend = Math.max(num_r24, den_r24);
+                            divisor = Math.min(num_r24, den_r24);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR24 = String.valueOf((((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24)) / res));
-                            denR24 = String.valueOf((den_a21*den_b14*den_a22*den_b24*den_a23*den_b34) / res);
-                        } else if (((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24)) < 0 && (den_a21*den_b14*den_a22*den_b24*den_a23*den_b34) < 0) {
-                            dividend = Math.max(Math.abs((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24)), Math.abs(den_a21*den_b14*den_a22*den_b24*den_a23*den_b34));
-                            divisor = Math.min(Math.abs((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24)),Math.abs(den_a21*den_b14*den_a22*den_b24*den_a23*den_b34));
+                            numR24 = String.valueOf(((num_r24) / res));
+                            denR24 = String.valueOf((den_r24) / res);
+                        } else if ((num_r24) < 0 && (den_r24) < 0) {
+                            dividend = Math.max(Math.abs(num_r24), Math.abs(den_r24));
+                            divisor = Math.min(Math.abs(num_r24),Math.abs(den_r24));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR24 = String.valueOf((((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24)) / -res));
-                            denR24 = String.valueOf((den_a21*den_b14*den_a22*den_b24*den_a23*den_b34) / -res);
-                        } else if (((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24)) > 0 && (den_a21*den_b14*den_a22*den_b24*den_a23*den_b34) < 0) {
-                            dividend = Math.max((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24), Math.abs(den_a21*den_b14*den_a22*den_b24*den_a23*den_b34));
-                            divisor = Math.min((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24), Math.abs(den_a21*den_b14*den_a22*den_b24*den_a23*den_b34));
+                            numR24 = String.valueOf(((num_r24) / -res));
+                            denR24 = String.valueOf((den_r24) / -res);
+                        } else if ((num_r24) > 0 && (den_r24) < 0) {
+                            dividend = Math.max(num_r24, Math.abs(den_r24));
+                            divisor = Math.min(num_r24, Math.abs(den_r24));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR24 = String.valueOf((((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24)) / -res));
-                            denR24 = String.valueOf((den_a21*den_b14*den_a22*den_b24*den_a23*den_b34) / -res);
-                        } else if (((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24)) < 0 && (den_a21*den_b14*den_a22*den_b24*den_a23*den_b34) > 0) {
-                            dividend = Math.max(Math.abs((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24)), den_a21*den_b14*den_a22*den_b24*den_a23*den_b34);
-                            divisor = Math.min(Math.abs((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24)), den_a21*den_b14*den_a22*den_b24*den_a23*den_b34);
+                            numR24 = String.valueOf(((num_r24) / -res));
+                            denR24 = String.valueOf((den_r24) / -res);
+                        } else if ((num_r24) < 0 && (den_r24) > 0) {
+                            dividend = Math.max(Math.abs(num_r24), den_r24);
+                            divisor = Math.min(Math.abs(num_r24), den_r24);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR24 = String.valueOf((((num_a21*num_b14*den_a22*den_b24*den_a23*den_b34) + (num_a22*num_b24*den_a21*den_b14*den_a23*den_b34) + (num_a23*num_b34*den_a21*den_b14*den_a22*den_b24)) / res));
-                            denR24 = String.valueOf((den_a21*den_b14*den_a22*den_b24*den_a23*den_b34) / res);
+                            numR24 = String.valueOf(((num_r24) / res));
+                            denR24 = String.valueOf((den_r24) / res);
                         }
                         bundle.putString("r24", numR24 + "/" + denR24);
                     }
@@ -1542,46 +1559,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r31 == Math.round(r31)) {
                         bundle.putString("r31", df.format(r31));
                     } else {
-                        if (((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21)) > 0 && (den_a31*den_b11*den_a32*den_b21*den_a33*den_b31) > 0){
-                            dividend = Math.max((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21), den_a31*den_b11*den_a32*den_b21*den_a33*den_b31);
-                            divisor = Math.min((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21), den_a31*den_b11*den_a32*den_b21*den_a33*den_b31);
+                        if ((num_r31) > 0 && (den_r31) > 0){
+                            dividend = Math.max(num_r31, den_r31);
+                            divisor = Math.min(num_r31, den_r31);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR31 = String.valueOf((((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21)) / res));
-                            denR31 = String.valueOf((den_a31*den_b11*den_a32*den_b21*den_a33*den_b31) / res);
-                        } else if (((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21)) < 0 && (den_a31*den_b11*den_a32*den_b21*den_a33*den_b31) < 0) {
-                            dividend = Math.max(Math.abs((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21)), Math.abs(den_a31*den_b11*den_a32*den_b21*den_a33*den_b31));
-                            divisor = Math.min(Math.abs((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21)),Math.abs(den_a31*den_b11*den_a32*den_b21*den_a33*den_b31));
+                            numR31 = String.valueOf(((num_r31) / res));
+                            denR31 = String.valueOf((den_r31) / res);
+                        } else if ((num_r31) < 0 && (den_r31) < 0) {
+                            dividend = Math.max(Math.abs(num_r31), Math.abs(den_r31));
+                            divisor = Math.min(Math.abs(num_r31),Math.abs(den_r31));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR31 = String.valueOf((((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21)) / -res));
-                            denR31 = String.valueOf((den_a31*den_b11*den_a32*den_b21*den_a33*den_b31) / -res);
-                        } else if (((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21)) > 0 && (den_a31*den_b11*den_a32*den_b21*den_a33*den_b31) < 0) {
-                            dividend = Math.max((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21), Math.abs(den_a31*den_b11*den_a32*den_b21*den_a33*den_b31));
-                            divisor = Math.min((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21), Math.abs(den_a31*den_b11*den_a32*den_b21*den_a33*den_b31));
+                            numR31 = String.valueOf(((num_r31) / -res));
+                            denR31 = String.valueOf((den_r31) / -res);
+                        } else if ((num_r31) > 0 && (den_r31) < 0) {
+                            dividend = Math.max(num_r31, Math.abs(den_r31));
+                            divisor = Math.min(num_r31, Math.abs(den_r31));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR31 = String.valueOf((((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21)) / -res));
-                            denR31 = String.valueOf((den_a31*den_b11*den_a32*den_b21*den_a33*den_b31) / -res);
-                        } else if (((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21)) < 0 && (den_a31*den_b11*den_a32*den_b21*den_a33*den_b31) > 0) {
-                            dividend = Math.max(Math.abs((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21)), den_a31*den_b11*den_a32*den_b21*den_a33*den_b31);
-                            divisor = Math.min(Math.abs((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21)), den_a31*den_b11*den_a32*den_b21*den_a33*den_b31);
+                            numR31 = String.valueOf(((num_r31) / -res));
+                            denR31 = String.valueOf((den_r31) / -res);
+                        } else if ((num_r31) < 0 && (den_r31) > 0) {
+                            dividend = Math.max(Math.abs(num_r31), den_r31);
+                            divisor = Math.min(Math.abs(num_r31), den_r31);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR31 = String.valueOf((((num_a31*num_b11*den_a32*den_b21*den_a33*den_b31) + (num_a32*num_b21*den_a31*den_b11*den_a33*den_b31) + (num_a33*num_b31*den_a31*den_b11*den_a32*den_b21)) / res));
-                            denR31 = String.valueOf((den_a31*den_b11*den_a32*den_b21*den_a33*den_b31) / res);
+                            numR31 = String.valueOf(((num_r31) / res));
+                            denR31 = String.valueOf((den_r31) / res);
                         }
                         bundle.putString("r31", numR31 + "/" + denR31);
                     }
@@ -1590,46 +1607,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r32 == Math.round(r32)) {
                         bundle.putString("r32", df.format(r32));
                     } else {
-                        if (((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22)) > 0 && (den_a31*den_b12*den_a32*den_b22*den_a33*den_b32) > 0){
-                            dividend = Math.max((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22), den_a31*den_b12*den_a32*den_b22*den_a33*den_b32);
-                            divisor = Math.min((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22), den_a31*den_b12*den_a32*den_b22*den_a33*den_b32);
+                        if ((num_r32) > 0 && (den_r32) > 0){
+                            dividend = Math.max(num_r32, den_r32);
+                            divisor = Math.min(num_r32, den_r32);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR32 = String.valueOf((((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22)) / res));
-                            denR32 = String.valueOf((den_a31*den_b12*den_a32*den_b22*den_a33*den_b32) / res);
-                        } else if (((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22)) < 0 && (den_a31*den_b12*den_a32*den_b22*den_a33*den_b32) < 0) {
-                            dividend = Math.max(Math.abs((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22)), Math.abs(den_a31*den_b12*den_a32*den_b22*den_a33*den_b32));
-                            divisor = Math.min(Math.abs((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22)),Math.abs(den_a31*den_b12*den_a32*den_b22*den_a33*den_b32));
+                            numR32 = String.valueOf(((num_r32) / res));
+                            denR32 = String.valueOf((den_r32) / res);
+                        } else if ((num_r32) < 0 && (den_r32) < 0) {
+                            dividend = Math.max(Math.abs(num_r32), Math.abs(den_r32));
+                            divisor = Math.min(Math.abs(num_r32),Math.abs(den_r32));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR32 = String.valueOf((((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22)) / -res));
-                            denR32 = String.valueOf((den_a31*den_b12*den_a32*den_b22*den_a33*den_b32) / -res);
-                        } else if (((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22)) > 0 && (den_a31*den_b12*den_a32*den_b22*den_a33*den_b32) < 0) {
-                            dividend = Math.max((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22), Math.abs(den_a31*den_b12*den_a32*den_b22*den_a33*den_b32));
-                            divisor = Math.min((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22), Math.abs(den_a31*den_b12*den_a32*den_b22*den_a33*den_b32));
+                            numR32 = String.valueOf(((num_r32) / -res));
+                            denR32 = String.valueOf((den_r32) / -res);
+                        } else if ((num_r32) > 0 && (den_r32) < 0) {
+                            dividend = Math.max(num_r32, Math.abs(den_r32));
+                            divisor = Math.min(num_r32, Math.abs(den_r32));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR32 = String.valueOf((((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22)) / -res));
-                            denR32 = String.valueOf((den_a31*den_b12*den_a32*den_b22*den_a33*den_b32) / -res);
-                        } else if (((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22)) < 0 && (den_a31*den_b12*den_a32*den_b22*den_a33*den_b32) > 0) {
-                            dividend = Math.max(Math.abs((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22)), den_a31*den_b12*den_a32*den_b22*den_a33*den_b32);
-                            divisor = Math.min(Math.abs((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22)), den_a31*den_b12*den_a32*den_b22*den_a33*den_b32);
+                            numR32 = String.valueOf(((num_r32) / -res));
+                            denR32 = String.valueOf((den_r32) / -res);
+                        } else if ((num_r32) < 0 && (den_r32) > 0) {
+                            dividend = Math.max(Math.abs(num_r32), den_r32);
+                            divisor = Math.min(Math.abs(num_r32), den_r32);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR32 = String.valueOf((((num_a31*num_b12*den_a32*den_b22*den_a33*den_b32) + (num_a32*num_b22*den_a31*den_b12*den_a33*den_b32) + (num_a33*num_b32*den_a31*den_b12*den_a32*den_b22)) / res));
-                            denR32 = String.valueOf((den_a31*den_b12*den_a32*den_b22*den_a33*den_b32) / res);
+                            numR32 = String.valueOf(((num_r32) / res));
+                            denR32 = String.valueOf((den_r32) / res);
                         }
                         bundle.putString("r32", numR32 + "/" + denR32);
                     }
@@ -1638,46 +1655,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r33 == Math.round(r33)) {
                         bundle.putString("r33", df.format(r33));
                     } else {
-                        if (((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23)) > 0 && (den_a31*den_b13*den_a32*den_b23*den_a33*den_b33) > 0){
-                            dividend = Math.max((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23), den_a31*den_b13*den_a32*den_b23*den_a33*den_b33);
-                            divisor = Math.min((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23), den_a31*den_b13*den_a32*den_b23*den_a33*den_b33);
+                        if ((num_r33) > 0 && (den_r33) > 0){
+                            dividend = Math.max(num_r33, den_r33);
+                            divisor = Math.min(num_r33, den_r33);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR33 = String.valueOf((((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23)) / res));
-                            denR33 = String.valueOf((den_a31*den_b13*den_a32*den_b23*den_a33*den_b33) / res);
-                        } else if (((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23)) < 0 && (den_a31*den_b13*den_a32*den_b23*den_a33*den_b33) < 0) {
-                            dividend = Math.max(Math.abs((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23)), Math.abs(den_a31*den_b13*den_a32*den_b23*den_a33*den_b33));
-                            divisor = Math.min(Math.abs((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23)),Math.abs(den_a31*den_b13*den_a32*den_b23*den_a33*den_b33));
+                            numR33 = String.valueOf(((num_r33) / res));
+                            denR33 = String.valueOf((den_r33) / res);
+                        } else if ((num_r33) < 0 && (den_r33) < 0) {
+                            dividend = Math.max(Math.abs(num_r33), Math.abs(den_r33));
+                            divisor = Math.min(Math.abs(num_r33),Math.abs(den_r33));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR33 = String.valueOf((((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23)) / -res));
-                            denR33 = String.valueOf((den_a31*den_b13*den_a32*den_b23*den_a33*den_b33) / -res);
-                        } else if (((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23)) > 0 && (den_a31*den_b13*den_a32*den_b23*den_a33*den_b33) < 0) {
-                            dividend = Math.max((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23), Math.abs(den_a31*den_b13*den_a32*den_b23*den_a33*den_b33));
-                            divisor = Math.min((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23), Math.abs(den_a31*den_b13*den_a32*den_b23*den_a33*den_b33));
+                            numR33 = String.valueOf(((num_r33) / -res));
+                            denR33 = String.valueOf((den_r33) / -res);
+                        } else if ((num_r33) > 0 && (den_r33) < 0) {
+                            dividend = Math.max(num_r33, Math.abs(den_r33));
+                            divisor = Math.min(num_r33, Math.abs(den_r33));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR33 = String.valueOf((((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23)) / -res));
-                            denR33 = String.valueOf((den_a31*den_b13*den_a32*den_b23*den_a33*den_b33) / -res);
-                        } else if (((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23)) < 0 && (den_a31*den_b13*den_a32*den_b23*den_a33*den_b33) > 0) {
-                            dividend = Math.max(Math.abs((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23)), den_a31*den_b13*den_a32*den_b23*den_a33*den_b33);
-                            divisor = Math.min(Math.abs((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23)), den_a31*den_b13*den_a32*den_b23*den_a33*den_b33);
+                            numR33 = String.valueOf(((num_r33) / -res));
+                            denR33 = String.valueOf((den_r33) / -res);
+                        } else if ((num_r33) < 0 && (den_r33) > 0) {
+                            dividend = Math.max(Math.abs(num_r33), den_r33);
+                            divisor = Math.min(Math.abs(num_r33), den_r33);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR33 = String.valueOf((((num_a31*num_b13*den_a32*den_b23*den_a33*den_b33) + (num_a32*num_b23*den_a31*den_b13*den_a33*den_b33) + (num_a33*num_b33*den_a31*den_b13*den_a32*den_b23)) / res));
-                            denR33 = String.valueOf((den_a31*den_b13*den_a32*den_b23*den_a33*den_b33) / res);
+                            numR33 = String.valueOf(((num_r33) / res));
+                            denR33 = String.valueOf((den_r33) / res);
                         }
                         bundle.putString("r33", numR33 + "/" + denR33);
                     }
@@ -1686,46 +1703,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r34 == Math.round(r34)) {
                         bundle.putString("r34", df.format(r34));
                     } else {
-                        if (((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24)) > 0 && (den_a31*den_b14*den_a32*den_b24*den_a33*den_b34) > 0){
-                            dividend = Math.max((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24), den_a31*den_b14*den_a32*den_b24*den_a33*den_b34);
-                            divisor = Math.min((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24), den_a31*den_b14*den_a32*den_b24*den_a33*den_b34);
+                        if ((num_r34) > 0 && (den_r34) > 0){
+                            dividend = Math.max(num_r34, den_r34);
+                            divisor = Math.min(num_r34, den_r34);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR34 = String.valueOf((((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24)) / res));
-                            denR34 = String.valueOf((den_a31*den_b14*den_a32*den_b24*den_a33*den_b34) / res);
-                        } else if (((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24)) < 0 && (den_a31*den_b14*den_a32*den_b24*den_a33*den_b34) < 0) {
-                            dividend = Math.max(Math.abs((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24)), Math.abs(den_a31*den_b14*den_a32*den_b24*den_a33*den_b34));
-                            divisor = Math.min(Math.abs((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24)),Math.abs(den_a31*den_b14*den_a32*den_b24*den_a33*den_b34));
+                            numR34 = String.valueOf(((num_r34) / res));
+                            denR34 = String.valueOf((den_r34) / res);
+                        } else if ((num_r34) < 0 && (den_r34) < 0) {
+                            dividend = Math.max(Math.abs(num_r34), Math.abs(den_r34));
+                            divisor = Math.min(Math.abs(num_r34),Math.abs(den_r34));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR34 = String.valueOf((((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24)) / -res));
-                            denR34 = String.valueOf((den_a31*den_b14*den_a32*den_b24*den_a33*den_b34) / -res);
-                        } else if (((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24)) > 0 && (den_a31*den_b14*den_a32*den_b24*den_a33*den_b34) < 0) {
-                            dividend = Math.max((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24), Math.abs(den_a31*den_b14*den_a32*den_b24*den_a33*den_b34));
-                            divisor = Math.min((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24), Math.abs(den_a31*den_b14*den_a32*den_b24*den_a33*den_b34));
+                            numR34 = String.valueOf(((num_r34) / -res));
+                            denR34 = String.valueOf((den_r34) / -res);
+                        } else if ((num_r34) > 0 && (den_r34) < 0) {
+                            dividend = Math.max(num_r34, Math.abs(den_r34));
+                            divisor = Math.min(num_r34, Math.abs(den_r34));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR34 = String.valueOf((((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24)) / -res));
-                            denR34 = String.valueOf((den_a31*den_b14*den_a32*den_b24*den_a33*den_b34) / -res);
-                        } else if (((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24)) < 0 && (den_a31*den_b14*den_a32*den_b24*den_a33*den_b34) > 0) {
-                            dividend = Math.max(Math.abs((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24)), den_a31*den_b14*den_a32*den_b24*den_a33*den_b34);
-                            divisor = Math.min(Math.abs((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24)), den_a31*den_b14*den_a32*den_b24*den_a33*den_b34);
+                            numR34 = String.valueOf(((num_r34) / -res));
+                            denR34 = String.valueOf((den_r34) / -res);
+                        } else if ((num_r34) < 0 && (den_r34) > 0) {
+                            dividend = Math.max(Math.abs(num_r34), den_r34);
+                            divisor = Math.min(Math.abs(num_r34), den_r34);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR34 = String.valueOf((((num_a31*num_b14*den_a32*den_b24*den_a33*den_b34) + (num_a32*num_b24*den_a31*den_b14*den_a33*den_b34) + (num_a33*num_b34*den_a31*den_b14*den_a32*den_b24)) / res));
-                            denR34 = String.valueOf((den_a31*den_b14*den_a32*den_b24*den_a33*den_b34) / res);
+                            numR34 = String.valueOf(((num_r34) / res));
+                            denR34 = String.valueOf((den_r34) / res);
                         }
                         bundle.putString("r34", numR34 + "/" + denR34);
                     }
@@ -1734,46 +1751,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r41 == Math.round(r41)) {
                         bundle.putString("r41", df.format(r41));
                     } else {
-                        if (((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21)) > 0 && (den_a41*den_b11*den_a42*den_b21*den_a43*den_b31) > 0){
-                            dividend = Math.max((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21), den_a41*den_b11*den_a42*den_b21*den_a43*den_b31);
-                            divisor = Math.min((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21), den_a41*den_b11*den_a42*den_b21*den_a43*den_b31);
+                        if ((num_r41) > 0 && (den_r41) > 0){
+                            dividend = Math.max(num_r41, den_r41);
+                            divisor = Math.min(num_r41, den_r41);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR41 = String.valueOf((((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21)) / res));
-                            denR41 = String.valueOf((den_a41*den_b11*den_a42*den_b21*den_a43*den_b31) / res);
-                        } else if (((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21)) < 0 && (den_a41*den_b11*den_a42*den_b21*den_a43*den_b31) < 0) {
-                            dividend = Math.max(Math.abs((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21)), Math.abs(den_a41*den_b11*den_a42*den_b21*den_a43*den_b31));
-                            divisor = Math.min(Math.abs((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21)),Math.abs(den_a41*den_b11*den_a42*den_b21*den_a43*den_b31));
+                            numR41 = String.valueOf(((num_r41) / res));
+                            denR41 = String.valueOf((den_r41) / res);
+                        } else if ((num_r41) < 0 && (den_r41) < 0) {
+                            dividend = Math.max(Math.abs(num_r41), Math.abs(den_r41));
+                            divisor = Math.min(Math.abs(num_r41),Math.abs(den_r41));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR41 = String.valueOf((((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21)) / -res));
-                            denR41 = String.valueOf((den_a41*den_b11*den_a42*den_b21*den_a43*den_b31) / -res);
-                        } else if (((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21)) > 0 && (den_a41*den_b11*den_a42*den_b21*den_a43*den_b31) < 0) {
-                            dividend = Math.max((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21), Math.abs(den_a41*den_b11*den_a42*den_b21*den_a43*den_b31));
-                            divisor = Math.min((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21), Math.abs(den_a41*den_b11*den_a42*den_b21*den_a43*den_b31));
+                            numR41 = String.valueOf(((num_r41) / -res));
+                            denR41 = String.valueOf((den_r41) / -res);
+                        } else if ((num_r41) > 0 && (den_r41) < 0) {
+                            dividend = Math.max(num_r41, Math.abs(den_r41));
+                            divisor = Math.min(num_r41, Math.abs(den_r41));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR41 = String.valueOf((((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21)) / -res));
-                            denR41 = String.valueOf((den_a41*den_b11*den_a42*den_b21*den_a43*den_b31) / -res);
-                        } else if (((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21)) < 0 && (den_a41*den_b11*den_a42*den_b21*den_a43*den_b31) > 0) {
-                            dividend = Math.max(Math.abs((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21)), den_a41*den_b11*den_a42*den_b21*den_a43*den_b31);
-                            divisor = Math.min(Math.abs((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21)), den_a41*den_b11*den_a42*den_b21*den_a43*den_b31);
+                            numR41 = String.valueOf(((num_r41) / -res));
+                            denR41 = String.valueOf((den_r41) / -res);
+                        } else if ((num_r41) < 0 && (den_r41) > 0) {
+                            dividend = Math.max(Math.abs(num_r41), den_r41);
+                            divisor = Math.min(Math.abs(num_r41), den_r41);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR41 = String.valueOf((((num_a41*num_b11*den_a42*den_b21*den_a43*den_b31) + (num_a42*num_b21*den_a41*den_b11*den_a43*den_b31) + (num_a43*num_b31*den_a41*den_b11*den_a42*den_b21)) / res));
-                            denR41 = String.valueOf((den_a41*den_b11*den_a42*den_b21*den_a43*den_b31) / res);
+                            numR41 = String.valueOf(((num_r41) / res));
+                            denR41 = String.valueOf((den_r41) / res);
                         }
                         bundle.putString("r41", numR41 + "/" + denR41);
                     }
@@ -1782,46 +1799,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r42 == Math.round(r42)) {
                         bundle.putString("r42", df.format(r42));
                     } else {
-                        if (((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22)) > 0 && (den_a41*den_b12*den_a42*den_b22*den_a43*den_b32) > 0){
-                            dividend = Math.max((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22), den_a41*den_b12*den_a42*den_b22*den_a43*den_b32);
-                            divisor = Math.min((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22), den_a41*den_b12*den_a42*den_b22*den_a43*den_b32);
+                        if ((num_r42) > 0 && (den_r42) > 0){
+                            dividend = Math.max(num_r42, den_r42);
+                            divisor = Math.min(num_r42, den_r42);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR42 = String.valueOf((((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22)) / res));
-                            denR42 = String.valueOf((den_a41*den_b12*den_a42*den_b22*den_a43*den_b32) / res);
-                        } else if (((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22)) < 0 && (den_a41*den_b12*den_a42*den_b22*den_a43*den_b32) < 0) {
-                            dividend = Math.max(Math.abs((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22)), Math.abs(den_a41*den_b12*den_a42*den_b22*den_a43*den_b32));
-                            divisor = Math.min(Math.abs((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22)),Math.abs(den_a41*den_b12*den_a42*den_b22*den_a43*den_b32));
+                            numR42 = String.valueOf(((num_r42) / res));
+                            denR42 = String.valueOf((den_r42) / res);
+                        } else if ((num_r42) < 0 && (den_r42) < 0) {
+                            dividend = Math.max(Math.abs(num_r42), Math.abs(den_r42));
+                            divisor = Math.min(Math.abs(num_r42),Math.abs(den_r42));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR42 = String.valueOf((((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22)) / -res));
-                            denR42 = String.valueOf((den_a41*den_b12*den_a42*den_b22*den_a43*den_b32) / -res);
-                        } else if (((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22)) > 0 && (den_a41*den_b12*den_a42*den_b22*den_a43*den_b32) < 0) {
-                            dividend = Math.max((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22), Math.abs(den_a41*den_b12*den_a42*den_b22*den_a43*den_b32));
-                            divisor = Math.min((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22), Math.abs(den_a41*den_b12*den_a42*den_b22*den_a43*den_b32));
+                            numR42 = String.valueOf(((num_r42) / -res));
+                            denR42 = String.valueOf((den_r42) / -res);
+                        } else if ((num_r42) > 0 && (den_r42) < 0) {
+                            dividend = Math.max(num_r42, Math.abs(den_r42));
+                            divisor = Math.min(num_r42, Math.abs(den_r42));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR42 = String.valueOf((((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22)) / -res));
-                            denR42 = String.valueOf((den_a41*den_b12*den_a42*den_b22*den_a43*den_b32) / -res);
-                        } else if (((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22)) < 0 && (den_a41*den_b12*den_a42*den_b22*den_a43*den_b32) > 0) {
-                            dividend = Math.max(Math.abs((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22)), den_a41*den_b12*den_a42*den_b22*den_a43*den_b32);
-                            divisor = Math.min(Math.abs((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22)), den_a41*den_b12*den_a42*den_b22*den_a43*den_b32);
+                            numR42 = String.valueOf(((num_r42) / -res));
+                            denR42 = String.valueOf((den_r42) / -res);
+                        } else if ((num_r42) < 0 && (den_r42) > 0) {
+                            dividend = Math.max(Math.abs(num_r42), den_r42);
+                            divisor = Math.min(Math.abs(num_r42), den_r42);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR42 = String.valueOf((((num_a41*num_b12*den_a42*den_b22*den_a43*den_b32) + (num_a42*num_b22*den_a41*den_b12*den_a43*den_b32) + (num_a43*num_b32*den_a41*den_b12*den_a42*den_b22)) / res));
-                            denR42 = String.valueOf((den_a41*den_b12*den_a42*den_b22*den_a43*den_b32) / res);
+                            numR42 = String.valueOf(((num_r42) / res));
+                            denR42 = String.valueOf((den_r42) / res);
                         }
                         bundle.putString("r42", numR42 + "/" + denR42);
                     }
@@ -1830,46 +1847,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r43 == Math.round(r43)) {
                         bundle.putString("r43", df.format(r43));
                     } else {
-                        if (((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23)) > 0 && (den_a41*den_b13*den_a42*den_b23*den_a43*den_b33) > 0){
-                            dividend = Math.max((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23), den_a41*den_b13*den_a42*den_b23*den_a43*den_b33);
-                            divisor = Math.min((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23), den_a41*den_b13*den_a42*den_b23*den_a43*den_b33);
+                        if ((num_r43) > 0 && (den_r43) > 0){
+                            dividend = Math.max(num_r43, den_r43);
+                            divisor = Math.min(num_r43, den_r43);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR43 = String.valueOf((((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23)) / res));
-                            denR43 = String.valueOf((den_a41*den_b13*den_a42*den_b23*den_a43*den_b33) / res);
-                        } else if (((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23)) < 0 && (den_a41*den_b13*den_a42*den_b23*den_a43*den_b33) < 0) {
-                            dividend = Math.max(Math.abs((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23)), Math.abs(den_a41*den_b13*den_a42*den_b23*den_a43*den_b33));
-                            divisor = Math.min(Math.abs((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23)),Math.abs(den_a41*den_b13*den_a42*den_b23*den_a43*den_b33));
+                            numR43 = String.valueOf(((num_r43) / res));
+                            denR43 = String.valueOf((den_r43) / res);
+                        } else if ((num_r43) < 0 && (den_r43) < 0) {
+                            dividend = Math.max(Math.abs(num_r43), Math.abs(den_r43));
+                            divisor = Math.min(Math.abs(num_r43),Math.abs(den_r43));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR43 = String.valueOf((((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23)) / -res));
-                            denR43 = String.valueOf((den_a41*den_b13*den_a42*den_b23*den_a43*den_b33) / -res);
-                        } else if (((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23)) > 0 && (den_a41*den_b13*den_a42*den_b23*den_a43*den_b33) < 0) {
-                            dividend = Math.max((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23), Math.abs(den_a41*den_b13*den_a42*den_b23*den_a43*den_b33));
-                            divisor = Math.min((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23), Math.abs(den_a41*den_b13*den_a42*den_b23*den_a43*den_b33));
+                            numR43 = String.valueOf(((num_r43) / -res));
+                            denR43 = String.valueOf((den_r43) / -res);
+                        } else if ((num_r43) > 0 && (den_r43) < 0) {
+                            dividend = Math.max(num_r43, Math.abs(den_r43));
+                            divisor = Math.min(num_r43, Math.abs(den_r43));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR43 = String.valueOf((((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23)) / -res));
-                            denR43 = String.valueOf((den_a41*den_b13*den_a42*den_b23*den_a43*den_b33) / -res);
-                        } else if (((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23)) < 0 && (den_a41*den_b13*den_a42*den_b23*den_a43*den_b33) > 0) {
-                            dividend = Math.max(Math.abs((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23)), den_a41*den_b13*den_a42*den_b23*den_a43*den_b33);
-                            divisor = Math.min(Math.abs((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23)), den_a41*den_b13*den_a42*den_b23*den_a43*den_b33);
+                            numR43 = String.valueOf(((num_r43) / -res));
+                            denR43 = String.valueOf((den_r43) / -res);
+                        } else if ((num_r43) < 0 && (den_r43) > 0) {
+                            dividend = Math.max(Math.abs(num_r43), den_r43);
+                            divisor = Math.min(Math.abs(num_r43), den_r43);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR43 = String.valueOf((((num_a41*num_b13*den_a42*den_b23*den_a43*den_b33) + (num_a42*num_b23*den_a41*den_b13*den_a43*den_b33) + (num_a43*num_b33*den_a41*den_b13*den_a42*den_b23)) / res));
-                            denR43 = String.valueOf((den_a41*den_b13*den_a42*den_b23*den_a43*den_b33) / res);
+                            numR43 = String.valueOf(((num_r43) / res));
+                            denR43 = String.valueOf((den_r43) / res);
                         }
                         bundle.putString("r43", numR43 + "/" + denR43);
                     }
@@ -1878,46 +1895,46 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     if ( r44 == Math.round(r44)) {
                         bundle.putString("r44", df.format(r44));
                     } else {
-                        if (((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24)) > 0 && (den_a41*den_b14*den_a42*den_b24*den_a43*den_b34) > 0){
-                            dividend = Math.max((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24), den_a41*den_b14*den_a42*den_b24*den_a43*den_b34);
-                            divisor = Math.min((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24), den_a41*den_b14*den_a42*den_b24*den_a43*den_b34);
+                        if ((num_r44) > 0 && (den_r44) > 0){
+                            dividend = Math.max(num_r44, den_r44);
+                            divisor = Math.min(num_r44, den_r44);
                             while(divisor!= 0){
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             }
-                            numR44 = String.valueOf((((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24)) / res));
-                            denR44 = String.valueOf((den_a41*den_b14*den_a42*den_b24*den_a43*den_b34) / res);
-                        } else if (((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24)) < 0 && (den_a41*den_b14*den_a42*den_b24*den_a43*den_b34) < 0) {
-                            dividend = Math.max(Math.abs((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24)), Math.abs(den_a41*den_b14*den_a42*den_b24*den_a43*den_b34));
-                            divisor = Math.min(Math.abs((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24)),Math.abs(den_a41*den_b14*den_a42*den_b24*den_a43*den_b34));
+                            numR44 = String.valueOf(((num_r44) / res));
+                            denR44 = String.valueOf((den_r44) / res);
+                        } else if ((num_r44) < 0 && (den_r44) < 0) {
+                            dividend = Math.max(Math.abs(num_r44), Math.abs(den_r44));
+                            divisor = Math.min(Math.abs(num_r44),Math.abs(den_r44));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR44 = String.valueOf((((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24)) / -res));
-                            denR44 = String.valueOf((den_a41*den_b14*den_a42*den_b24*den_a43*den_b34) / -res);
-                        } else if (((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24)) > 0 && (den_a41*den_b14*den_a42*den_b24*den_a43*den_b34) < 0) {
-                            dividend = Math.max((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24), Math.abs(den_a41*den_b14*den_a42*den_b24*den_a43*den_b34));
-                            divisor = Math.min((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24), Math.abs(den_a41*den_b14*den_a42*den_b24*den_a43*den_b34));
+                            numR44 = String.valueOf(((num_r44) / -res));
+                            denR44 = String.valueOf((den_r44) / -res);
+                        } else if ((num_r44) > 0 && (den_r44) < 0) {
+                            dividend = Math.max(num_r44, Math.abs(den_r44));
+                            divisor = Math.min(num_r44, Math.abs(den_r44));
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR44 = String.valueOf((((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24)) / -res));
-                            denR44 = String.valueOf((den_a41*den_b14*den_a42*den_b24*den_a43*den_b34) / -res);
-                        } else if (((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24)) < 0 && (den_a41*den_b14*den_a42*den_b24*den_a43*den_b34) > 0) {
-                            dividend = Math.max(Math.abs((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24)), den_a41*den_b14*den_a42*den_b24*den_a43*den_b34);
-                            divisor = Math.min(Math.abs((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24)), den_a41*den_b14*den_a42*den_b24*den_a43*den_b34);
+                            numR44 = String.valueOf(((num_r44) / -res));
+                            denR44 = String.valueOf((den_r44) / -res);
+                        } else if ((num_r44) < 0 && (den_r44) > 0) {
+                            dividend = Math.max(Math.abs(num_r44), den_r44);
+                            divisor = Math.min(Math.abs(num_r44), den_r44);
                             do{
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR44 = String.valueOf((((num_a41*num_b14*den_a42*den_b24*den_a43*den_b34) + (num_a42*num_b24*den_a41*den_b14*den_a43*den_b34) + (num_a43*num_b34*den_a41*den_b14*den_a42*den_b24)) / res));
-                            denR44 = String.valueOf((den_a41*den_b14*den_a42*den_b24*den_a43*den_b34) / res);
+                            numR44 = String.valueOf(((num_r44) / res));
+                            denR44 = String.valueOf((den_r44) / res);
                         }
                         bundle.putString("r44", numR44 + "/" + denR44);
                     }
