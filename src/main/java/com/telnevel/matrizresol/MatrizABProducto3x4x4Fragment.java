@@ -18,6 +18,10 @@ import androidx.navigation.Navigation;
 
 import java.text.DecimalFormat;
 
+///CLASE QUE ENTRE OTRAS COSAS....
+///CALCULA EL PRODUCTO DE MATRIZ A SEGUN CANTIDAD DE FILAS O COLUMNAS POR MATRIZ B SEGUN CANTIDAD DE FILAS O COLUMNAS
+///PRODUCTO DE MATRIZ A (TRES FILAS POR CUATRO COLUMNAS) POR MATRIZ B (CUATRO FILAS POR CUATRO COLUMNAS)
+
 /**
  * Fragment for multiplying a 3x4 matrix A by a 4x4 matrix B. The column count of A matches the row
  * count of B, so the product is 3x4.

@@ -18,6 +18,8 @@ import androidx.navigation.Navigation;
 
 import java.text.DecimalFormat;
 
+// Screen for the product of a 4x4 matrix A by a 4x3 matrix B: the click handler parses
+// the entered fractions, multiplies the matrices and passes the reduced results to the next screen.
 /**
  * Holds the entries of a 4x4 matrix A and a 4x3 matrix B, each entry kept as a numerator and
  * denominator pair. Their product is 4x3, hence twelve result strings per part.
