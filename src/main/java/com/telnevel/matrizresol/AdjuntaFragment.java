@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 /**
- * Adjugate (cofactor matrix) setup screen: the spinner picks the order of the square matrix, from 2 to 4, and the
- * load button opens the screen for that order.
+ * Adjugate (cofactor matrix) setup screen: the spinner picks the order of the square matrix, from 2
+ * to 4, and the load button opens the screen for that order.
  */
 public class AdjuntaFragment extends Fragment {
 
