@@ -40,7 +40,6 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
      */
     long[][] num_a = new long[4][4];
     long[][] den_a = new long[4][4];
-    long gcdLarger = 0, gcdSmaller = 0, res = 0;
     /**
      * denFr is the trial denominator used by the decimal search. It must be 1 whenever a decimal
      * cell starts to be parsed.
@@ -119,7 +118,7 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
                     int[] todas = {0, 1, 2, 3};
                     for (int i = 0; i < 4; i++) {
                         for (int j = 0; j < 4; j++) {
-                            long[] cof = determinante(sin(todas, i), sin(todas, j));
+                            long[] cof = determinante(num_a, den_a, sin(todas, i), sin(todas, j));
                             if ((i + j) % 2 == 1) {
                                 cof[0] = -cof[0];
                             }
@@ -139,16 +138,17 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
     }
 
     /**
-     * Determinant of the square part of the matrix on the given rows and columns, as a reduced
-     * {numerator, denominator}, by cofactor expansion along its first row.
+     * Determinant of the square part of the matrix num_a/den_a on the given rows and columns, as
+     * a reduced {numerator, denominator}, by cofactor expansion along its first row. The inverse
+     * screen of the same order uses it too.
      */
-    long[] determinante(int[] filas, int[] columnas) {
+    static long[] determinante(long[][] num_a, long[][] den_a, int[] filas, int[] columnas) {
         if (filas.length == 1) {
             return reducir(num_a[filas[0]][columnas[0]], den_a[filas[0]][columnas[0]]);
         }
         long[] det = {0, 1};
         for (int j = 0; j < columnas.length; j++) {
-            long[] menor = determinante(sin(filas, 0), sin(columnas, j));
+            long[] menor = determinante(num_a, den_a, sin(filas, 0), sin(columnas, j));
             long[] termino = reducir(num_a[filas[0]][columnas[j]] * menor[0],
                     den_a[filas[0]][columnas[j]] * menor[1]);
             // Signs alternate + - + along the row.
@@ -177,9 +177,10 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
      * The fraction num/den divided by the greatest common divisor of both parts, with the sign
      * moved to the numerator: 10/8 becomes 5/4, 3/-6 becomes -1/2 and 0/5 becomes 0/1.
      */
-    long[] reducir(long num, long den) {
-        gcdLarger = Math.abs(num);
-        gcdSmaller = Math.abs(den);
+    static long[] reducir(long num, long den) {
+        long gcdLarger = Math.abs(num);
+        long gcdSmaller = Math.abs(den);
+        long res;
         // Euclid's algorithm: when the loop ends, gcdLarger holds the gcd.
         while (gcdSmaller != 0) {
             res = gcdSmaller;

@@ -37,9 +37,6 @@ public class MatrizAInversa4x4Fragment extends Fragment {
     //num_a[i][j] y den_a[i][j]: numerador y denominador del elemento de la fila i+1, columna j+1
     long[][] num_a = new long[4][4];
     long[][] den_a = new long[4][4];
-
-    //Variables para el máximo común divisor
-    long a=0, b=0, res=0;
     /**
      * Trial denominator for decimal input. It must be 1 before each decimal cell is parsed,
      * because the do-while increments before the first test.
@@ -111,7 +108,7 @@ public class MatrizAInversa4x4Fragment extends Fragment {
                     }
 
                     int[] todas = {0, 1, 2, 3};
-                    long[] det = determinante(todas, todas);
+                    long[] det = MatrizAAdjunta4x4Fragment.determinante(num_a, den_a, todas, todas);
 
                     // The inverse is built and sent only for a non-zero determinant; otherwise a
                     // message is shown and nothing is navigated.
@@ -120,9 +117,10 @@ public class MatrizAInversa4x4Fragment extends Fragment {
                         //dividido por el determinante
                         for (int i = 0; i < 4; i++) {
                             for (int j = 0; j < 4; j++) {
-                                long[] menor = determinante(sin(todas, j), sin(todas, i));
+                                long[] menor = MatrizAAdjunta4x4Fragment.determinante(num_a, den_a,
+                                        MatrizAAdjunta4x4Fragment.sin(todas, j), MatrizAAdjunta4x4Fragment.sin(todas, i));
                                 long signo = (i + j) % 2 == 0 ? 1 : -1;
-                                long[] r = reducir(signo * menor[0] * det[1], menor[1] * det[0]);
+                                long[] r = MatrizAAdjunta4x4Fragment.reducir(signo * menor[0] * det[1], menor[1] * det[0]);
                                 // A whole element is sent as a number, any other as a reduced
                                 // fraction with the sign on the numerator.
                                 bundle.putString("r" + (i + 1) + (j + 1),
@@ -140,62 +138,5 @@ public class MatrizAInversa4x4Fragment extends Fragment {
                 }
             }
         });
-    }
-
-    /**
-     * Determinant of the square part of the matrix on the given rows and columns, as a reduced
-     * {numerator, denominator}, by cofactor expansion along its first row.
-     */
-    long[] determinante(int[] filas, int[] columnas) {
-        if (filas.length == 1) {
-            return reducir(num_a[filas[0]][columnas[0]], den_a[filas[0]][columnas[0]]);
-        }
-        long[] det = {0, 1};
-        for (int j = 0; j < columnas.length; j++) {
-            long[] menor = determinante(sin(filas, 0), sin(columnas, j));
-            long[] termino = reducir(num_a[filas[0]][columnas[j]] * menor[0],
-                    den_a[filas[0]][columnas[j]] * menor[1]);
-            // Signs alternate + - + - along the row.
-            if (j % 2 == 1) {
-                termino[0] = -termino[0];
-            }
-            det = reducir(det[0] * termino[1] + termino[0] * det[1], det[1] * termino[1]);
-        }
-        return det;
-    }
-
-    /**
-     * The indices without the one at position k.
-     */
-    static int[] sin(int[] indices, int k) {
-        int[] resto = new int[indices.length - 1];
-        for (int n = 0, m = 0; n < indices.length; n++) {
-            if (n != k) {
-                resto[m++] = indices[n];
-            }
-        }
-        return resto;
-    }
-
-    /**
-     * The fraction num/den divided by the greatest common divisor of both parts, with the sign
-     * moved to the numerator: -4/-6 becomes 2/3, 3/-6 becomes -1/2 and 0/5 becomes 0/1.
-     */
-    long[] reducir(long num, long den) {
-        a = Math.abs(num);
-        b = Math.abs(den);
-        // Aplicación del Algoritmo de Euclides para obtener el mcd
-        while (b != 0) {
-            res = b;
-            b = a % b;
-            a = res;
-        }
-        // Only 0/0, from a typed zero denominator, has no divisor; it is left as it is.
-        res = a == 0 ? 1 : a;
-        // Dividing by -res when the denominator is negative moves the sign to the numerator.
-        if (den < 0) {
-            res = -res;
-        }
-        return new long[]{num / res, den / res};
     }
 }
