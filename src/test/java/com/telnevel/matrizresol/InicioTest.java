@@ -1,6 +1,9 @@
 package com.telnevel.matrizresol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,8 @@ public class InicioTest {
             app.click(R.id.bt_teoriayEjercicios);
             app.click(R.id.bt_teoriaResta);
             app.assertOn(R.id.restaTeoriaFragment);
+            assertTrue(app.view(R.id.bt_irAprocedimientos).getGlobalVisibleRect(new Rect()));
+            assertTrue(app.view(R.id.bt_irAinicio).getGlobalVisibleRect(new Rect()));
             app.click(R.id.bt_irAprocedimientos);
             app.assertOn(R.id.restaEjerciciosFragment);
             app.click(R.id.bt_irAmas);

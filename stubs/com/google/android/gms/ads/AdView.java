@@ -1,13 +1,13 @@
-// Stand-in for the ad library's banner view (a host service that is not rebuilt): an empty view
-// that never loads an ad, since there is no ad server.
+// Stand-in for the ad library's banner view (a host service that is not rebuilt): an empty container
+// that wraps its content, so it has no height, and never loads an ad, since there is no ad server.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /** Banner slot of the theory and exercise screens; it stays empty. */
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
