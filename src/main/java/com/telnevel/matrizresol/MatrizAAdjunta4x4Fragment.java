@@ -40,11 +40,6 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
      */
     long[][] num_a = new long[4][4];
     long[][] den_a = new long[4][4];
-    /**
-     * denFr is the trial denominator used by the decimal search. It must be 1 whenever a decimal
-     * cell starts to be parsed.
-     */
-    float denFr = 1;
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_matriz_a_adjunta4x4, container, false);
@@ -58,27 +53,7 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
 
         //--- Botones y entradas ---//
         Button btCalcular = view.findViewById(R.id.bt_calcular);
-        MyKeyboard keyboard = view.findViewById(R.id.teclado);
-        EditText[] et_a = new EditText[16];
-        //--- Configuración del teclado personalizado ---//
-        for (int k = 0; k < 16; k++) {
-            EditText et = view.findViewById(ID_CELDAS[k]);
-            et_a[k] = et;
-            et.setRawInputType(InputType.TYPE_CLASS_TEXT);
-            et.setShowSoftInputOnFocus(false);
-            et.setOnTouchListener(new View.OnTouchListener() {
-                @SuppressLint("ClickableViewAccessibility")
-                @Override
-                public boolean onTouch(View view, MotionEvent motionEvent) {
-                    // A fresh InputConnection to the touched field is handed to the custom
-                    // keyboard, so its keys type into the last field touched.
-                    InputConnection ic = et.onCreateInputConnection(new EditorInfo());
-                    keyboard.setInputConnection(ic);
-                    return false;
-                }
-            });
-        }
-        //--- Fin configuración del teclado personalizado ---//
+        EditText[] et_a = campos(view);
 
         btCalcular.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,29 +62,7 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
                     Bundle rMatriz = new Bundle();
 
                     //--- Lectura de matriz ---//
-                    for (int k = 0; k < 16; k++) {
-                        String aa = et_a[k].getText().toString();
-                        int i = k / 4, j = k % 4;
-                        if (aa.contains("/")) {
-                            num_a[i][j] = Long.parseLong(aa.substring(0, aa.indexOf("/")));
-                            den_a[i][j] = Long.parseLong(aa.substring(aa.indexOf("/") + 1));
-                        } else if (aa.contains(".")) {
-                            float frasDec = Float.parseFloat(aa);
-                            // The smallest whole denominator that makes the value integral,
-                            // from 2 up: 0.25 stops at 4 with numerator 1, giving 1/4.
-                            do {
-                                denFr++;
-                            } while (frasDec * denFr != Math.round(frasDec * denFr));
-                            num_a[i][j] = Math.round(frasDec * denFr);
-                            den_a[i][j] = Math.round(denFr);
-                            denFr = 1;
-                        } else {
-                            // An empty cell throws NumberFormatException and ends the whole
-                            // calculation in the catch below.
-                            num_a[i][j] = Long.parseLong(aa);
-                            den_a[i][j] = 1;
-                        }
-                    }
+                    leer(et_a, num_a, den_a);
                     //--- Fin lectura de matriz ---//
 
                     //--- Cálculo de cofactores ---//
@@ -135,6 +88,67 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /**
+     * The sixteen entry fields of the view, row by row, each wired to the custom keyboard in
+     * place of the system one. The inverse screen of the same order uses it too.
+     */
+    static EditText[] campos(View view) {
+        MyKeyboard keyboard = view.findViewById(R.id.teclado);
+        EditText[] et_a = new EditText[16];
+        //--- Configuración del teclado personalizado ---//
+        for (int k = 0; k < 16; k++) {
+            EditText et = view.findViewById(ID_CELDAS[k]);
+            et_a[k] = et;
+            et.setRawInputType(InputType.TYPE_CLASS_TEXT);
+            et.setShowSoftInputOnFocus(false);
+            et.setOnTouchListener(new View.OnTouchListener() {
+                @SuppressLint("ClickableViewAccessibility")
+                @Override
+                public boolean onTouch(View view, MotionEvent motionEvent) {
+                    // A fresh InputConnection to the touched field is handed to the custom
+                    // keyboard, so its keys type into the last field touched.
+                    InputConnection ic = et.onCreateInputConnection(new EditorInfo());
+                    keyboard.setInputConnection(ic);
+                    return false;
+                }
+            });
+        }
+        return et_a;
+    }
+
+    /**
+     * Parses each field (integer, decimal or fraction a/b) into num_a[i][j] and den_a[i][j] for
+     * row i+1 and column j+1. An empty cell or a malformed number throws NumberFormatException.
+     * The inverse screen of the same order uses it too.
+     */
+    static void leer(EditText[] et_a, long[][] num_a, long[][] den_a) {
+        // Trial denominator of the decimal search; it must be 1 before each decimal cell.
+        float denFr = 1;
+        for (int k = 0; k < 16; k++) {
+            String aa = et_a[k].getText().toString();
+            int i = k / 4, j = k % 4;
+            if (aa.contains("/")) {
+                num_a[i][j] = Long.parseLong(aa.substring(0, aa.indexOf("/")));
+                den_a[i][j] = Long.parseLong(aa.substring(aa.indexOf("/") + 1));
+            } else if (aa.contains(".")) {
+                float frasDec = Float.parseFloat(aa);
+                // The smallest whole denominator that makes the value integral,
+                // from 2 up: 0.25 stops at 4 with numerator 1, giving 1/4.
+                do {
+                    denFr++;
+                } while (frasDec * denFr != Math.round(frasDec * denFr));
+                num_a[i][j] = Math.round(frasDec * denFr);
+                den_a[i][j] = Math.round(denFr);
+                denFr = 1;
+            } else {
+                // An empty cell throws NumberFormatException, which ends the whole
+                // calculation in the caller's catch.
+                num_a[i][j] = Long.parseLong(aa);
+                den_a[i][j] = 1;
+            }
+        }
     }
 
     /**

@@ -1,13 +1,9 @@
 package com.telnevel.matrizresol;
 
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -25,23 +21,9 @@ import androidx.navigation.Navigation;
  */
 public class MatrizAInversa4x4Fragment extends Fragment {
 
-    /**
-     * Entry fields row by row, so cell i,j (counted from 0) is at index 4*i+j.
-     */
-    private static final int[] ID_CELDAS = {
-            R.id.et_a11, R.id.et_a12, R.id.et_a13, R.id.et_a14,
-            R.id.et_a21, R.id.et_a22, R.id.et_a23, R.id.et_a24,
-            R.id.et_a31, R.id.et_a32, R.id.et_a33, R.id.et_a34,
-            R.id.et_a41, R.id.et_a42, R.id.et_a43, R.id.et_a44};
-
     //num_a[i][j] y den_a[i][j]: numerador y denominador del elemento de la fila i+1, columna j+1
     long[][] num_a = new long[4][4];
     long[][] den_a = new long[4][4];
-    /**
-     * Trial denominator for decimal input. It must be 1 before each decimal cell is parsed,
-     * because the do-while increments before the first test.
-     */
-    float denFr=1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,23 +38,7 @@ public class MatrizAInversa4x4Fragment extends Fragment {
         Button bt=view.findViewById(R.id.bt_calcular);
         // Custom on-screen keyboard shared by all sixteen fields; it types into whichever field
         // was last touched.
-        MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
-        EditText[] et_a = new EditText[16];
-        for (int k = 0; k < 16; k++) {
-            EditText et = (EditText) view.findViewById(ID_CELDAS[k]);
-            et_a[k] = et;
-            // Elimina el teclado predeterminado del sistema:
-            et.setRawInputType(InputType.TYPE_CLASS_TEXT);
-            et.setShowSoftInputOnFocus(false);
-            et.setOnTouchListener(new View.OnTouchListener() {
-                public boolean onTouch(View v, MotionEvent event) {
-                    // Each touch hands the keyboard a fresh InputConnection for this field.
-                    InputConnection ic = et.onCreateInputConnection(new EditorInfo());
-                    keyboard.setInputConnection(ic);
-                    return false;
-                }
-            });
-        }
+        EditText[] et_a = MatrizAAdjunta4x4Fragment.campos(view);
 
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,28 +50,7 @@ public class MatrizAInversa4x4Fragment extends Fragment {
                     Bundle bundle = new Bundle();
 
                     //Convertimos cada valor (fracción, decimal o entero) a numerador y denominador
-                    for (int k = 0; k < 16; k++) {
-                        String valor = et_a[k].getText().toString();
-                        int i = k / 4, j = k % 4;
-                        if (valor.contains("/")) {
-                            // "3/4" gives 3 and 4; "/4" or "3/" leave an empty part and throw.
-                            num_a[i][j] = Long.parseLong(valor.substring(0,valor.indexOf("/")));
-                            den_a[i][j] = Long.parseLong(valor.substring(valor.indexOf("/")+1));
-                        } else if (valor.contains(".")){
-                            // The smallest denominator, from 2 up, that makes the decimal whole:
-                            // "0.5" gives 1/2, "-0.25" gives -1/4.
-                            float numDe= Float.parseFloat(valor);
-                            do{
-                                denFr++;
-                            } while (((denFr*numDe)!=Math.round(denFr*numDe)));
-                            num_a[i][j] = Math.round(numDe*denFr);
-                            den_a[i][j] = Math.round(denFr);
-                            denFr=1;
-                        }  else {
-                            num_a[i][j] = Long.parseLong(valor);
-                            den_a[i][j] = 1;
-                        }
-                    }
+                    MatrizAAdjunta4x4Fragment.leer(et_a, num_a, den_a);
 
                     int[] todas = {0, 1, 2, 3};
                     long[] det = MatrizAAdjunta4x4Fragment.determinante(num_a, den_a, todas, todas);
