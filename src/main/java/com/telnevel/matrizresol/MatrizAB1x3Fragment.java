@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -33,16 +35,25 @@ public class MatrizAB1x3Fragment extends Fragment {
     long num_b11=0, num_b12=0, num_b13=0, den_b11=0, den_b12=0, den_b13=0;
     String numR11, numR12, numR13, denR11, denR12, denR13;
     /**
-     * This is the working denominator for the decimal-to-fraction search and must be 1 whenever a
-     * parse begins.
-     */
-    float denFr=1;
-    /**
      * These are scratch values for the gcd loops, shared by all three result entries.
      */
     long gcdA=0;
     long gcdB=0;
     long gcdRes=0;
+
+    private long[] decimalToFraction(String text){
+        BigDecimal dec = new BigDecimal(text.trim());
+        dec = dec.setScale(Math.max(dec.scale(), 0));
+        BigInteger num = dec.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(dec.scale());
+        BigInteger gcd = num.gcd(den);
+        num = num.divide(gcd);
+        den = den.divide(gcd);
+        if(num.bitLength()>63 || den.bitLength()>63){
+            throw new NumberFormatException(text);
+        }
+        return new long[]{num.longValue(), den.longValue()};
+    }
 
     @Nullable
     @Override
@@ -159,19 +170,11 @@ public class MatrizAB1x3Fragment extends Fragment {
                         num_a11 = Long.parseLong(num_a11_str);
                         den_a11 = Long.parseLong(den_a11_str);
                     }else if(et_a11_str.contains(".")){ //Detecta si una fracción es decimal
-                        float fr = Float.parseFloat(et_a11_str);
-                        // The loop increments before its first test, so the first denominator
-                        // tried is 2, not 1. For 0.25 it tries 2, 3 and then 4, where 0.25*4 = 1
-                        // is whole, giving 1/4.
-                        do{
-                            denFr++;//El denominador empieza en 1 y se va sumando de 1 en 1
-                        }while((fr*denFr)!=(Math.round(fr*denFr))); //Detiene el bucle cuando el denominador permite que el numerador sea número entero
-                        num_a11 = Math.round(fr*denFr);
-                        den_a11 = Math.round(denFr);
-                        // denFr is a field shared by all six inputs. It must go back to 1 before
-                        // the next decimal is parsed, or the next search would start from the
-                        // previous denominator.
-                        denFr = 1; //Vuelve a setear denominador en 1
+                        // The decimal is read exactly as digits over a power of ten and reduced by
+                        // their gcd, so 0.25 gives 25/100 and then 1/4.
+                        long[] fr = decimalToFraction(et_a11_str);
+                        num_a11 = fr[0];
+                        den_a11 = fr[1];
                     }else{
                         num_a11 = Long.parseLong(et_a11_str);
                         den_a11 = 1;
@@ -183,13 +186,9 @@ public class MatrizAB1x3Fragment extends Fragment {
                         num_a12 = Long.parseLong(num_a12_str);
                         den_a12 = Long.parseLong(den_a12_str);
                     }else if(et_a12_str.contains(".")){
-                        float fr = Float.parseFloat(et_a12_str);
-                        do{
-                            denFr++;
-                        }while((fr*denFr)!=(Math.round(fr*denFr)));
-                        num_a12 = Math.round(fr*denFr);
-                        den_a12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalToFraction(et_a12_str);
+                        num_a12 = fr[0];
+                        den_a12 = fr[1];
                     }else{
                         num_a12 = Long.parseLong(et_a12_str);
                         den_a12 = 1;
@@ -201,13 +200,9 @@ public class MatrizAB1x3Fragment extends Fragment {
                         num_a13 = Long.parseLong(num_a13_str);
                         den_a13 = Long.parseLong(den_a13_str);
                     }else if(et_a13_str.contains(".")){
-                        float fr = Float.parseFloat(et_a13_str);
-                        do{
-                            denFr++;
-                        }while((fr*denFr)!=(Math.round(fr*denFr)));
-                        num_a13 = Math.round(fr*denFr);
-                        den_a13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalToFraction(et_a13_str);
+                        num_a13 = fr[0];
+                        den_a13 = fr[1];
                     }else{
                         num_a13 = Long.parseLong(et_a13_str);
                         den_a13 = 1;
@@ -219,13 +214,9 @@ public class MatrizAB1x3Fragment extends Fragment {
                         num_b11 = Long.parseLong(num_b11_str);
                         den_b11 = Long.parseLong(den_b11_str);
                     }else if(et_b11_str.contains(".")){
-                        float fr = Float.parseFloat(et_b11_str);
-                        do{
-                            denFr++;
-                        }while((fr*denFr)!=(Math.round(fr*denFr)));
-                        num_b11 = Math.round(fr*denFr);
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalToFraction(et_b11_str);
+                        num_b11 = fr[0];
+                        den_b11 = fr[1];
                     }else{
                         num_b11 = Long.parseLong(et_b11_str);
                         den_b11 = 1;
@@ -237,13 +228,9 @@ public class MatrizAB1x3Fragment extends Fragment {
                         num_b12 = Long.parseLong(num_b12_str);
                         den_b12 = Long.parseLong(den_b12_str);
                     }else if(et_b12_str.contains(".")){
-                        float fr = Float.parseFloat(et_b12_str);
-                        do{
-                            denFr++;
-                        }while((fr*denFr)!=(Math.round(fr*denFr)));
-                        num_b12 = Math.round(fr*denFr);
-                        den_b12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalToFraction(et_b12_str);
+                        num_b12 = fr[0];
+                        den_b12 = fr[1];
                     }else{
                         num_b12 = Long.parseLong(et_b12_str);
                         den_b12 = 1;
@@ -255,16 +242,18 @@ public class MatrizAB1x3Fragment extends Fragment {
                         num_b13 = Long.parseLong(num_b13_str);
                         den_b13 = Long.parseLong(den_b13_str);
                     }else if(et_b13_str.contains(".")){
-                        float fr = Float.parseFloat(et_b13_str);
-                        do{
-                            denFr++;
-                        }while((fr*denFr)!=(Math.round(fr*denFr)));
-                        num_b13 = Math.round(fr*denFr);
-                        den_b13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalToFraction(et_b13_str);
+                        num_b13 = fr[0];
+                        den_b13 = fr[1];
                     }else{
                         num_b13 = Long.parseLong(et_b13_str);
                         den_b13 = 1;
+                    }
+
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_b11 == 0
+                            || den_b12 == 0 || den_b13 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
 
@@ -286,11 +275,11 @@ public class MatrizAB1x3Fragment extends Fragment {
                     long mcm_a12_b12 = ((num_a12*den_b12) + (num_b12*den_a12));
                     long mcm_a13_b13 = ((num_a13*den_b13) + (num_b13*den_a13));
 
-                    // The float quotient is used only to decide whether the sum is whole. The
+                    // The double quotient is used only to decide whether the sum is whole. The
                     // exact result still comes from the long numerator and denominator.
-                    float r11 = (float) mcm_a11_b11/((den_a11*den_b11));
-                    float r12 = (float) mcm_a12_b12/((den_a12*den_b12));
-                    float r13 = (float) mcm_a13_b13/((den_a13*den_b13));
+                    double r11 = (double) mcm_a11_b11/((den_a11*den_b11));
+                    double r12 = (double) mcm_a12_b12/((den_a12*den_b12));
+                    double r13 = (double) mcm_a13_b13/((den_a13*den_b13));
 
                     //Conversor
                     if(r11==Math.round(r11)){
