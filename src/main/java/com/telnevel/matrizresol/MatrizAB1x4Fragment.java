@@ -195,9 +195,9 @@ public class MatrizAB1x4Fragment extends Fragment {
                         // the float rounds.
                         do{
                             denFr += 1;
-                        } while (nu*denFr != Math.round(nu*denFr));
+                        } while (nu*denFr != Math.round((double) (nu*denFr)) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round(nu*denFr);
+                        num_a11 = Math.round((double) (nu*denFr));
                         den_a11 = Math.round(denFr);
                         // denFr is a field shared by all eight cells, so it must go back to 1
                         // here. Otherwise the next decimal cell would start its search from this
@@ -222,9 +222,9 @@ public class MatrizAB1x4Fragment extends Fragment {
 
                         do{
                             denFr += 1;
-                        } while (nu*denFr != Math.round(nu*denFr));
+                        } while (nu*denFr != Math.round((double) (nu*denFr)) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round(nu*denFr);
+                        num_a12 = Math.round((double) (nu*denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
 
@@ -246,9 +246,9 @@ public class MatrizAB1x4Fragment extends Fragment {
 
                         do{
                             denFr += 1;
-                        } while (nu*denFr != Math.round(nu*denFr));
+                        } while (nu*denFr != Math.round((double) (nu*denFr)) && denFr + 1 != denFr);
 
-                        num_a13 = Math.round(nu*denFr);
+                        num_a13 = Math.round((double) (nu*denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
 
@@ -270,9 +270,9 @@ public class MatrizAB1x4Fragment extends Fragment {
 
                         do{
                             denFr += 1;
-                        } while (nu*denFr != Math.round(nu*denFr));
+                        } while (nu*denFr != Math.round((double) (nu*denFr)) && denFr + 1 != denFr);
 
-                        num_a14 = Math.round(nu*denFr);
+                        num_a14 = Math.round((double) (nu*denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
 
@@ -294,9 +294,9 @@ public class MatrizAB1x4Fragment extends Fragment {
 
                         do{
                             denFr += 1;
-                        } while (nu*denFr != Math.round(nu*denFr));
+                        } while (nu*denFr != Math.round((double) (nu*denFr)) && denFr + 1 != denFr);
 
-                        num_b11 = Math.round(nu*denFr);
+                        num_b11 = Math.round((double) (nu*denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
 
@@ -318,9 +318,9 @@ public class MatrizAB1x4Fragment extends Fragment {
 
                         do{
                             denFr += 1;
-                        } while (nu*denFr != Math.round(nu*denFr));
+                        } while (nu*denFr != Math.round((double) (nu*denFr)) && denFr + 1 != denFr);
 
-                        num_b12 = Math.round(nu*denFr);
+                        num_b12 = Math.round((double) (nu*denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
 
@@ -342,9 +342,9 @@ public class MatrizAB1x4Fragment extends Fragment {
 
                         do{
                             denFr += 1;
-                        } while (nu*denFr != Math.round(nu*denFr));
+                        } while (nu*denFr != Math.round((double) (nu*denFr)) && denFr + 1 != denFr);
 
-                        num_b13 = Math.round(nu*denFr);
+                        num_b13 = Math.round((double) (nu*denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
 
@@ -366,9 +366,9 @@ public class MatrizAB1x4Fragment extends Fragment {
 
                         do{
                             denFr += 1;
-                        } while (nu*denFr != Math.round(nu*denFr));
+                        } while (nu*denFr != Math.round((double) (nu*denFr)) && denFr + 1 != denFr);
 
-                        num_b14 = Math.round(nu*denFr);
+                        num_b14 = Math.round((double) (nu*denFr));
                         den_b14 = Math.round(denFr);
                         denFr = 1;
 
@@ -378,6 +378,12 @@ public class MatrizAB1x4Fragment extends Fragment {
                     }
                     //endregion
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     long r11 = num_a11*den_b11 + num_b11*den_a11;
                     long r12 = num_a12*den_b12 + num_b12*den_a12;
                     long r13 = num_a13*den_b13 + num_b13*den_a13;
@@ -386,12 +392,12 @@ public class MatrizAB1x4Fragment extends Fragment {
                     long d12 = den_a12*den_b12;
                     long d13 = den_a13*den_b13;
                     long d14 = den_a14*den_b14;
-                    // The float quotient is used only to decide whether the result is whole. The
+                    // The double quotient is used only to decide whether the result is whole. The
                     // exact value stays in the long numerator and denominator.
-                    float r11fr = (float) r11/d11;
-                    float r12fr = (float) r12/d12;
-                    float r13fr = (float) r13/d13;
-                    float r14fr = (float) r14/d14;
+                    double r11fr = (double) r11/d11;
+                    double r12fr = (double) r12/d12;
+                    double r13fr = (double) r13/d13;
+                    double r14fr = (double) r14/d14;
 
                     //region Simplificaciones y control de resultados
                     if (r11fr == Math.round(r11fr)) {
