@@ -168,13 +168,13 @@ public class MatrizAB3x1Fragment extends Fragment {
                         // Search for the smallest denominator, starting at 2, that turns the
                         // decimal into a whole number. For 0.25 the tries are 2→0.5, 3→0.75, 4→1,
                         // so the value is stored as 1/4. The float product is compared exactly, so
-                        // the loop ends only when the float value times the denominator rounds to
-                        // itself.
+                        // the loop ends when the float value times the denominator rounds to
+                        // itself, or once adding 1 no longer changes the float denominator.
                         do {
                             denFr += 1;
                         }
-                        while ((denFr*pivote)!=Math.round(denFr*pivote));
-                        num_a11 = Math.round(denFr*pivote);
+                        while ((denFr*pivote)!=Math.rint(denFr*pivote) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (denFr*pivote));
                         den_a11 = Math.round(denFr);
                         // denFr is a field shared by all six inputs and kept between clicks, so it
                         // must go back to 1 here. Otherwise the next decimal would start its
@@ -198,8 +198,8 @@ public class MatrizAB3x1Fragment extends Fragment {
                         do {
                             denFr += 1;
                         }
-                        while ((denFr*pivote)!=Math.round(denFr*pivote));
-                        num_a21 = Math.round(denFr*pivote);
+                        while ((denFr*pivote)!=Math.rint(denFr*pivote) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (denFr*pivote));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -218,8 +218,8 @@ public class MatrizAB3x1Fragment extends Fragment {
                         do {
                             denFr += 1;
                         }
-                        while ((denFr*pivote)!=Math.round(denFr*pivote));
-                        num_a31 = Math.round(denFr*pivote);
+                        while ((denFr*pivote)!=Math.rint(denFr*pivote) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (denFr*pivote));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -238,8 +238,8 @@ public class MatrizAB3x1Fragment extends Fragment {
                         do {
                             denFr += 1;
                         }
-                        while ((denFr*pivote)!=Math.round(denFr*pivote));
-                        num_b11 = Math.round(denFr*pivote);
+                        while ((denFr*pivote)!=Math.rint(denFr*pivote) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (denFr*pivote));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -258,8 +258,8 @@ public class MatrizAB3x1Fragment extends Fragment {
                         do {
                             denFr += 1;
                         }
-                        while ((denFr*pivote)!=Math.round(denFr*pivote));
-                        num_b21 = Math.round(denFr*pivote);
+                        while ((denFr*pivote)!=Math.rint(denFr*pivote) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (denFr*pivote));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -278,14 +278,20 @@ public class MatrizAB3x1Fragment extends Fragment {
                         do {
                             denFr += 1;
                         }
-                        while ((denFr*pivote)!=Math.round(denFr*pivote));
-                        num_b31 = Math.round(denFr*pivote);
+                        while ((denFr*pivote)!=Math.rint(denFr*pivote) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (denFr*pivote));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     }
                     else {
                         num_b31 = Long.parseLong(nu_b31);
                         den_b31 = 1;
+                    }
+
+                    if (den_a11 == 0 || den_a21 == 0 || den_a31 == 0 || den_b11 == 0
+                            || den_b21 == 0 || den_b31 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // Each entry is summed as a/b + c/d = (ad + cb)/bd, without reducing first.
@@ -298,12 +304,12 @@ public class MatrizAB3x1Fragment extends Fragment {
                     numcom31 = ((num_a31 * den_b31) + (num_b31 * den_a31)),
                     dencom31 = (den_a31 * den_b31);
 
-                    // The sums are divided as floats only to test whether each result is whole;
+                    // The sums are divided as doubles only to test whether each result is whole;
                     // the exact fraction is still built from the long numerator and denominator
                     // below.
-                    float r11 = (float) numcom11/dencom11,
-                    r21 = (float) numcom21/dencom21,
-                    r31 = (float) numcom31/dencom31;
+                    double r11 = (double) numcom11/dencom11,
+                    r21 = (double) numcom21/dencom21,
+                    r31 = (double) numcom31/dencom31;
 
                     // A whole result, including zero, is sent as a plain number and never reaches
                     // the divisor search, so the search never runs with a zero operand from the
