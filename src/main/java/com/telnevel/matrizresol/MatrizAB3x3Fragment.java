@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -34,17 +36,11 @@ public class MatrizAB3x3Fragment extends Fragment {
     long num_a11=0, num_a12=0, num_a13=0, num_a21=0, num_a22=0, num_a23=0, num_a31=0, num_a32=0, num_a33=0;
     /**
      * Denominators of matrix A. They are set to 1 for plain integers, to the typed divisor for
-     * "n/d", and to the searched denominator for decimals.
+     * "n/d", and to the exact reduced denominator for decimals.
      */
     long den_a11=0, den_a12=0, den_a13=0, den_a21=0, den_a22=0, den_a23=0, den_a31=0, den_a32=0, den_a33=0;
     long num_b11=0, num_b12=0, num_b13=0, num_b21=0, num_b22=0, num_b23=0, num_b31=0, num_b32=0, num_b33=0;
     long den_b11=0, den_b12=0, den_b13=0, den_b21=0, den_b22=0, den_b23=0, den_b31=0, den_b32=0, den_b33=0;
-    /**
-     * Shared trial denominator for turning decimals into fractions. Each decimal branch must leave
-     * it at 1 when it is done, because the search for the next cell starts from whatever value it
-     * holds.
-     */
-    float denFr=1;
     /**
      * Working values for Euclid's algorithm. They are reused for every result cell and only hold
      * meaning within one reduction.
@@ -371,27 +367,12 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_a11 = Long.parseLong(numera);
                         den_a11 = Long.parseLong(denomi);
                     } else if (txta11.contains(".")) {
-                        float decim = Float.parseFloat(txta11);
+                        // smallest denominator that turns the decimal into a whole numerator, taken
+                        // exactly from the typed digits. For example, 0.25 gives 1/4 and 1.5 gives 3/2.
+                        long[] fraccion = decimalAFraccion(txta11);
 
-                        // smallest denominator (from 2 up) that turns the decimal into a whole numerator
-                        do {
-                            // Because this is a do-while starting from denFr = 1, the first
-                            // denominator tried is 2. For example, 0.25 tries 2 (0.5), then 3
-                            // (0.75), then 4 (1.0), and stops at 1/4. The input 1.5 stops at 2,
-                            // giving 3/2.
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        // The numerator is the whole product found above. For example, 0.25 * 4
-                        // gives 1.
-                        num_a11 = Math.round(decim * denFr);
-                        // denFr only ever holds whole values here, so rounding just converts it to
-                        // long.
-                        den_a11 = Math.round(denFr);
-
-                        // Resets the shared trial denominator so the next decimal cell starts its
-                        // search from 2 again.
-                        denFr = 1;
+                        num_a11 = fraccion[0];
+                        den_a11 = fraccion[1];
 
                     } else {
                         // A plain integer. Empty text makes parseLong throw NumberFormatException,
@@ -410,18 +391,11 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_a12 = Long.parseLong(numera);
                         den_a12 = Long.parseLong(denomi);
                     } else if (txta12.contains(".")) {
-                        float decim = Float.parseFloat(txta12);
+                        // Same exact decimal parse.
+                        long[] fraccion = decimalAFraccion(txta12);
 
-                        // Same denominator search. It starts from 2 because denFr was reset to 1.
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_a12 = Math.round(decim * denFr);
-                        den_a12 = Math.round(denFr);
-
-                        // Reset is needed before the next cell's search.
-                        denFr = 1;
+                        num_a12 = fraccion[0];
+                        den_a12 = fraccion[1];
 
                     } else {
                         num_a12 = Long.parseLong(txta12);
@@ -436,16 +410,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_a13 = Long.parseLong(numera);
                         den_a13 = Long.parseLong(denomi);
                     } else if (txta13.contains(".")) {
-                        float decim = Float.parseFloat(txta13);
+                        long[] fraccion = decimalAFraccion(txta13);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_a13 = Math.round(decim * denFr);
-                        den_a13 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_a13 = fraccion[0];
+                        den_a13 = fraccion[1];
 
                     } else {
                         num_a13 = Long.parseLong(txta13);
@@ -460,16 +428,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_a21 = Long.parseLong(numera);
                         den_a21 = Long.parseLong(denomi);
                     } else if (txta21.contains(".")) {
-                        float decim = Float.parseFloat(txta21);
+                        long[] fraccion = decimalAFraccion(txta21);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_a21 = Math.round(decim * denFr);
-                        den_a21 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_a21 = fraccion[0];
+                        den_a21 = fraccion[1];
 
                     } else {
                         num_a21 = Long.parseLong(txta21);
@@ -484,16 +446,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_a22 = Long.parseLong(numera);
                         den_a22 = Long.parseLong(denomi);
                     } else if (txta22.contains(".")) {
-                        float decim = Float.parseFloat(txta22);
+                        long[] fraccion = decimalAFraccion(txta22);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_a22 = Math.round(decim * denFr);
-                        den_a22 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_a22 = fraccion[0];
+                        den_a22 = fraccion[1];
 
                     } else {
                         num_a22 = Long.parseLong(txta22);
@@ -508,16 +464,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_a23 = Long.parseLong(numera);
                         den_a23 = Long.parseLong(denomi);
                     } else if (txta23.contains(".")) {
-                        float decim = Float.parseFloat(txta23);
+                        long[] fraccion = decimalAFraccion(txta23);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_a23 = Math.round(decim * denFr);
-                        den_a23 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_a23 = fraccion[0];
+                        den_a23 = fraccion[1];
 
                     } else {
                         num_a23 = Long.parseLong(txta23);
@@ -533,16 +483,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_a31 = Long.parseLong(numera);
                         den_a31 = Long.parseLong(denomi);
                     } else if (txta31.contains(".")) {
-                        float decim = Float.parseFloat(txta31);
+                        long[] fraccion = decimalAFraccion(txta31);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_a31 = Math.round(decim * denFr);
-                        den_a31 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_a31 = fraccion[0];
+                        den_a31 = fraccion[1];
 
                     } else {
                         num_a31 = Long.parseLong(txta31);
@@ -557,16 +501,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_a32 = Long.parseLong(numera);
                         den_a32 = Long.parseLong(denomi);
                     } else if (txta32.contains(".")) {
-                        float decim = Float.parseFloat(txta32);
+                        long[] fraccion = decimalAFraccion(txta32);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_a32 = Math.round(decim * denFr);
-                        den_a32 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_a32 = fraccion[0];
+                        den_a32 = fraccion[1];
 
                     } else {
                         num_a32 = Long.parseLong(txta32);
@@ -581,16 +519,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_a33 = Long.parseLong(numera);
                         den_a33 = Long.parseLong(denomi);
                     } else if (txta33.contains(".")) {
-                        float decim = Float.parseFloat(txta33);
+                        long[] fraccion = decimalAFraccion(txta33);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_a33 = Math.round(decim * denFr);
-                        den_a33 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_a33 = fraccion[0];
+                        den_a33 = fraccion[1];
 
                     } else {
                         num_a33 = Long.parseLong(txta33);
@@ -606,16 +538,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_b11 = Long.parseLong(numera);
                         den_b11 = Long.parseLong(denomi);
                     } else if (txtb11.contains(".")) {
-                        float decim = Float.parseFloat(txtb11);
+                        long[] fraccion = decimalAFraccion(txtb11);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_b11 = Math.round(decim * denFr);
-                        den_b11 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_b11 = fraccion[0];
+                        den_b11 = fraccion[1];
 
                     } else {
                         num_b11 = Long.parseLong(txtb11);
@@ -630,16 +556,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_b12 = Long.parseLong(numera);
                         den_b12 = Long.parseLong(denomi);
                     } else if (txtb12.contains(".")) {
-                        float decim = Float.parseFloat(txtb12);
+                        long[] fraccion = decimalAFraccion(txtb12);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_b12 = Math.round(decim * denFr);
-                        den_b12 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_b12 = fraccion[0];
+                        den_b12 = fraccion[1];
 
                     } else {
                         num_b12 = Long.parseLong(txtb12);
@@ -654,16 +574,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_b13 = Long.parseLong(numera);
                         den_b13 = Long.parseLong(denomi);
                     } else if (txtb13.contains(".")) {
-                        float decim = Float.parseFloat(txtb13);
+                        long[] fraccion = decimalAFraccion(txtb13);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_b13 = Math.round(decim * denFr);
-                        den_b13 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_b13 = fraccion[0];
+                        den_b13 = fraccion[1];
 
                     } else {
                         num_b13 = Long.parseLong(txtb13);
@@ -679,16 +593,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_b21 = Long.parseLong(numera);
                         den_b21 = Long.parseLong(denomi);
                     } else if (txtb21.contains(".")) {
-                        float decim = Float.parseFloat(txtb21);
+                        long[] fraccion = decimalAFraccion(txtb21);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_b21 = Math.round(decim * denFr);
-                        den_b21 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_b21 = fraccion[0];
+                        den_b21 = fraccion[1];
 
                     } else {
                         num_b21 = Long.parseLong(txtb21);
@@ -704,16 +612,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_b22 = Long.parseLong(numera);
                         den_b22 = Long.parseLong(denomi);
                     } else if (txtb22.contains(".")) {
-                        float decim = Float.parseFloat(txtb22);
+                        long[] fraccion = decimalAFraccion(txtb22);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_b22 = Math.round(decim * denFr);
-                        den_b22 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_b22 = fraccion[0];
+                        den_b22 = fraccion[1];
 
                     } else {
                         num_b22 = Long.parseLong(txtb22);
@@ -728,16 +630,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_b23 = Long.parseLong(numera);
                         den_b23 = Long.parseLong(denomi);
                     } else if (txtb23.contains(".")) {
-                        float decim = Float.parseFloat(txtb23);
+                        long[] fraccion = decimalAFraccion(txtb23);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_b23 = Math.round(decim * denFr);
-                        den_b23 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_b23 = fraccion[0];
+                        den_b23 = fraccion[1];
 
                     } else {
                         num_b23 = Long.parseLong(txtb23);
@@ -752,16 +648,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_b31 = Long.parseLong(numera);
                         den_b31 = Long.parseLong(denomi);
                     } else if (txtb31.contains(".")) {
-                        float decim = Float.parseFloat(txtb31);
+                        long[] fraccion = decimalAFraccion(txtb31);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_b31 = Math.round(decim * denFr);
-                        den_b31 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_b31 = fraccion[0];
+                        den_b31 = fraccion[1];
 
                     } else {
                         num_b31 = Long.parseLong(txtb31);
@@ -776,16 +666,10 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_b32 = Long.parseLong(numera);
                         den_b32 = Long.parseLong(denomi);
                     } else if (txtb32.contains(".")) {
-                        float decim = Float.parseFloat(txtb32);
+                        long[] fraccion = decimalAFraccion(txtb32);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_b32 = Math.round(decim * denFr);
-                        den_b32 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_b32 = fraccion[0];
+                        den_b32 = fraccion[1];
 
                     } else {
                         num_b32 = Long.parseLong(txtb32);
@@ -800,20 +684,23 @@ public class MatrizAB3x3Fragment extends Fragment {
                         num_b33 = Long.parseLong(numera);
                         den_b33 = Long.parseLong(denomi);
                     } else if (txtb33.contains(".")) {
-                        float decim = Float.parseFloat(txtb33);
+                        long[] fraccion = decimalAFraccion(txtb33);
 
-                        do {
-                            denFr += 1;
-                        } while (decim * denFr != Math.round(decim * denFr));
-
-                        num_b33 = Math.round(decim * denFr);
-                        den_b33 = Math.round(denFr);
-
-                        denFr = 1;
+                        num_b33 = fraccion[0];
+                        den_b33 = fraccion[1];
 
                     } else {
                         num_b33 = Long.parseLong(txtb33);
                         den_b33 = 1;
+                    }
+
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0
+                            || den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0
+                            || den_a33 == 0 || den_b11 == 0 || den_b12 == 0 || den_b13 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b31 == 0
+                            || den_b32 == 0 || den_b33 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // Unreduced sum numerators, one per cell, in long arithmetic.
@@ -838,16 +725,16 @@ public class MatrizAB3x3Fragment extends Fragment {
                     long resp32_den = 0;
                     long resp33_den = 0;
 
-                    // Float value of each sum, used only to decide whether the cell is whole.
-                    float resp11 = 0;
-                    float resp12 = 0;
-                    float resp13 = 0;
-                    float resp21 = 0;
-                    float resp22 = 0;
-                    float resp23 = 0;
-                    float resp31 = 0;
-                    float resp32 = 0;
-                    float resp33 = 0;
+                    // Double value of each sum, used only to decide whether the cell is whole.
+                    double resp11 = 0;
+                    double resp12 = 0;
+                    double resp13 = 0;
+                    double resp21 = 0;
+                    double resp22 = 0;
+                    double resp23 = 0;
+                    double resp31 = 0;
+                    double resp32 = 0;
+                    double resp33 = 0;
 
                     // The two fractions are added over the product of their denominators, a/b +
                     // c/d = (ad + cb) / (bd). For example, 1/2 + 1/3 gives (3 + 2) / 6 = 5/6. The
@@ -885,17 +772,17 @@ public class MatrizAB3x3Fragment extends Fragment {
                     resp33_den = den_a33 * den_b33;
 
 
-                    // The cast makes this a float division rather than a long division. For
+                    // The cast makes this a double division rather than a long division. For
                     // example, 5/6 gives about 0.833 instead of 0.
-                    resp11 = (float) (resp11_num) / resp11_den;
-                    resp12 = (float) (resp12_num) / resp12_den;
-                    resp13 = (float) (resp13_num) / resp13_den;
-                    resp21 = (float) (resp21_num) / resp21_den;
-                    resp22 = (float) (resp22_num) / resp22_den;
-                    resp23 = (float) (resp23_num) / resp23_den;
-                    resp31 = (float) (resp31_num) / resp31_den;
-                    resp32 = (float) (resp32_num) / resp32_den;
-                    resp33 = (float) (resp33_num) / resp33_den;
+                    resp11 = (double) (resp11_num) / resp11_den;
+                    resp12 = (double) (resp12_num) / resp12_den;
+                    resp13 = (double) (resp13_num) / resp13_den;
+                    resp21 = (double) (resp21_num) / resp21_den;
+                    resp22 = (double) (resp22_num) / resp22_den;
+                    resp23 = (double) (resp23_num) / resp23_den;
+                    resp31 = (double) (resp31_num) / resp31_den;
+                    resp32 = (double) (resp32_num) / resp32_den;
+                    resp33 = (double) (resp33_num) / resp33_den;
 
                     // A whole sum is sent as a plain number. For example, 4/4 is sent as "1" and
                     // 3/-1 as "-3". A zero numerator always lands here, so the reduction branches
@@ -1390,5 +1277,19 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             }
         });
+    }
+
+    /**
+     * Turns a decimal text into its exact reduced fraction, returned as {numerator, denominator}.
+     */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal decim = new BigDecimal(texto);
+        if (decim.scale() < 0) decim = decim.setScale(0);
+        BigInteger den = BigInteger.TEN.pow(decim.scale());
+        BigInteger mcd = decim.unscaledValue().gcd(den);
+        BigInteger num = decim.unscaledValue().divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63) throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }
