@@ -228,7 +228,7 @@ public class MatrizAB4x1Fragment extends Fragment {
                     // Text with a slash is split at the first "/", so "3/4" gives numerator 3 and
                     // denominator 4. An empty side, as in "3/" or "/4", or a second slash, makes
                     // Long.parseLong throw NumberFormatException, which reaches the catch below. A
-                    // zero denominator is accepted here.
+                    // zero denominator is refused once all cells are parsed.
                     if (a11.contains("/")){
 
                         String m_a11 = a11.substring(0, a11.indexOf("/"));
@@ -249,9 +249,9 @@ public class MatrizAB4x1Fragment extends Fragment {
                             // products, so the result depends on the float value of the input, not
                             // on its decimal text.
                             denFr = denFr + 1;
-                        } while (denFr * a11_value != Math.round(denFr * a11_value));
+                        } while (denFr * a11_value != Math.rint(denFr * a11_value) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round(a11_value * denFr);
+                        num_a11 = Math.round((double) (a11_value * denFr));
                         den_a11 = Math.round(denFr);
 
                         // denFr is a field shared by all eight cells, so it must go back to 1
@@ -281,9 +281,9 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * a21_value != Math.round(denFr * a21_value));
+                        } while (denFr * a21_value != Math.rint(denFr * a21_value) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round(a21_value * denFr);
+                        num_a21 = Math.round((double) (a21_value * denFr));
                         den_a21 = Math.round(denFr);
 
                         denFr = 1;
@@ -307,9 +307,9 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * a31_value != Math.round(denFr * a31_value));
+                        } while (denFr * a31_value != Math.rint(denFr * a31_value) && denFr + 1 != denFr);
 
-                        num_a31 = Math.round(a31_value * denFr);
+                        num_a31 = Math.round((double) (a31_value * denFr));
                         den_a31 = Math.round(denFr);
 
                         denFr = 1;
@@ -333,9 +333,9 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * a41_value != Math.round(denFr * a41_value));
+                        } while (denFr * a41_value != Math.rint(denFr * a41_value) && denFr + 1 != denFr);
 
-                        num_a41 = Math.round(a41_value * denFr);
+                        num_a41 = Math.round((double) (a41_value * denFr));
                         den_a41 = Math.round(denFr);
 
                         denFr = 1;
@@ -359,9 +359,9 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * b11_value != Math.round(denFr * b11_value));
+                        } while (denFr * b11_value != Math.rint(denFr * b11_value) && denFr + 1 != denFr);
 
-                        num_b11 = Math.round(b11_value * denFr);
+                        num_b11 = Math.round((double) (b11_value * denFr));
                         den_b11 = Math.round(denFr);
 
                         denFr = 1;
@@ -385,9 +385,9 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * b21_value != Math.round(denFr * b21_value));
+                        } while (denFr * b21_value != Math.rint(denFr * b21_value) && denFr + 1 != denFr);
 
-                        num_b21 = Math.round(b21_value * denFr);
+                        num_b21 = Math.round((double) (b21_value * denFr));
                         den_b21 = Math.round(denFr);
 
                         denFr = 1;
@@ -411,9 +411,9 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * b31_value != Math.round(denFr * b31_value));
+                        } while (denFr * b31_value != Math.rint(denFr * b31_value) && denFr + 1 != denFr);
 
-                        num_b31 = Math.round(b31_value * denFr);
+                        num_b31 = Math.round((double) (b31_value * denFr));
                         den_b31 = Math.round(denFr);
 
                         denFr = 1;
@@ -437,9 +437,9 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * b41_value != Math.round(denFr * b41_value));
+                        } while (denFr * b41_value != Math.rint(denFr * b41_value) && denFr + 1 != denFr);
 
-                        num_b41 = Math.round(b41_value * denFr);
+                        num_b41 = Math.round((double) (b41_value * denFr));
                         den_b41 = Math.round(denFr);
 
                         denFr = 1;
@@ -447,6 +447,12 @@ public class MatrizAB4x1Fragment extends Fragment {
                     else{
                         num_b41 = Long.parseLong(b41);
                         den_b41 = 1;
+                    }
+
+                    if (den_a11 == 0 || den_a21 == 0 || den_a31 == 0 || den_a41 == 0
+                            || den_b11 == 0 || den_b21 == 0 || den_b31 == 0 || den_b41 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // Each sum uses the cross product without reducing first: a/b + c/d = (a*d +
@@ -464,18 +470,18 @@ public class MatrizAB4x1Fragment extends Fragment {
                     long num_r41 = (num_a41 * den_b41) + (num_b41 * den_a41);
                     long den_r41 = den_a41 * den_b41;
 
-                    // The float quotient is used only to decide whether the sum is whole. The
+                    // The double quotient is used only to decide whether the sum is whole. The
                     // fraction text itself is built from the exact long numerator and denominator.
-                    float result_r11 = (float)num_r11 / (float)den_r11;
-                    float result_r21 = (float)num_r21 / (float)den_r21;
-                    float result_r31 = (float)num_r31 / (float)den_r31;
-                    float result_r41 = (float)num_r41 / (float)den_r41;
+                    double result_r11 = (double)num_r11 / (double)den_r11;
+                    double result_r21 = (double)num_r21 / (double)den_r21;
+                    double result_r31 = (double)num_r31 / (double)den_r31;
+                    double result_r41 = (double)num_r41 / (double)den_r41;
 
                     // A whole result is printed through the "#.#" format, so 6/3 shows as "2". A
                     // zero numerator also lands here and shows "0".
                     if (result_r11 == Math.round(result_r11)) {
 
-                        float r11_f = (float)result_r11;
+                        double r11_f = (double)result_r11;
                         String r11 = df.format(r11_f);
                         bundle.putString("r11", r11);
                     }
@@ -580,15 +586,15 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     }
                     else {
-                        // This branch is reached only when a part is zero and the quotient is not
-                        // whole, for example a zero denominator. It reuses numR11 and denR11 from
-                        // an earlier click, or prints "null/null" if no fraction was built yet.
+                        // This branch would be reached only when a part is zero and the quotient
+                        // is not whole, which the zero-denominator check above rules out. It
+                        // reuses numR11 and denR11 from an earlier click.
                         bundle.putString("r11", numR11 + "/" + denR11);
                     }
 
                     if (result_r21 == Math.round(result_r21)) {
 
-                        float r21_f = (float)result_r21;
+                        double r21_f = (double)result_r21;
                         String r21 = df.format(r21_f);
                         bundle.putString("r21", r21);
                     }
@@ -683,7 +689,7 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     if (result_r31 == Math.round(result_r31)) {
 
-                        float r31_f = (float)result_r31;
+                        double r31_f = (double)result_r31;
                         String r31 = df.format(r31_f);
                         bundle.putString("r31", r31);
                     }
@@ -778,7 +784,7 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     if (result_r41 == Math.round(result_r41)) {
 
-                        float r41_f = (float)result_r41;
+                        double r41_f = (double)result_r41;
                         String r41 = df.format(r41_f);
                         bundle.putString("r41", r41);
                     }
