@@ -640,10 +640,10 @@ public class MatrizAB4x4Fragment extends Fragment {
                         // 4/2, not 2/1.
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
                         // Rounding the product gives the exact numerator found by the search. For
                         // 0.25 with denominator 4 it gives 1.
-                        num_a11 = Math.round(b_float * denFr);
+                        num_a11 = Math.round((double) (b_float * denFr));
                         den_a11 = Math.round(denFr);
                         // Resetting here is required because denFr is a field shared by every
                         // cell. If it were left at 4, the next decimal cell would start its search
@@ -663,8 +663,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a12);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a12 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (b_float * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -679,8 +679,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a13);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a13 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (b_float * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -695,8 +695,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a14);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a14 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (b_float * denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -711,8 +711,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a21);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a21 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (b_float * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -727,8 +727,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a22);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a22 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (b_float * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -743,8 +743,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a23);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a23 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (b_float * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -759,8 +759,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a24);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a24 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a24 = Math.round((double) (b_float * denFr));
                         den_a24 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -775,8 +775,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a31);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a31 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (b_float * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -791,8 +791,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a32);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a32 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (b_float * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -807,8 +807,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a33);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a33 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (b_float * denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -823,8 +823,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a34);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a34 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a34 = Math.round((double) (b_float * denFr));
                         den_a34 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -839,8 +839,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a41);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a41 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (b_float * denFr));
                         den_a41 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -855,8 +855,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a42);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a42 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a42 = Math.round((double) (b_float * denFr));
                         den_a42 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -871,8 +871,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a43);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a43 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a43 = Math.round((double) (b_float * denFr));
                         den_a43 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -887,8 +887,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(a44);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_a44 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_a44 = Math.round((double) (b_float * denFr));
                         den_a44 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -903,8 +903,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b11);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b11 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (b_float * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -919,8 +919,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b12);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b12 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (b_float * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -935,8 +935,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b13);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b13 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (b_float * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -951,8 +951,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b14);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b14 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b14 = Math.round((double) (b_float * denFr));
                         den_b14 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -967,8 +967,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b21);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b21 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (b_float * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -983,8 +983,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b22);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b22 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (b_float * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -999,8 +999,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b23);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b23 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (b_float * denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1015,8 +1015,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b24);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b24 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b24 = Math.round((double) (b_float * denFr));
                         den_b24 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1031,8 +1031,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b31);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b31 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (b_float * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1047,8 +1047,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b32);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b32 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (b_float * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1063,8 +1063,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b33);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b33 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b33 = Math.round((double) (b_float * denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1079,8 +1079,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b34);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b34 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b34 = Math.round((double) (b_float * denFr));
                         den_b34 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1095,8 +1095,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b41);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b41 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b41 = Math.round((double) (b_float * denFr));
                         den_b41 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1111,8 +1111,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b42);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b42 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b42 = Math.round((double) (b_float * denFr));
                         den_b42 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1127,8 +1127,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b43);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b43 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b43 = Math.round((double) (b_float * denFr));
                         den_b43 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1143,8 +1143,8 @@ public class MatrizAB4x4Fragment extends Fragment {
                         float b_float = Float.parseFloat(b44);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * b_float) != Math.round(denFr * b_float));
-                        num_b44 = Math.round(b_float * denFr);
+                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        num_b44 = Math.round((double) (b_float * denFr));
                         den_b44 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1152,26 +1152,38 @@ public class MatrizAB4x4Fragment extends Fragment {
                         den_b44 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_a33 == 0 || den_a34 == 0
+                            || den_a41 == 0 || den_a42 == 0 || den_a43 == 0 || den_a44 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b24 == 0
+                            || den_b31 == 0 || den_b32 == 0 || den_b33 == 0 || den_b34 == 0
+                            || den_b41 == 0 || den_b42 == 0 || den_b43 == 0 || den_b44 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Cross-multiplication sum: a/b + c/d = (a*d + c*b)/(b*d). For 1/2 + 1/3 this
-                    // gives (3 + 2)/6 = 5/6, about 0.8333. The float value is used only to test
+                    // gives (3 + 2)/6 = 5/6, about 0.8333. The double value is used only to test
                     // whether the sum is whole. The longs are recomputed below for exact
                     // reduction.
-                    float r11 = (float) (num_a11 * den_b11 + num_b11 * den_a11) / (float) (den_a11 * den_b11);
-                    float r12 = (float) (num_a12 * den_b12 + num_b12 * den_a12) / (float) (den_a12 * den_b12);
-                    float r13 = (float) (num_a13 * den_b13 + num_b13 * den_a13) / (float) (den_a13 * den_b13);
-                    float r14 = (float) (num_a14 * den_b14 + num_b14 * den_a14) / (float) (den_a14 * den_b14);
-                    float r21 = (float) (num_a21 * den_b21 + num_b21 * den_a21) / (float) (den_a21 * den_b21);
-                    float r22 = (float) (num_a22 * den_b22 + num_b22 * den_a22) / (float) (den_a22 * den_b22);
-                    float r23 = (float) (num_a23 * den_b23 + num_b23 * den_a23) / (float) (den_a23 * den_b23);
-                    float r24 = (float) (num_a24 * den_b24 + num_b24 * den_a24) / (float) (den_a24 * den_b24);
-                    float r31 = (float) (num_a31 * den_b31 + num_b31 * den_a31) / (float) (den_a31 * den_b31);
-                    float r32 = (float) (num_a32 * den_b32 + num_b32 * den_a32) / (float) (den_a32 * den_b32);
-                    float r33 = (float) (num_a33 * den_b33 + num_b33 * den_a33) / (float) (den_a33 * den_b33);
-                    float r34 = (float) (num_a34 * den_b34 + num_b34 * den_a34) / (float) (den_a34 * den_b34);
-                    float r41 = (float) (num_a41 * den_b41 + num_b41 * den_a41) / (float) (den_a41 * den_b41);
-                    float r42 = (float) (num_a42 * den_b42 + num_b42 * den_a42) / (float) (den_a42 * den_b42);
-                    float r43 = (float) (num_a43 * den_b43 + num_b43 * den_a43) / (float) (den_a43 * den_b43);
-                    float r44 = (float) (num_a44 * den_b44 + num_b44 * den_a44) / (float) (den_a44 * den_b44);
+                    double r11 = (double) (num_a11 * den_b11 + num_b11 * den_a11) / (double) (den_a11 * den_b11);
+                    double r12 = (double) (num_a12 * den_b12 + num_b12 * den_a12) / (double) (den_a12 * den_b12);
+                    double r13 = (double) (num_a13 * den_b13 + num_b13 * den_a13) / (double) (den_a13 * den_b13);
+                    double r14 = (double) (num_a14 * den_b14 + num_b14 * den_a14) / (double) (den_a14 * den_b14);
+                    double r21 = (double) (num_a21 * den_b21 + num_b21 * den_a21) / (double) (den_a21 * den_b21);
+                    double r22 = (double) (num_a22 * den_b22 + num_b22 * den_a22) / (double) (den_a22 * den_b22);
+                    double r23 = (double) (num_a23 * den_b23 + num_b23 * den_a23) / (double) (den_a23 * den_b23);
+                    double r24 = (double) (num_a24 * den_b24 + num_b24 * den_a24) / (double) (den_a24 * den_b24);
+                    double r31 = (double) (num_a31 * den_b31 + num_b31 * den_a31) / (double) (den_a31 * den_b31);
+                    double r32 = (double) (num_a32 * den_b32 + num_b32 * den_a32) / (double) (den_a32 * den_b32);
+                    double r33 = (double) (num_a33 * den_b33 + num_b33 * den_a33) / (double) (den_a33 * den_b33);
+                    double r34 = (double) (num_a34 * den_b34 + num_b34 * den_a34) / (double) (den_a34 * den_b34);
+                    double r41 = (double) (num_a41 * den_b41 + num_b41 * den_a41) / (double) (den_a41 * den_b41);
+                    double r42 = (double) (num_a42 * den_b42 + num_b42 * den_a42) / (double) (den_a42 * den_b42);
+                    double r43 = (double) (num_a43 * den_b43 + num_b43 * den_a43) / (double) (den_a43 * den_b43);
+                    double r44 = (double) (num_a44 * den_b44 + num_b44 * den_a44) / (double) (den_a44 * den_b44);
 
 
                     // A sum equal to its rounded value is shown as a plain number. For example 1/4
