@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -51,6 +52,14 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
     ) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_matriz_abproducto1x2x1, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -149,12 +158,13 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
                     else if(n_a11.contains(".")) {
                         float az = Float.parseFloat(n_a11);
                         // Tries denominators 2, 3, 4 and so on until denFr * az is whole in float
-                        // arithmetic. For example, 0.5 stops at 2 and gives 1/2. The loop only
-                        // ends when that product compares exactly equal to a whole number.
+                        // arithmetic. For example, 0.5 stops at 2 and gives 1/2. The loop ends
+                        // when that product compares exactly equal to a whole number, or when
+                        // denFr is too large for an increment to change it.
                         do{
                             denFr++;
-                        }while(denFr * az != Math.round(denFr * az));
-                        num_a11 = Math.round(denFr * az);
+                        }while(denFr * az != Math.rint(denFr * az) && denFr + 1f != denFr);
+                        num_a11 = Math.round((double) (denFr * az));
                         den_a11 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -178,8 +188,8 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
                         float az = Float.parseFloat(n_a12);
                         do{
                             denFr++;
-                        }while(denFr * az != Math.round(denFr * az));
-                        num_a12 = Math.round(denFr * az);
+                        }while(denFr * az != Math.rint(denFr * az) && denFr + 1f != denFr);
+                        num_a12 = Math.round((double) (denFr * az));
                         den_a12 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -201,8 +211,8 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
                         float az = Float.parseFloat(n_b11);
                         do{
                             denFr++;
-                        }while(denFr * az != Math.round(denFr * az));
-                        num_b11 = Math.round(denFr * az);
+                        }while(denFr * az != Math.rint(denFr * az) && denFr + 1f != denFr);
+                        num_b11 = Math.round((double) (denFr * az));
                         den_b11 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -224,8 +234,8 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
                         float az = Float.parseFloat(n_b21);
                         do{
                             denFr++;
-                        }while(denFr * az != Math.round(denFr * az));
-                        num_b21 = Math.round(denFr * az);
+                        }while(denFr * az != Math.rint(denFr * az) && denFr + 1f != denFr);
+                        num_b21 = Math.round((double) (denFr * az));
                         den_b21 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -235,22 +245,23 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
                         den_b21 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_b11 == 0 || den_b21 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     //[r11]
-                    long p1 = ((num_a11 * num_b11) * den_a12) * den_b21;
-                    long p2 = (num_a12 * num_b21) * den_a11;
+                    BigInteger sum = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    BigInteger den11 = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger g = sum.gcd(den11).max(BigInteger.ONE);
+                    long number = sum.divide(g).longValue();
+                    long den = den11.divide(g).longValue();
 
-                    p2 *= den_b11;
-
-                    long number = p1 + p2;
-                    long den = (den_a11 * den_b11) * den_a12 * den_b21;
-
-                    // A float check decides whether the result is shown as a whole number.
+                    // A double check decides whether the result is shown as a whole number.
                     // Otherwise the exact long fraction is reduced.
-                    float r = (float)number / den;
+                    double r = (double)number / den;
 
-                    // With a zero denominator, r is infinite or NaN and never equals its rounding,
-                    // so it falls to the fraction branches. None of them matches den == 0, so
-                    // numR11 and denR11 keep their earlier values.
                     if(r == Math.round(r))
                         bResultado.putString("r11", df.format(r));
 
