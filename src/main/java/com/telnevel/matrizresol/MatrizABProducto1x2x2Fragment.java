@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -41,6 +42,14 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_matriz_abproducto1x2x2, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -187,15 +196,16 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                         // The multiplier is incremented before the first test, so the smallest one
                         // tried is 2. The search stops at the first multiplier that makes the
-                        // float product a whole number. Example: 0.5 stops at 2, giving 1/2; 2.5
+                        // float product a whole number, or once the multiplier can no longer grow
+                        // in float precision. Example: 0.5 stops at 2, giving 1/2; 2.5
                         // stops at 2, giving 5/2; 0.25 stops at 4, giving 1/4.
                         do{
 
                             denFr +=1f;
 
-                        }while ((denFr * a11_fl) != Math.round(denFr * a11_fl));
+                        }while ((denFr * a11_fl) != Math.rint(denFr * a11_fl) && denFr + 1f != denFr);
 
-                        num_a11 = (Math.round(denFr * a11_fl));
+                        num_a11 = (Math.round((double) (denFr * a11_fl)));
                         den_a11 = Math.round(denFr);
 
                         // Reset so the next decimal entry starts its search from 1 again.
@@ -226,9 +236,9 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                             denFr +=1f;
 
-                        }while ((denFr * a12_fl) != Math.round(denFr * a12_fl));
+                        }while ((denFr * a12_fl) != Math.rint(denFr * a12_fl) && denFr + 1f != denFr);
 
-                        num_a12 = (Math.round(denFr * a12_fl));
+                        num_a12 = (Math.round((double) (denFr * a12_fl)));
                         den_a12 = Math.round(denFr);
 
                         denFr = 1f;
@@ -258,9 +268,9 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                             denFr +=1f;
 
-                        }while ((denFr * b11_fl) != Math.round(denFr * b11_fl));
+                        }while ((denFr * b11_fl) != Math.rint(denFr * b11_fl) && denFr + 1f != denFr);
 
-                        num_b11 = (Math.round(denFr * b11_fl));
+                        num_b11 = (Math.round((double) (denFr * b11_fl)));
                         den_b11 = Math.round(denFr);
 
                         denFr = 1f;
@@ -290,9 +300,9 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                             denFr +=1f;
 
-                        }while ((denFr * b12_fl) != Math.round(denFr * b12_fl));
+                        }while ((denFr * b12_fl) != Math.rint(denFr * b12_fl) && denFr + 1f != denFr);
 
-                        num_b12 = (Math.round(denFr * b12_fl));
+                        num_b12 = (Math.round((double) (denFr * b12_fl)));
                         den_b12 = Math.round(denFr);
 
                         denFr = 1f;
@@ -322,9 +332,9 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                             denFr +=1f;
 
-                        }while ((denFr * b21_fl) != Math.round(denFr * b21_fl));
+                        }while ((denFr * b21_fl) != Math.rint(denFr * b21_fl) && denFr + 1f != denFr);
 
-                        num_b21 = (Math.round(denFr * b21_fl));
+                        num_b21 = (Math.round((double) (denFr * b21_fl)));
                         den_b21 = Math.round(denFr);
 
                         denFr = 1f;
@@ -354,9 +364,9 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                             denFr +=1f;
 
-                        }while ((denFr * b22_fl) != Math.round(denFr * b22_fl));
+                        }while ((denFr * b22_fl) != Math.rint(denFr * b22_fl) && denFr + 1f != denFr);
 
-                        num_b22 = (Math.round(denFr * b22_fl));
+                        num_b22 = (Math.round((double) (denFr * b22_fl)));
                         den_b22 = Math.round(denFr);
 
                         denFr = 1f;
@@ -368,41 +378,41 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b21 == 0 || den_b22 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // == Obtenciones
                     // r11 ===//
                     long res_num11 = 0, res_den11 = 0;
                     // r11 = a11*b11 + a12*b21 over the common denominator da11*db11*da12*db21. The
                     // first product is scaled by the second product's denominators, da12*db21.
-                    long m1n = num_a11*num_b11*den_a12*den_b21; // Multiplicación 1 numerador
-                    long m1d = den_a11*den_b11*den_a12*den_b21; // Multiplicación 1 denominador
-                    // The second product's numerator is scaled by the first product's
-                    // denominators, da11*db11. The db11 factor is applied through m2d in the sum
-                    // below.
-                    long m2n = num_a12*num_b21*den_a11; // Multiplicación 2 numerador
-                    long m2d = den_b11; // Multiplicación 2 denominador
-
-                    // Suma para res_num11
-                    res_num11 = m1n + (m2n*m2d);
-                    res_den11 = m1d;
+                    BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    BigInteger den11 = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger g11 = sum11.gcd(den11).max(BigInteger.ONE);
+                    res_num11 = sum11.divide(g11).longValue();
+                    res_den11 = den11.divide(g11).longValue();
 
                     // === r12 ====//
                     long res_num12, res_den12;
 
                     // r12 follows the same pattern with b12 and b22: a11*b12 + a12*b22 over
                     // da11*db12*da12*db22.
-                    long m3n = num_a11*num_b12*den_a12*den_b22; // Multiplicación 3 numerador
-                    long m3d = den_a11*den_b12*den_a12*den_b22; // Multiplicación 3 denominador
-                    long m4n = num_a12*num_b22*den_a11; // Multiplicación 4 numerador
-                    long m4d = den_b12; // Multiplicación 4 denominador
+                    BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12));
+                    BigInteger den12 = producto(den_a11, den_b12, den_a12, den_b22);
+                    BigInteger g12 = sum12.gcd(den12).max(BigInteger.ONE);
+                    res_num12 = sum12.divide(g12).longValue();
+                    res_den12 = den12.divide(g12).longValue();
 
-                    res_num12 = m3n + (m4n*m4d);
-                    res_den12 = m3d;
-
-                    // The float value is used only to decide whether the result is a whole number.
+                    // The double value is used only to decide whether the result is a whole number.
                     // The exact fraction is reduced from the long numerator and denominator.
-                    float frac11_fl = (float)res_num11/(float)res_den11;
+                    double frac11_fl = (double)res_num11/(double)res_den11;
 
-                    float frac12_fl = (float)res_num12/(float)res_den12;
+                    double frac12_fl = (double)res_num12/(double)res_den12;
 
                     // A zero numerator gives 0.0, which equals its rounding, so zero always takes
                     // this branch and is shown as "0".
