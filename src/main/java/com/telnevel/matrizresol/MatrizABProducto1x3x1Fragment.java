@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -40,6 +41,14 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
      */
     long gcdDividend = 0, gcdDivisor = 0, res = 0;
     String numR11, denR11;
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -208,15 +217,16 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                     } else if (a11.contains(".")) {
                         // The search stops at the first denominator d ≥ 2 where d*dec is a whole
                         // number in float. For example, 0.25 stops at 4, giving 1/4, and 1.5 stops
-                        // at 2, giving 3/2. Float rounding decides whether the test ever holds.
+                        // at 2, giving 3/2. Float rounding decides whether the test ever holds; if
+                        // it never does, the search stops once denFr can no longer grow.
                         float dec = Float.parseFloat(a11);
                        do {
                            denFr += 1;
-                           if (denFr * dec == Math.round(denFr * dec)) {
+                           if (denFr * dec == Math.rint(denFr * dec)) {
                                break;
                            }
-                        } while (true);
-                        num_a11 = Math.round(dec * denFr);
+                        } while (denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (dec * denFr));
                         den_a11 =Math.round(denFr);
                         // Resets the trial denominator so the next decimal entry starts its search
                         // from 2 again.
@@ -237,11 +247,11 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                         float dec = Float.parseFloat(a12);
                         do {
                             denFr += 1;
-                            if (denFr * dec == Math.round(denFr * dec)) {
+                            if (denFr * dec == Math.rint(denFr * dec)) {
                                 break;
                             }
-                        } while (true);
-                        num_a12 = Math.round(dec * denFr);
+                        } while (denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (dec * denFr));
                         den_a12 =Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -262,11 +272,11 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                         float dec = Float.parseFloat(a13);
                         do {
                             denFr += 1;
-                            if (denFr * dec == Math.round(denFr * dec)) {
+                            if (denFr * dec == Math.rint(denFr * dec)) {
                                 break;
                             }
-                        } while (true);
-                        num_a13 = Math.round(dec * denFr);
+                        } while (denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (dec * denFr));
                         den_a13 =Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -284,11 +294,11 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                         float dec = Float.parseFloat(b11);
                         do {
                             denFr += 1;
-                            if (denFr * dec == Math.round(denFr * dec)) {
+                            if (denFr * dec == Math.rint(denFr * dec)) {
                                 break;
                             }
-                        } while (true);
-                        num_b11 = Math.round(dec * denFr);
+                        } while (denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (dec * denFr));
                         den_b11 =Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -308,11 +318,11 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                         float dec = Float.parseFloat(b21);
                         do {
                             denFr += 1;
-                            if (denFr * dec == Math.round(denFr * dec)) {
+                            if (denFr * dec == Math.rint(denFr * dec)) {
                                 break;
                             }
-                        } while (true);
-                        num_b21 = Math.round(dec * denFr);
+                        } while (denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (dec * denFr));
                         den_b21 =Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -331,11 +341,11 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                         float dec = Float.parseFloat(b31);
                         do {
                             denFr += 1;
-                            if (denFr * dec == Math.round(denFr * dec)) {
+                            if (denFr * dec == Math.rint(denFr * dec)) {
                                 break;
                             }
-                        } while (true);
-                        num_b31 = Math.round(dec * denFr);
+                        } while (denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (dec * denFr));
                         den_b31 =Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -344,19 +354,27 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
 
                      }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_b11 == 0
+                            || den_b21 == 0 || den_b31 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // This cross-multiplies so that a11*b11 + a12*b21 + a13*b31 sits over one
                     // common denominator. Example: 1/2*2 + 1*3 + 0*1 gives 2 + 12 + 0 over a
-                    // divisor of 4. All six factors are multiplied in long, which can overflow
-                    // without any error.
-                    long dividendo1 = num_a11*num_b11*den_a12*den_b21*den_a13*den_b31;
-                    long dividendo2 = num_a12*num_b21*den_a11*den_b11*den_a13*den_b31;
-                    long dividendo3 = num_a13*num_b31*den_a11*den_b11*den_a12*den_b21;
-                    long divisor = den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;
+                    // divisor of 4. The products are taken exactly in BigInteger and the sum is
+                    // reduced before it is stored in long.
+                    BigInteger suma = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
+                    BigInteger divisorBig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger g = suma.gcd(divisorBig).max(BigInteger.ONE);
+                    long dividendo = suma.divide(g).longValue();
+                    long divisor = divisorBig.divide(g).longValue();
 
                     // The cast applies to the summed numerator before the division, so this is
-                    // float division, not long division. A divisor of 0 gives Infinity or NaN
-                    // instead of an exception.
-                    float valor1 = (float) (dividendo1+dividendo2+dividendo3)/(divisor);
+                    // double division, not long division.
+                    double valor1 = (double) dividendo/(divisor);
 
                     // A whole result is stored as plain text with no "/1". Any other value takes
                     // the reduced-fraction path below.
@@ -366,10 +384,10 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
 
                         // calcula o maior divisor comum
                         // a11
-                        if ((dividendo1+dividendo2+dividendo3) > 0 && divisor > 0) {
+                        if (dividendo > 0 && divisor > 0) {
 
-                            gcdDividend = Math.max(dividendo1+dividendo2+dividendo3, divisor);
-                            gcdDivisor = Math.min(dividendo1+dividendo2+dividendo3, divisor);
+                            gcdDividend = Math.max(dividendo, divisor);
+                            gcdDivisor = Math.min(dividendo, divisor);
 
                             do {
                                 res = gcdDivisor;
@@ -378,11 +396,11 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                             } while (gcdDivisor != 0);
 
                             // Example: 14/4 has gcd 2 and becomes "7/2".
-                            numR11 = String.valueOf((dividendo1+dividendo2+dividendo3) / res);
+                            numR11 = String.valueOf(dividendo / res);
                             denR11 = String.valueOf(divisor / res);
 
-                        } else if ((dividendo1+dividendo2+dividendo3) < 0 && divisor < 0) {
-                            long dividend = Math.abs(dividendo1+dividendo2+dividendo3);
+                        } else if (dividendo < 0 && divisor < 0) {
+                            long dividend = Math.abs(dividendo);
                             long divisor2 = Math.abs(divisor);
 
                             gcdDividend = Math.max(dividend, divisor2);
@@ -396,14 +414,14 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
 
                             // Dividing both parts by -res moves the sign off the denominator.
                             // Example: -6/-4 has gcd 2 and becomes "3/2".
-                            numR11 = String.valueOf((dividendo1+dividendo2+dividendo3) / -res);
+                            numR11 = String.valueOf(dividendo / -res);
                             denR11 = String.valueOf(divisor / -res);
 
-                        } else if ((dividendo1+dividendo2+dividendo3) > 0 && divisor < 0) {
+                        } else if (dividendo > 0 && divisor < 0) {
                             long divisor2 = Math.abs(divisor);
 
-                            gcdDividend = Math.max(dividendo1+dividendo2+dividendo3, divisor2);
-                            gcdDivisor = Math.min(dividendo1+dividendo2+dividendo3, divisor2);
+                            gcdDividend = Math.max(dividendo, divisor2);
+                            gcdDivisor = Math.min(dividendo, divisor2);
 
                             do {
                                 res = gcdDivisor;
@@ -413,11 +431,11 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
 
                             // Dividing by -res here gives a negative numerator and a positive
                             // denominator. Example: 6/-4 becomes "-3/2".
-                            numR11 = String.valueOf((dividendo1+dividendo2+dividendo3) / -res);
+                            numR11 = String.valueOf(dividendo / -res);
                             denR11 = String.valueOf(divisor / -res);
 
-                        } else if ((dividendo1+dividendo2+dividendo3) < 0 && divisor > 0) {
-                            long dividend = Math.abs(dividendo1+dividendo2+dividendo3);
+                        } else if (dividendo < 0 && divisor > 0) {
+                            long dividend = Math.abs(dividendo);
 
                             gcdDividend = Math.max(dividend, divisor);
                             gcdDivisor = Math.min(dividend, divisor);
@@ -428,7 +446,7 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                                 gcdDividend = res;
                             } while (gcdDivisor != 0);
 
-                            numR11 = String.valueOf((dividendo1+dividendo2+dividendo3) / res);
+                            numR11 = String.valueOf(dividendo / res);
                             denR11 = String.valueOf(divisor / res);
 
                         }
