@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -74,6 +75,14 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Infla el layout para este fragmento
         return inflater.inflate(R.layout.fragment_matriz_abproducto1x4x2, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -254,21 +263,21 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     long r11_numerador;
                     long r11_denominador;
 
-                    long x1;
-                    long x11;
-                    long x2;
-                    long x3;
-                    long x4;
+                    BigInteger x1;
+                    BigInteger x11;
+                    BigInteger x2;
+                    BigInteger x3;
+                    BigInteger x4;
 
                     /* (r12) */
                     long r12_numerador;
                     long r12_denominador;
 
-                    long t1;
-                    long t11;
-                    long t2;
-                    long t3;
-                    long t4;
+                    BigInteger t1;
+                    BigInteger t11;
+                    BigInteger t2;
+                    BigInteger t3;
+                    BigInteger t4;
 
                     String sNum_a11 = et_a11.getText().toString();
                     String sNum_a12 = et_a12.getText().toString();
@@ -300,8 +309,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         // the denominator found depends on float rounding of the entered value.
                         do{
                             denFr = denFr + 1;
-                        }while(num_a11F * (denFr) != Math.round(num_a11F * (denFr)));
-                        num_a11 = Math.round(num_a11F * (denFr));
+                        }while(num_a11F * (denFr) != Math.rint(num_a11F * (denFr)) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (num_a11F * (denFr)));
                         den_a11 = Math.round(denFr);
                         // Reset needed: without it the next decimal field would start its search
                         // from this field's denominator.
@@ -323,8 +332,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         num_a12F = Float.parseFloat(sNum_a12);
                         do{
                             denFr = denFr + 1;
-                        }while(num_a12F * (denFr) != Math.round(num_a12F * (denFr)));
-                        num_a12 = Math.round(num_a12F * (denFr));
+                        }while(num_a12F * (denFr) != Math.rint(num_a12F * (denFr)) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (num_a12F * (denFr)));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -344,8 +353,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         num_a13F = Float.parseFloat(sNum_a13);
                         do{
                             denFr = denFr + 1;
-                        }while(num_a13F * (denFr) != Math.round(num_a13F * (denFr)));
-                        num_a13 = Math.round(num_a13F * (denFr));
+                        }while(num_a13F * (denFr) != Math.rint(num_a13F * (denFr)) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (num_a13F * (denFr)));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -365,8 +374,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         num_a14F = Float.parseFloat(sNum_a14);
                         do{
                             denFr = denFr + 1;
-                        }while(num_a14F * (denFr) != Math.round(num_a14F * (denFr)));
-                        num_a14 = Math.round(num_a14F * (denFr));
+                        }while(num_a14F * (denFr) != Math.rint(num_a14F * (denFr)) && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (num_a14F * (denFr)));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -387,8 +396,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         num_b11F = Float.parseFloat(sNum_b11);
                         do{
                             denFr = denFr + 1;
-                        }while(num_b11F * (denFr) != Math.round(num_b11F * (denFr)));
-                        num_b11 = Math.round(num_b11F * (denFr));
+                        }while(num_b11F * (denFr) != Math.rint(num_b11F * (denFr)) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (num_b11F * (denFr)));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -408,8 +417,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         num_b12F = Float.parseFloat(sNum_b12);
                         do{
                             denFr = denFr + 1;
-                        }while(num_b12F * (denFr) != Math.round(num_b12F * (denFr)));
-                        num_b12 = Math.round(num_b12F * (denFr));
+                        }while(num_b12F * (denFr) != Math.rint(num_b12F * (denFr)) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (num_b12F * (denFr)));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -429,8 +438,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         num_b21F = Float.parseFloat(sNum_b21);
                         do{
                             denFr = denFr + 1;
-                        }while(num_b21F * (denFr) != Math.round(num_b21F * (denFr)));
-                        num_b21 = Math.round(num_b21F * (denFr));
+                        }while(num_b21F * (denFr) != Math.rint(num_b21F * (denFr)) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (num_b21F * (denFr)));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -450,8 +459,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         num_b22F = Float.parseFloat(sNum_b22);
                         do{
                             denFr = denFr + 1;
-                        }while(num_b22F * (denFr) != Math.round(num_b22F * (denFr)));
-                        num_b22 = Math.round(num_b22F * (denFr));
+                        }while(num_b22F * (denFr) != Math.rint(num_b22F * (denFr)) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (num_b22F * (denFr)));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -471,8 +480,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         num_b31F = Float.parseFloat(sNum_b31);
                         do{
                             denFr = denFr + 1;
-                        }while(num_b31F * (denFr) != Math.round(num_b31F * (denFr)));
-                        num_b31 = Math.round(num_b31F * (denFr));
+                        }while(num_b31F * (denFr) != Math.rint(num_b31F * (denFr)) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (num_b31F * (denFr)));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -492,8 +501,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         num_b32F = Float.parseFloat(sNum_b32);
                         do{
                             denFr = denFr + 1;
-                        }while(num_b32F * (denFr) != Math.round(num_b32F * (denFr)));
-                        num_b32 = Math.round(num_b32F * (denFr));
+                        }while(num_b32F * (denFr) != Math.rint(num_b32F * (denFr)) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (num_b32F * (denFr)));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -513,8 +522,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         num_b41F = Float.parseFloat(sNum_b41);
                         do{
                             denFr = denFr + 1;
-                        }while(num_b41F * (denFr) != Math.round(num_b41F * (denFr)));
-                        num_b41 = Math.round(num_b41F * (denFr));
+                        }while(num_b41F * (denFr) != Math.rint(num_b41F * (denFr)) && denFr + 1 != denFr);
+                        num_b41 = Math.round((double) (num_b41F * (denFr)));
                         den_b41 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -534,8 +543,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         num_b42F = Float.parseFloat(sNum_b42);
                         do{
                             denFr = denFr + 1;
-                        }while(num_b42F * (denFr) != Math.round(num_b42F * (denFr)));
-                        num_b42 = Math.round(num_b42F * (denFr));
+                        }while(num_b42F * (denFr) != Math.rint(num_b42F * (denFr)) && denFr + 1 != denFr);
+                        num_b42 = Math.round((double) (num_b42F * (denFr)));
                         den_b42 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -544,35 +553,46 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_b42 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b21 == 0 || den_b22 == 0
+                            || den_b31 == 0 || den_b32 == 0 || den_b41 == 0 || den_b42 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     /* CÁLCULO DE LA MATRIZ */
 
                     /* (r11) = a11*b11 + a12*b21 + a13*b31 + a14*b41, llevado a denominador común */
-                    x1 = num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41;
-                    x2 = num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 * den_a14 * den_b41;
-                    x3 = num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21 * den_a14 * den_b41;
-                    x4 = num_a14 * num_b41 * den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31;
-                    r11_numerador = x1 + x2 + x3 + x4;
+                    x1 = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
+                    x2 = producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31, den_a14, den_b41);
+                    x3 = producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21, den_a14, den_b41);
+                    x4 = producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger s11 = x1.add(x2).add(x3).add(x4);
 
                     /* Denominador común de (r11) */
-                    x11 = den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41;
-                    r11_denominador = x11;
+                    x11 = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
+                    BigInteger g11 = s11.gcd(x11).max(BigInteger.ONE);
+                    r11_numerador = s11.divide(g11).longValue();
+                    r11_denominador = x11.divide(g11).longValue();
 
                     /* (r12) = a11*b12 + a12*b22 + a13*b32 + a14*b42, llevado a denominador común */
-                    t1 = num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42;
-                    t2 = num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 * den_a14 * den_b42;
-                    t3 = num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22 * den_a14 * den_b42;
-                    t4 = num_a14 * num_b42 * den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32;
-                    r12_numerador = t1 + t2 + t3 +t4;
+                    t1 = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
+                    t2 = producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42);
+                    t3 = producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22, den_a14, den_b42);
+                    t4 = producto(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
+                    BigInteger s12 = t1.add(t2).add(t3).add(t4);
 
                     /* Denominador común de (r12) */
-                    t11 = den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42;
-                    r12_denominador = t11;
+                    t11 = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
+                    BigInteger g12 = s12.gcd(t11).max(BigInteger.ONE);
+                    r12_numerador = s12.divide(g12).longValue();
+                    r12_denominador = t11.divide(g12).longValue();
 
-                    // The float quotient is used only to decide whether the result is a whole
+                    // The double quotient is used only to decide whether the result is a whole
                     // number. The exact fraction is still built from the long numerator and
                     // denominator.
-                    float rr11 = ((float) r11_numerador) / (r11_denominador);
-                    float rr12 = ((float) r12_numerador) / (r12_denominador);
+                    double rr11 = ((double) r11_numerador) / (r11_denominador);
+                    double rr12 = ((double) r12_numerador) / (r12_denominador);
 
                     /* Condición para recibir elementos enteros en caso de que resultado sea de la forma #/# o # */
                     if(rr11 == Math.round(rr11)){
