@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -54,6 +55,22 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_matriz_abproducto1x4x4, container, false);
+    }
+
+    private static BigInteger prod(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
+
+    private static long[] reducir(BigInteger num, BigInteger den) {
+        BigInteger g = num.gcd(den);
+        if (g.signum() == 0) {
+            g = BigInteger.ONE;
+        }
+        return new long[]{num.divide(g).longValue(), den.divide(g).longValue()};
     }
 
     @Override
@@ -334,16 +351,17 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_a11 = Long.parseLong(sed_a11);
                     } else if (a11.contains(".")) {
                         float fr_a11 = Float.parseFloat(a11);
-                        while (true) {
+                        // The search stops once the float counter can no longer grow.
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            // The test compares against Math.round of the same product, so it
+                            // The test compares against Math.rint of the same product, so it
                             // holds only when the float product has no fractional part.
-                            if (denFr * fr_a11 == Math.round(denFr * fr_a11)) {
+                            if (denFr * fr_a11 == Math.rint(denFr * fr_a11)) {
                                 break;
                             }
                         }
 
-                        num_a11 = Math.round(fr_a11 * denFr);
+                        num_a11 = Math.round((double) (fr_a11 * denFr));
                         den_a11 = Math.round(denFr);
                         // Resetting here keeps the next decimal entry's search starting from 2.
                         denFr = 1;
@@ -360,14 +378,14 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_a12 = Long.parseLong(sed_a12);
                     } else if (a12.contains(".")) {
                         float fr_a12 = Float.parseFloat(a12);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_a12 == Math.round(denFr * fr_a12)) {
+                            if (denFr * fr_a12 == Math.rint(denFr * fr_a12)) {
                                 break;
                             }
                         }
 
-                        num_a12 = Math.round(fr_a12 * denFr);
+                        num_a12 = Math.round((double) (fr_a12 * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -381,14 +399,14 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_a13 = Long.parseLong(sed_a13);
                     } else if (a13.contains(".")) {
                         float fr_a13 = Float.parseFloat(a13);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_a13 == Math.round(denFr * fr_a13)) {
+                            if (denFr * fr_a13 == Math.rint(denFr * fr_a13)) {
                                 break;
                             }
                         }
 
-                        num_a13 = Math.round(fr_a13 * denFr);
+                        num_a13 = Math.round((double) (fr_a13 * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -402,14 +420,14 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_a14 = Long.parseLong(sed_a14);
                     } else if (a14.contains(".")) {
                         float fr_a14 = Float.parseFloat(a14);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_a14 == Math.round(denFr * fr_a14)) {
+                            if (denFr * fr_a14 == Math.rint(denFr * fr_a14)) {
                                 break;
                             }
                         }
 
-                        num_a14 = Math.round(fr_a14 * denFr);
+                        num_a14 = Math.round((double) (fr_a14 * denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -423,13 +441,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b11 = Long.parseLong(sed_b11);
                     } else if (b11.contains(".")) {
                         float fr_b11 = Float.parseFloat(b11);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b11 == Math.round(denFr * fr_b11)) {
+                            if (denFr * fr_b11 == Math.rint(denFr * fr_b11)) {
                                 break;
                             }
                         }
-                        num_b11 = Math.round(fr_b11 * denFr);
+                        num_b11 = Math.round((double) (fr_b11 * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -443,13 +461,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b12 = Long.parseLong(sed_b12);
                     } else if (b12.contains(".")) {
                         float fr_b12 = Float.parseFloat(b12);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b12 == Math.round(denFr * fr_b12)) {
+                            if (denFr * fr_b12 == Math.rint(denFr * fr_b12)) {
                                 break;
                             }
                         }
-                        num_b12 = Math.round(fr_b12 * denFr);
+                        num_b12 = Math.round((double) (fr_b12 * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -463,13 +481,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b13 = Long.parseLong(sed_b13);
                     } else if (b13.contains(".")) {
                         float fr_b13 = Float.parseFloat(b13);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b13 == Math.round(denFr * fr_b13)) {
+                            if (denFr * fr_b13 == Math.rint(denFr * fr_b13)) {
                                 break;
                             }
                         }
-                        num_b13 = Math.round(fr_b13 * denFr);
+                        num_b13 = Math.round((double) (fr_b13 * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -483,13 +501,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b14 = Long.parseLong(sed_b14);
                     } else if (b14.contains(".")) {
                         float fr_b14 = Float.parseFloat(b14);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b14 == Math.round(denFr * fr_b14)) {
+                            if (denFr * fr_b14 == Math.rint(denFr * fr_b14)) {
                                 break;
                             }
                         }
-                        num_b14 = Math.round(fr_b14 * denFr);
+                        num_b14 = Math.round((double) (fr_b14 * denFr));
                         den_b14 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -503,13 +521,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b21 = Long.parseLong(sed_b21);
                     } else if (b21.contains(".")) {
                         float fr_b21 = Float.parseFloat(b21);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b21 == Math.round(denFr * fr_b21)) {
+                            if (denFr * fr_b21 == Math.rint(denFr * fr_b21)) {
                                 break;
                             }
                         }
-                        num_b21 = Math.round(fr_b21 * denFr);
+                        num_b21 = Math.round((double) (fr_b21 * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -523,13 +541,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b22 = Long.parseLong(sed_b22);
                     } else if (b22.contains(".")) {
                         float fr_b22 = Float.parseFloat(b22);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b22 == Math.round(denFr * fr_b22)) {
+                            if (denFr * fr_b22 == Math.rint(denFr * fr_b22)) {
                                 break;
                             }
                         }
-                        num_b22 = Math.round(fr_b22 * denFr);
+                        num_b22 = Math.round((double) (fr_b22 * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -543,13 +561,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b23 = Long.parseLong(sed_b23);
                     } else if (b23.contains(".")) {
                         float fr_b23 = Float.parseFloat(b23);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b23 == Math.round(denFr * fr_b23)) {
+                            if (denFr * fr_b23 == Math.rint(denFr * fr_b23)) {
                                 break;
                             }
                         }
-                        num_b23 = Math.round(fr_b23 * denFr);
+                        num_b23 = Math.round((double) (fr_b23 * denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -563,13 +581,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b24 = Long.parseLong(sed_b24);
                     } else if (b24.contains(".")) {
                         float fr_b24 = Float.parseFloat(b24);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b24 == Math.round(denFr * fr_b24)) {
+                            if (denFr * fr_b24 == Math.rint(denFr * fr_b24)) {
                                 break;
                             }
                         }
-                        num_b24 = Math.round(fr_b24 * denFr);
+                        num_b24 = Math.round((double) (fr_b24 * denFr));
                         den_b24 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -583,13 +601,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b31 = Long.parseLong(sed_b31);
                     } else if (b31.contains(".")) {
                         float fr_b31 = Float.parseFloat(b31);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b31 == Math.round(denFr * fr_b31)) {
+                            if (denFr * fr_b31 == Math.rint(denFr * fr_b31)) {
                                 break;
                             }
                         }
-                        num_b31 = Math.round(fr_b31 * denFr);
+                        num_b31 = Math.round((double) (fr_b31 * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -603,13 +621,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b32 = Long.parseLong(sed_b32);
                     } else if (b32.contains(".")) {
                         float fr_b32 = Float.parseFloat(b32);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b32 == Math.round(denFr * fr_b32)) {
+                            if (denFr * fr_b32 == Math.rint(denFr * fr_b32)) {
                                 break;
                             }
                         }
-                        num_b32 = Math.round(fr_b32 * denFr);
+                        num_b32 = Math.round((double) (fr_b32 * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -623,13 +641,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b33 = Long.parseLong(sed_b33);
                     } else if (b33.contains(".")) {
                         float fr_b33 = Float.parseFloat(b33);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b33 == Math.round(denFr * fr_b33)) {
+                            if (denFr * fr_b33 == Math.rint(denFr * fr_b33)) {
                                 break;
                             }
                         }
-                        num_b33 = Math.round(fr_b33 * denFr);
+                        num_b33 = Math.round((double) (fr_b33 * denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -643,13 +661,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b34 = Long.parseLong(sed_b34);
                     } else if (b34.contains(".")) {
                         float fr_b34 = Float.parseFloat(b34);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b34 == Math.round(denFr * fr_b34)) {
+                            if (denFr * fr_b34 == Math.rint(denFr * fr_b34)) {
                                 break;
                             }
                         }
-                        num_b34 = Math.round(fr_b34 * denFr);
+                        num_b34 = Math.round((double) (fr_b34 * denFr));
                         den_b34 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -663,13 +681,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b41 = Long.parseLong(sed_b41);
                     } else if (b41.contains(".")) {
                         float fr_b41 = Float.parseFloat(b41);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b41 == Math.round(denFr * fr_b41)) {
+                            if (denFr * fr_b41 == Math.rint(denFr * fr_b41)) {
                                 break;
                             }
                         }
-                        num_b41 = Math.round(fr_b41 * denFr);
+                        num_b41 = Math.round((double) (fr_b41 * denFr));
                         den_b41 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -683,13 +701,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b42 = Long.parseLong(sed_b42);
                     } else if (b42.contains(".")) {
                         float fr_b42 = Float.parseFloat(b42);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b42 == Math.round(denFr * fr_b42)) {
+                            if (denFr * fr_b42 == Math.rint(denFr * fr_b42)) {
                                 break;
                             }
                         }
-                        num_b42 = Math.round(fr_b42 * denFr);
+                        num_b42 = Math.round((double) (fr_b42 * denFr));
                         den_b42 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -703,13 +721,13 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b43 = Long.parseLong(sed_b43);
                     } else if (b43.contains(".")) {
                         float fr_b43 = Float.parseFloat(b43);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b43 == Math.round(denFr * fr_b43)) {
+                            if (denFr * fr_b43 == Math.rint(denFr * fr_b43)) {
                                 break;
                             }
                         }
-                        num_b43 = Math.round(fr_b43 * denFr);
+                        num_b43 = Math.round((double) (fr_b43 * denFr));
                         den_b43 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -723,55 +741,73 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                         den_b44 = Long.parseLong(sed_b44);
                     } else if (b44.contains(".")) {
                         float fr_b44 = Float.parseFloat(b44);
-                        while (true) {
+                        while (denFr + 1 != denFr) {
                             denFr++;
-                            if (denFr * fr_b44 == Math.round(denFr * fr_b44)) {
+                            if (denFr * fr_b44 == Math.rint(denFr * fr_b44)) {
                                 break;
                             }
                         }
-                        num_b44 = Math.round(fr_b44 * denFr);
+                        num_b44 = Math.round((double) (fr_b44 * denFr));
                         den_b44 = Math.round(denFr);
                         denFr = 1;
                     } else {
                         num_b44 = Long.parseLong(b44);
                         den_b44 = 1;
                     }
+
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b24 == 0
+                            || den_b31 == 0 || den_b32 == 0 || den_b33 == 0 || den_b34 == 0
+                            || den_b41 == 0 || den_b42 == 0 || den_b43 == 0 || den_b44 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     //Fin, obtener los valores: num_xNN y den_xNN
 
                     //Inicio: r11, r12, r13, r14 -> primera fila
                     //r11:
-                    long tr11 = num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41 +
-                            num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 * den_a14 * den_b41 +
-                            num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21 * den_a14 * den_b41 +
-                            num_a14 * num_b41 * den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31;
+                    BigInteger sumR11 = prod(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41)
+                            .add(prod(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31, den_a14, den_b41))
+                            .add(prod(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21, den_a14, den_b41))
+                            .add(prod(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31));
                     // This is the product of all eight denominators used in column 1. It is the
-                    // common denominator for tr11. The other three columns follow the same
+                    // common denominator for the sum, which is reduced exactly before tr11 and
+                    // br11 are taken. The other three columns follow the same
                     // pattern, each with its own column of B.
-                    long br11 = den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41;
+                    long[] frR11 = reducir(sumR11, prod(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41));
+                    long tr11 = frR11[0];
+                    long br11 = frR11[1];
                     //r12:
-                    long tr12 = num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42 +
-                            num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 * den_a14 * den_b42 +
-                            num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22 * den_a14 * den_b42 +
-                            num_a14 * num_b42 * den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32;
-                    long br12 = den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42;
+                    BigInteger sumR12 = prod(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42)
+                            .add(prod(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42))
+                            .add(prod(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22, den_a14, den_b42))
+                            .add(prod(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32));
+                    long[] frR12 = reducir(sumR12, prod(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42));
+                    long tr12 = frR12[0];
+                    long br12 = frR12[1];
                     //r13:
-                    long tr13 = num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 * den_a14 * den_b43 +
-                            num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 * den_a14 * den_b43 +
-                            num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23 * den_a14 * den_b43 +
-                            num_a14 * num_b43 * den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33;
-                    long br13 = den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33 * den_a14 * den_b43;
+                    BigInteger sumR13 = prod(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43)
+                            .add(prod(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33, den_a14, den_b43))
+                            .add(prod(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23, den_a14, den_b43))
+                            .add(prod(num_a14, num_b43, den_a11, den_b13, den_a12, den_b23, den_a13, den_b33));
+                    long[] frR13 = reducir(sumR13, prod(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43));
+                    long tr13 = frR13[0];
+                    long br13 = frR13[1];
                     //r14:
-                    long tr14 = num_a11 * num_b14 * den_a12 * den_b24 * den_a13 * den_b34 * den_a14 * den_b44 +
-                            num_a12 * num_b24 * den_a11 * den_b14 * den_a13 * den_b34 * den_a14 * den_b44 +
-                            num_a13 * num_b34 * den_a11 * den_b14 * den_a12 * den_b24 * den_a14 * den_b44 +
-                            num_a14 * num_b44 * den_a11 * den_b14 * den_a12 * den_b24 * den_a13 * den_b34;
-                    long br14 = den_a11 * den_b14 * den_a12 * den_b24 * den_a13 * den_b34 * den_a14 * den_b44;
+                    BigInteger sumR14 = prod(num_a11, num_b14, den_a12, den_b24, den_a13, den_b34, den_a14, den_b44)
+                            .add(prod(num_a12, num_b24, den_a11, den_b14, den_a13, den_b34, den_a14, den_b44))
+                            .add(prod(num_a13, num_b34, den_a11, den_b14, den_a12, den_b24, den_a14, den_b44))
+                            .add(prod(num_a14, num_b44, den_a11, den_b14, den_a12, den_b24, den_a13, den_b34));
+                    long[] frR14 = reducir(sumR14, prod(den_a11, den_b14, den_a12, den_b24, den_a13, den_b34, den_a14, den_b44));
+                    long tr14 = frR14[0];
+                    long br14 = frR14[1];
                     //Fin: r11, r12, r13, r14 -> primera fila
 
-                    float r11 = (float) tr11 / br11;
-                    float r12 = (float) tr12 / br12;
-                    float r13 = (float) tr13 / br13;
-                    float r14 = (float) tr14 / br14;
+                    double r11 = (double) tr11 / br11;
+                    double r12 = (double) tr12 / br12;
+                    double r13 = (double) tr13 / br13;
+                    double r14 = (double) tr14 / br14;
 
                     // A whole-number result, including 0, is shown through decimalFormat. Because
                     // of this, a zero numerator never reaches the reduction branches below, so
