@@ -178,8 +178,8 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         // (1/4), "2.5" at 2 (5/2). "1.0" also stops at 2 and gives 2/2.
                         do {
                             denFr++;
-                        } while (denFr * num != Math.round(denFr * num));
-                        num_a11 = Math.round(num * denFr);
+                        } while (denFr * num != Math.rint(denFr * num) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (num * denFr));
                         den_a11 = Math.round(denFr);
                         // denFr is a field shared by all six cells, so it is put back to 1 here;
                         // without this the next decimal cell would start its search from the last
@@ -204,8 +204,8 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         float num = Float.parseFloat(string_a21);
                         do {
                             denFr++;
-                        } while (denFr * num != Math.round(denFr * num));
-                        num_a21 = Math.round(num * denFr);
+                        } while (denFr * num != Math.rint(denFr * num) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (num * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -226,8 +226,8 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         float num = Float.parseFloat(string_b11);
                         do {
                             denFr++;
-                        } while (denFr * num != Math.round(denFr * num));
-                        num_b11 = Math.round(num * denFr);
+                        } while (denFr * num != Math.rint(denFr * num) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (num * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -243,8 +243,8 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         float num = Float.parseFloat(string_b12);
                         do {
                             denFr++;
-                        } while (denFr * num != Math.round(denFr * num));
-                        num_b12 = Math.round(num * denFr);
+                        } while (denFr * num != Math.rint(denFr * num) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (num * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -260,8 +260,8 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         float num = Float.parseFloat(string_b13);
                         do {
                             denFr++;
-                        } while (denFr * num != Math.round(denFr * num));
-                        num_b13 = Math.round(num * denFr);
+                        } while (denFr * num != Math.rint(denFr * num) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (num * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -277,13 +277,19 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         float num = Float.parseFloat(string_b14);
                         do {
                             denFr++;
-                        } while (denFr * num != Math.round(denFr * num));
-                        num_b14 = Math.round(num * denFr);
+                        } while (denFr * num != Math.rint(denFr * num) && denFr + 1 != denFr);
+                        num_b14 = Math.round((double) (num * denFr));
                         den_b14 = Math.round(denFr);
                         denFr = 1;
                     } else {
                         num_b14 = Long.parseLong(string_b14);
                         den_b14 = 1;
+                    }
+
+                    if (den_a11 == 0 || den_a21 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b13 == 0 || den_b14 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // A is 2x1 and B is 1x4, so each result cell r_ij is just a_i1 times b_1j. The
@@ -310,18 +316,16 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                     long num_r24 = (num_a21 * num_b14);
                     long den_r24 = (den_a21 * den_b14);
 
-                    // The float quotient is only used to decide whether the cell is a whole
-                    // number; the exact result stays in the long numerator and denominator. A zero
-                    // denominator gives infinity or NaN here instead of an exception, because the
-                    // division is done in float.
-                    float n_r11 = (float) num_r11 / den_r11;
-                    float n_r12 = (float) num_r12 / den_r12;
-                    float n_r13 = (float) num_r13 / den_r13;
-                    float n_r14 = (float) num_r14 / den_r14;
-                    float n_r21 = (float) num_r21 / den_r21;
-                    float n_r22 = (float) num_r22 / den_r22;
-                    float n_r23 = (float) num_r23 / den_r23;
-                    float n_r24 = (float) num_r24 / den_r24;
+                    // The double quotient is only used to decide whether the cell is a whole
+                    // number; the exact result stays in the long numerator and denominator.
+                    double n_r11 = (double) num_r11 / den_r11;
+                    double n_r12 = (double) num_r12 / den_r12;
+                    double n_r13 = (double) num_r13 / den_r13;
+                    double n_r14 = (double) num_r14 / den_r14;
+                    double n_r21 = (double) num_r21 / den_r21;
+                    double n_r22 = (double) num_r22 / den_r22;
+                    double n_r23 = (double) num_r23 / den_r23;
+                    double n_r24 = (double) num_r24 / den_r24;
 
                     // A quotient equal to its rounded value is shown as a plain number through
                     // "#.#", so 4/2 is stored as "2" and 0/5 as "0". A zero numerator with a
@@ -332,10 +336,7 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         bundle.putString("r11",s11);
                     } else {
                         // Each branch reduces by the greatest common divisor, using the absolute
-                        // values so the remainder loop works on positive numbers. If the numerator
-                        // is 0 (only reachable as 0/0, whose NaN quotient fails the whole-number
-                        // test), none of the four branches runs and numR11 and denR11 keep
-                        // whatever they last held.
+                        // values so the remainder loop works on positive numbers.
                         if (num_r11 > 0 && den_r11 > 0) { // positive fractions
                             gcdMax = Math.max(num_r11, den_r11);
                             gcdMin = Math.min(num_r11, den_r11);
