@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -59,6 +60,14 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_matriz_abproducto2x2x1, container, false);
         return view;
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -175,9 +184,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                             // precision can run for many steps.
                             do {
                                 denFr = denFr + 1;
-                            } while (!((denFr * a11) == Math.round(denFr * a11)));
+                            } while (!((denFr * a11) == Math.floor(denFr * a11)) && denFr + 1 != denFr);
 
-                            num_a11 = Math.round(a11 * denFr);
+                            num_a11 = Math.round((double) (a11 * denFr));
                             den_a11 = Math.round(denFr);
                             // Reset so the next decimal entry searches from 2 again.
                             denFr = 1;
@@ -197,9 +206,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
 
                             do {
                                 denFr = denFr + 1;
-                            } while (!((denFr * a12) == Math.round(denFr * a12)));
+                            } while (!((denFr * a12) == Math.floor(denFr * a12)) && denFr + 1 != denFr);
 
-                            num_a12 = Math.round(a12 * denFr);
+                            num_a12 = Math.round((double) (a12 * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1;
                         }else{
@@ -218,9 +227,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
 
                             do {
                                 denFr = denFr + 1;
-                            } while (!((denFr * a21) == Math.round(denFr * a21)));
+                            } while (!((denFr * a21) == Math.floor(denFr * a21)) && denFr + 1 != denFr);
 
-                            num_a21 = Math.round(a21 * denFr);
+                            num_a21 = Math.round((double) (a21 * denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1;
                         }else{
@@ -239,9 +248,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
 
                             do {
                                 denFr = denFr + 1;
-                            } while (!((denFr * a22) == Math.round(denFr * a22)));
+                            } while (!((denFr * a22) == Math.floor(denFr * a22)) && denFr + 1 != denFr);
 
-                            num_a22 = Math.round(a22 * denFr);
+                            num_a22 = Math.round((double) (a22 * denFr));
                             den_a22 = Math.round(denFr);
                             denFr = 1;
                         }else{
@@ -262,9 +271,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
 
                             do {
                                 denFr = denFr + 1;
-                            } while (!((denFr * b11) == Math.round(denFr * b11)));
+                            } while (!((denFr * b11) == Math.floor(denFr * b11)) && denFr + 1 != denFr);
 
-                            num_b11 = Math.round(b11 * denFr);
+                            num_b11 = Math.round((double) (b11 * denFr));
                             den_b11 = Math.round(denFr);
                             denFr = 1;
                         }else{
@@ -283,9 +292,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
 
                             do {
                                 denFr = denFr + 1;
-                            } while (!((denFr * b21) == Math.round(denFr * b21)));
+                            } while (!((denFr * b21) == Math.floor(denFr * b21)) && denFr + 1 != denFr);
 
-                            num_b21 = Math.round(b21 * denFr);
+                            num_b21 = Math.round((double) (b21 * denFr));
                             den_b21 = Math.round(denFr);
                             denFr = 1;
                         }else{
@@ -293,30 +302,32 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                             den_b21 = 1;
                         }
 
-                        /*CALCULAR*/
-                        long res_mult1 = (num_a11 * num_b11) * den_a12 *den_b21;
-                        long rest_mult1 = (num_a12 * num_b21) * den_a11;
-                        // Both branches multiply by den_b11, so the sign test does not change the
-                        // result.
-                        if(Long.signum(rest_mult1)==-1){
-                            rest_mult1 = rest_mult1 * den_b11;
-                        }else{
-                            rest_mult1 = rest_mult1 * den_b11;
+                        if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                                || den_b11 == 0 || den_b21 == 0) {
+                            Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                            return;
                         }
-                        long resultado11 = (res_mult1 + rest_mult1);
-                        long res11 = den_a11 * den_b11 * den_a12 *den_b21;
+
+                        /*CALCULAR*/
+                        BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21)
+                                .add(producto(num_a12, num_b21, den_a11, den_b11));
+                        BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
+                        BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
+                        long resultado11 = sum11.divide(g11).longValue();
+                        long res11 = den11Big.divide(g11).longValue();
 
                         // Row 2 in the same form: a21·b11 + a22·b21 over da21·db11·da22·db21.
-                        long rest_mult2 = (num_a21 * num_b11) * den_a22 *den_b21;
-                        long rest_mult2_1 = (num_a22 * num_b21) * den_a21 *den_b11;
-
-                        long resultado21 = (rest_mult2 + rest_mult2_1);
-                        long res21 = den_a21 * den_b11 *den_a22 * den_b21;
+                        BigInteger sum21 = producto(num_a21, num_b11, den_a22, den_b21)
+                                .add(producto(num_a22, num_b21, den_a21, den_b11));
+                        BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
+                        BigInteger g21 = sum21.gcd(den21Big).max(BigInteger.ONE);
+                        long resultado21 = sum21.divide(g21).longValue();
+                        long res21 = den21Big.divide(g21).longValue();
 
 
                         /*DIVIDIR*/
-                        float div_aux11 = (float) resultado11/res11;
-                        float  v1 = (float) Math.round(div_aux11);
+                        double div_aux11 = (double) resultado11/res11;
+                        double  v1 = (double) Math.round(div_aux11);
                             if(div_aux11 == v1){
                                 b.putString("r11", formato1.format(div_aux11));
                             }
@@ -390,8 +401,8 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
 
                         // Same whole-number test and sign-aware reduction as r11, applied to the
                         // second row.
-                        float div_aux21 = (float) resultado21/res21;
-                        float  v2 = (float) Math.round(div_aux21);
+                        double div_aux21 = (double) resultado21/res21;
+                        double  v2 = (double) Math.round(div_aux21);
                             if(div_aux21 == v2){
                                 b.putString("r21", formato1.format(div_aux21));
                             }
