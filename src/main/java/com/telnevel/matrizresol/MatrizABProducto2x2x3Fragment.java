@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 public class MatrizABProducto2x2x3Fragment extends Fragment {
@@ -50,6 +51,14 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_matriz_abproducto2x2x3, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     /**
@@ -259,9 +268,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                             // denFr starts at 1 and is incremented before the first test, so 2 is
                             // the first multiplier tried.
                             denFr++;
-                        } while (denFr * numfracellorig != Math.round(denFr * numfracellorig));
+                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
                         float num_aux = denFr * numfracellorig;
-                        num_a11 = Math.round(num_aux);
+                        num_a11 = Math.round((double) num_aux);
                         den_a11 = Math.round(denFr);
                         // Resetting is required because denFr is a field. Without it the next
                         // decimal cell would start its search from this cell's denominator.
@@ -281,9 +290,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         float numfracellorig = Float.parseFloat(var_a12);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.round(denFr * numfracellorig));
+                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
                         float num_aux = denFr * numfracellorig;
-                        num_a12 = Math.round(num_aux);
+                        num_a12 = Math.round((double) num_aux);
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -299,9 +308,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         float numfracellorig = Float.parseFloat(var_a21);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.round(denFr * numfracellorig));
+                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
                         float num_aux = denFr * numfracellorig;
-                        num_a21 = Math.round(num_aux);
+                        num_a21 = Math.round((double) num_aux);
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -317,9 +326,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         float numfracellorig = Float.parseFloat(var_a22);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.round(denFr * numfracellorig));
+                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
                         float num_aux = denFr * numfracellorig;
-                        num_a22 = Math.round(num_aux);
+                        num_a22 = Math.round((double) num_aux);
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -335,9 +344,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         float numfracellorig = Float.parseFloat(var_b11);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.round(denFr * numfracellorig));
+                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
                         float num_aux = denFr * numfracellorig;
-                        num_b11 = Math.round(num_aux);
+                        num_b11 = Math.round((double) num_aux);
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -353,9 +362,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         float numfracellorig = Float.parseFloat(var_b12);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.round(denFr * numfracellorig));
+                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
                         float num_aux = denFr * numfracellorig;
-                        num_b12 = Math.round(num_aux);
+                        num_b12 = Math.round((double) num_aux);
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -371,9 +380,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         float numfracellorig = Float.parseFloat(var_b13);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.round(denFr * numfracellorig));
+                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
                         float num_aux = denFr * numfracellorig;
-                        num_b13 = Math.round(num_aux);
+                        num_b13 = Math.round((double) num_aux);
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -389,9 +398,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         float numfracellorig = Float.parseFloat(var_b21);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.round(denFr * numfracellorig));
+                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
                         float num_aux = denFr * numfracellorig;
-                        num_b21 = Math.round(num_aux);
+                        num_b21 = Math.round((double) num_aux);
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -407,9 +416,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         float numfracellorig = Float.parseFloat(var_b22);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.round(denFr * numfracellorig));
+                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
                         float num_aux = denFr * numfracellorig;
-                        num_b22 = Math.round(num_aux);
+                        num_b22 = Math.round((double) num_aux);
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -425,9 +434,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         float numfracellorig = Float.parseFloat(var_b23);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.round(denFr * numfracellorig));
+                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
                         float num_aux = denFr * numfracellorig;
-                        num_b23 = Math.round(num_aux);
+                        num_b23 = Math.round((double) num_aux);
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -435,42 +444,71 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         den_b23 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b21 == 0
+                            || den_b22 == 0 || den_b23 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // r11 = a11·b11 + a12·b21, with each term a fraction. The sum is put over the
                     // product of all four denominators. Example: a11=1/2, b11=2/3, a12=1/3,
                     // b21=3/4. The numerator is 1·2·3·4 + 1·3·2·3 = 24 + 18 = 42 and the
                     // denominator is 2·3·3·4 = 72, giving 42/72, which the gcd step reduces to
                     // 7/12.
-                    long numR11 = num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11;
-                    // The denominator is the product of four input denominators, so inputs must
-                    // stay small enough for that product to fit in a long. A 0 in any of the four
-                    // makes it 0.
-                    long denR11 = den_a11 * den_b11 * den_a12 * den_b21;
+                    BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    // The denominator is the product of four input denominators, taken exactly
+                    // in BigInteger and reduced together with the numerator.
+                    BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
+                    long numR11 = sum11.divide(g11).longValue();
+                    long denR11 = den11Big.divide(g11).longValue();
                     // Row 1 of A times column 2 of B, combined the same way as r11.
-                    long numR12 = num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12;
-                    long denR12 = den_a11 * den_b12 * den_a12 * den_b22;
+                    BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12));
+                    BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22);
+                    BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
+                    long numR12 = sum12.divide(g12).longValue();
+                    long denR12 = den12Big.divide(g12).longValue();
                     // Row 1 of A times column 3 of B.
-                    long numR13 = num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13;
-                    long denR13 = den_a11 * den_b13 * den_a12 * den_b23;
+                    BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13));
+                    BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23);
+                    BigInteger g13 = sum13.gcd(den13Big).max(BigInteger.ONE);
+                    long numR13 = sum13.divide(g13).longValue();
+                    long denR13 = den13Big.divide(g13).longValue();
                     // Row 2 of A times column 1 of B.
-                    long numR21 = num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11;
-                    long denR21 = den_a21 * den_b11 * den_a22 * den_b21;
+                    BigInteger sum21 = producto(num_a21, num_b11, den_a22, den_b21)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11));
+                    BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
+                    BigInteger g21 = sum21.gcd(den21Big).max(BigInteger.ONE);
+                    long numR21 = sum21.divide(g21).longValue();
+                    long denR21 = den21Big.divide(g21).longValue();
                     // Row 2 of A times column 2 of B.
-                    long numR22 = num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12;
-                    long denR22 = den_a21 * den_b12 * den_a22 * den_b22;
+                    BigInteger sum22 = producto(num_a21, num_b12, den_a22, den_b22)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12));
+                    BigInteger den22Big = producto(den_a21, den_b12, den_a22, den_b22);
+                    BigInteger g22 = sum22.gcd(den22Big).max(BigInteger.ONE);
+                    long numR22 = sum22.divide(g22).longValue();
+                    long denR22 = den22Big.divide(g22).longValue();
                     // Row 2 of A times column 3 of B.
-                    long numR23 = num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13;
-                    long denR23 = den_a21 * den_b13 * den_a22 * den_b23;
+                    BigInteger sum23 = producto(num_a21, num_b13, den_a22, den_b23)
+                            .add(producto(num_a22, num_b23, den_a21, den_b13));
+                    BigInteger den23Big = producto(den_a21, den_b13, den_a22, den_b23);
+                    BigInteger g23 = sum23.gcd(den23Big).max(BigInteger.ONE);
+                    long numR23 = sum23.divide(g23).longValue();
+                    long denR23 = den23Big.divide(g23).longValue();
 
-                    float r11_comp, r12_comp, r13_comp, r21_comp, r22_comp, r23_comp;
-                    // The float quotient is only used to decide whether the result is a whole
-                    // number. Exact output comes from the long numerator and denominator. A 0
-                    // denominator gives an infinite or NaN quotient here, not an exception.
-                    r11_comp = (float) numR11 / denR11;
-                    r12_comp = (float) numR12 / denR12;
-                    r13_comp = (float) numR13 / denR13;
-                    r21_comp = (float) numR21 / denR21;
-                    r22_comp = (float) numR22 / denR22;
-                    r23_comp = (float) numR23 / denR23;
+                    double r11_comp, r12_comp, r13_comp, r21_comp, r22_comp, r23_comp;
+                    // The double quotient is only used to decide whether the result is a whole
+                    // number. Exact output comes from the long numerator and denominator.
+                    r11_comp = (double) numR11 / denR11;
+                    r12_comp = (double) numR12 / denR12;
+                    r13_comp = (double) numR13 / denR13;
+                    r21_comp = (double) numR21 / denR21;
+                    r22_comp = (double) numR22 / denR22;
+                    r23_comp = (double) numR23 / denR23;
 
 
                     // resultado no entero: se simplifica la fraccion con el MCD (Euclides)
