@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -301,8 +302,8 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                             // is why the search starts at 2.
                             do {
                                 denFr += 1;
-                            } while (denFr * flo_et_a11 != Math.round(denFr * flo_et_a11));
-                            num_a11 = Math.round(flo_et_a11 * denFr);
+                            } while (denFr * flo_et_a11 != Math.rint(denFr * flo_et_a11) && denFr + 1 != denFr);
+                            num_a11 = Math.round((double) (flo_et_a11 * denFr));
                             den_a11 = Math.round(denFr);
                             // denFr is a field shared by every decimal field, and it keeps its
                             // value between clicks. It must go back to 1 here, or the next decimal
@@ -328,8 +329,8 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                             float flo_et_a12 = Float.parseFloat(str_et_a12);
                             do {
                                 denFr += 1;
-                            } while (denFr * flo_et_a12 != Math.round(denFr * flo_et_a12));
-                            num_a12 = Math.round(flo_et_a12 * denFr);
+                            } while (denFr * flo_et_a12 != Math.rint(denFr * flo_et_a12) && denFr + 1 != denFr);
+                            num_a12 = Math.round((double) (flo_et_a12 * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -349,8 +350,8 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                             float flo_et_a13 = Float.parseFloat(str_et_a13);
                             do {
                                 denFr += 1;
-                            } while (denFr * flo_et_a13 != Math.round(denFr * flo_et_a13));
-                            num_a13 = Math.round(flo_et_a13 * denFr);
+                            } while (denFr * flo_et_a13 != Math.rint(denFr * flo_et_a13) && denFr + 1 != denFr);
+                            num_a13 = Math.round((double) (flo_et_a13 * denFr));
                             den_a13 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -370,8 +371,8 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                             float flo_et_a21 = Float.parseFloat(str_et_a21);
                             do {
                                 denFr += 1;
-                            } while (denFr * flo_et_a21 != Math.round(denFr * flo_et_a21));
-                            num_a21 = Math.round(flo_et_a21 * denFr);
+                            } while (denFr * flo_et_a21 != Math.rint(denFr * flo_et_a21) && denFr + 1 != denFr);
+                            num_a21 = Math.round((double) (flo_et_a21 * denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -391,8 +392,8 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                             float flo_et_a22 = Float.parseFloat(str_et_a22);
                             do {
                                 denFr += 1;
-                            } while (denFr * flo_et_a22 != Math.round(denFr * flo_et_a22));
-                            num_a22 = Math.round(flo_et_a22 * denFr);
+                            } while (denFr * flo_et_a22 != Math.rint(denFr * flo_et_a22) && denFr + 1 != denFr);
+                            num_a22 = Math.round((double) (flo_et_a22 * denFr));
                             den_a22 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -412,8 +413,8 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                             float flo_et_a23 = Float.parseFloat(str_et_a23);
                             do {
                                 denFr += 1;
-                            } while (denFr * flo_et_a23 != Math.round(denFr * flo_et_a23));
-                            num_a23 = Math.round(flo_et_a23 * denFr);
+                            } while (denFr * flo_et_a23 != Math.rint(denFr * flo_et_a23) && denFr + 1 != denFr);
+                            num_a23 = Math.round((double) (flo_et_a23 * denFr));
                             den_a23 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -433,8 +434,8 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                             float flo_et_b11 = Float.parseFloat(str_et_b11);
                             do {
                                 denFr += 1;
-                            } while (denFr * flo_et_b11 != Math.round(denFr * flo_et_b11));
-                            num_b11 = Math.round(flo_et_b11 * denFr);
+                            } while (denFr * flo_et_b11 != Math.rint(denFr * flo_et_b11) && denFr + 1 != denFr);
+                            num_b11 = Math.round((double) (flo_et_b11 * denFr));
                             den_b11 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -454,8 +455,8 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                             float flo_et_b21 = Float.parseFloat(str_et_b21);
                             do {
                                 denFr += 1;
-                            } while (denFr * flo_et_b21 != Math.round(denFr * flo_et_b21));
-                            num_b21 = Math.round(flo_et_b21 * denFr);
+                            } while (denFr * flo_et_b21 != Math.rint(denFr * flo_et_b21) && denFr + 1 != denFr);
+                            num_b21 = Math.round((double) (flo_et_b21 * denFr));
                             den_b21 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -475,14 +476,21 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                             float flo_et_b31 = Float.parseFloat(str_et_b31);
                             do {
                                 denFr += 1;
-                            } while (denFr * flo_et_b31 != Math.round(denFr * flo_et_b31));
-                            num_b31 = Math.round(flo_et_b31 * denFr);
+                            } while (denFr * flo_et_b31 != Math.rint(denFr * flo_et_b31) && denFr + 1 != denFr);
+                            num_b31 = Math.round((double) (flo_et_b31 * denFr));
                             den_b31 = Math.round(denFr);
                             denFr = 1;
                         } else {
                             num_b31 = Long.parseLong(str_et_b31);
                             den_b31 = 1;
                         }
+                    }
+
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0
+                            || den_a22 == 0 || den_a23 == 0 || den_b11 == 0 || den_b21 == 0
+                            || den_b31 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
 
@@ -492,34 +500,37 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                     // a13*b31, over one common denominator d, which is the product of all six
                     // denominators. Each term is multiplied by the denominators it lacks. For
                     // example, with a11 = 1/2 and every other entry 1: a = 1, b = 2, c = 2 and d =
-                    // 2, so the sum is 5/2. The denominator is not reduced until the display step.
-                    long a = num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31,
-                            b = (num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31),
-                            c = (num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21),
-                            d = (den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31),
-                            r11Num = a + b + c,
-
-                            e = 0, f = 0, g = 0,
-                            h, r21Num = 0;
+                    // 2, so the sum is 5/2. The sum is exact in BigInteger and reduced before display.
+                    BigInteger a = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger b = producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31);
+                    BigInteger c = producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21);
+                    BigInteger dBig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger r11NumBig = a.add(b).add(c);
+                    BigInteger g_r11Num = r11NumBig.gcd(dBig).max(BigInteger.ONE);
+                    long r11Num = r11NumBig.divide(g_r11Num).longValue();
+                    long d = dBig.divide(g_r11Num).longValue();
 
                     // Row 2 follows the same layout as row 1: h is the product of the six
                     // denominators used with row 2 of A.
-                    h = (den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31);
+                    BigInteger hBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
 
 
                     // Each term carries the other two pairs of denominators, so e, f and g all
                     // share the denominator h.
-                    e = (num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31);
-                    f = (num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31);
-                    g = (num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21);
-                    r21Num = e + f + g;
+                    BigInteger e = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31);
+                    BigInteger f = producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31);
+                    BigInteger g = producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21);
+                    BigInteger r21NumBig = e.add(f).add(g);
+                    BigInteger g_r21Num = r21NumBig.gcd(hBig).max(BigInteger.ONE);
+                    long r21Num = r21NumBig.divide(g_r21Num).longValue();
+                    long h = hBig.divide(g_r21Num).longValue();
 
 
 
                     // STRING DE LA RESPUESTA
 
-                    float fr = (float) r11Num / d;
-                    float fr1 = (float) r21Num / h;
+                    double fr = (double) r11Num / d;
+                    double fr1 = (double) r21Num / h;
 
                     // A whole result, including zero, is stored as a plain number. Any other
                     // result is reduced and stored as "num/den".
@@ -690,6 +701,11 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
 
     }
 
-
-
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
 }
