@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -280,8 +281,8 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         // denominator tried is 2; for 0.5 it stops at 2 giving 1/2, for 0.25 it
                         // stops at 4 giving 1/4, for 1.5 it stops at 2 giving 3/2.
                         do { denFr += 1;}
-                        while (denFr*myfloat != Math.round(denFr*myfloat));
-                        num_a11 = Math.round(myfloat*denFr);
+                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (myfloat*denFr));
                         // Resetting denFr to 1 keeps the next decimal cell from starting its
                         // search at this cell's denominator.
                         den_a11 = Math.round(denFr); denFr = 1;
@@ -296,8 +297,8 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     } else if (inputA12.contains(".")){
                         float myfloat = Float.parseFloat(inputA12);
                         do { denFr += 1;}
-                        while (denFr*myfloat != Math.round(denFr*myfloat));
-                        num_a12 = Math.round(myfloat*denFr);
+                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (myfloat*denFr));
                         den_a12 = Math.round(denFr); denFr = 1;
                     } else {
                         num_a12 = Long.parseLong(inputA12); den_a12 = 1;
@@ -309,8 +310,8 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     } else if (inputA13.contains(".")){
                         float myfloat = Float.parseFloat(inputA13);
                         do { denFr += 1;}
-                        while (denFr*myfloat != Math.round(denFr*myfloat));
-                        num_a13 = Math.round(myfloat*denFr);
+                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (myfloat*denFr));
                         den_a13 = Math.round(denFr); denFr = 1;
                     } else {
                         num_a13 = Long.parseLong(inputA13); den_a13 = 1;
@@ -322,8 +323,8 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     } else if (inputA21.contains(".")){
                         float myfloat = Float.parseFloat(inputA21);
                         do { denFr += 1;}
-                        while (denFr*myfloat != Math.round(denFr*myfloat));
-                        num_a21 = Math.round(myfloat*denFr);
+                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (myfloat*denFr));
                         den_a21 = Math.round(denFr); denFr = 1;
                     } else {
                         num_a21 = Long.parseLong(inputA21); den_a21 = 1;
@@ -335,8 +336,8 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     } else if (inputA22.contains(".")){
                         float myfloat = Float.parseFloat(inputA22);
                         do { denFr += 1;}
-                        while (denFr*myfloat != Math.round(denFr*myfloat));
-                        num_a22 = Math.round(myfloat*denFr);
+                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (myfloat*denFr));
                         den_a22 = Math.round(denFr); denFr = 1;
                     } else {
                         num_a22 = Long.parseLong(inputA22); den_a22 = 1;
@@ -348,8 +349,8 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     } else if (inputA23.contains(".")){
                         float myfloat = Float.parseFloat(inputA23);
                         do { denFr += 1;}
-                        while (denFr*myfloat != Math.round(denFr*myfloat));
-                        num_a23 = Math.round(myfloat*denFr);
+                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (myfloat*denFr));
                         den_a23 = Math.round(denFr); denFr = 1;
                     } else {
                         num_a23 = Long.parseLong(inputA23); den_a23 = 1;
@@ -362,8 +363,8 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     } else if (inputB11.contains(".")){
                         float myfloat = Float.parseFloat(inputB11);
                         do { denFr += 1;}
-                        while (denFr*myfloat != Math.round(denFr*myfloat));
-                        num_b11 = Math.round(myfloat*denFr);
+                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (myfloat*denFr));
                         den_b11 = Math.round(denFr); denFr = 1;
                     } else {
                         num_b11 = Long.parseLong(inputB11); den_b11 = 1;
@@ -375,8 +376,8 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     } else if (inputB12.contains(".")){
                         float myfloat = Float.parseFloat(inputB12);
                         do { denFr += 1;}
-                        while (denFr*myfloat != Math.round(denFr*myfloat));
-                        num_b12 = Math.round(myfloat*denFr);
+                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (myfloat*denFr));
                         den_b12 = Math.round(denFr); denFr = 1;
                     } else {
                         num_b12 = Long.parseLong(inputB12); den_b12 = 1;
@@ -388,8 +389,8 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     } else if (inputB21.contains(".")){
                         float myfloat = Float.parseFloat(inputB21);
                         do { denFr += 1;}
-                        while (denFr*myfloat != Math.round(denFr*myfloat));
-                        num_b21 = Math.round(myfloat*denFr);
+                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (myfloat*denFr));
                         den_b21 = Math.round(denFr); denFr = 1;
                     } else {
                         num_b21 = Long.parseLong(inputB21); den_b21 = 1;
@@ -401,8 +402,8 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     } else if (inputB22.contains(".")){
                         float myfloat = Float.parseFloat(inputB22);
                         do { denFr += 1;}
-                        while (denFr*myfloat != Math.round(denFr*myfloat));
-                        num_b22 = Math.round(myfloat*denFr);
+                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (myfloat*denFr));
                         den_b22 = Math.round(denFr); denFr = 1;
                     } else {
                         num_b22 = Long.parseLong(inputB22); den_b22 = 1;
@@ -414,8 +415,8 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     } else if (inputB31.contains(".")){
                         float myfloat = Float.parseFloat(inputB31);
                         do { denFr += 1;}
-                        while (denFr*myfloat != Math.round(denFr*myfloat));
-                        num_b31 = Math.round(myfloat*denFr);
+                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (myfloat*denFr));
                         den_b31 = Math.round(denFr); denFr = 1;
                     } else {
                         num_b31 = Long.parseLong(inputB31); den_b31 = 1;
@@ -427,46 +428,62 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     } else if (inputB32.contains(".")){
                         float myfloat = Float.parseFloat(inputB32);
                         do { denFr += 1;}
-                        while (denFr*myfloat != Math.round(denFr*myfloat));
-                        num_b32 = Math.round(myfloat*denFr);
+                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (myfloat*denFr));
                         den_b32 = Math.round(denFr); denFr =1;
                     } else {
                         num_b32 = Long.parseLong(inputB32); den_b32 = 1;
+                    }
+
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0
+                            || den_a22 == 0 || den_a23 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b31 == 0 || den_b32 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // Entry (1,1) of the product is a11*b11 + a12*b21 + a13*b31; each of the three
                     // fraction products is brought to the common denominator
                     // da11*db11*da12*db21*da13*db31 by multiplying its numerator by the other four
                     // denominators.
-                    long firstLterm = (num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31) + (num_a12 * num_b21 *
-                            den_a11 * den_b11 * den_a13 * den_b31);
+                    BigInteger firstLterm = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31).add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31));
                     // Common denominator for entry (1,1); for example with every denominator 2 it
                     // is 64, and with a11=b11=1/2 and all else 0 the numerator is 1*1*16 = 16,
                     // giving 16/64.
-                    long firstRterm = ((den_a11 * den_b11 * den_a12 * den_b21) * den_a13 * den_b31);
-                    long secondLterm = num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21;
+                    BigInteger firstRterm = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger secondLterm = producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21);
 
-                    long resA_left = firstLterm + secondLterm; long resA_denominator = firstRterm;
+                    BigInteger resA_leftBig = firstLterm.add(secondLterm);
+                    BigInteger resA_denominatorBig = firstRterm;
+                    BigInteger g_resA_left = resA_leftBig.gcd(resA_denominatorBig).max(BigInteger.ONE);
+                    long resA_left = resA_leftBig.divide(g_resA_left).longValue();
+                    long resA_denominator = resA_denominatorBig.divide(g_resA_left).longValue();
                     // Entry (1,2) follows the same pattern with column 2 of B: a11*b12 + a12*b22 +
                     // a13*b32.
-                    long resB_left = (num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32) + (num_a12 * num_b22 *
-                            den_a11 * den_b12 * den_a13 * den_b32) + (num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22);
-                    long resB_denominator = (den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32);
+                    BigInteger resB_leftBig = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32).add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32)).add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
+                    BigInteger resB_denominatorBig = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
+                    BigInteger g_resB_left = resB_leftBig.gcd(resB_denominatorBig).max(BigInteger.ONE);
+                    long resB_left = resB_leftBig.divide(g_resB_left).longValue();
+                    long resB_denominator = resB_denominatorBig.divide(g_resB_left).longValue();
                     // Entry (2,1) uses row 2 of A with column 1 of B.
-                    long resC_left = (num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31) + (num_a22 * num_b21 *
-                            den_a21 * den_b11 * den_a23 * den_b31) + (num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21);
-                    long resC_denominator = (den_a21 * den_b11 * den_a22 * den_b21) * den_a23 * den_b31;
+                    BigInteger resC_leftBig = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31).add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31)).add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
+                    BigInteger resC_denominatorBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
+                    BigInteger g_resC_left = resC_leftBig.gcd(resC_denominatorBig).max(BigInteger.ONE);
+                    long resC_left = resC_leftBig.divide(g_resC_left).longValue();
+                    long resC_denominator = resC_denominatorBig.divide(g_resC_left).longValue();
                     // Entry (2,2) uses row 2 of A with column 2 of B.
-                    long resD_left = (num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32) + (num_a22 * num_b22 *
-                            den_a21 * den_b12 * den_a23 * den_b32) + (num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22);
-                    long resD_denominator = ((den_a21 * den_b12 * den_a22 * den_b22) * den_a23 * den_b32);
+                    BigInteger resD_leftBig = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32).add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32)).add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
+                    BigInteger resD_denominatorBig = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
+                    BigInteger g_resD_left = resD_leftBig.gcd(resD_denominatorBig).max(BigInteger.ONE);
+                    long resD_left = resD_leftBig.divide(g_resD_left).longValue();
+                    long resD_denominator = resD_denominatorBig.divide(g_resD_left).longValue();
                     //Se multiplica A por B
-                    float r11 = (float) resA_left/resA_denominator; float r12 = (float) resB_left/resB_denominator;
-                    float r21 = (float) resC_left/resC_denominator; float r22 = (float) resD_left/resD_denominator;
+                    double r11 = (double) resA_left/resA_denominator; double r12 = (double) resB_left/resB_denominator;
+                    double r21 = (double) resC_left/resC_denominator; double r22 = (double) resD_left/resD_denominator;
 
                     // A value equal to its rounded self is shown as a plain number, which also
                     // covers a zero numerator, so the GCD below never starts from 0.
-                    if (r11 == (float) Math.round(r11)) {
+                    if (r11 == Math.round(r11)) {
                         resBundle.putString("r11", df.format(r11));
                     } else {
                         // The four branches cover each sign pair of numerator and denominator; the
@@ -503,7 +520,7 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         // The bundle holds the entry under key "r11" as "num/den" text.
                         resBundle.putString("r11", numR11 + "/" + denR11);
                     }
-                    if (r12 == (float) Math.round(r12)) {
+                    if (r12 == Math.round(r12)) {
                         resBundle.putString("r12", df.format(r12));
                     } else {
                         if (resB_left>0 && resB_denominator>0){
@@ -529,7 +546,7 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         }
                         resBundle.putString("r12", numR12 + "/" + denR12);
                     }
-                    if (r21 == (float) Math.round(r21)) {
+                    if (r21 == Math.round(r21)) {
                         resBundle.putString("r21", df.format(r21));
                     } else {
                         if (resC_left>0 && resC_denominator>0){
@@ -555,7 +572,7 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         }
                         resBundle.putString("r21", numR21 + "/" + denR21);
                     }
-                    if (r22 == (float) Math.round(r22)) {
+                    if (r22 == Math.round(r22)) {
                         resBundle.putString("r22", df.format(r22));
                     } else {
                         if (resD_left>0 && resD_denominator>0){
@@ -591,5 +608,13 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 }
