@@ -224,7 +224,7 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
             public void onClick(View v) {
                 String s_a11, s_a12, s_a13, s_a14, s_a21, s_a22, s_a23, s_a24, s_b11, s_b21, s_b31, s_b41;
                 String num, den;
-                float r11, r21;
+                double r11, r21;
                 long prod1, prod2;
                 long numTotR11, denTotR11, numTotR21, denTotR21;
                 // Long.parseLong and Float.parseFloat throw NumberFormatException on an empty
@@ -259,8 +259,8 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          // is 2. For example, "2.0" becomes 4/2 rather than 2/1.
                          do  {
                              denFr++;
-                         }while (d*denFr != Math.round(d*denFr));
-                         num_a11 = Math.round(d*denFr);
+                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
+                         num_a11 = Math.round((double) (d*denFr));
                          den_a11 = Math.round(denFr);
                          // This resets the factor so the next decimal entry starts from 1 again.
                          denFr = 1;
@@ -280,8 +280,8 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          float d = Float.parseFloat(s_a12);
                          do  {
                              denFr++;
-                         }while (d*denFr != Math.round(d*denFr));
-                         num_a12 = Math.round(d*denFr);
+                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
+                         num_a12 = Math.round((double) (d*denFr));
                          den_a12 = Math.round(denFr);
                          denFr = 1;
                      } else {
@@ -298,8 +298,8 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          float d = Float.parseFloat(s_a13);
                          do  {
                              denFr++;
-                         }while (d*denFr != Math.round(d*denFr));
-                         num_a13 = Math.round(d*denFr);
+                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
+                         num_a13 = Math.round((double) (d*denFr));
                          den_a13 = Math.round(denFr);
                          denFr = 1;
                      } else {
@@ -316,8 +316,8 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          float d = Float.parseFloat(s_a14);
                          do  {
                              denFr++;
-                         }while (d*denFr != Math.round(d*denFr));
-                         num_a14 = Math.round(d*denFr);
+                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
+                         num_a14 = Math.round((double) (d*denFr));
                          den_a14 = Math.round(denFr);
                          denFr = 1;
                      } else {
@@ -334,8 +334,8 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          float d = Float.parseFloat(s_a21);
                          do  {
                              denFr++;
-                         }while (d*denFr != Math.round(d*denFr));
-                         num_a21 = Math.round(d*denFr);
+                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
+                         num_a21 = Math.round((double) (d*denFr));
                          den_a21 = Math.round(denFr);
                          denFr = 1;
                      } else {
@@ -352,8 +352,8 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          float d = Float.parseFloat(s_a22);
                          do  {
                              denFr++;
-                         }while (d*denFr != Math.round(d*denFr));
-                         num_a22 = Math.round(d*denFr);
+                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
+                         num_a22 = Math.round((double) (d*denFr));
                          den_a22 = Math.round(denFr);
                          denFr = 1;
                      } else {
@@ -370,8 +370,8 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          float d = Float.parseFloat(s_a23);
                          do  {
                              denFr++;
-                         }while (d*denFr != Math.round(d*denFr));
-                         num_a23 = Math.round(d*denFr);
+                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
+                         num_a23 = Math.round((double) (d*denFr));
                          den_a23 = Math.round(denFr);
                          denFr = 1;
                      } else {
@@ -388,8 +388,8 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          float d = Float.parseFloat(s_a24);
                          do  {
                              denFr++;
-                         }while (d*denFr != Math.round(d*denFr));
-                         num_a24 = Math.round(d*denFr);
+                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
+                         num_a24 = Math.round((double) (d*denFr));
                          den_a24 = Math.round(denFr);
                          denFr = 1;
                      } else {
@@ -409,8 +409,8 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                         float f = Float.parseFloat(s_b11);
                         do  {
                             denFr++;
-                        }while (f*denFr != Math.round(f*denFr));
-                        num_b11 = Math.round(f*denFr);
+                        }while (f*denFr != Math.rint(f*denFr) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (f*denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -427,8 +427,8 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                         float f = Float.parseFloat(s_b21);
                         do  {
                             denFr++;
-                        }while (f*denFr != Math.round(f*denFr));
-                        num_b21 = Math.round(f*denFr);
+                        }while (f*denFr != Math.rint(f*denFr) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (f*denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -445,8 +445,8 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                         float f = Float.parseFloat(s_b31);
                         do  {
                             denFr++;
-                        }while (f*denFr != Math.round(f*denFr));
-                        num_b31 = Math.round(f*denFr);
+                        }while (f*denFr != Math.rint(f*denFr) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (f*denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -463,8 +463,8 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                         float f = Float.parseFloat(s_b41);
                         do  {
                             denFr++;
-                        }while (f*denFr != Math.round(f*denFr));
-                        num_b41 = Math.round(f*denFr);
+                        }while (f*denFr != Math.rint(f*denFr) && denFr + 1 != denFr);
+                        num_b41 = Math.round((double) (f*denFr));
                         den_b41 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -472,34 +472,38 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                         den_b41 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                            || den_b11 == 0 || den_b21 == 0 || den_b31 == 0 || den_b41 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // prod1 is the first term of r11: a11 times b11, scaled by every other
                     // denominator of row 1 and of B.
                     prod1 = (num_a11*num_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41);
-                    // prod2 leaves out den_b41 on purpose, because that factor is applied when
-                    // prod2 is used in the sum below. Both terms therefore share the same full
-                    // denominator.
+                    // prod2 is the second term, scaled like prod1 except that den_b41 is left
+                    // out.
                     prod2 = (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31*den_a14);
 
-                    // Each entry of A*B is summed over the common denominator of all factors
-                    numTotR11 = prod1 + prod2*den_b41
-                            + num_a13*num_b31*den_a11*den_b11*den_a12*den_b21*den_a14*den_b41
-                            + num_a14*num_b41*den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;
-                    // The common denominator is the product of all eight denominators for the row.
-                    // For example, with all denominators equal to 2, it is 256, and each numerator
-                    // term carries the other six factors.
-                    denTotR11 = den_a11*den_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41;
-                    // This builds r21 the same way from row 2 of A, with each of the four terms
-                    // cross-multiplied by the six denominators it does not already use.
-                    numTotR21 = num_a21*num_b11*den_a22*den_b21*den_a23*den_b31*den_a24*den_b41
-                            + num_a22*num_b21*den_a21*den_b11*den_a23*den_b31*den_a24*den_b41
-                            + num_a23*num_b31*den_a21*den_b11*den_a22*den_b21*den_a24*den_b41
-                            + num_a24*num_b41*den_a21*den_b11*den_a22*den_b21*den_a23*den_b31;
-                    denTotR21 = den_a21*den_b11*den_a22*den_b21*den_a23*den_b31*den_a24*den_b41;
+                    // Each entry of A*B is summed term by term, reducing the partial sum after
+                    // every addition so the numbers stay small.
+                    long[] tot = sumaFraccion(num_a11*num_b11, den_a11*den_b11, num_a12*num_b21, den_a12*den_b21);
+                    tot = sumaFraccion(tot[0], tot[1], num_a13*num_b31, den_a13*den_b31);
+                    tot = sumaFraccion(tot[0], tot[1], num_a14*num_b41, den_a14*den_b41);
+                    numTotR11 = tot[0];
+                    denTotR11 = tot[1];
+                    // This builds r21 the same way from row 2 of A.
+                    tot = sumaFraccion(num_a21*num_b11, den_a21*den_b11, num_a22*num_b21, den_a22*den_b21);
+                    tot = sumaFraccion(tot[0], tot[1], num_a23*num_b31, den_a23*den_b31);
+                    tot = sumaFraccion(tot[0], tot[1], num_a24*num_b41, den_a24*den_b41);
+                    numTotR21 = tot[0];
+                    denTotR21 = tot[1];
 
                     // The float quotient is used only to decide whether the result is a whole
                     // number. The fraction shown is built from the exact long values.
-                    r11 = (float) numTotR11/denTotR11;
-                    r21 = (float) numTotR21/denTotR21;
+                    r11 = (double) numTotR11/denTotR11;
+                    r21 = (double) numTotR21/denTotR21;
 
                     // Whole results, including a zero numerator, are formatted with "#.#", so 8/2
                     // shows as "4". A zero numerator therefore never reaches the divisor loops
@@ -623,5 +627,26 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    private static long[] sumaFraccion(long n1, long d1, long n2, long d2) {
+        long g = mcd(d1, d2);
+        if (g == 0) g = 1;
+        long n = n1 * (d2 / g) + n2 * (d1 / g);
+        long d = (d1 / g) * d2;
+        long r = mcd(n, d);
+        if (r == 0) r = 1;
+        return new long[] {n / r, d / r};
+    }
+
+    private static long mcd(long a, long b) {
+        a = Math.abs(a);
+        b = Math.abs(b);
+        while (b != 0) {
+            long t = a % b;
+            a = b;
+            b = t;
+        }
+        return a;
     }
 }
