@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -315,7 +316,7 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
                     String b32 = et_b32.getText().toString(), b41 = et_b41.getText().toString(), b42 = et_b42.getText().toString();
 
 
-                    float ele11, ele12, ele21, ele22;
+                    double ele11, ele12, ele21, ele22;
 
                     // Each entry is a fraction "n/d", a decimal (turned into a fraction by
                     // raising the denominator until the product is whole) or an integer.
@@ -338,8 +339,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
                         // first rounds exactly, and that may not be 10.
                         do {
                             denFr++;
-                        } while (a11Fl * denFr != Math.round(a11Fl * denFr));
-                        num_a11 = Math.round(a11Fl * denFr);
+                        } while (a11Fl * denFr != Math.rint(a11Fl * denFr) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (a11Fl * denFr));
                         den_a11 = Math.round(denFr);
                         // The reset is required because the next decimal entry relies on denFr
                         // starting at 1.
@@ -362,8 +363,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (a12Fl * denFr != Math.round(a12Fl * denFr));
-                        num_a12 = Math.round(a12Fl * denFr);
+                        } while (a12Fl * denFr != Math.rint(a12Fl * denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (a12Fl * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -382,8 +383,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (a13Fl * denFr != Math.round(a13Fl * denFr));
-                        num_a13 = Math.round(a13Fl * denFr);
+                        } while (a13Fl * denFr != Math.rint(a13Fl * denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (a13Fl * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -402,8 +403,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (a14Fl * denFr != Math.round(a14Fl * denFr));
-                        num_a14 = Math.round(a14Fl * denFr);
+                        } while (a14Fl * denFr != Math.rint(a14Fl * denFr) && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (a14Fl * denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -422,8 +423,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (a21Fl * denFr != Math.round(a21Fl * denFr));
-                        num_a21 = Math.round(a21Fl * denFr);
+                        } while (a21Fl * denFr != Math.rint(a21Fl * denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (a21Fl * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -442,8 +443,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (a22Fl * denFr != Math.round(a22Fl * denFr));
-                        num_a22 = Math.round(a22Fl * denFr);
+                        } while (a22Fl * denFr != Math.rint(a22Fl * denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (a22Fl * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -462,8 +463,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (a23Fl * denFr != Math.round(a23Fl * denFr));
-                        num_a23 = Math.round(a23Fl * denFr);
+                        } while (a23Fl * denFr != Math.rint(a23Fl * denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (a23Fl * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -482,8 +483,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (a24Fl * denFr != Math.round(a24Fl * denFr));
-                        num_a24 = Math.round(a24Fl * denFr);
+                        } while (a24Fl * denFr != Math.rint(a24Fl * denFr) && denFr + 1 != denFr);
+                        num_a24 = Math.round((double) (a24Fl * denFr));
                         den_a24 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -502,8 +503,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (b11Fl * denFr != Math.round(b11Fl * denFr));
-                        num_b11 = Math.round(b11Fl * denFr);
+                        } while (b11Fl * denFr != Math.rint(b11Fl * denFr) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (b11Fl * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -522,8 +523,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (b12Fl * denFr != Math.round(b12Fl * denFr));
-                        num_b12 = Math.round(b12Fl * denFr);
+                        } while (b12Fl * denFr != Math.rint(b12Fl * denFr) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (b12Fl * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -542,8 +543,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (b21Fl * denFr != Math.round(b21Fl * denFr));
-                        num_b21 = Math.round(b21Fl * denFr);
+                        } while (b21Fl * denFr != Math.rint(b21Fl * denFr) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (b21Fl * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -562,8 +563,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (b22Fl * denFr != Math.round(b22Fl * denFr));
-                        num_b22 = Math.round(b22Fl * denFr);
+                        } while (b22Fl * denFr != Math.rint(b22Fl * denFr) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (b22Fl * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -582,8 +583,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (b31Fl * denFr != Math.round(b31Fl * denFr));
-                        num_b31 = Math.round(b31Fl * denFr);
+                        } while (b31Fl * denFr != Math.rint(b31Fl * denFr) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (b31Fl * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -602,8 +603,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (b32Fl * denFr != Math.round(b32Fl * denFr));
-                        num_b32 = Math.round(b32Fl * denFr);
+                        } while (b32Fl * denFr != Math.rint(b32Fl * denFr) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (b32Fl * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -622,8 +623,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (b41Fl * denFr != Math.round(b41Fl * denFr));
-                        num_b41 = Math.round(b41Fl * denFr);
+                        } while (b41Fl * denFr != Math.rint(b41Fl * denFr) && denFr + 1 != denFr);
+                        num_b41 = Math.round((double) (b41Fl * denFr));
                         den_b41 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -642,8 +643,8 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (b42Fl * denFr != Math.round(b42Fl * denFr));
-                        num_b42 = Math.round(b42Fl * denFr);
+                        } while (b42Fl * denFr != Math.rint(b42Fl * denFr) && denFr + 1 != denFr);
+                        num_b42 = Math.round((double) (b42Fl * denFr));
                         den_b42 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -651,45 +652,65 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
                         den_b42 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b21 == 0 || den_b22 == 0
+                            || den_b31 == 0 || den_b32 == 0 || den_b41 == 0 || den_b42 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Each entry of the 2x2 result is the sum of four products a(i,k)*b(k,j),
                     // added as fractions over the common denominator of all eight input
                     // denominators. Term k keeps its own two numerators and multiplies in the
                     // other six denominators. Example: a11=1/2, b11=1/3 and every other input 0/1
                     // gives 1*1*1*1*1*1*1*1 = 1 over 2*3 = 6, i.e. 1/6.
-                    long resFactor11_1 = num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41, resFactor11_2 = num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 * den_a14 * den_b41;
+                    BigInteger resFactor11_1 = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
+                    BigInteger resFactor11_2 = producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31, den_a14, den_b41);
 
                     // All four terms must share the same eight denominators as denFactor11 or the
-                    // sum is wrong. Each term multiplies ten longs unreduced, so large numerators
-                    // or denominators can overflow silently.
-                    long resFactor11 = resFactor11_1 + resFactor11_2 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21 * den_a14 * den_b41 + num_a14 * num_b41 * den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31;
+                    // sum is wrong. Each term multiplies eight longs exactly in BigInteger, and
+                    // the sum is reduced by the gcd with the denominator.
+                    BigInteger resFactor11Big = resFactor11_1.add(resFactor11_2).add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21, den_a14, den_b41)).add(producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31));
 
                     // This is the product of every denominator that appears in the sum for entry
-                    // 11. A zero denominator typed as "n/0" makes it 0, and the float division
-                    // below then gives infinity or NaN rather than an exception.
-                    long denFactor11 = den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41;
+                    // 11.
+                    BigInteger denFactor11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
+                    BigInteger g_resFactor11 = resFactor11Big.gcd(denFactor11Big).max(BigInteger.ONE);
+                    long resFactor11 = resFactor11Big.divide(g_resFactor11).longValue();
+                    long denFactor11 = denFactor11Big.divide(g_resFactor11).longValue();
 
                     // Same scheme as entry 11 with column 2 of B: b12, b22, b32 and b42 replace
                     // b11, b21, b31 and b41.
-                    long resFactor12 = num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 * den_a14 * den_b42 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22 * den_a14 * den_b42 + num_a14 * num_b42 * den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32;
-                    long denFactor12 = den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42;
+                    BigInteger resFactor12Big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42).add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42)).add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22, den_a14, den_b42)).add(producto(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32));
+                    BigInteger denFactor12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
+                    BigInteger g_resFactor12 = resFactor12Big.gcd(denFactor12Big).max(BigInteger.ONE);
+                    long resFactor12 = resFactor12Big.divide(g_resFactor12).longValue();
+                    long denFactor12 = denFactor12Big.divide(g_resFactor12).longValue();
 
 
                     // Same scheme as entry 11 using row 2 of A: a21 to a24 replace a11 to a14.
-                    long resFactor21 = num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 * den_a24 * den_b41 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 * den_a24 * den_b41 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21 * den_a24 * den_b41 + num_a24 * num_b41 * den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31;
-                    long denFactor21 = den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31 * den_a24 * den_b41;
+                    BigInteger resFactor21Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41).add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41)).add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21, den_a24, den_b41)).add(producto(num_a24, num_b41, den_a21, den_b11, den_a22, den_b21, den_a23, den_b31));
+                    BigInteger denFactor21Big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
+                    BigInteger g_resFactor21 = resFactor21Big.gcd(denFactor21Big).max(BigInteger.ONE);
+                    long resFactor21 = resFactor21Big.divide(g_resFactor21).longValue();
+                    long denFactor21 = denFactor21Big.divide(g_resFactor21).longValue();
 
                     // Row 2 of A times column 2 of B, over the matching eight denominators.
-                    long resFactor22 = num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 * den_a24 * den_b42 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 * den_a24 * den_b42 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22 * den_a24 * den_b42 + num_a24 * num_b42 * den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32;
-                    long denFactor22 = den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32 * den_a24 * den_b42;
+                    BigInteger resFactor22Big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42).add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32, den_a24, den_b42)).add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22, den_a24, den_b42)).add(producto(num_a24, num_b42, den_a21, den_b12, den_a22, den_b22, den_a23, den_b32));
+                    BigInteger denFactor22Big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
+                    BigInteger g_resFactor22 = resFactor22Big.gcd(denFactor22Big).max(BigInteger.ONE);
+                    long resFactor22 = resFactor22Big.divide(g_resFactor22).longValue();
+                    long denFactor22 = denFactor22Big.divide(g_resFactor22).longValue();
 
 
                     // The float quotient is used only to decide whether the entry is a whole
                     // number. The fraction shown otherwise is built from the exact long numerator
                     // and denominator.
-                    ele11 = (float) resFactor11 / denFactor11;
-                    ele12 = (float) resFactor12 / denFactor12;
-                    ele21 = (float) resFactor21 / denFactor21;
-                    ele22 = (float) resFactor22 / denFactor22;
+                    ele11 = (double) resFactor11 / denFactor11;
+                    ele12 = (double) resFactor12 / denFactor12;
+                    ele21 = (double) resFactor21 / denFactor21;
+                    ele22 = (double) resFactor22 / denFactor22;
 
                     // Non-integer results are reduced with Euclid's algorithm; res ends as the gcd.
                     if (ele11 == Math.round(ele11)) {
@@ -958,4 +979,11 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
 
     }
 
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
 }
