@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -401,9 +402,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                             // stops at 2, giving 4/2, which is not reduced.
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_a11 = Math.round(a*denFr);
+                        num_a11 = Math.round((double) (a*denFr));
                         den_a11 = Math.round(denFr);
 
                         // denFr is a field shared by all twenty cells. It must go back to 1 here,
@@ -440,9 +441,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_a12 = Math.round(a*denFr);
+                        num_a12 = Math.round((double) (a*denFr));
                         den_a12 = Math.round(denFr);
 
                         denFr = 1F;
@@ -471,9 +472,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_a13 = Math.round(a*denFr);
+                        num_a13 = Math.round((double) (a*denFr));
                         den_a13 = Math.round(denFr);
 
                         denFr = 1F;
@@ -502,9 +503,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_a14 = Math.round(a*denFr);
+                        num_a14 = Math.round((double) (a*denFr));
                         den_a14 = Math.round(denFr);
 
                         denFr = 1F;
@@ -532,9 +533,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_a21 = Math.round(a*denFr);
+                        num_a21 = Math.round((double) (a*denFr));
                         den_a21 = Math.round(denFr);
 
                         denFr = 1F;
@@ -563,9 +564,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_a22 = Math.round(a*denFr);
+                        num_a22 = Math.round((double) (a*denFr));
                         den_a22 = Math.round(denFr);
 
                         denFr = 1F;
@@ -594,9 +595,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_a23 = Math.round(a*denFr);
+                        num_a23 = Math.round((double) (a*denFr));
                         den_a23 = Math.round(denFr);
 
                         denFr = 1F;
@@ -625,9 +626,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_a24 = Math.round(a*denFr);
+                        num_a24 = Math.round((double) (a*denFr));
                         den_a24 = Math.round(denFr);
 
                         denFr = 1F;
@@ -656,9 +657,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_b11 = Math.round(a*denFr);
+                        num_b11 = Math.round((double) (a*denFr));
                         den_b11 = Math.round(denFr);
 
                         denFr = 1F;
@@ -687,9 +688,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_b12 = Math.round(a*denFr);
+                        num_b12 = Math.round((double) (a*denFr));
                         den_b12 = Math.round(denFr);
 
                         denFr = 1F;
@@ -718,9 +719,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_b13 = Math.round(a*denFr);
+                        num_b13 = Math.round((double) (a*denFr));
                         den_b13 = Math.round(denFr);
 
                         denFr = 1F;
@@ -749,9 +750,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_b21 = Math.round(a*denFr);
+                        num_b21 = Math.round((double) (a*denFr));
                         den_b21 = Math.round(denFr);
 
                         denFr = 1F;
@@ -780,9 +781,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_b22 = Math.round(a*denFr);
+                        num_b22 = Math.round((double) (a*denFr));
                         den_b22 = Math.round(denFr);
 
                         denFr = 1F;
@@ -811,9 +812,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_b23 = Math.round(a*denFr);
+                        num_b23 = Math.round((double) (a*denFr));
                         den_b23 = Math.round(denFr);
 
                         denFr = 1F;
@@ -843,9 +844,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_b31 = Math.round(a*denFr);
+                        num_b31 = Math.round((double) (a*denFr));
                         den_b31 = Math.round(denFr);
 
                         denFr = 1F;
@@ -874,9 +875,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_b32 = Math.round(a*denFr);
+                        num_b32 = Math.round((double) (a*denFr));
                         den_b32 = Math.round(denFr);
 
                         denFr = 1F;
@@ -905,9 +906,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_b33 = Math.round(a*denFr);
+                        num_b33 = Math.round((double) (a*denFr));
                         den_b33 = Math.round(denFr);
 
                         denFr = 1F;
@@ -936,9 +937,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_b41 = Math.round(a*denFr);
+                        num_b41 = Math.round((double) (a*denFr));
                         den_b41 = Math.round(denFr);
 
                         denFr = 1F;
@@ -967,9 +968,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_b42 = Math.round(a*denFr);
+                        num_b42 = Math.round((double) (a*denFr));
                         den_b42 = Math.round(denFr);
 
                         denFr = 1F;
@@ -998,9 +999,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         do {
                             denFr += 1F;
                             b = a * denFr;
-                        } while (b != (float) Math.round(b));
+                        } while (b != (float) Math.rint(b) && denFr + 1F != denFr);
 
-                        num_b43 = Math.round(a*denFr);
+                        num_b43 = Math.round((double) (a*denFr));
                         den_b43 = Math.round(denFr);
 
                         denFr = 1F;
@@ -1012,6 +1013,15 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b21 == 0
+                            || den_b22 == 0 || den_b23 == 0 || den_b31 == 0 || den_b32 == 0
+                            || den_b33 == 0 || den_b41 == 0 || den_b42 == 0 || den_b43 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     //SIGNIFICA A1*B1+A2*B2
                     {
                         // First numerator term of cell (1,1) in the result, over the common
@@ -1019,33 +1029,40 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         // the other three A denominators, times one B entry's numerator times the
                         // other three B denominators. Example: with a11=1/2, a12=1/3, a13=a14=0,
                         // and b11..b41 all 1, this is 1*3 + 1*2 = 5, and resultado4 = 2*3 = 6, so
-                        // the cell is 5/6 = 1/2 + 1/3. Every factor is a long, so large numerators
-                        // or denominators can exceed the long range without any error being
-                        // raised.
-                        long resultado1 = (num_a11 * den_a12 * den_a13 * den_a14 * num_b11 * den_b21 * den_b31 * den_b41) + (num_a12 * den_a11 * den_a13 * den_a14 * num_b21 * den_b11 * den_b31 * den_b41);
-                        //SIGNIFICA A1*B1 + A2*B2 + A3*B3
-                        long resultado2 = (num_a13 * den_a11 * den_a12 * den_a14 * num_b31 * den_b11 * den_b21 * den_b41);
-                        //SIGNIFICA A1*B1 + A2*B2 + A3*B3 + A4*B4
-                        long resultado3 = (num_a14 * den_a11 * den_a12 * den_a13 * num_b41 * den_b11 * den_b21 * den_b31);
+                        // the cell is 5/6 = 1/2 + 1/3. The sum is computed exactly in BigInteger and
+                        // reduced, so the whole reduced numerator is kept in resultado1 and
+                        // resultado2 and resultado3 are 0.
+                        BigInteger s_resultado1 = producto(num_a11, den_a12, den_a13, den_a14, num_b11, den_b21, den_b31, den_b41).add(producto(num_a12, den_a11, den_a13, den_a14, num_b21, den_b11, den_b31, den_b41)).add(producto(num_a13, den_a11, den_a12, den_a14, num_b31, den_b11, den_b21, den_b41)).add(producto(num_a14, den_a11, den_a12, den_a13, num_b41, den_b11, den_b21, den_b31));
+                        BigInteger d_resultado1 = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
+                        BigInteger g_resultado1 = s_resultado1.gcd(d_resultado1).max(BigInteger.ONE);
+                        long resultado1 = s_resultado1.divide(g_resultado1).longValue();
+                        long resultado2 = 0;
+                        long resultado3 = 0;
                         //SIGNIFICA COMÚN DENOMINADORES
-                        long resultado4 = den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41;
+                        long resultado4 = d_resultado1.divide(g_resultado1).longValue();
 
 
 
                         // Same scheme as resultado1 to resultado4, using column 2 of B (b12, b22,
                         // b32, b42) for result cell (1,2).
-                        long resultado5 = (num_a11 * den_a12 * den_a13 * den_a14 * num_b12 * den_b22 * den_b32 * den_b42) + (num_a12 * den_a11 * den_a13 * den_a14 * num_b22 * den_b12 * den_b32 * den_b42);
-                        long resultado6 = (num_a13 * den_a11 * den_a12 * den_a14 * num_b32 * den_b12 * den_b22 * den_b42);
-                        long resultado7 = (num_a14 * den_a11 * den_a12 * den_a13 * num_b42 * den_b12 * den_b22 * den_b32);
-                        long resultado8 = den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42;
+                        BigInteger s_resultado5 = producto(num_a11, den_a12, den_a13, den_a14, num_b12, den_b22, den_b32, den_b42).add(producto(num_a12, den_a11, den_a13, den_a14, num_b22, den_b12, den_b32, den_b42)).add(producto(num_a13, den_a11, den_a12, den_a14, num_b32, den_b12, den_b22, den_b42)).add(producto(num_a14, den_a11, den_a12, den_a13, num_b42, den_b12, den_b22, den_b32));
+                        BigInteger d_resultado5 = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
+                        BigInteger g_resultado5 = s_resultado5.gcd(d_resultado5).max(BigInteger.ONE);
+                        long resultado5 = s_resultado5.divide(g_resultado5).longValue();
+                        long resultado6 = 0;
+                        long resultado7 = 0;
+                        long resultado8 = d_resultado5.divide(g_resultado5).longValue();
 
 
                         // Same scheme again, using column 3 of B (b13, b23, b33, b43) for result
                         // cell (1,3).
-                        long resultado9 = (num_a11 * den_a12 * den_a13 * den_a14 * num_b13 * den_b23 * den_b33 * den_b43) + (num_a12 * den_a11 * den_a13 * den_a14 * num_b23 * den_b13 * den_b33 * den_b43);
-                        long resultado10 = (num_a13 * den_a11 * den_a12 * den_a14 * num_b33 * den_b13 * den_b23 * den_b43);
-                        long resultado11 = (num_a14 * den_a11 * den_a12 * den_a13 * num_b43 * den_b13 * den_b23 * den_b33);
-                        long resultado12 = den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33 * den_a14 * den_b43;
+                        BigInteger s_resultado9 = producto(num_a11, den_a12, den_a13, den_a14, num_b13, den_b23, den_b33, den_b43).add(producto(num_a12, den_a11, den_a13, den_a14, num_b23, den_b13, den_b33, den_b43)).add(producto(num_a13, den_a11, den_a12, den_a14, num_b33, den_b13, den_b23, den_b43)).add(producto(num_a14, den_a11, den_a12, den_a13, num_b43, den_b13, den_b23, den_b33));
+                        BigInteger d_resultado9 = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43);
+                        BigInteger g_resultado9 = s_resultado9.gcd(d_resultado9).max(BigInteger.ONE);
+                        long resultado9 = s_resultado9.divide(g_resultado9).longValue();
+                        long resultado10 = 0;
+                        long resultado11 = 0;
+                        long resultado12 = d_resultado9.divide(g_resultado9).longValue();
 
 
 
@@ -1053,24 +1070,33 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         // Row 2 of A (a21 to a24) combined with column 1 of B gives cell (2,1).
                         // The four secundario groups follow the resultado layout exactly: three
                         // numerator parts, then the common denominator.
-                        long secundario1 = (num_a21 * den_a22 * den_a23 * den_a24 * num_b11 * den_b21 * den_b31 * den_b41) + (num_a22 * den_a21 * den_a23 * den_a24 * num_b21 * den_b11 * den_b31 * den_b41);
-                        long secundario2 = (num_a23 * den_a21 * den_a22 * den_a24 * num_b31 * den_b11 * den_b21 * den_b41);
-                        long secundario3 = (num_a24 * den_a21 * den_a22 * den_a23 * num_b41 * den_b11 * den_b21 * den_b31);
-                        long secundario4 = den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31 * den_a24 * den_b41;
+                        BigInteger s_secundario1 = producto(num_a21, den_a22, den_a23, den_a24, num_b11, den_b21, den_b31, den_b41).add(producto(num_a22, den_a21, den_a23, den_a24, num_b21, den_b11, den_b31, den_b41)).add(producto(num_a23, den_a21, den_a22, den_a24, num_b31, den_b11, den_b21, den_b41)).add(producto(num_a24, den_a21, den_a22, den_a23, num_b41, den_b11, den_b21, den_b31));
+                        BigInteger d_secundario1 = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
+                        BigInteger g_secundario1 = s_secundario1.gcd(d_secundario1).max(BigInteger.ONE);
+                        long secundario1 = s_secundario1.divide(g_secundario1).longValue();
+                        long secundario2 = 0;
+                        long secundario3 = 0;
+                        long secundario4 = d_secundario1.divide(g_secundario1).longValue();
 
 
                         // Row 2 of A with column 2 of B, for cell (2,2).
-                        long secundario5 = (num_a21 * den_a22 * den_a23 * den_a24 * num_b12 * den_b22 * den_b32 * den_b42) + (num_a22 * den_a21 * den_a23 * den_a24 * num_b22 * den_b12 * den_b32 * den_b42);
-                        long secundario6 = (num_a23 * den_a21 * den_a22 * den_a24 * num_b32 * den_b12 * den_b22 * den_b42);
-                        long secundario7 = (num_a24 * den_a21 * den_a22 * den_a23 * num_b42 * den_b12 * den_b22 * den_b32);
-                        long secundario8 = den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32 * den_a24 * den_b42;
+                        BigInteger s_secundario5 = producto(num_a21, den_a22, den_a23, den_a24, num_b12, den_b22, den_b32, den_b42).add(producto(num_a22, den_a21, den_a23, den_a24, num_b22, den_b12, den_b32, den_b42)).add(producto(num_a23, den_a21, den_a22, den_a24, num_b32, den_b12, den_b22, den_b42)).add(producto(num_a24, den_a21, den_a22, den_a23, num_b42, den_b12, den_b22, den_b32));
+                        BigInteger d_secundario5 = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
+                        BigInteger g_secundario5 = s_secundario5.gcd(d_secundario5).max(BigInteger.ONE);
+                        long secundario5 = s_secundario5.divide(g_secundario5).longValue();
+                        long secundario6 = 0;
+                        long secundario7 = 0;
+                        long secundario8 = d_secundario5.divide(g_secundario5).longValue();
 
 
                         // Row 2 of A with column 3 of B, for cell (2,3).
-                        long secundario9 = (num_a21 * den_a22 * den_a23 * den_a24 * num_b13 * den_b23 * den_b33 * den_b43) + (num_a22 * den_a21 * den_a23 * den_a24 * num_b23 * den_b13 * den_b33 * den_b43);
-                        long secundario10 = (num_a23 * den_a21 * den_a22 * den_a24 * num_b33 * den_b13 * den_b23 * den_b43);
-                        long secundario11 = (num_a24 * den_a21 * den_a22 * den_a23 * num_b43 * den_b13 * den_b23 * den_b33);
-                        long secundario12 = den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33 * den_a24 * den_b43;
+                        BigInteger s_secundario9 = producto(num_a21, den_a22, den_a23, den_a24, num_b13, den_b23, den_b33, den_b43).add(producto(num_a22, den_a21, den_a23, den_a24, num_b23, den_b13, den_b33, den_b43)).add(producto(num_a23, den_a21, den_a22, den_a24, num_b33, den_b13, den_b23, den_b43)).add(producto(num_a24, den_a21, den_a22, den_a23, num_b43, den_b13, den_b23, den_b33));
+                        BigInteger d_secundario9 = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43);
+                        BigInteger g_secundario9 = s_secundario9.gcd(d_secundario9).max(BigInteger.ONE);
+                        long secundario9 = s_secundario9.divide(g_secundario9).longValue();
+                        long secundario10 = 0;
+                        long secundario11 = 0;
+                        long secundario12 = d_secundario9.divide(g_secundario9).longValue();
 
 
 
@@ -1079,19 +1105,19 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         // about 0.833, which then takes the fraction branch. If the common
                         // denominator is zero, the result is infinite or NaN rather than an
                         // exception, so it is not caught by the NumberFormatException handler.
-                        float respuesta11 = (float) (resultado1 + resultado2 + resultado3)/resultado4;
+                        double respuesta11 = (double) (resultado1 + resultado2 + resultado3)/resultado4;
 
-                        float respuesta12 = (float) (resultado5 + resultado6 + resultado7)/resultado8;
+                        double respuesta12 = (double) (resultado5 + resultado6 + resultado7)/resultado8;
 
-                        float respuesta13 = (float) (resultado9 + resultado10 + resultado11)/resultado12;
+                        double respuesta13 = (double) (resultado9 + resultado10 + resultado11)/resultado12;
 
 
 
-                        float respuesta21 = (float) (secundario1 + secundario2 + secundario3)/secundario4;
+                        double respuesta21 = (double) (secundario1 + secundario2 + secundario3)/secundario4;
 
-                        float respuesta22 = (float) (secundario5 + secundario6 + secundario7)/secundario8;
+                        double respuesta22 = (double) (secundario5 + secundario6 + secundario7)/secundario8;
 
-                        float respuesta23 = (float) (secundario9 + secundario10 + secundario11)/secundario12;
+                        double respuesta23 = (double) (secundario9 + secundario10 + secundario11)/secundario12;
 
 
 
@@ -1101,7 +1127,7 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         // as a reduced fraction. A zero numerator always lands here because 0 ==
                         // 0, so the GCD loops below never start from zero. DecimalFormat "#.#"
                         // writes 3.0 as "3".
-                        if(respuesta11 == (int)Math.round(respuesta11)){
+                        if(respuesta11 == Math.round(respuesta11)){
                             outState.putString("r11", df.format(respuesta11));
                         }else{
 
@@ -1193,7 +1219,7 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                             outState.putString("r11", numR11 + "/" + denR11);
                         }
 
-                        if(respuesta12 == (int)Math.round(respuesta12)){
+                        if(respuesta12 == Math.round(respuesta12)){
                             outState.putString("r12", df.format(respuesta12));
                         }else{
 
@@ -1267,7 +1293,7 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                             outState.putString("r12", numR12 + "/" + denR12);
                         }
 
-                        if(respuesta13 == (int)Math.round(respuesta13)){
+                        if(respuesta13 == Math.round(respuesta13)){
                             outState.putString("r13", df.format(respuesta13));
                         }else{
 
@@ -1340,7 +1366,7 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                             outState.putString("r13", numR13 + "/" + denR13);
                         }
 
-                        if(respuesta21 == (int)Math.round(respuesta21)){
+                        if(respuesta21 == Math.round(respuesta21)){
                             outState.putString("r21", df.format(respuesta21));
                         }else{
 
@@ -1413,7 +1439,7 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                             outState.putString("r21", numR21 + "/" + denR21);
                         }
 
-                        if(respuesta22 == (int)Math.round(respuesta22)){
+                        if(respuesta22 == Math.round(respuesta22)){
                             outState.putString("r22", df.format(respuesta22));
                         }else{
 
@@ -1487,7 +1513,7 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                             outState.putString("r22", numR22 + "/" + denR22);
                         }
 
-                        if(respuesta23 == (int)Math.round(respuesta23)){
+                        if(respuesta23 == Math.round(respuesta23)){
                             outState.putString("r23", df.format(respuesta23));
                         }else{
 
@@ -1576,5 +1602,13 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 }
