@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -498,11 +499,11 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         // at 4 it is 3.0, so the fraction is 3/4.
                         do {    // Un forma de convertir a fracción el decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_a11Float * denFr != (Math.round(temp_a11Float * denFr)));    // Mientras el decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        } while (temp_a11Float * denFr != (Math.rint(temp_a11Float * denFr)) && denFr + 1 != denFr);    // Mientras el decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
 
                         // Because the first denominator tried is 2, a whole decimal such as "2.0"
                         // becomes 4/2, not 2/1. The product formulas still give the right value.
-                        num_a11 = Math.round(temp_a11Float * denFr);  // Guardar la parte entera como el numerador
+                        num_a11 = Math.round((double) (temp_a11Float * denFr));  // Guardar la parte entera como el numerador
                         // Math.round of a float returns an int, which widens to a long here.
                         den_a11 = Math.round(denFr);    // Guardar el denFr como el denominador
                         // Must run before the next decimal cell; otherwise that cell's search
@@ -529,10 +530,10 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_a12Float = Float.parseFloat(a12);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_a12Float * denFr != (Math.round(temp_a12Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        } while (temp_a12Float * denFr != (Math.rint(temp_a12Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
                         // The numerator is the whole product found by the search; for "-0.5", -0.5
                         // × 2 = -1.0, which gives -1/2.
-                        num_a12 = Math.round(temp_a12Float * denFr);    // Guardar la parte entera como el numerador
+                        num_a12 = Math.round((double) (temp_a12Float * denFr));    // Guardar la parte entera como el numerador
                         den_a12 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -554,8 +555,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_a13Float = Float.parseFloat(a13);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_a13Float * denFr != (Math.round(temp_a13Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_a13 = Math.round(temp_a13Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_a13Float * denFr != (Math.rint(temp_a13Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_a13 = Math.round((double) (temp_a13Float * denFr));    // Guardar la parte entera como el numerador
                         den_a13 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -576,8 +577,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_a14Float = Float.parseFloat(a14);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_a14Float * denFr != (Math.round(temp_a14Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_a14 = Math.round(temp_a14Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_a14Float * denFr != (Math.rint(temp_a14Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_a14 = Math.round((double) (temp_a14Float * denFr));    // Guardar la parte entera como el numerador
                         den_a14 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -597,8 +598,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_a21Float = Float.parseFloat(a21);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_a21Float * denFr != (Math.round(temp_a21Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_a21 = Math.round(temp_a21Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_a21Float * denFr != (Math.rint(temp_a21Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_a21 = Math.round((double) (temp_a21Float * denFr));    // Guardar la parte entera como el numerador
                         den_a21 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -618,8 +619,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_a22Float = Float.parseFloat(a22);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_a22Float * denFr != (Math.round(temp_a22Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_a22 = Math.round(temp_a22Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_a22Float * denFr != (Math.rint(temp_a22Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_a22 = Math.round((double) (temp_a22Float * denFr));    // Guardar la parte entera como el numerador
                         den_a22 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -639,8 +640,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_a23Float = Float.parseFloat(a23);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_a23Float * denFr != (Math.round(temp_a23Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_a23 = Math.round(temp_a23Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_a23Float * denFr != (Math.rint(temp_a23Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_a23 = Math.round((double) (temp_a23Float * denFr));    // Guardar la parte entera como el numerador
                         den_a23 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -660,8 +661,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_a24Float = Float.parseFloat(a24);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_a24Float * denFr != (Math.round(temp_a24Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_a24 = Math.round(temp_a24Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_a24Float * denFr != (Math.rint(temp_a24Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_a24 = Math.round((double) (temp_a24Float * denFr));    // Guardar la parte entera como el numerador
                         den_a24 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -683,8 +684,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b11Float = Float.parseFloat(b11);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b11Float * denFr != (Math.round(temp_b11Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b11 = Math.round(temp_b11Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b11Float * denFr != (Math.rint(temp_b11Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b11 = Math.round((double) (temp_b11Float * denFr));    // Guardar la parte entera como el numerador
                         den_b11 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -704,8 +705,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b12Float = Float.parseFloat(b12);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b12Float * denFr != (Math.round(temp_b12Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b12 = Math.round(temp_b12Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b12Float * denFr != (Math.rint(temp_b12Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b12 = Math.round((double) (temp_b12Float * denFr));    // Guardar la parte entera como el numerador
                         den_b12 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -725,8 +726,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b13Float = Float.parseFloat(b13);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b13Float * denFr != (Math.round(temp_b13Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b13 = Math.round(temp_b13Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b13Float * denFr != (Math.rint(temp_b13Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b13 = Math.round((double) (temp_b13Float * denFr));    // Guardar la parte entera como el numerador
                         den_b13 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -746,8 +747,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b14Float = Float.parseFloat(b14);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b14Float * denFr != (Math.round(temp_b14Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b14 = Math.round(temp_b14Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b14Float * denFr != (Math.rint(temp_b14Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b14 = Math.round((double) (temp_b14Float * denFr));    // Guardar la parte entera como el numerador
                         den_b14 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -767,8 +768,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b21Float = Float.parseFloat(b21);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b21Float * denFr != (Math.round(temp_b21Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b21 = Math.round(temp_b21Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b21Float * denFr != (Math.rint(temp_b21Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b21 = Math.round((double) (temp_b21Float * denFr));    // Guardar la parte entera como el numerador
                         den_b21 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -788,8 +789,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b22Float = Float.parseFloat(b22);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b22Float * denFr != (Math.round(temp_b22Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b22 = Math.round(temp_b22Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b22Float * denFr != (Math.rint(temp_b22Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b22 = Math.round((double) (temp_b22Float * denFr));    // Guardar la parte entera como el numerador
                         den_b22 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -809,8 +810,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b23Float = Float.parseFloat(b23);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b23Float * denFr != (Math.round(temp_b23Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b23 = Math.round(temp_b23Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b23Float * denFr != (Math.rint(temp_b23Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b23 = Math.round((double) (temp_b23Float * denFr));    // Guardar la parte entera como el numerador
                         den_b23 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -830,8 +831,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b24Float = Float.parseFloat(b24);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b24Float * denFr != (Math.round(temp_b24Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b24 = Math.round(temp_b24Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b24Float * denFr != (Math.rint(temp_b24Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b24 = Math.round((double) (temp_b24Float * denFr));    // Guardar la parte entera como el numerador
                         den_b24 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -851,8 +852,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b31Float = Float.parseFloat(b31);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b31Float * denFr != (Math.round(temp_b31Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b31 = Math.round(temp_b31Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b31Float * denFr != (Math.rint(temp_b31Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b31 = Math.round((double) (temp_b31Float * denFr));    // Guardar la parte entera como el numerador
                         den_b31 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -872,8 +873,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b32Float = Float.parseFloat(b32);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b32Float * denFr != (Math.round(temp_b32Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b32 = Math.round(temp_b32Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b32Float * denFr != (Math.rint(temp_b32Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b32 = Math.round((double) (temp_b32Float * denFr));    // Guardar la parte entera como el numerador
                         den_b32 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -893,8 +894,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b33Float = Float.parseFloat(b33);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b33Float * denFr != (Math.round(temp_b33Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b33 = Math.round(temp_b33Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b33Float * denFr != (Math.rint(temp_b33Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b33 = Math.round((double) (temp_b33Float * denFr));    // Guardar la parte entera como el numerador
                         den_b33 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -914,8 +915,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b34Float = Float.parseFloat(b34);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b34Float * denFr != (Math.round(temp_b34Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b34 = Math.round(temp_b34Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b34Float * denFr != (Math.rint(temp_b34Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b34 = Math.round((double) (temp_b34Float * denFr));    // Guardar la parte entera como el numerador
                         den_b34 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -935,8 +936,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b41Float = Float.parseFloat(b41);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b41Float * denFr != (Math.round(temp_b41Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b41 = Math.round(temp_b41Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b41Float * denFr != (Math.rint(temp_b41Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b41 = Math.round((double) (temp_b41Float * denFr));    // Guardar la parte entera como el numerador
                         den_b41 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -956,8 +957,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b42Float = Float.parseFloat(b42);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b42Float * denFr != (Math.round(temp_b42Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b42 = Math.round(temp_b42Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b42Float * denFr != (Math.rint(temp_b42Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b42 = Math.round((double) (temp_b42Float * denFr));    // Guardar la parte entera como el numerador
                         den_b42 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -977,8 +978,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b43Float = Float.parseFloat(b43);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b43Float * denFr != (Math.round(temp_b43Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b43 = Math.round(temp_b43Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b43Float * denFr != (Math.rint(temp_b43Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b43 = Math.round((double) (temp_b43Float * denFr));    // Guardar la parte entera como el numerador
                         den_b43 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -999,8 +1000,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         float temp_b44Float = Float.parseFloat(b44);  // Convertir el string en un float
                         do {    // Un forma de convertir a fracción la parte decimal es multiplicarlo por denominador y si es igual a un valor entero, ese es el numerador
                             denFr++;
-                        } while (temp_b44Float * denFr != (Math.round(temp_b44Float * denFr)));  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
-                        num_b44 = Math.round(temp_b44Float * denFr);    // Guardar la parte entera como el numerador
+                        } while (temp_b44Float * denFr != (Math.rint(temp_b44Float * denFr)) && denFr + 1 != denFr);  // Mientras la parte decimal multiplicado por denFr sea diferente al mismo decimal redondeado a entero..
+                        num_b44 = Math.round((double) (temp_b44Float * denFr));    // Guardar la parte entera como el numerador
                         den_b44 = Math.round(denFr);    // Guardar el denFr como el denominador
                         denFr = 1;     // Resetear denFr para los proximos cálculos
                     } else {
@@ -1009,109 +1010,143 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         den_b44 = 1;    // Si b44 no tiene barra, saco solo el valor y guardo "1" como default al denominador para evitar division by zero.
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b24 == 0
+                            || den_b31 == 0 || den_b32 == 0 || den_b33 == 0 || den_b34 == 0
+                            || den_b41 == 0 || den_b42 == 0 || den_b43 == 0 || den_b44 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // *** Cálculos ***
                     // Producto A (2x4) por B (4x4): cada elemento es la suma de fracciones llevadas a un denominador común
-                    long r11D1 = (num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41);
+                    BigInteger r11D1 = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
                     // Cell R(i,j) is a_i1·b_1j + a_i2·b_2j + a_i3·b_3j + a_i4·b_4j. Each term's
                     // numerator is multiplied by the six denominators of the other three terms, so
                     // all four terms share the denominator built below. Example: a11 = 1/2, b11 =
                     // 2/3, and every other cell 0/1: r11D1 = 1·2·1·1·1·1·1·1 = 2, the others are
                     // 0, and the denominator is 2·3 = 6, giving 2/6.
-                    long r11D2 = (num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 * den_a14 * den_b41);
-                    long r11D3 = (num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21 * den_a14 * den_b41);
-                    long r11D4 = (num_a14 * num_b41 * den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31);
-                    // The denominator is not reduced before adding. Each term is a product of
-                    // eight longs, so the reduction step below is what brings the size of the
-                    // result back down. Long arithmetic wraps silently on overflow.
-                    long my_res_R11 = (r11D1 + r11D2 + r11D3 + r11D4);
+                    BigInteger r11D2 = producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31, den_a14, den_b41);
+                    BigInteger r11D3 = producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21, den_a14, den_b41);
+                    BigInteger r11D4 = producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    // Each term is a product of eight longs, computed exactly in BigInteger; the
+                    // sum is reduced by the gcd with the denominator below, so both fit back in
+                    // a long.
+                    BigInteger my_res_R11Big = r11D1.add(r11D2).add(r11D3).add(r11D4);
                     // The product of all eight denominators that appear in row 1, column 1. It is
                     // 0 if any of them is 0, and negative if an odd number of them are negative.
-                    long my_res_R11Den = (den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41);
+                    BigInteger my_res_R11DenBig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
+                    BigInteger g_my_res_R11 = my_res_R11Big.gcd(my_res_R11DenBig).max(BigInteger.ONE);
+                    long my_res_R11 = my_res_R11Big.divide(g_my_res_R11).longValue();
+                    long my_res_R11Den = my_res_R11DenBig.divide(g_my_res_R11).longValue();
 
                     // Column 2 of the result uses column 2 of B (b12, b22, b32, b42) with the same
                     // row 1 of A.
-                    long r12D1 = (num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42);
-                    long r12D2 = (num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 * den_a14 * den_b42);
-                    long r12D3 = (num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22 * den_a14 * den_b42);
-                    long r12D4 = (num_a14 * num_b42 * den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32);
+                    BigInteger r12D1 = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
+                    BigInteger r12D2 = producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42);
+                    BigInteger r12D3 = producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22, den_a14, den_b42);
+                    BigInteger r12D4 = producto(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     // Sum of the four terms over the common denominator below.
-                    long my_res_R12 = (r12D1 + r12D2 + r12D3 + r12D4);
+                    BigInteger my_res_R12Big = r12D1.add(r12D2).add(r12D3).add(r12D4);
                     // Each factor appears once, so this matches the scaling used in r12D1 to
                     // r12D4.
-                    long my_res_R12Den = (den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42);
+                    BigInteger my_res_R12DenBig = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
+                    BigInteger g_my_res_R12 = my_res_R12Big.gcd(my_res_R12DenBig).max(BigInteger.ONE);
+                    long my_res_R12 = my_res_R12Big.divide(g_my_res_R12).longValue();
+                    long my_res_R12Den = my_res_R12DenBig.divide(g_my_res_R12).longValue();
 
                     // Column 3: row 1 of A with column 3 of B.
-                    long r13D1 = (num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 * den_a14 * den_b43);
-                    long r13D2 = (num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 * den_a14 * den_b43);
-                    long r13D3 = (num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23 * den_a14 * den_b43);
-                    long r13D4 = (num_a14 * num_b43 * den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33);
+                    BigInteger r13D1 = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43);
+                    BigInteger r13D2 = producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33, den_a14, den_b43);
+                    BigInteger r13D3 = producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23, den_a14, den_b43);
+                    BigInteger r13D4 = producto(num_a14, num_b43, den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
                     // Sum of the four terms over the common denominator below.
-                    long my_res_R13 = (r13D1 + r13D2 + r13D3 + r13D4);
+                    BigInteger my_res_R13Big = r13D1.add(r13D2).add(r13D3).add(r13D4);
                     // The product of the eight denominators used in r13D1 to r13D4.
-                    long my_res_R13Den = (den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33 * den_a14 * den_b43);
+                    BigInteger my_res_R13DenBig = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43);
+                    BigInteger g_my_res_R13 = my_res_R13Big.gcd(my_res_R13DenBig).max(BigInteger.ONE);
+                    long my_res_R13 = my_res_R13Big.divide(g_my_res_R13).longValue();
+                    long my_res_R13Den = my_res_R13DenBig.divide(g_my_res_R13).longValue();
 
                     // Column 4: row 1 of A with column 4 of B.
-                    long r14D1 = (num_a11 * num_b14 * den_a12 * den_b24 * den_a13 * den_b34 * den_a14 * den_b44);
-                    long r14D2 = (num_a12 * num_b24 * den_a11 * den_b14 * den_a13 * den_b34 * den_a14 * den_b44);
-                    long r14D3 = (num_a13 * num_b34 * den_a11 * den_b14 * den_a12 * den_b24 * den_a14 * den_b44);
-                    long r14D4 = (num_a14 * num_b44 * den_a11 * den_b14 * den_a12 * den_b24 * den_a13 * den_b34);
+                    BigInteger r14D1 = producto(num_a11, num_b14, den_a12, den_b24, den_a13, den_b34, den_a14, den_b44);
+                    BigInteger r14D2 = producto(num_a12, num_b24, den_a11, den_b14, den_a13, den_b34, den_a14, den_b44);
+                    BigInteger r14D3 = producto(num_a13, num_b34, den_a11, den_b14, den_a12, den_b24, den_a14, den_b44);
+                    BigInteger r14D4 = producto(num_a14, num_b44, den_a11, den_b14, den_a12, den_b24, den_a13, den_b34);
                     // Sum of the four terms over the common denominator below.
-                    long my_res_R14 = (r14D1 + r14D2 + r14D3 + r14D4);
+                    BigInteger my_res_R14Big = r14D1.add(r14D2).add(r14D3).add(r14D4);
                     // The product of the eight denominators used in r14D1 to r14D4.
-                    long my_res_R14Den = (den_a11 * den_b14 * den_a12 * den_b24 * den_a13 * den_b34 * den_a14 * den_b44);
+                    BigInteger my_res_R14DenBig = producto(den_a11, den_b14, den_a12, den_b24, den_a13, den_b34, den_a14, den_b44);
+                    BigInteger g_my_res_R14 = my_res_R14Big.gcd(my_res_R14DenBig).max(BigInteger.ONE);
+                    long my_res_R14 = my_res_R14Big.divide(g_my_res_R14).longValue();
+                    long my_res_R14Den = my_res_R14DenBig.divide(g_my_res_R14).longValue();
 
                     // Row 2 repeats the row 1 pattern with a21 to a24 in place of a11 to a14. The
                     // B columns are the same as for row 1.
-                    long r21D1 = (num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 * den_a24 * den_b41);
-                    long r21D2 = (num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 * den_a24 * den_b41);
-                    long r21D3 = (num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21 * den_a24 * den_b41);
-                    long r21D4 = (num_a24 * num_b41 * den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31);
+                    BigInteger r21D1 = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
+                    BigInteger r21D2 = producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41);
+                    BigInteger r21D3 = producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21, den_a24, den_b41);
+                    BigInteger r21D4 = producto(num_a24, num_b41, den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
                     // Sum of the four terms over the common denominator below.
-                    long my_res_R21 = (r21D1 + r21D2 + r21D3 + r21D4);
+                    BigInteger my_res_R21Big = r21D1.add(r21D2).add(r21D3).add(r21D4);
                     // The product of the eight denominators used in r21D1 to r21D4.
-                    long my_res_R21Den = (den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31 * den_a24 * den_b41);
+                    BigInteger my_res_R21DenBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
+                    BigInteger g_my_res_R21 = my_res_R21Big.gcd(my_res_R21DenBig).max(BigInteger.ONE);
+                    long my_res_R21 = my_res_R21Big.divide(g_my_res_R21).longValue();
+                    long my_res_R21Den = my_res_R21DenBig.divide(g_my_res_R21).longValue();
 
                     // Row 2, column 2.
-                    long r22D1 = (num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 * den_a24 * den_b42);
-                    long r22D2 = (num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 * den_a24 * den_b42);
-                    long r22D3 = (num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22 * den_a24 * den_b42);
-                    long r22D4 = (num_a24 * num_b42 * den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32);
+                    BigInteger r22D1 = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
+                    BigInteger r22D2 = producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32, den_a24, den_b42);
+                    BigInteger r22D3 = producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22, den_a24, den_b42);
+                    BigInteger r22D4 = producto(num_a24, num_b42, den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
                     // Sum of the four terms over the common denominator below.
-                    long my_res_R22 = (r22D1 + r22D2 + r22D3 + r22D4);
+                    BigInteger my_res_R22Big = r22D1.add(r22D2).add(r22D3).add(r22D4);
                     // The product of the eight denominators used in r22D1 to r22D4.
-                    long my_res_R22Den = (den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32 * den_a24 * den_b42);
+                    BigInteger my_res_R22DenBig = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
+                    BigInteger g_my_res_R22 = my_res_R22Big.gcd(my_res_R22DenBig).max(BigInteger.ONE);
+                    long my_res_R22 = my_res_R22Big.divide(g_my_res_R22).longValue();
+                    long my_res_R22Den = my_res_R22DenBig.divide(g_my_res_R22).longValue();
 
                     // Row 2, column 3.
-                    long r23D1 = (num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 * den_a24 * den_b43);
-                    long r23D2 = (num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 * den_a24 * den_b43);
-                    long r23D3 = (num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23 * den_a24 * den_b43);
-                    long r23D4 = (num_a24 * num_b43 * den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33);
+                    BigInteger r23D1 = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43);
+                    BigInteger r23D2 = producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33, den_a24, den_b43);
+                    BigInteger r23D3 = producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23, den_a24, den_b43);
+                    BigInteger r23D4 = producto(num_a24, num_b43, den_a21, den_b13, den_a22, den_b23, den_a23, den_b33);
                     // Sum of the four terms over the common denominator below.
-                    long my_res_R23 = (r23D1 + r23D2 + r23D3 + r23D4);
+                    BigInteger my_res_R23Big = r23D1.add(r23D2).add(r23D3).add(r23D4);
                     // The product of the eight denominators used in r23D1 to r23D4.
-                    long my_res_R23Den = (den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33 * den_a24 * den_b43);
+                    BigInteger my_res_R23DenBig = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43);
+                    BigInteger g_my_res_R23 = my_res_R23Big.gcd(my_res_R23DenBig).max(BigInteger.ONE);
+                    long my_res_R23 = my_res_R23Big.divide(g_my_res_R23).longValue();
+                    long my_res_R23Den = my_res_R23DenBig.divide(g_my_res_R23).longValue();
 
                     // Row 2, column 4.
-                    long r24D1 = (num_a21 * num_b14 * den_a22 * den_b24 * den_a23 * den_b34 * den_a24 * den_b44);
-                    long r24D2 = (num_a22 * num_b24 * den_a21 * den_b14 * den_a23 * den_b34 * den_a24 * den_b44);
-                    long r24D3 = (num_a23 * num_b34 * den_a21 * den_b14 * den_a22 * den_b24 * den_a24 * den_b44);
-                    long r24D4 = (num_a24 * num_b44 * den_a21 * den_b14 * den_a22 * den_b24 * den_a23 * den_b34);
+                    BigInteger r24D1 = producto(num_a21, num_b14, den_a22, den_b24, den_a23, den_b34, den_a24, den_b44);
+                    BigInteger r24D2 = producto(num_a22, num_b24, den_a21, den_b14, den_a23, den_b34, den_a24, den_b44);
+                    BigInteger r24D3 = producto(num_a23, num_b34, den_a21, den_b14, den_a22, den_b24, den_a24, den_b44);
+                    BigInteger r24D4 = producto(num_a24, num_b44, den_a21, den_b14, den_a22, den_b24, den_a23, den_b34);
                     // Sum of the four terms over the common denominator below.
-                    long my_res_R24 = (r24D1 + r24D2 + r24D3 + r24D4);
+                    BigInteger my_res_R24Big = r24D1.add(r24D2).add(r24D3).add(r24D4);
                     // The product of the eight denominators used in r24D1 to r24D4.
-                    long my_res_R24Den = (den_a21 * den_b14 * den_a22 * den_b24 * den_a23 * den_b34 * den_a24 * den_b44);
+                    BigInteger my_res_R24DenBig = producto(den_a21, den_b14, den_a22, den_b24, den_a23, den_b34, den_a24, den_b44);
+                    BigInteger g_my_res_R24 = my_res_R24Big.gcd(my_res_R24DenBig).max(BigInteger.ONE);
+                    long my_res_R24 = my_res_R24Big.divide(g_my_res_R24).longValue();
+                    long my_res_R24Den = my_res_R24DenBig.divide(g_my_res_R24).longValue();
 
                     // The cast makes this a float division, so it never throws. A zero denominator
                     // gives Infinity, or NaN for 0/0. The float is used only to decide whether the
                     // cell is a whole number.
-                    float my_res_R11Float = ((float) my_res_R11 / my_res_R11Den);
-                    float my_res_R12Float = ((float) my_res_R12 / my_res_R12Den);
-                    float my_res_R13Float = ((float) my_res_R13 / my_res_R13Den);
-                    float my_res_R14Float = ((float) my_res_R14 / my_res_R14Den);
-                    float my_res_R21Float = ((float) my_res_R21 / my_res_R21Den);
-                    float my_res_R22Float = ((float) my_res_R22 / my_res_R22Den);
-                    float my_res_R23Float = ((float) my_res_R23 / my_res_R23Den);
-                    float my_res_R24Float = ((float) my_res_R24 / my_res_R24Den);
+                    double my_res_R11Float = ((double) my_res_R11 / my_res_R11Den);
+                    double my_res_R12Float = ((double) my_res_R12 / my_res_R12Den);
+                    double my_res_R13Float = ((double) my_res_R13 / my_res_R13Den);
+                    double my_res_R14Float = ((double) my_res_R14 / my_res_R14Den);
+                    double my_res_R21Float = ((double) my_res_R21 / my_res_R21Den);
+                    double my_res_R22Float = ((double) my_res_R22 / my_res_R22Den);
+                    double my_res_R23Float = ((double) my_res_R23 / my_res_R23Den);
+                    double my_res_R24Float = ((double) my_res_R24 / my_res_R24Den);
                     // ---------------------------------------------------------------------------------------------------------------------------------------
                     // Verificación de resultados y las diferentes opciones de reducción:
 
@@ -1557,4 +1592,12 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
             }       // Fin de la logica capturada
         });         // Fin del Listener para el botón
     }               // Fin del onViewCreated
-}                   // Finalizar la clase
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
+}
