@@ -206,10 +206,10 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                     // its rounding, all in float arithmetic. For 0.25 the tries give 0.5 at 2,
                     // 0.75 at 3 and 1.0 at 4, which produces 1/4. For 1.5 the search stops at 2,
                     // which produces 3/2.
-                    while((p*(denFr+=1)) != (Math.round(p*denFr))){}
+                    while((p*(denFr+=1)) != (Math.rint(p*denFr)) && denFr + 1 != denFr){}
                     // The numerator is rounded from the same float product that ended the loop, so
                     // it keeps p's sign. For example, -0.5 becomes -1/2.
-                    num_a11 = (Math.round(p*denFr));
+                    num_a11 = (Math.round((double)(p*denFr)));
                     den_a11 = (Math.round(denFr));
                     // Puts the shared trial denominator back to 1, so the next decimal search
                     // starts at 2 again.
@@ -231,8 +231,8 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                     // Same decimal-to-fraction search as for a11. The reset that follows is
                     // equally required.
                     float p = Float.parseFloat(str_a21);
-                    while((p*(denFr+=1)) != (Math.round(p*denFr))){}
-                    num_a21 = (Math.round(p*denFr));
+                    while((p*(denFr+=1)) != (Math.rint(p*denFr)) && denFr + 1 != denFr){}
+                    num_a21 = (Math.round((double)(p*denFr)));
                     den_a21 = (Math.round(denFr));
                     denFr=1;
                 }else{
@@ -249,8 +249,8 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                     den_a31 = Long.parseLong(de_a31);
                 }else if(str_a31.contains(".")){
                     float p = Float.parseFloat(str_a31);
-                    while((p*(denFr+=1)) != (Math.round(p*denFr))){}
-                    num_a31 = (Math.round(p*denFr));
+                    while((p*(denFr+=1)) != (Math.rint(p*denFr)) && denFr + 1 != denFr){}
+                    num_a31 = (Math.round((double)(p*denFr)));
                     den_a31 = (Math.round(denFr));
                     denFr=1;
                 }else{
@@ -268,8 +268,8 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                     // Same decimal-to-fraction search as for a11, applied to the first element of
                     // B.
                     float p = Float.parseFloat(str_b11);
-                    while((p*(denFr+=1)) != (Math.round(p*denFr))){}
-                    num_b11 = (Math.round(p*denFr));
+                    while((p*(denFr+=1)) != (Math.rint(p*denFr)) && denFr + 1 != denFr){}
+                    num_b11 = (Math.round((double)(p*denFr)));
                     den_b11 = (Math.round(denFr));
                     denFr=1;
                 }else{
@@ -284,8 +284,8 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                     den_b12 = Long.parseLong(de_b12);
                 }else if(str_b12.contains(".")){
                     float p = Float.parseFloat(str_b12);
-                    while((p*(denFr+=1)) != (Math.round(p*denFr))){}
-                    num_b12 = (Math.round(p*denFr));
+                    while((p*(denFr+=1)) != (Math.rint(p*denFr)) && denFr + 1 != denFr){}
+                    num_b12 = (Math.round((double)(p*denFr)));
                     den_b12 = (Math.round(denFr));
                     denFr=1;
                 }else{
@@ -300,13 +300,19 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                     den_b13 = Long.parseLong(de_b13);
                 }else if(str_b13.contains(".")){
                     float p = Float.parseFloat(str_b13);
-                    while((p*(denFr+=1)) != (Math.round(p*denFr))){}
-                    num_b13 = (Math.round(p*denFr));
+                    while((p*(denFr+=1)) != (Math.rint(p*denFr)) && denFr + 1 != denFr){}
+                    num_b13 = (Math.round((double)(p*denFr)));
                     den_b13 = (Math.round(denFr));
                     denFr=1;
                 }else{
                     num_b13 = Long.parseLong(str_b13);
                     den_b13 = 1;
+                }
+
+                if (den_a11 == 0 || den_a21 == 0 || den_a31 == 0 || den_b11 == 0
+                        || den_b12 == 0 || den_b13 == 0) {
+                    Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 /*
@@ -343,25 +349,25 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
 
                 //valor decimal de cada elemento, para saber si el resultado es entero
                 //R11
-                float float_r11 = (float) num_R11/den_R11;
+                double float_r11 = (double) num_R11/den_R11;
                 //R12
-                float float_r12 = (float) num_R12/den_R12;
+                double float_r12 = (double) num_R12/den_R12;
                 //R13
-                float float_r13 = (float) num_R13/den_R13;
+                double float_r13 = (double) num_R13/den_R13;
 
                 //R21
-                float float_r21 = (float) num_R21/den_R21;
+                double float_r21 = (double) num_R21/den_R21;
                 //R22
-                float float_r22 = (float) num_R22/den_R22;
+                double float_r22 = (double) num_R22/den_R22;
                 //R23
-                float float_r23 = (float) num_R23/den_R23;
+                double float_r23 = (double) num_R23/den_R23;
 
                 //R31
-                float float_r31 = (float) num_R31/den_R31;
+                double float_r31 = (double) num_R31/den_R31;
                 //R32
-                float float_r32 = (float) num_R32/den_R32;
+                double float_r32 = (double) num_R32/den_R32;
                 //R33
-                float float_r33 = (float) num_R33/den_R33;
+                double float_r33 = (double) num_R33/den_R33;
 
                 //Cuando el número sea entero, se le agregará a su posición respectiva en el bundle con clave r(fila)(columna).
                         //R11
