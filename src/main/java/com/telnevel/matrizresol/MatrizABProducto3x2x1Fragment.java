@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 public class MatrizABProducto3x2x1Fragment extends Fragment {
@@ -207,11 +208,12 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         // 1/2. For "1.5" it becomes 3/2.
                         while(true){
                             denFr = denFr + 1;
-                            // The test compares the float product with its rounded long value. The
-                            // loop exits on the first denominator that makes the product exactly
-                            // whole in float arithmetic.
-                            if(denFr * text_a11f == Math.round(denFr * text_a11f)){
-                                num_a11 = Math.round(text_a11f * denFr);
+                            // The test compares the float product with its value rounded to a whole
+                            // number. The loop exits on the first denominator that makes the product
+                            // exactly whole in float arithmetic, or when denFr stops growing at
+                            // 2^24.
+                            if(denFr * text_a11f == Math.rint(denFr * text_a11f) || denFr + 1 == denFr){
+                                num_a11 = Math.round((double) (text_a11f * denFr));
                                 den_a11 = Math.round(denFr);
                                 // denFr is a field shared by every entry. It must be reset to 1
                                 // here, or the next decimal entry would start its search from this
@@ -238,8 +240,8 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         float text_a12f = Float.parseFloat(text_a12);
                         while(true){
                             denFr = denFr + 1;
-                            if(denFr * text_a12f == Math.round(denFr * text_a12f)){
-                                num_a12 = Math.round(text_a12f * denFr);
+                            if(denFr * text_a12f == Math.rint(denFr * text_a12f) || denFr + 1 == denFr){
+                                num_a12 = Math.round((double) (text_a12f * denFr));
                                 den_a12 = Math.round(denFr);
                                 denFr = 1;
                                 break;
@@ -261,8 +263,8 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         float text_a21f = Float.parseFloat(text_a21);
                         while(true){
                             denFr = denFr + 1;
-                            if(denFr * text_a21f == Math.round(denFr * text_a21f)){
-                                num_a21 = Math.round(text_a21f * denFr);
+                            if(denFr * text_a21f == Math.rint(denFr * text_a21f) || denFr + 1 == denFr){
+                                num_a21 = Math.round((double) (text_a21f * denFr));
                                 den_a21 = Math.round(denFr);
                                 denFr = 1;
                                 break;
@@ -284,8 +286,8 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         float text_a22f = Float.parseFloat(text_a22);
                         while(true){
                             denFr = denFr + 1;
-                            if(denFr * text_a22f == Math.round(denFr * text_a22f)){
-                                num_a22 = Math.round(text_a22f * denFr);
+                            if(denFr * text_a22f == Math.rint(denFr * text_a22f) || denFr + 1 == denFr){
+                                num_a22 = Math.round((double) (text_a22f * denFr));
                                 den_a22 = Math.round(denFr);
                                 denFr = 1;
                                 break;
@@ -307,8 +309,8 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         float text_a31f = Float.parseFloat(text_a31);
                         while(true){
                             denFr = denFr + 1;
-                            if(denFr * text_a31f == Math.round(denFr * text_a31f)){
-                                num_a31 = Math.round(text_a31f * denFr);
+                            if(denFr * text_a31f == Math.rint(denFr * text_a31f) || denFr + 1 == denFr){
+                                num_a31 = Math.round((double) (text_a31f * denFr));
                                 den_a31 = Math.round(denFr);
                                 denFr = 1;
                                 break;
@@ -330,8 +332,8 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         float text_a32f = Float.parseFloat(text_a32);
                         while(true){
                             denFr = denFr + 1;
-                            if(denFr * text_a32f == Math.round(denFr * text_a32f)){
-                                num_a32 = Math.round(text_a32f * denFr);
+                            if(denFr * text_a32f == Math.rint(denFr * text_a32f) || denFr + 1 == denFr){
+                                num_a32 = Math.round((double) (text_a32f * denFr));
                                 den_a32 = Math.round(denFr);
                                 denFr = 1;
                                 break;
@@ -353,8 +355,8 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         float text_b11f = Float.parseFloat(text_b11);
                         while(true){
                             denFr = denFr + 1;
-                            if(denFr * text_b11f == Math.round(denFr * text_b11f)){
-                                num_b11 = Math.round(text_b11f * denFr);
+                            if(denFr * text_b11f == Math.rint(denFr * text_b11f) || denFr + 1 == denFr){
+                                num_b11 = Math.round((double) (text_b11f * denFr));
                                 den_b11 = Math.round(denFr);
                                 denFr = 1;
                                 break;
@@ -376,8 +378,8 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         float text_b21f = Float.parseFloat(text_b21);
                         while(true){
                             denFr = denFr + 1;
-                            if(denFr * text_b21f == Math.round(denFr * text_b21f)){
-                                num_b21 = Math.round(text_b21f * denFr);
+                            if(denFr * text_b21f == Math.rint(denFr * text_b21f) || denFr + 1 == denFr){
+                                num_b21 = Math.round((double) (text_b21f * denFr));
                                 den_b21 = Math.round(denFr);
                                 denFr = 1;
                                 break;
@@ -389,32 +391,43 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         den_b21 = 1;
                     }
 
-                    // Each row of A times B, as a fraction over a common denominator
-                    long numerator11_0 = num_a11 * num_b11 * den_a12 * den_b21;
-                    long numerator11_1 = num_a12 * num_b21 * den_a11;
-                    long common_den = den_a11 * den_b11 * den_a12 * den_b21;
-                    // numerator11_1 still lacks den_b11, so it is multiplied in here to bring both
-                    // terms onto common_den.
-                    long numerator11 = numerator11_0 + (numerator11_1 * den_b11);
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_b11 == 0 || den_b21 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
+                    // Each row of A times B, as a fraction over a common denominator, computed
+                    // exactly and reduced
+                    BigInteger numerator11Big = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    BigInteger common_denBig = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger g11 = numerator11Big.gcd(common_denBig).max(BigInteger.ONE);
+                    long numerator11 = numerator11Big.divide(g11).longValue();
+                    long common_den = common_denBig.divide(g11).longValue();
 
                     // This is the same formula as row 1, using a21 and a22.
-                    long numerator21_0 = num_a21 * num_b11 * den_a22 * den_b21;
-                    long numerator21_1 = num_a22 * num_b21 * den_a21;
-                    long common_den21 = den_a21 * den_b11 * den_a22 * den_b21;
-                    long numerator21 = numerator21_0 + (numerator21_1 * den_b11);
+                    BigInteger numerator21Big = producto(num_a21, num_b11, den_a22, den_b21)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11));
+                    BigInteger common_den21Big = producto(den_a21, den_b11, den_a22, den_b21);
+                    BigInteger g21 = numerator21Big.gcd(common_den21Big).max(BigInteger.ONE);
+                    long numerator21 = numerator21Big.divide(g21).longValue();
+                    long common_den21 = common_den21Big.divide(g21).longValue();
 
                     // This is the same formula as row 1, using a31 and a32.
-                    long numerator31_0 = num_a31 * num_b11 * den_a32 * den_b21;
-                    long numerator31_1 = num_a32 * num_b21 * den_a31;
-                    long common_den31 = den_a31 * den_b11 * den_a32 * den_b21;
-                    long numerator31 = numerator31_0 + (numerator31_1 * den_b11);
+                    BigInteger numerator31Big = producto(num_a31, num_b11, den_a32, den_b21)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11));
+                    BigInteger common_den31Big = producto(den_a31, den_b11, den_a32, den_b21);
+                    BigInteger g31 = numerator31Big.gcd(common_den31Big).max(BigInteger.ONE);
+                    long numerator31 = numerator31Big.divide(g31).longValue();
+                    long common_den31 = common_den31Big.divide(g31).longValue();
 
-                    // Each result is first computed as a float only to test whether it is a whole
+                    // Each result is first computed as a double only to test whether it is a whole
                     // number. The exact value still comes from the long numerator and denominator
                     // below.
-                    float r11 = (float) numerator11 / common_den;
-                    float r21 = (float) numerator21 / common_den21;
-                    float r31 = (float) numerator31 / common_den31;
+                    double r11 = (double) numerator11 / common_den;
+                    double r21 = (double) numerator21 / common_den21;
+                    double r31 = (double) numerator31 / common_den31;
 
                     // Non-integer results are reduced by their greatest common divisor,
                     // with the sign kept on the numerator
@@ -604,5 +617,13 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
             }
         });
 
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 }
