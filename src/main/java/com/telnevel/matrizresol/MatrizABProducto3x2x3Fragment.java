@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -275,15 +276,16 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                     } else if (String_a11.contains(".")) {
                         float a11 = Float.parseFloat(String_a11);
                         // The loop ends at the first denominator for which the product is exactly
-                        // whole in float arithmetic. Because the increment comes before the test,
-                        // 2 is the smallest value tried, so "2.0" becomes 4/2 rather than 2/1. For
-                        // example, 0.25 stops at 4 and gives 1/4.
+                        // whole in float arithmetic, or when denFr stops growing at 2^24. Because
+                        // the increment comes before the test, 2 is the smallest value tried, so
+                        // "2.0" becomes 4/2 rather than 2/1. For example, 0.25 stops at 4 and
+                        // gives 1/4.
                         do {
                             denFr++;
 
-                        } while (!((denFr * a11) == Math.round(denFr * a11)));
+                        } while (!((denFr * a11) == Math.rint(denFr * a11)) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round(a11 * denFr);
+                        num_a11 = Math.round((double) (a11 * denFr));
                         den_a11 = Math.round(denFr);
                         // denFr is a field shared by every entry and every click. It must go back
                         // to 1 here, or the next decimal entry would start its search from the
@@ -308,9 +310,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         do {
                             denFr++;
 
-                        } while (!((denFr * a12) == Math.round(denFr * a12)));
+                        } while (!((denFr * a12) == Math.rint(denFr * a12)) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round(a12 * denFr);
+                        num_a12 = Math.round((double) (a12 * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
 
@@ -329,9 +331,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         do {
                             denFr++;
 
-                        } while (!((denFr * a21) == Math.round(denFr * a21)));
+                        } while (!((denFr * a21) == Math.rint(denFr * a21)) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round(a21 * denFr);
+                        num_a21 = Math.round((double) (a21 * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
 
@@ -350,9 +352,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         do {
                             denFr++;
 
-                        } while (!((denFr * a22) == Math.round(denFr * a22)));
+                        } while (!((denFr * a22) == Math.rint(denFr * a22)) && denFr + 1 != denFr);
 
-                        num_a22 = Math.round(a22 * denFr);
+                        num_a22 = Math.round((double) (a22 * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
 
@@ -371,9 +373,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         do {
                             denFr++;
 
-                        } while (!((denFr * a31) == Math.round(denFr * a31)));
+                        } while (!((denFr * a31) == Math.rint(denFr * a31)) && denFr + 1 != denFr);
 
-                        num_a31 = Math.round(a31 * denFr);
+                        num_a31 = Math.round((double) (a31 * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
 
@@ -392,9 +394,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         do {
                             denFr++;
 
-                        } while (!((denFr * a32) == Math.round(denFr * a32)));
+                        } while (!((denFr * a32) == Math.rint(denFr * a32)) && denFr + 1 != denFr);
 
-                        num_a32 = Math.round(a32 * denFr);
+                        num_a32 = Math.round((double) (a32 * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
 
@@ -413,9 +415,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         do {
                             denFr++;
 
-                        } while (!((denFr * b11) == Math.round(denFr * b11)));
+                        } while (!((denFr * b11) == Math.rint(denFr * b11)) && denFr + 1 != denFr);
 
-                        num_b11 = Math.round(b11 * denFr);
+                        num_b11 = Math.round((double) (b11 * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
 
@@ -434,9 +436,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         do {
                             denFr++;
 
-                        } while (!((denFr * b12) == Math.round(denFr * b12)));
+                        } while (!((denFr * b12) == Math.rint(denFr * b12)) && denFr + 1 != denFr);
 
-                        num_b12 = Math.round(b12 * denFr);
+                        num_b12 = Math.round((double) (b12 * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
 
@@ -455,9 +457,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         do {
                             denFr++;
 
-                        } while (!((denFr * b13) == Math.round(denFr * b13)));
+                        } while (!((denFr * b13) == Math.rint(denFr * b13)) && denFr + 1 != denFr);
 
-                        num_b13 = Math.round(b13 * denFr);
+                        num_b13 = Math.round((double) (b13 * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
 
@@ -476,9 +478,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         do {
                             denFr++;
 
-                        } while (!((denFr * b21) == Math.round(denFr * b21)));
+                        } while (!((denFr * b21) == Math.rint(denFr * b21)) && denFr + 1 != denFr);
 
-                        num_b21 = Math.round(b21 * denFr);
+                        num_b21 = Math.round((double) (b21 * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
 
@@ -497,9 +499,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         do {
                             denFr++;
 
-                        } while (!((denFr * b22) == Math.round(denFr * b22)));
+                        } while (!((denFr * b22) == Math.rint(denFr * b22)) && denFr + 1 != denFr);
 
-                        num_b22 = Math.round(b22 * denFr);
+                        num_b22 = Math.round((double) (b22 * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
 
@@ -518,9 +520,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         do {
                             denFr++;
 
-                        } while (!((denFr * b23) == Math.round(denFr * b23)));
+                        } while (!((denFr * b23) == Math.rint(denFr * b23)) && denFr + 1 != denFr);
 
-                        num_b23 = Math.round(b23 * denFr);
+                        num_b23 = Math.round((double) (b23 * denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
 
@@ -529,42 +531,86 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         den_b23 = 1;
                     }
 
-                    // Entry ij of A·B = ai1·b1j + ai2·b2j, summed over the product of all four denominators
-                    long numR11Int = (num_a11 * num_b11 * den_a12 * den_b21) + (num_a12 * num_b21 * den_a11 * den_b11);
-                    long denR11Int = den_a11 * den_b11 * den_a12 * den_b21;
-                    long numR12Int = (num_a11 * num_b12 * den_a12 * den_b22) + (num_a12 * num_b22 * den_a11 * den_b12);
-                    long denR12Int = den_a11 * den_b12 * den_a12 * den_b22;
-                    long numR13Int = (num_a11 * num_b13 * den_a12 * den_b23) + (num_a12 * num_b23 * den_a11 * den_b13);
-                    long denR13Int = den_a11 * den_b13 * den_a12 * den_b23;
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b13 == 0 || den_b21 == 0 || den_b22 == 0 || den_b23 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
-                    long numR21Int = (num_a21 * num_b11 * den_a22 * den_b21) + (num_a22 * num_b21 * den_a21 * den_b11);
-                    long denR21Int = den_a21 * den_b11 * den_a22 * den_b21;
-                    long numR22Int = (num_a21 * num_b12 * den_a22 * den_b22) + (num_a22 * num_b22 * den_a21 * den_b12);
-                    long denR22Int = den_a21 * den_b12 * den_a22 * den_b22;
-                    long numR23Int = (num_a21 * num_b13 * den_a22 * den_b23) + (num_a22 * num_b23 * den_a21 * den_b13);
-                    long denR23Int = den_a21 * den_b13 * den_a22 * den_b23;
+                    // Entry ij of A·B = ai1·b1j + ai2·b2j, summed exactly over the product of all
+                    // four denominators and reduced by their gcd
+                    BigInteger numR11IntBig = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    BigInteger denR11IntBig = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger g11 = numR11IntBig.gcd(denR11IntBig).max(BigInteger.ONE);
+                    long numR11Int = numR11IntBig.divide(g11).longValue();
+                    long denR11Int = denR11IntBig.divide(g11).longValue();
+                    BigInteger numR12IntBig = producto(num_a11, num_b12, den_a12, den_b22)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12));
+                    BigInteger denR12IntBig = producto(den_a11, den_b12, den_a12, den_b22);
+                    BigInteger g12 = numR12IntBig.gcd(denR12IntBig).max(BigInteger.ONE);
+                    long numR12Int = numR12IntBig.divide(g12).longValue();
+                    long denR12Int = denR12IntBig.divide(g12).longValue();
+                    BigInteger numR13IntBig = producto(num_a11, num_b13, den_a12, den_b23)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13));
+                    BigInteger denR13IntBig = producto(den_a11, den_b13, den_a12, den_b23);
+                    BigInteger g13 = numR13IntBig.gcd(denR13IntBig).max(BigInteger.ONE);
+                    long numR13Int = numR13IntBig.divide(g13).longValue();
+                    long denR13Int = denR13IntBig.divide(g13).longValue();
 
-                    long numR31Int = (num_a31 * num_b11 * den_a32 * den_b21) + (num_a32 * num_b21 * den_a31 * den_b11);
-                    long denR31Int = den_a31 * den_b11 * den_a32 * den_b21;
-                    long numR32Int = (num_a31 * num_b12 * den_a32 * den_b22) + (num_a32 * num_b22 * den_a31 * den_b12);
-                    long denR32Int = den_a31 * den_b12 * den_a32 * den_b22;
-                    long numR33Int = (num_a31 * num_b13 * den_a32 * den_b23) + (num_a32 * num_b23 * den_a31 * den_b13);
-                    long denR33Int = den_a31 * den_b13 * den_a32 * den_b23;
+                    BigInteger numR21IntBig = producto(num_a21, num_b11, den_a22, den_b21)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11));
+                    BigInteger denR21IntBig = producto(den_a21, den_b11, den_a22, den_b21);
+                    BigInteger g21 = numR21IntBig.gcd(denR21IntBig).max(BigInteger.ONE);
+                    long numR21Int = numR21IntBig.divide(g21).longValue();
+                    long denR21Int = denR21IntBig.divide(g21).longValue();
+                    BigInteger numR22IntBig = producto(num_a21, num_b12, den_a22, den_b22)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12));
+                    BigInteger denR22IntBig = producto(den_a21, den_b12, den_a22, den_b22);
+                    BigInteger g22 = numR22IntBig.gcd(denR22IntBig).max(BigInteger.ONE);
+                    long numR22Int = numR22IntBig.divide(g22).longValue();
+                    long denR22Int = denR22IntBig.divide(g22).longValue();
+                    BigInteger numR23IntBig = producto(num_a21, num_b13, den_a22, den_b23)
+                            .add(producto(num_a22, num_b23, den_a21, den_b13));
+                    BigInteger denR23IntBig = producto(den_a21, den_b13, den_a22, den_b23);
+                    BigInteger g23 = numR23IntBig.gcd(denR23IntBig).max(BigInteger.ONE);
+                    long numR23Int = numR23IntBig.divide(g23).longValue();
+                    long denR23Int = denR23IntBig.divide(g23).longValue();
+
+                    BigInteger numR31IntBig = producto(num_a31, num_b11, den_a32, den_b21)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11));
+                    BigInteger denR31IntBig = producto(den_a31, den_b11, den_a32, den_b21);
+                    BigInteger g31 = numR31IntBig.gcd(denR31IntBig).max(BigInteger.ONE);
+                    long numR31Int = numR31IntBig.divide(g31).longValue();
+                    long denR31Int = denR31IntBig.divide(g31).longValue();
+                    BigInteger numR32IntBig = producto(num_a31, num_b12, den_a32, den_b22)
+                            .add(producto(num_a32, num_b22, den_a31, den_b12));
+                    BigInteger denR32IntBig = producto(den_a31, den_b12, den_a32, den_b22);
+                    BigInteger g32 = numR32IntBig.gcd(denR32IntBig).max(BigInteger.ONE);
+                    long numR32Int = numR32IntBig.divide(g32).longValue();
+                    long denR32Int = denR32IntBig.divide(g32).longValue();
+                    BigInteger numR33IntBig = producto(num_a31, num_b13, den_a32, den_b23)
+                            .add(producto(num_a32, num_b23, den_a31, den_b13));
+                    BigInteger denR33IntBig = producto(den_a31, den_b13, den_a32, den_b23);
+                    BigInteger g33 = numR33IntBig.gcd(denR33IntBig).max(BigInteger.ONE);
+                    long numR33Int = numR33IntBig.divide(g33).longValue();
+                    long denR33Int = denR33IntBig.divide(g33).longValue();
 
 
-                    // The float quotient is used only to decide whether the entry is whole. The
+                    // The double quotient is used only to decide whether the entry is whole. The
                     // exact fraction still comes from the long numerator and denominator.
-                    float R11 = ((float) numR11Int / denR11Int);
-                    float R12 = ((float) numR12Int / denR12Int);
-                    float R13 = ((float) numR13Int / denR13Int);
+                    double R11 = ((double) numR11Int / denR11Int);
+                    double R12 = ((double) numR12Int / denR12Int);
+                    double R13 = ((double) numR13Int / denR13Int);
 
-                    float R21 = ((float) numR21Int / denR21Int);
-                    float R22 = ((float) numR22Int / denR22Int);
-                    float R23 = ((float) numR23Int / denR23Int);
+                    double R21 = ((double) numR21Int / denR21Int);
+                    double R22 = ((double) numR22Int / denR22Int);
+                    double R23 = ((double) numR23Int / denR23Int);
 
-                    float R31 = ((float) numR31Int / denR31Int);
-                    float R32 = ((float) numR32Int / denR32Int);
-                    float R33 = ((float) numR33Int / denR33Int);
+                    double R31 = ((double) numR31Int / denR31Int);
+                    double R32 = ((double) numR32Int / denR32Int);
+                    double R33 = ((double) numR33Int / denR33Int);
 
                     // Whole results are shown as numbers; the rest are reduced by their gcd
                     // (Euclid's algorithm, left in res) with the sign kept on the numerator
@@ -1126,5 +1172,13 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 }
