@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -304,8 +305,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num = Float.parseFloat(a11Ent);
                         do {
                             denFr = denFr + 1;
-                        } while ((num * denFr) != Math.round(num * denFr));
-                        num_a11 = Math.round(num * denFr);
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (num * denFr));
                         den_a11 = Math.round(denFr);
                         // Reset so that the next decimal field starts its search from 2 again.
                         denFr = 1;
@@ -326,8 +327,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num = Float.parseFloat(a12Ent);
                         do {
                             denFr = denFr + 1;
-                        } while ((num * denFr) != Math.round(num * denFr));
-                        num_a12 = Math.round(num * denFr);
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (num * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -344,8 +345,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num = Float.parseFloat(a13Ent);
                         do {
                             denFr = denFr + 1;
-                        } while ((num * denFr) != Math.round(num * denFr));
-                        num_a13 = Math.round(num * denFr);
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (num * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -362,8 +363,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num = Float.parseFloat(a14Ent);
                         do {
                             denFr = denFr + 1;
-                        } while ((num * denFr) != Math.round(num * denFr));
-                        num_a14 = Math.round(num * denFr);
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (num * denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -380,8 +381,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num = Float.parseFloat(a21Ent);
                         do {
                             denFr = denFr + 1;
-                        } while ((num * denFr) != Math.round(num * denFr));
-                        num_a21 = Math.round(num * denFr);
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (num * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -398,8 +399,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num = Float.parseFloat(a22Ent);
                         do {
                             denFr = denFr + 1;
-                        } while ((num * denFr) != Math.round(num * denFr));
-                        num_a22 = Math.round(num * denFr);
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (num * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -416,8 +417,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num = Float.parseFloat(a23Ent);
                         do {
                             denFr = denFr + 1;
-                        } while ((num * denFr) != Math.round(num * denFr));
-                        num_a23 = Math.round(num * denFr);
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (num * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -434,8 +435,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num = Float.parseFloat(a24Ent);
                         do {
                             denFr = denFr + 1;
-                        } while ((num * denFr) != Math.round(num * denFr));
-                        num_a24 = Math.round(num * denFr);
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
+                        num_a24 = Math.round((double) (num * denFr));
                         den_a24 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -452,8 +453,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num=Float.parseFloat(a31Ent);
                         do{
                             denFr=denFr + 1;
-                        } while((num*denFr)!=Math.round(num*denFr));
-                        num_a31=Math.round(num*denFr);
+                        } while((num*denFr)!=Math.rint(num*denFr) && denFr + 1 != denFr);
+                        num_a31=Math.round((double) (num*denFr));
                         den_a31=Math.round(denFr);
                         denFr=1;
                     } else{
@@ -470,8 +471,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num=Float.parseFloat(a32Ent);
                         do{
                             denFr=denFr + 1;
-                        } while((num*denFr)!=Math.round(num*denFr));
-                        num_a32=Math.round(num*denFr);
+                        } while((num*denFr)!=Math.rint(num*denFr) && denFr + 1 != denFr);
+                        num_a32=Math.round((double) (num*denFr));
                         den_a32=Math.round(denFr);
                         denFr=1;
                     } else{
@@ -488,8 +489,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num=Float.parseFloat(a33Ent);
                         do{
                             denFr=denFr + 1;
-                        } while((num*denFr)!=Math.round(num*denFr));
-                        num_a33=Math.round(num*denFr);
+                        } while((num*denFr)!=Math.rint(num*denFr) && denFr + 1 != denFr);
+                        num_a33=Math.round((double) (num*denFr));
                         den_a33=Math.round(denFr);
                         denFr=1;
                     } else{
@@ -506,8 +507,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num=Float.parseFloat(a34Ent);
                         do{
                             denFr=denFr + 1;
-                        } while((num*denFr)!=Math.round(num*denFr));
-                        num_a34=Math.round(num*denFr);
+                        } while((num*denFr)!=Math.rint(num*denFr) && denFr + 1 != denFr);
+                        num_a34=Math.round((double) (num*denFr));
                         den_a34=Math.round(denFr);
                         denFr=1;
                     } else{
@@ -524,8 +525,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num=Float.parseFloat(b11Ent);
                         do{
                             denFr=denFr + 1;
-                        } while((num*denFr)!=Math.round(num*denFr));
-                        num_b11=Math.round(num*denFr);
+                        } while((num*denFr)!=Math.rint(num*denFr) && denFr + 1 != denFr);
+                        num_b11=Math.round((double) (num*denFr));
                         den_b11=Math.round(denFr);
                         denFr=1;
                     } else{
@@ -542,8 +543,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num=Float.parseFloat(b21Ent);
                         do{
                             denFr=denFr + 1;
-                        } while((num*denFr)!=Math.round(num*denFr));
-                        num_b21=Math.round(num*denFr);
+                        } while((num*denFr)!=Math.rint(num*denFr) && denFr + 1 != denFr);
+                        num_b21=Math.round((double) (num*denFr));
                         den_b21=Math.round(denFr);
                         denFr=1;
                     } else{
@@ -560,8 +561,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num=Float.parseFloat(b31Ent);
                         do{
                             denFr=denFr + 1;
-                        } while((num*denFr)!=Math.round(num*denFr));
-                        num_b31=Math.round(num*denFr);
+                        } while((num*denFr)!=Math.rint(num*denFr) && denFr + 1 != denFr);
+                        num_b31=Math.round((double) (num*denFr));
                         den_b31=Math.round(denFr);
                         denFr=1;
                     } else{
@@ -578,8 +579,8 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         float num=Float.parseFloat(b41Ent);
                         do{
                             denFr=denFr + 1;
-                        } while((num*denFr)!=Math.round(num*denFr));
-                        num_b41=Math.round(num*denFr);
+                        } while((num*denFr)!=Math.rint(num*denFr) && denFr + 1 != denFr);
+                        num_b41=Math.round((double) (num*denFr));
                         den_b41=Math.round(denFr);
                         denFr=1;
                     } else{
@@ -587,27 +588,38 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                         den_b41=1;
                     }
 
-                    // Entry 1 of A·B is the sum of a1j·bj1 for j = 1..4. Each term a1j·bj1 has
-                    // denominator den_a1j·den_bj1. Putting all four terms over the product of all
-                    // eight denominators means term j is multiplied by the other six denominators.
-                    // For example, with a11=1/2, b11=1/3 and the rest 0/1, numR11 =
-                    // 1·1·1·1·1·1·1·1 = 1 and denR11 = 2·3 = 6.
-                    long numR11 = (num_a11*num_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41)+(num_a12*num_b21*den_a11*den_b11*den_a13*den_b31*den_a14*den_b41)+(num_a13*num_b31*den_a11*den_b11*den_a12*den_b21*den_a14*den_b41)+(num_a14*num_b41*den_a11*den_b11*den_a12*den_b21*den_a13*den_b31);
-                    // The common denominator of the whole row. It is not reduced here; reduction
-                    // happens below, only for results that are not whole.
-                    long denR11=(den_a11*den_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41);
-                    // Row 2 of A, built in the same way as row 1.
-                    long numR21=(num_a21*num_b11*den_a22*den_b21*den_a23*den_b31*den_a24*den_b41)+(num_a22*num_b21*den_a21*den_b11*den_a23*den_b31*den_a24*den_b41)+(num_a23*num_b31*den_a21*den_b11*den_a22*den_b21*den_a24*den_b41)+(num_a24*num_b41*den_a21*den_b11*den_a22*den_b21*den_a23*den_b31);
-                    long denR21=(den_a21*den_b11*den_a22*den_b21*den_a23*den_b31*den_a24*den_b41);
-                    // Row 3 of A, built in the same way as row 1.
-                    long numR31=(num_a31*num_b11*den_a32*den_b21*den_a33*den_b31*den_a34*den_b41)+(num_a32*num_b21*den_a31*den_b11*den_a33*den_b31*den_a34*den_b41)+(num_a33*num_b31*den_a31*den_b11*den_a32*den_b21*den_a34*den_b41)+(num_a34*num_b41*den_a31*den_b11*den_a32*den_b21*den_a33*den_b31);
-                    long denR31=(den_a31*den_b11*den_a32*den_b21*den_a33*den_b31*den_a34*den_b41);
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_a33 == 0 || den_a34 == 0
+                            || den_b11 == 0 || den_b21 == 0 || den_b31 == 0 || den_b41 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
-                    // Float division is used only to test whether the fraction is a whole number.
+                    // Entry 1 of A·B is the sum of a1j·bj1 for j = 1..4. Each term a1j·bj1 has
+                    // denominator den_a1j·den_bj1. The four terms are added exactly and the sum is
+                    // reduced by its GCD, so the long values stay small.
+                    // For example, with a11=1/2, b11=1/3 and the rest 0/1, numR11 = 1 and
+                    // denR11 = 2·3 = 6.
+                    long[] fila1 = sumaFila(num_a11,num_b11,den_a11,den_b11, num_a12,num_b21,den_a12,den_b21, num_a13,num_b31,den_a13,den_b31, num_a14,num_b41,den_a14,den_b41);
+                    long numR11 = fila1[0];
+                    // The denominator of the whole row, already reduced here; the reduction below
+                    // then leaves it as it is.
+                    long denR11 = fila1[1];
+                    // Row 2 of A, built in the same way as row 1.
+                    long[] fila2 = sumaFila(num_a21,num_b11,den_a21,den_b11, num_a22,num_b21,den_a22,den_b21, num_a23,num_b31,den_a23,den_b31, num_a24,num_b41,den_a24,den_b41);
+                    long numR21 = fila2[0];
+                    long denR21 = fila2[1];
+                    // Row 3 of A, built in the same way as row 1.
+                    long[] fila3 = sumaFila(num_a31,num_b11,den_a31,den_b11, num_a32,num_b21,den_a32,den_b21, num_a33,num_b31,den_a33,den_b31, num_a34,num_b41,den_a34,den_b41);
+                    long numR31 = fila3[0];
+                    long denR31 = fila3[1];
+
+                    // Double division is used only to test whether the fraction is a whole number.
                     // The shown fraction itself comes from the long values.
-                    float r11=(float)numR11/(float)denR11;
-                    float r21=(float)numR21/(float)denR21;
-                    float r31=(float)numR31/(float)denR31;
+                    double r11=(double)numR11/(double)denR11;
+                    double r21=(double)numR21/(double)denR21;
+                    double r31=(double)numR31/(double)denR31;
 
                     // Whole results are shown as numbers; the rest are reduced by the GCD (Euclid)
                     if (r11==Math.round(r11)){
@@ -813,5 +825,25 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
 
             }
         });
+    }
+
+    /**
+     * Sums the products of a row, given as groups of (numA, numB, denA, denB), exactly and returns
+     * the sum reduced by its GCD as {numerator, denominator}.
+     */
+    private static long[] sumaFila(long... v) {
+        BigInteger num = BigInteger.ZERO, den = BigInteger.ONE;
+        for (int i = 0; i + 3 < v.length; i += 4) {
+            BigInteger n = BigInteger.valueOf(v[i]).multiply(BigInteger.valueOf(v[i + 1]));
+            BigInteger d = BigInteger.valueOf(v[i + 2]).multiply(BigInteger.valueOf(v[i + 3]));
+            num = num.multiply(d).add(n.multiply(den));
+            den = den.multiply(d);
+        }
+        BigInteger g = num.gcd(den);
+        if (g.signum() != 0) {
+            num = num.divide(g);
+            den = den.divide(g);
+        }
+        return new long[]{num.longValue(), den.longValue()};
     }
 }
