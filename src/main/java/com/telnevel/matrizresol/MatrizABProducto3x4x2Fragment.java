@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -66,6 +67,14 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
         // Inflates the layout that holds the twenty entry fields, the custom keyboard and the
         // calculate button.
         return inflater.inflate(R.layout.fragment_matriz_abproducto3x4x2, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     /**
@@ -381,14 +390,15 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
                         // Searches for the smallest denominator from 2 upward that makes num an
                         // exact whole number in float arithmetic. For "0.25", 2 gives 0.5 and 3
                         // gives 0.75, then 4 gives 1, so the entry becomes 1/4. For "2.5", 2 gives
-                        // 5, so it becomes 5/2.
+                        // 5, so it becomes 5/2. If none is found, the search stops once the float
+                        // counter can no longer grow.
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
                         // Numerator and denominator are taken from the same denFr that ended the
                         // loop. Example: "0.5" stops at 2 and yields 1/2.
-                        num_a11 = Math.round(num * denFr);
+                        num_a11 = Math.round((double) (num * denFr));
                         den_a11 = Math.round(denFr);
                         // Resets the search so the next decimal entry again starts testing at
                         // denominator 2.
@@ -412,9 +422,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round(num * denFr);
+                        num_a12 = Math.round((double) (num * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -432,9 +442,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_a13 = Math.round(num * denFr);
+                        num_a13 = Math.round((double) (num * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -452,9 +462,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_a14 = Math.round(num * denFr);
+                        num_a14 = Math.round((double) (num * denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -472,9 +482,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round(num * denFr);
+                        num_a21 = Math.round((double) (num * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -492,9 +502,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_a22 = Math.round(num * denFr);
+                        num_a22 = Math.round((double) (num * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -512,9 +522,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_a23 = Math.round(num * denFr);
+                        num_a23 = Math.round((double) (num * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -532,9 +542,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_a24 = Math.round(num * denFr);
+                        num_a24 = Math.round((double) (num * denFr));
                         den_a24 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -552,9 +562,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_a31 = Math.round(num * denFr);
+                        num_a31 = Math.round((double) (num * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -572,9 +582,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_a32 = Math.round(num * denFr);
+                        num_a32 = Math.round((double) (num * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -592,9 +602,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_a33 = Math.round(num * denFr);
+                        num_a33 = Math.round((double) (num * denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -612,9 +622,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_a34 = Math.round(num * denFr);
+                        num_a34 = Math.round((double) (num * denFr));
                         den_a34 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -632,9 +642,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_b11 = Math.round(num * denFr);
+                        num_b11 = Math.round((double) (num * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -652,9 +662,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_b12 = Math.round(num * denFr);
+                        num_b12 = Math.round((double) (num * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -673,9 +683,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_b21 = Math.round(num * denFr);
+                        num_b21 = Math.round((double) (num * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -693,9 +703,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_b22 = Math.round(num * denFr);
+                        num_b22 = Math.round((double) (num * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -713,9 +723,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_b31 = Math.round(num * denFr);
+                        num_b31 = Math.round((double) (num * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -733,9 +743,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_b32 = Math.round(num * denFr);
+                        num_b32 = Math.round((double) (num * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -753,9 +763,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_b41 = Math.round(num * denFr);
+                        num_b41 = Math.round((double) (num * denFr));
                         den_b41 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -773,9 +783,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                         do {
                             denFr = denFr + 1;
-                        } while (((num * denFr) != Math.round(num * denFr)));
+                        } while (((num * denFr) != Math.rint(num * denFr)) && denFr + 1 != denFr);
 
-                        num_b42 = Math.round(num * denFr);
+                        num_b42 = Math.round((double) (num * denFr));
                         den_b42 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -783,67 +793,93 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
                         den_b42 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_a33 == 0 || den_a34 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b21 == 0 || den_b22 == 0
+                            || den_b31 == 0 || den_b32 == 0 || den_b41 == 0 || den_b42 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Cell (1,1) is the sum of a1k·bk1 for k = 1..4. Each product num_a1k·num_bk1
                     // is scaled by the other three pairs' denominators, so all four terms share
                     // the denominator den_r11. Example: a11 = 1/2, b11 = 2/3, all other numerators
                     // 0 and denominators 1. Then r11 = 1·2 = 2 over den_r11 = 2·3 = 6, shown as
-                    // 1/3. Each term is a product of eight longs, so the size of each entry bounds
-                    // the result.
-                    long r11 = (num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41) +
-                            (num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 * den_a14 * den_b41) +
-                            (num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21 * den_a14 * den_b41) +
-                            (num_a14 * num_b41 * den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31);
+                    // 1/3. Each term is a product of eight longs, computed exactly.
+                    BigInteger r11_big = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31, den_a14, den_b41))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21, den_a14, den_b41))
+                            .add(producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31));
 
                     // The common denominator is the product of all eight denominators used by this
-                    // cell. It is not reduced until the formatting step.
-                    long den_r11 = (den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41);
+                    // cell. Numerator and denominator are divided by their common factor here.
+                    BigInteger den_r11_big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
+                    BigInteger mcd_r11 = r11_big.gcd(den_r11_big).max(BigInteger.ONE);
+                    long r11 = r11_big.divide(mcd_r11).longValue();
+                    long den_r11 = den_r11_big.divide(mcd_r11).longValue();
 
                     // The remaining five cells follow the same pattern. Cell (i,j) uses row i of A
                     // and column j of B.
-                    long r12 = (num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42) +
-                            (num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 * den_a14 * den_b42) +
-                            (num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22 * den_a14 * den_b42) +
-                            (num_a14 * num_b42 * den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32);
+                    BigInteger r12_big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42))
+                            .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22, den_a14, den_b42))
+                            .add(producto(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32));
 
 
-                    long den_r12 = (den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42);
+                    BigInteger den_r12_big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
+                    BigInteger mcd_r12 = r12_big.gcd(den_r12_big).max(BigInteger.ONE);
+                    long r12 = r12_big.divide(mcd_r12).longValue();
+                    long den_r12 = den_r12_big.divide(mcd_r12).longValue();
 
-                    long r21 = (num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 * den_a24 * den_b41) +
-                            (num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 * den_a24 * den_b41) +
-                            (num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21 * den_a24 * den_b41) +
-                            (num_a24 * num_b41 * den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31);
+                    BigInteger r21_big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41))
+                            .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21, den_a24, den_b41))
+                            .add(producto(num_a24, num_b41, den_a21, den_b11, den_a22, den_b21, den_a23, den_b31));
 
-                    long den_r21 = (den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31 * den_a24 * den_b41);
+                    BigInteger den_r21_big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
+                    BigInteger mcd_r21 = r21_big.gcd(den_r21_big).max(BigInteger.ONE);
+                    long r21 = r21_big.divide(mcd_r21).longValue();
+                    long den_r21 = den_r21_big.divide(mcd_r21).longValue();
 
-                    long r22 = (num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 * den_a24 * den_b42) +
-                            (num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 * den_a24 * den_b42) +
-                            (num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22 * den_a24 * den_b42) +
-                            (num_a24 * num_b42 * den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32);
+                    BigInteger r22_big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32, den_a24, den_b42))
+                            .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22, den_a24, den_b42))
+                            .add(producto(num_a24, num_b42, den_a21, den_b12, den_a22, den_b22, den_a23, den_b32));
 
-                    long den_r22 = (den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32 * den_a24 * den_b42);
+                    BigInteger den_r22_big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
+                    BigInteger mcd_r22 = r22_big.gcd(den_r22_big).max(BigInteger.ONE);
+                    long r22 = r22_big.divide(mcd_r22).longValue();
+                    long den_r22 = den_r22_big.divide(mcd_r22).longValue();
 
-                    long r31 = (num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 * den_a34 * den_b41) +
-                            (num_a32 * num_b21 * den_a31 * den_b11 * den_a33 * den_b31 * den_a34 * den_b41) +
-                            (num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21 * den_a34 * den_b41) +
-                            (num_a34 * num_b41 * den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31);
+                    BigInteger r31_big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31, den_a34, den_b41))
+                            .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21, den_a34, den_b41))
+                            .add(producto(num_a34, num_b41, den_a31, den_b11, den_a32, den_b21, den_a33, den_b31));
 
-                    long den_r31 = (den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31 * den_a34 * den_b41);
+                    BigInteger den_r31_big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41);
+                    BigInteger mcd_r31 = r31_big.gcd(den_r31_big).max(BigInteger.ONE);
+                    long r31 = r31_big.divide(mcd_r31).longValue();
+                    long den_r31 = den_r31_big.divide(mcd_r31).longValue();
 
-                    long r32 = (num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 * den_a34 * den_b42) +
-                            (num_a32 * num_b22 * den_a31 * den_b12 * den_a33 * den_b32 * den_a34 * den_b42) +
-                            (num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22 * den_a34 * den_b42) +
-                            (num_a34 * num_b42 * den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32);
+                    BigInteger r32_big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42)
+                            .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32, den_a34, den_b42))
+                            .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22, den_a34, den_b42))
+                            .add(producto(num_a34, num_b42, den_a31, den_b12, den_a32, den_b22, den_a33, den_b32));
 
-                    long den_r32 = (den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32 * den_a34 * den_b42);
+                    BigInteger den_r32_big = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42);
+                    BigInteger mcd_r32 = r32_big.gcd(den_r32_big).max(BigInteger.ONE);
+                    long r32 = r32_big.divide(mcd_r32).longValue();
+                    long den_r32 = den_r32_big.divide(mcd_r32).longValue();
 
-                    // The float quotient is used only to decide whether the cell is whole. The
+                    // The double quotient is used only to decide whether the cell is whole. The
                     // exact value stays in the long pair.
-                    float valDiv11 = (float) r11 / den_r11;
-                    float valDiv12 = (float) r12 / den_r12;
-                    float valDiv21 = (float) r21 / den_r21;
-                    float valDiv22 = (float) r22 / den_r22;
-                    float valDiv31 = (float) r31 / den_r31;
-                    float valDiv32 = (float) r32 / den_r32;
+                    double valDiv11 = (double) r11 / den_r11;
+                    double valDiv12 = (double) r12 / den_r12;
+                    double valDiv21 = (double) r21 / den_r21;
+                    double valDiv22 = (double) r22 / den_r22;
+                    double valDiv31 = (double) r31 / den_r31;
+                    double valDiv32 = (double) r32 / den_r32;
 
                     // Whole results are shown as numbers; the rest are reduced by their greatest common divisor
                     if (valDiv11 == Math.round(valDiv11)) {
