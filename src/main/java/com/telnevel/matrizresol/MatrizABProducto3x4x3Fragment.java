@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -436,8 +437,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         // never tried here.
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_a11 != Math.round(denFr* dec_a11));
-                        num_a11 = Math.round(denFr* dec_a11);
+                        }while(denFr* dec_a11 != Math.rint(denFr* dec_a11) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (denFr* dec_a11));
                         den_a11 = Math.round(denFr);
                         // Reset so the next decimal cell starts its search from denominator 2
                         // again.
@@ -463,8 +464,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_a12 = Float.parseFloat(strA12);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_a12 != Math.round(denFr* dec_a12));
-                        num_a12 = Math.round(denFr* dec_a12);
+                        }while(denFr* dec_a12 != Math.rint(denFr* dec_a12) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (denFr* dec_a12));
                         den_a12 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -485,8 +486,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_a13 = Float.parseFloat(strA13);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_a13 != Math.round(denFr* dec_a13));
-                        num_a13 = Math.round(denFr* dec_a13);
+                        }while(denFr* dec_a13 != Math.rint(denFr* dec_a13) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (denFr* dec_a13));
                         den_a13 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -507,8 +508,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_a14 = Float.parseFloat(strA14);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_a14 != Math.round(denFr* dec_a14));
-                        num_a14 = Math.round(denFr* dec_a14);
+                        }while(denFr* dec_a14 != Math.rint(denFr* dec_a14) && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (denFr* dec_a14));
                         den_a14 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -530,8 +531,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_a21 = Float.parseFloat(strA21);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_a21 != Math.round(denFr* dec_a21));
-                        num_a21 = Math.round(denFr* dec_a21);
+                        }while(denFr* dec_a21 != Math.rint(denFr* dec_a21) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (denFr* dec_a21));
                         den_a21 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -552,8 +553,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_a22 = Float.parseFloat(strA22);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_a22 != Math.round(denFr* dec_a22));
-                        num_a22 = Math.round(denFr* dec_a22);
+                        }while(denFr* dec_a22 != Math.rint(denFr* dec_a22) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (denFr* dec_a22));
                         den_a22 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -574,8 +575,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_a23 = Float.parseFloat(strA23);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_a23 != Math.round(denFr* dec_a23));
-                        num_a23 = Math.round(denFr* dec_a23);
+                        }while(denFr* dec_a23 != Math.rint(denFr* dec_a23) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (denFr* dec_a23));
                         den_a23 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -596,8 +597,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_a24 = Float.parseFloat(strA24);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_a24 != Math.round(denFr* dec_a24));
-                        num_a24 = Math.round(denFr* dec_a24);
+                        }while(denFr* dec_a24 != Math.rint(denFr* dec_a24) && denFr + 1 != denFr);
+                        num_a24 = Math.round((double) (denFr* dec_a24));
                         den_a24 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -619,8 +620,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_a31 = Float.parseFloat(strA31);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_a31 != Math.round(denFr* dec_a31));
-                        num_a31 = Math.round(denFr* dec_a31);
+                        }while(denFr* dec_a31 != Math.rint(denFr* dec_a31) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (denFr* dec_a31));
                         den_a31 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -641,8 +642,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_a32 = Float.parseFloat(strA32);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_a32 != Math.round(denFr* dec_a32));
-                        num_a32 = Math.round(denFr* dec_a32);
+                        }while(denFr* dec_a32 != Math.rint(denFr* dec_a32) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (denFr* dec_a32));
                         den_a32 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -663,8 +664,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_a33 = Float.parseFloat(strA33);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_a33 != Math.round(denFr* dec_a33));
-                        num_a33 = Math.round(denFr* dec_a33);
+                        }while(denFr* dec_a33 != Math.rint(denFr* dec_a33) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (denFr* dec_a33));
                         den_a33 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -685,8 +686,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_a34 = Float.parseFloat(strA34);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_a34 !=  Math.round(denFr* dec_a34));
-                        num_a34 = Math.round(denFr* dec_a34);
+                        }while(denFr* dec_a34 !=  Math.rint(denFr* dec_a34) && denFr + 1 != denFr);
+                        num_a34 = Math.round((double) (denFr* dec_a34));
                         den_a34 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -709,8 +710,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_b11 = Float.parseFloat(strB11);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_b11 != Math.round(denFr* dec_b11));
-                        num_b11 = Math.round(denFr* dec_b11);
+                        }while(denFr* dec_b11 != Math.rint(denFr* dec_b11) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (denFr* dec_b11));
                         den_b11 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -731,8 +732,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_b12 = Float.parseFloat(strB12);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_b12 != Math.round(denFr* dec_b12));
-                        num_b12 = Math.round(denFr* dec_b12);
+                        }while(denFr* dec_b12 != Math.rint(denFr* dec_b12) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (denFr* dec_b12));
                         den_b12 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -753,8 +754,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_b13 = Float.parseFloat(strB13);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_b13 != Math.round(denFr* dec_b13));
-                        num_b13 = Math.round(denFr* dec_b13);
+                        }while(denFr* dec_b13 != Math.rint(denFr* dec_b13) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (denFr* dec_b13));
                         den_b13 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -775,8 +776,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_b21 = Float.parseFloat(strB21);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_b21 != Math.round(denFr* dec_b21));
-                        num_b21 = Math.round(denFr* dec_b21);
+                        }while(denFr* dec_b21 != Math.rint(denFr* dec_b21) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (denFr* dec_b21));
                         den_b21 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -797,8 +798,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_b22 = Float.parseFloat(strB22);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_b22 != Math.round(denFr* dec_b22));
-                        num_b22 = Math.round(denFr* dec_b22);
+                        }while(denFr* dec_b22 != Math.rint(denFr* dec_b22) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (denFr* dec_b22));
                         den_b22 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -819,8 +820,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_b23 = Float.parseFloat(strB23);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_b23 != Math.round(denFr* dec_b23));
-                        num_b23 = Math.round(denFr* dec_b23);
+                        }while(denFr* dec_b23 != Math.rint(denFr* dec_b23) && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (denFr* dec_b23));
                         den_b23 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -841,8 +842,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_b31 = Float.parseFloat(strB31);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_b31 != Math.round(denFr* dec_b31));
-                        num_b31 = Math.round(denFr* dec_b31);
+                        }while(denFr* dec_b31 != Math.rint(denFr* dec_b31) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (denFr* dec_b31));
                         den_b31 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -863,8 +864,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_b32 = Float.parseFloat(strB32);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_b32 != Math.round(denFr* dec_b32));
-                        num_b32 = Math.round(denFr* dec_b32);
+                        }while(denFr* dec_b32 != Math.rint(denFr* dec_b32) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (denFr* dec_b32));
                         den_b32 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -885,8 +886,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_b33 = Float.parseFloat(strB33);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_b33 != Math.round(denFr* dec_b33));
-                        num_b33 = Math.round(denFr* dec_b33);
+                        }while(denFr* dec_b33 != Math.rint(denFr* dec_b33) && denFr + 1 != denFr);
+                        num_b33 = Math.round((double) (denFr* dec_b33));
                         den_b33 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -908,8 +909,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_b41 = Float.parseFloat(strB41);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_b41 != Math.round(denFr* dec_b41));
-                        num_b41 = Math.round(denFr* dec_b41);
+                        }while(denFr* dec_b41 != Math.rint(denFr* dec_b41) && denFr + 1 != denFr);
+                        num_b41 = Math.round((double) (denFr* dec_b41));
                         den_b41 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -930,8 +931,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_b42 = Float.parseFloat(strB42);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_b42 != Math.round(denFr* dec_b42));
-                        num_b42 = Math.round(denFr* dec_b42);
+                        }while(denFr* dec_b42 != Math.rint(denFr* dec_b42) && denFr + 1 != denFr);
+                        num_b42 = Math.round((double) (denFr* dec_b42));
                         den_b42 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -952,8 +953,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         float dec_b43 = Float.parseFloat(strB43);
                         do{
                             denFr = denFr + 1;
-                        }while(denFr* dec_b43 != Math.round(denFr* dec_b43));
-                        num_b43 = Math.round(denFr* dec_b43);
+                        }while(denFr* dec_b43 != Math.rint(denFr* dec_b43) && denFr + 1 != denFr);
+                        num_b43 = Math.round((double) (denFr* dec_b43));
                         den_b43 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -963,56 +964,84 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                     }
                 }
 
+                if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                        || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                        || den_a31 == 0 || den_a32 == 0 || den_a33 == 0 || den_a34 == 0
+                        || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b21 == 0
+                        || den_b22 == 0 || den_b23 == 0 || den_b31 == 0 || den_b32 == 0
+                        || den_b33 == 0 || den_b41 == 0 || den_b42 == 0 || den_b43 == 0) {
+                    Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 // Fracciones
                 //R11
-                    long num_r11 = ((num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41) + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 * den_a14 * den_b41
-                            + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21 * den_a14 * den_b41 + num_a14 * num_b41 * den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31);
+                    BigInteger num_r11_big = prod(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41).add(prod(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31, den_a14, den_b41))
+                            .add(prod(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21, den_a14, den_b41)).add(prod(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31));
                     // The denominator is the product of the same eight denominators used to scale
-                    // each term of num_r11. Changing one of these products without the other
-                    // changes the value of the entry.
-                    long den_r11 = den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41;
+                    // each term of num_r11, and both are then divided by their common factor.
+                    // Changing one of these products without the other changes the value of the entry.
+                    long[] r11_red = reducir(num_r11_big, prod(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41));
+                    long num_r11 = r11_red[0];
+                    long den_r11 = r11_red[1];
                 // R12
-                    long num_r12 = num_a11*num_b12*den_a12*den_b22*den_a13*den_b32*den_a14*den_b42 + num_a12*num_b22*den_a11*den_b12*den_a13*den_b32*den_a14*den_b42
-                    + num_a13*num_b32*den_a11*den_b12*den_a12*den_b22*den_a14*den_b42 + num_a14*num_b42*den_a11*den_b12*den_a12*den_b22*den_a13*den_b32;
-                    long den_r12 = den_a11*den_b12*den_a12*den_b22*den_a13*den_b32*den_a14*den_b42;
+                    BigInteger num_r12_big = prod(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42).add(prod(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42))
+                            .add(prod(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22, den_a14, den_b42)).add(prod(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32));
+                    long[] r12_red = reducir(num_r12_big, prod(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42));
+                    long num_r12 = r12_red[0];
+                    long den_r12 = r12_red[1];
                     // R13
-                    long num_r13 = num_a11*num_b13*den_a12*den_b23*den_a13*den_b33*den_a14*den_b43 + num_a12*num_b23*den_a11*den_b13*den_a13*den_b33*den_a14*den_b43
-                            + num_a13*num_b33*den_a11*den_b13*den_a12*den_b23*den_a14*den_b43 + num_a14*num_b43*den_a11*den_b13*den_a12*den_b23*den_a13*den_b33;
-                    long den_r13 = den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33 * den_a14 * den_b43;
+                    BigInteger num_r13_big = prod(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43).add(prod(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33, den_a14, den_b43))
+                            .add(prod(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23, den_a14, den_b43)).add(prod(num_a14, num_b43, den_a11, den_b13, den_a12, den_b23, den_a13, den_b33));
+                    long[] r13_red = reducir(num_r13_big, prod(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43));
+                    long num_r13 = r13_red[0];
+                    long den_r13 = r13_red[1];
                 //R21
-                    long num_r21= num_a21*num_b11*den_a22*den_b21*den_a23*den_b31*den_a24*den_b41 + num_a22*num_b21*den_a21*den_b11*den_a23*den_b31*den_a24*den_b41
-                            + num_a23*num_b31*den_a21*den_b11*den_a22*den_b21*den_a24*den_b41 + num_a24*num_b41*den_a21*den_b11*den_a22*den_b21*den_a23*den_b31;
-                    long den_r21= den_a21*den_b11*den_a22*den_b21*den_a23*den_b31*den_a24*den_b41;
+                    BigInteger num_r21_big = prod(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41).add(prod(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41))
+                            .add(prod(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21, den_a24, den_b41)).add(prod(num_a24, num_b41, den_a21, den_b11, den_a22, den_b21, den_a23, den_b31));
+                    long[] r21_red = reducir(num_r21_big, prod(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41));
+                    long num_r21 = r21_red[0];
+                    long den_r21 = r21_red[1];
                 //R22
-                    long num_r22 = num_a21*num_b12*den_a22*den_b22*den_a23*den_b32*den_a24*den_b42 + num_a22*num_b22*den_a21*den_b12*den_a23*den_b32*den_a24*den_b42
-                    + num_a23*num_b32*den_a21*den_b12*den_a22*den_b22*den_a24*den_b42 + num_a24*num_b42*den_a21*den_b12*den_a22*den_b22*den_a23*den_b32;
-                    long den_r22 = den_a21*den_b12*den_a22*den_b22*den_a23*den_b32*den_a24*den_b42;
+                    BigInteger num_r22_big = prod(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42).add(prod(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32, den_a24, den_b42))
+                            .add(prod(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22, den_a24, den_b42)).add(prod(num_a24, num_b42, den_a21, den_b12, den_a22, den_b22, den_a23, den_b32));
+                    long[] r22_red = reducir(num_r22_big, prod(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42));
+                    long num_r22 = r22_red[0];
+                    long den_r22 = r22_red[1];
                 // R23
-                    long num_r23 = num_a21*num_b13*den_a22*den_b23*den_a23*den_b33*den_a24*den_b43 + num_a22*num_b23*den_a21*den_b13*den_a23*den_b33*den_a24*den_b43
-                            + num_a23*num_b33*den_a21*den_b13*den_a22*den_b23*den_a24*den_b43 + num_a24*num_b43*den_a21*den_b13*den_a22*den_b23*den_a23*den_b33;
-                    long den_r23 = den_a21*den_b13*den_a22*den_b23*den_a23*den_b33*den_a24*den_b43;
+                    BigInteger num_r23_big = prod(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43).add(prod(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33, den_a24, den_b43))
+                            .add(prod(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23, den_a24, den_b43)).add(prod(num_a24, num_b43, den_a21, den_b13, den_a22, den_b23, den_a23, den_b33));
+                    long[] r23_red = reducir(num_r23_big, prod(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43));
+                    long num_r23 = r23_red[0];
+                    long den_r23 = r23_red[1];
                 // R31
-                    long num_r31 = num_a31*num_b11*den_a32*den_b21*den_a33*den_b31*den_a34*den_b41 + num_a32*num_b21*den_a31*den_b11*den_a33*den_b31*den_a34*den_b41
-                            + num_a33*num_b31*den_a31*den_b11*den_a32*den_b21*den_a34*den_b41 + num_a34*num_b41*den_a31*den_b11*den_a32*den_b21*den_a33*den_b31;
-                    long den_r31 = den_a31*den_b11*den_a32*den_b21*den_a33*den_b31*den_a34*den_b41;
+                    BigInteger num_r31_big = prod(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41).add(prod(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31, den_a34, den_b41))
+                            .add(prod(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21, den_a34, den_b41)).add(prod(num_a34, num_b41, den_a31, den_b11, den_a32, den_b21, den_a33, den_b31));
+                    long[] r31_red = reducir(num_r31_big, prod(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41));
+                    long num_r31 = r31_red[0];
+                    long den_r31 = r31_red[1];
                 // R32
-                    long num_r32 = num_a31*num_b12*den_a32*den_b22*den_a33*den_b32*den_a34*den_b42 + num_a32*num_b22*den_a31*den_b12*den_a33*den_b32*den_a34*den_b42
-                    + num_a33*num_b32*den_a31*den_b12*den_a32*den_b22*den_a34*den_b42 + num_a34*num_b42*den_a31*den_b12*den_a32*den_b22*den_a33*den_b32;
-                    long den_r32 = den_a31*den_b12*den_a32*den_b22*den_a33*den_b32*den_a34*den_b42;
+                    BigInteger num_r32_big = prod(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42).add(prod(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32, den_a34, den_b42))
+                            .add(prod(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22, den_a34, den_b42)).add(prod(num_a34, num_b42, den_a31, den_b12, den_a32, den_b22, den_a33, den_b32));
+                    long[] r32_red = reducir(num_r32_big, prod(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42));
+                    long num_r32 = r32_red[0];
+                    long den_r32 = r32_red[1];
                 //R33
-                    long num_r33 = num_a31*num_b13*den_a32*den_b23*den_a33*den_b33*den_a34*den_b43 + num_a32*num_b23*den_a31*den_b13*den_a33*den_b33*den_a34*den_b43
-                            + num_a33*num_b33*den_a31*den_b13*den_a32*den_b23*den_a34*den_b43 + num_a34*num_b43*den_a31*den_b13*den_a32*den_b23*den_a33*den_b33;
-                    long den_r33 = den_a31*den_b13*den_a32*den_b23*den_a33*den_b33*den_a34*den_b43;
+                    BigInteger num_r33_big = prod(num_a31, num_b13, den_a32, den_b23, den_a33, den_b33, den_a34, den_b43).add(prod(num_a32, num_b23, den_a31, den_b13, den_a33, den_b33, den_a34, den_b43))
+                            .add(prod(num_a33, num_b33, den_a31, den_b13, den_a32, den_b23, den_a34, den_b43)).add(prod(num_a34, num_b43, den_a31, den_b13, den_a32, den_b23, den_a33, den_b33));
+                    long[] r33_red = reducir(num_r33_big, prod(den_a31, den_b13, den_a32, den_b23, den_a33, den_b33, den_a34, den_b43));
+                    long num_r33 = r33_red[0];
+                    long den_r33 = r33_red[1];
                 // Valores reales decimales
-                float dec_a11 = (float) num_r11/den_r11;
-                float dec_a12 = (float) num_r12/den_r12;
-                float dec_a13 = (float) num_r13/den_r13;
-                float dec_a21 = (float) num_r21/den_r21;
-                float dec_a22 = (float) num_r22/den_r22;
-                float dec_a23 = (float) num_r23/den_r23;
-                float dec_a31 = (float) num_r31/den_r31;
-                float dec_a32 = (float) num_r32/den_r32;
-                float dec_a33 = (float) num_r33/den_r33;
+                double dec_a11 = (double) num_r11/den_r11;
+                double dec_a12 = (double) num_r12/den_r12;
+                double dec_a13 = (double) num_r13/den_r13;
+                double dec_a21 = (double) num_r21/den_r21;
+                double dec_a22 = (double) num_r22/den_r22;
+                double dec_a23 = (double) num_r23/den_r23;
+                double dec_a31 = (double) num_r31/den_r31;
+                double dec_a32 = (double) num_r32/den_r32;
+                double dec_a33 = (double) num_r33/den_r33;
 
                     // A whole-number result is sent as a decimal string. A zero numerator always
                     // lands here, so the GCD branches below never see a numerator of 0.
@@ -1610,5 +1639,22 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    private static BigInteger prod(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
+
+    private static long[] reducir(BigInteger num, BigInteger den) {
+        BigInteger g = num.gcd(den);
+        if (g.signum() != 0) {
+            num = num.divide(g);
+            den = den.divide(g);
+        }
+        return new long[]{num.longValue(), den.longValue()};
     }
 }
