@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 ///CLASE QUE ENTRE OTRAS COSAS....
@@ -40,6 +41,22 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
     long num_b11 = 0, num_b12 = 0, num_b13 = 0, num_b14=0,num_b21 = 0, num_b22 = 0, num_b23 = 0, num_b24=0,num_b31 = 0, num_b32 = 0, num_b33 = 0, num_b34=0, num_b41=0,num_b42=0,num_b43=0,num_b44=0,den_b11=0, den_b12=0, den_b13=0, den_b14=0, den_b21=0, den_b22=0, den_b23=0, den_b24=0, den_b31=0, den_b32=0, den_b33=0, den_b34=0, den_b41=0, den_b42=0, den_b43=0, den_b44=0 ;
     float denFr = 1;
     long a = 0, b =0 , res=0;
+
+    /**
+     * Sums the products (na/da)*(nb/db) given in groups of four values exactly and reduces the
+     * sum by its greatest common divisor. Returns the numerator and the denominator.
+     */
+    private static long[] productoFila(long... v) {
+        BigInteger num = BigInteger.ZERO, den = BigInteger.ONE;
+        for (int i = 0; i < v.length; i += 4) {
+            BigInteger n = BigInteger.valueOf(v[i]).multiply(BigInteger.valueOf(v[i + 2]));
+            BigInteger d = BigInteger.valueOf(v[i + 1]).multiply(BigInteger.valueOf(v[i + 3]));
+            num = num.multiply(d).add(n.multiply(den));
+            den = den.multiply(d);
+        }
+        BigInteger g = num.gcd(den).max(BigInteger.ONE);
+        return new long[]{num.divide(g).longValue(), den.divide(g).longValue()};
+    }
     /**
      * Only inflates the layout; no matrix values are read or computed here.
      */
@@ -486,11 +503,11 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
                             // is 2. Because of that, "1.0" becomes 2/2 and not 1/1.
                             do
                                 denFr ++;
-                             while (decim_a11 * denFr != Math.round(denFr * decim_a11));
+                             while (decim_a11 * denFr != Math.rint(denFr * decim_a11) && denFr + 1 != denFr);
 
                             // The numerator is rounded from the same product the loop accepted.
                             // With 2.5 the loop stops at 2, giving 5/2.
-                            long final_numerador = Math.round(decim_a11 * denFr);
+                            long final_numerador = Math.round((double) (decim_a11 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -522,9 +539,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_a12 * denFr != Math.round(denFr * decim_a12));
+                            while (decim_a12 * denFr != Math.rint(denFr * decim_a12) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_a12 * denFr);
+                            long final_numerador = Math.round((double) (decim_a12 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -552,9 +569,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_a13 * denFr != Math.round(denFr * decim_a13));
+                            while (decim_a13 * denFr != Math.rint(denFr * decim_a13) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_a13 * denFr);
+                            long final_numerador = Math.round((double) (decim_a13 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -582,9 +599,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_a14 * denFr != Math.round(denFr * decim_a14));
+                            while (decim_a14 * denFr != Math.rint(denFr * decim_a14) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_a14 * denFr);
+                            long final_numerador = Math.round((double) (decim_a14 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -612,9 +629,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_a21 * denFr != Math.round(denFr * decim_a21));
+                            while (decim_a21 * denFr != Math.rint(denFr * decim_a21) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_a21 * denFr);
+                            long final_numerador = Math.round((double) (decim_a21 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -642,9 +659,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_a22 * denFr != Math.round(denFr * decim_a22));
+                            while (decim_a22 * denFr != Math.rint(denFr * decim_a22) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_a22 * denFr);
+                            long final_numerador = Math.round((double) (decim_a22 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -672,9 +689,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_a23 * denFr != Math.round(denFr * decim_a23));
+                            while (decim_a23 * denFr != Math.rint(denFr * decim_a23) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_a23 * denFr);
+                            long final_numerador = Math.round((double) (decim_a23 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -702,9 +719,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_a24 * denFr != Math.round(denFr * decim_a24));
+                            while (decim_a24 * denFr != Math.rint(denFr * decim_a24) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_a24 * denFr);
+                            long final_numerador = Math.round((double) (decim_a24 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -732,9 +749,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_a31 * denFr != Math.round(denFr * decim_a31));
+                            while (decim_a31 * denFr != Math.rint(denFr * decim_a31) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_a31 * denFr);
+                            long final_numerador = Math.round((double) (decim_a31 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -762,9 +779,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_a32 * denFr != Math.round(denFr * decim_a32));
+                            while (decim_a32 * denFr != Math.rint(denFr * decim_a32) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_a32 * denFr);
+                            long final_numerador = Math.round((double) (decim_a32 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -792,9 +809,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_a33 * denFr != Math.round(denFr * decim_a33));
+                            while (decim_a33 * denFr != Math.rint(denFr * decim_a33) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_a33 * denFr);
+                            long final_numerador = Math.round((double) (decim_a33 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -822,9 +839,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_a34 * denFr != Math.round(denFr * decim_a34));
+                            while (decim_a34 * denFr != Math.rint(denFr * decim_a34) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_a34 * denFr);
+                            long final_numerador = Math.round((double) (decim_a34 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -855,9 +872,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b11 * denFr != Math.round(denFr * decim_b11));
+                            while (decim_b11 * denFr != Math.rint(denFr * decim_b11) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b11 * denFr);
+                            long final_numerador = Math.round((double) (decim_b11 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -885,9 +902,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b12 * denFr != Math.round(denFr * decim_b12));
+                            while (decim_b12 * denFr != Math.rint(denFr * decim_b12) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b12 * denFr);
+                            long final_numerador = Math.round((double) (decim_b12 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -915,9 +932,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b13 * denFr != Math.round(denFr * decim_b13));
+                            while (decim_b13 * denFr != Math.rint(denFr * decim_b13) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b13 * denFr);
+                            long final_numerador = Math.round((double) (decim_b13 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -945,9 +962,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b14 * denFr != Math.round(denFr * decim_b14));
+                            while (decim_b14 * denFr != Math.rint(denFr * decim_b14) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b14 * denFr);
+                            long final_numerador = Math.round((double) (decim_b14 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -976,9 +993,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b21 * denFr != Math.round(denFr * decim_b21));
+                            while (decim_b21 * denFr != Math.rint(denFr * decim_b21) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b21 * denFr);
+                            long final_numerador = Math.round((double) (decim_b21 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -1006,9 +1023,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b22 * denFr != Math.round(denFr * decim_b22));
+                            while (decim_b22 * denFr != Math.rint(denFr * decim_b22) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b22 * denFr);
+                            long final_numerador = Math.round((double) (decim_b22 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -1036,9 +1053,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b23 * denFr != Math.round(denFr * decim_b23));
+                            while (decim_b23 * denFr != Math.rint(denFr * decim_b23) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b23 * denFr);
+                            long final_numerador = Math.round((double) (decim_b23 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -1066,9 +1083,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b24 * denFr != Math.round(denFr * decim_b24));
+                            while (decim_b24 * denFr != Math.rint(denFr * decim_b24) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b24 * denFr);
+                            long final_numerador = Math.round((double) (decim_b24 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -1097,9 +1114,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b31 * denFr != Math.round(denFr * decim_b31));
+                            while (decim_b31 * denFr != Math.rint(denFr * decim_b31) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b31 * denFr);
+                            long final_numerador = Math.round((double) (decim_b31 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -1127,9 +1144,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b32 * denFr != Math.round(denFr * decim_b32));
+                            while (decim_b32 * denFr != Math.rint(denFr * decim_b32) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b32 * denFr);
+                            long final_numerador = Math.round((double) (decim_b32 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -1157,9 +1174,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b33 * denFr != Math.round(denFr * decim_b33));
+                            while (decim_b33 * denFr != Math.rint(denFr * decim_b33) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b33 * denFr);
+                            long final_numerador = Math.round((double) (decim_b33 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -1187,9 +1204,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b34 * denFr != Math.round(denFr * decim_b34));
+                            while (decim_b34 * denFr != Math.rint(denFr * decim_b34) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b34 * denFr);
+                            long final_numerador = Math.round((double) (decim_b34 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -1217,9 +1234,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b41 * denFr != Math.round(denFr * decim_b41));
+                            while (decim_b41 * denFr != Math.rint(denFr * decim_b41) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b41 * denFr);
+                            long final_numerador = Math.round((double) (decim_b41 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -1247,9 +1264,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b42 * denFr != Math.round(denFr * decim_b42));
+                            while (decim_b42 * denFr != Math.rint(denFr * decim_b42) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b42 * denFr);
+                            long final_numerador = Math.round((double) (decim_b42 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -1277,9 +1294,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b43 * denFr != Math.round(denFr * decim_b43));
+                            while (decim_b43 * denFr != Math.rint(denFr * decim_b43) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b43 * denFr);
+                            long final_numerador = Math.round((double) (decim_b43 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -1307,9 +1324,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
 
                             do
                                 denFr ++;
-                            while (decim_b44 * denFr != Math.round(denFr * decim_b44));
+                            while (decim_b44 * denFr != Math.rint(denFr * decim_b44) && denFr + 1 != denFr);
 
-                            long final_numerador = Math.round(decim_b44 * denFr);
+                            long final_numerador = Math.round((double) (decim_b44 * denFr));
                             long final_denominador = Math.round(denFr);
 
 
@@ -1324,101 +1341,99 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
                         }
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_a33 == 0 || den_a34 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b24 == 0
+                            || den_b31 == 0 || den_b32 == 0 || den_b33 == 0 || den_b34 == 0
+                            || den_b41 == 0 || den_b42 == 0 || den_b43 == 0 || den_b44 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Cada elemento del producto es la suma de cuatro fracciones llevadas a un denominador comun
                     ////INICIO FILA1-----------------------------------------------------
-                    long numerador_11 = num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41
-                            + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 * den_a14 * den_b41
-                            + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21 * den_a14 * den_b41
-                            + num_a14 * num_b41 * den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31;
-                    // A result cell is the sum of four products a1k*bk1. Each term is raised to
-                    // the shared denominator by multiplying it by the other three pairs of
-                    // denominators. Example with a11=1/2, b11=2/3 and the rest whole: 2/6 +
-                    // a12*b21 + ... over 6.
-                    long denominador_11 = den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41;
+                    // A result cell is the sum of four products a1k*bk1. Each product is added
+                    // exactly to the running sum over a shared denominator, and the sum is reduced
+                    // by its greatest common divisor so the values stay small.
+                    long[] fr11 = productoFila(num_a11, den_a11, num_b11, den_b11, num_a12, den_a12, num_b21, den_b21,
+                            num_a13, den_a13, num_b31, den_b31, num_a14, den_a14, num_b41, den_b41);
+                    long numerador_11 = fr11[0];
+                    long denominador_11 = fr11[1];
 
-                    long numerador_12 = num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42
-                            + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 * den_a14 * den_b42
-                            + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22 * den_a14 * den_b42
-                            + num_a14 * num_b42 * den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32;
-                    long denominador_12 = den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42;
+                    long[] fr12 = productoFila(num_a11, den_a11, num_b12, den_b12, num_a12, den_a12, num_b22, den_b22,
+                            num_a13, den_a13, num_b32, den_b32, num_a14, den_a14, num_b42, den_b42);
+                    long numerador_12 = fr12[0];
+                    long denominador_12 = fr12[1];
 
-                    long numerador_13 = num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 * den_a14 * den_b43
-                            + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 * den_a14 * den_b43
-                            + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23 * den_a14 * den_b43
-                            + num_a14 * num_b43 * den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33;
-                    long denominador_13 = den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33 * den_a14 * den_b43;
+                    long[] fr13 = productoFila(num_a11, den_a11, num_b13, den_b13, num_a12, den_a12, num_b23, den_b23,
+                            num_a13, den_a13, num_b33, den_b33, num_a14, den_a14, num_b43, den_b43);
+                    long numerador_13 = fr13[0];
+                    long denominador_13 = fr13[1];
 
-                    long numerador_14 = num_a11 * num_b14 * den_a12 * den_b24 * den_a13 * den_b34 * den_a14 * den_b44
-                            + num_a12 * num_b24 * den_a11 * den_b14 * den_a13 * den_b34 * den_a14 * den_b44
-                            + num_a13 * num_b34 * den_a11 * den_b14 * den_a12 * den_b24 * den_a14 * den_b44
-                            + num_a14 * num_b44 * den_a11 * den_b14 * den_a12 * den_b24 * den_a13 * den_b34;
-                    long denominador_14 = den_a11 * den_b14 * den_a12 * den_b24 * den_a13 * den_b34 * den_a14 * den_b44;
+                    long[] fr14 = productoFila(num_a11, den_a11, num_b14, den_b14, num_a12, den_a12, num_b24, den_b24,
+                            num_a13, den_a13, num_b34, den_b34, num_a14, den_a14, num_b44, den_b44);
+                    long numerador_14 = fr14[0];
+                    long denominador_14 = fr14[1];
 
                     ////INICIO FILA2-----------------------------------------------------
-                    long numerador_21 = num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 * den_a24 * den_b41
-                            + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 * den_a24 * den_b41
-                            + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21 * den_a24 * den_b41
-                            + num_a24 * num_b41 * den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31;
-                    long denominador_21 = den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31 * den_a24 * den_b41;
+                    long[] fr21 = productoFila(num_a21, den_a21, num_b11, den_b11, num_a22, den_a22, num_b21, den_b21,
+                            num_a23, den_a23, num_b31, den_b31, num_a24, den_a24, num_b41, den_b41);
+                    long numerador_21 = fr21[0];
+                    long denominador_21 = fr21[1];
 
-                    long numerador_22 = num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 * den_a24 * den_b42
-                            + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 * den_a24 * den_b42
-                            + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22 * den_a24 * den_b42
-                            + num_a24 * num_b42 * den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32;
-                    long denominador_22 = den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32 * den_a24 * den_b42;
+                    long[] fr22 = productoFila(num_a21, den_a21, num_b12, den_b12, num_a22, den_a22, num_b22, den_b22,
+                            num_a23, den_a23, num_b32, den_b32, num_a24, den_a24, num_b42, den_b42);
+                    long numerador_22 = fr22[0];
+                    long denominador_22 = fr22[1];
 
-                    long numerador_23 = num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 * den_a24 * den_b43
-                            + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 * den_a24 * den_b43
-                            + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23 * den_a24 * den_b43
-                            + num_a24 * num_b43 * den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33;
-                    long denominador_23 = den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33 * den_a24 * den_b43;
+                    long[] fr23 = productoFila(num_a21, den_a21, num_b13, den_b13, num_a22, den_a22, num_b23, den_b23,
+                            num_a23, den_a23, num_b33, den_b33, num_a24, den_a24, num_b43, den_b43);
+                    long numerador_23 = fr23[0];
+                    long denominador_23 = fr23[1];
 
-                    long numerador_24 = num_a21 * num_b14 * den_a22 * den_b24 * den_a23 * den_b34 * den_a24 * den_b44
-                            + num_a22 * num_b24 * den_a21 * den_b14 * den_a23 * den_b34 * den_a24 * den_b44
-                            + num_a23 * num_b34 * den_a21 * den_b14 * den_a22 * den_b24 * den_a24 * den_b44
-                            + num_a24 * num_b44 * den_a21 * den_b14 * den_a22 * den_b24 * den_a23 * den_b34;
-                    long denominador_24 = den_a21 * den_b14 * den_a22 * den_b24 * den_a23 * den_b34 * den_a24 * den_b44;
+                    long[] fr24 = productoFila(num_a21, den_a21, num_b14, den_b14, num_a22, den_a22, num_b24, den_b24,
+                            num_a23, den_a23, num_b34, den_b34, num_a24, den_a24, num_b44, den_b44);
+                    long numerador_24 = fr24[0];
+                    long denominador_24 = fr24[1];
 
                     ////INICIO FILA3-----------------------------------------------------
-                    long numerador_31 = num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 * den_a34 * den_b41
-                            + num_a32 * num_b21 * den_a31 * den_b11 * den_a33 * den_b31 * den_a34 * den_b41
-                            + num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21 * den_a34 * den_b41
-                            + num_a34 * num_b41 * den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31;
-                    long denominador_31 = den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31 * den_a34 * den_b41;
+                    long[] fr31 = productoFila(num_a31, den_a31, num_b11, den_b11, num_a32, den_a32, num_b21, den_b21,
+                            num_a33, den_a33, num_b31, den_b31, num_a34, den_a34, num_b41, den_b41);
+                    long numerador_31 = fr31[0];
+                    long denominador_31 = fr31[1];
 
-                    long numerador_32 = num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 * den_a34 * den_b42
-                            + num_a32 * num_b22 * den_a31 * den_b12 * den_a33 * den_b32 * den_a34 * den_b42
-                            + num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22 * den_a34 * den_b42
-                            + num_a34 * num_b42 * den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32;
-                    long denominador_32 = den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32 * den_a34 * den_b42;
+                    long[] fr32 = productoFila(num_a31, den_a31, num_b12, den_b12, num_a32, den_a32, num_b22, den_b22,
+                            num_a33, den_a33, num_b32, den_b32, num_a34, den_a34, num_b42, den_b42);
+                    long numerador_32 = fr32[0];
+                    long denominador_32 = fr32[1];
 
-                    long numerador_33 = num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 * den_a34 * den_b43
-                            + num_a32 * num_b23 * den_a31 * den_b13 * den_a33 * den_b33 * den_a34 * den_b43
-                            + num_a33 * num_b33 * den_a31 * den_b13 * den_a32 * den_b23 * den_a34 * den_b43
-                            + num_a34 * num_b43 * den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33;
-                    long denominador_33 = den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33 * den_a34 * den_b43;
+                    long[] fr33 = productoFila(num_a31, den_a31, num_b13, den_b13, num_a32, den_a32, num_b23, den_b23,
+                            num_a33, den_a33, num_b33, den_b33, num_a34, den_a34, num_b43, den_b43);
+                    long numerador_33 = fr33[0];
+                    long denominador_33 = fr33[1];
 
-                    long numerador_34 = num_a31 * num_b14 * den_a32 * den_b24 * den_a33 * den_b34 * den_a34 * den_b44
-                            + num_a32 * num_b24 * den_a31 * den_b14 * den_a33 * den_b34 * den_a34 * den_b44
-                            + num_a33 * num_b34 * den_a31 * den_b14 * den_a32 * den_b24 * den_a34 * den_b44
-                            + num_a34 * num_b44 * den_a31 * den_b14 * den_a32 * den_b24 * den_a33 * den_b34;
-                    long denominador_34 = den_a31 * den_b14 * den_a32 * den_b24 * den_a33 * den_b34 * den_a34 * den_b44;
+                    long[] fr34 = productoFila(num_a31, den_a31, num_b14, den_b14, num_a32, den_a32, num_b24, den_b24,
+                            num_a33, den_a33, num_b34, den_b34, num_a34, den_a34, num_b44, den_b44);
+                    long numerador_34 = fr34[0];
+                    long denominador_34 = fr34[1];
 
-                    // The float quotient is used only to decide whether the result is whole and to
+                    // The double quotient is used only to decide whether the result is whole and to
                     // format whole results. Fractional results are built from the exact long
                     // numerator and denominator.
-                    float num_flotante_11 = (float) numerador_11 / denominador_11;
-                    float num_flotante_12 = (float) numerador_12 / denominador_12;
-                    float num_flotante_13 = (float) numerador_13 / denominador_13;
-                    float num_flotante_14 = (float) numerador_14 / denominador_14;
-                    float num_flotante_21 = (float) numerador_21 / denominador_21;
-                    float num_flotante_22 = (float) numerador_22 / denominador_22;
-                    float num_flotante_23 = (float) numerador_23 / denominador_23;
-                    float num_flotante_24 = (float) numerador_24 / denominador_24;
-                    float num_flotante_31 = (float) numerador_31 / denominador_31;
-                    float num_flotante_32 = (float) numerador_32 / denominador_32;
-                    float num_flotante_33 = (float) numerador_33 / denominador_33;
-                    float num_flotante_34 = (float) numerador_34 / denominador_34;
+                    double num_flotante_11 = (double) numerador_11 / denominador_11;
+                    double num_flotante_12 = (double) numerador_12 / denominador_12;
+                    double num_flotante_13 = (double) numerador_13 / denominador_13;
+                    double num_flotante_14 = (double) numerador_14 / denominador_14;
+                    double num_flotante_21 = (double) numerador_21 / denominador_21;
+                    double num_flotante_22 = (double) numerador_22 / denominador_22;
+                    double num_flotante_23 = (double) numerador_23 / denominador_23;
+                    double num_flotante_24 = (double) numerador_24 / denominador_24;
+                    double num_flotante_31 = (double) numerador_31 / denominador_31;
+                    double num_flotante_32 = (double) numerador_32 / denominador_32;
+                    double num_flotante_33 = (double) numerador_33 / denominador_33;
+                    double num_flotante_34 = (double) numerador_34 / denominador_34;
 
 
                     ///////////// APARTADO r11
