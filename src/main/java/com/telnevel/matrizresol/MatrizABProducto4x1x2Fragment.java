@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -34,12 +36,6 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
             den_a21 = 0, den_a31 = 0, den_a41 = 0,
             num_b11 = 0, num_b12 = 0, den_b11 = 0, den_b12 = 0;
     /**
-     * Scratch denominator for converting decimals to fractions. It must be 1 before each decimal
-     * is parsed, because the search loop starts by incrementing it. Every decimal branch resets it
-     * to 1 after use.
-     */
-    float denFr = 1;
-    /**
      * Shared scratch values for the Euclid loops: a and b are the working pair, and res ends
      * holding the gcd. They are reused by all eight result cells, so each cell must set a and b
      * fresh before its loop.
@@ -57,6 +53,22 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
             Bundle savedInstanceState
     ) {
         return inflater.inflate(R.layout.fragment_matriz_abproducto4x1x2, container, false);
+    }
+
+    /**
+     * Turns a decimal text into an exact numerator/denominator pair with a power-of-ten
+     * denominator. A value whose digits do not fit in a long throws NumberFormatException.
+     */
+    private static long[] fraccionExacta(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim());
+        if (valor.scale() < 0) {
+            valor = valor.setScale(0);
+        }
+        if (valor.unscaledValue().bitLength() > 63 || valor.scale() > 18) {
+            throw new NumberFormatException(texto);
+        }
+        return new long[] {valor.unscaledValue().longValue(),
+                BigInteger.TEN.pow(valor.scale()).longValue()};
     }
 
     /**
@@ -181,23 +193,12 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                         num_a11 = Long.parseLong(s1);
                         den_a11 = Long.parseLong(s2);
                     } else if (la11.contains(".")) {
-                        float r = Float.parseFloat(la11);
-
-                        // Finds the smallest denominator d of 2 or more for which r*d is a whole
-                        // number. For "0.25": d=2 gives 0.5, d=3 gives 0.75, d=4 gives 1.0, so the
-                        // result is 1/4. A do-while is used, so d starts at 2 and is never 1.
-                        // "2.0" therefore becomes 4/2 rather than 2/1.
-                        do {
-                            denFr++;
-                        } while ((r * denFr) != (Math.round(r * denFr)));
-
-                        // The product r*denFr is whole at this point, so rounding only changes the
-                        // type to long.
-                        num_a11 = Math.round(r * denFr);
-                        den_a11 = Math.round(denFr);
-                        // Restores the starting value so the next decimal field searches from 2
-                        // again.
-                        denFr = 1;
+                        // Reads the typed digits exactly as a power-of-ten fraction. For "0.25"
+                        // the result is 25/100, and "2.0" becomes 20/10; the cell is reduced
+                        // when it is written out.
+                        long[] exacta = fraccionExacta(la11);
+                        num_a11 = exacta[0];
+                        den_a11 = exacta[1];
                     } else {
                         num_a11 = Long.parseLong(la11);
                         den_a11 = 1;
@@ -209,15 +210,9 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                         num_a21 = Long.parseLong(s1);
                         den_a21 = Long.parseLong(s2);
                     } else if (la21.contains(".")) {
-                        float r = Float.parseFloat(la21);
-
-                        do {
-                            denFr++;
-                        } while ((r * denFr) != (Math.round(r * denFr)));
-
-                        num_a21 = Math.round(r * denFr);
-                        den_a21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] exacta = fraccionExacta(la21);
+                        num_a21 = exacta[0];
+                        den_a21 = exacta[1];
                     } else {
                         num_a21 = Long.parseLong(la21);
                         den_a21 = 1;
@@ -229,15 +224,9 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                         num_a31 = Long.parseLong(s1);
                         den_a31 = Long.parseLong(s2);
                     } else if (la31.contains(".")) {
-                        float r = Float.parseFloat(la31);
-
-                        do {
-                            denFr++;
-                        } while ((r * denFr) != (Math.round(r * denFr)));
-
-                        num_a31 = Math.round(r * denFr);
-                        den_a31 = Math.round(denFr);
-                        denFr = 1;
+                        long[] exacta = fraccionExacta(la31);
+                        num_a31 = exacta[0];
+                        den_a31 = exacta[1];
                     } else {
                         num_a31 = Long.parseLong(la31);
                         den_a31 = 1;
@@ -249,15 +238,9 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                         num_a41 = Long.parseLong(s1);
                         den_a41 = Long.parseLong(s2);
                     } else if (la41.contains(".")) {
-                        float r = Float.parseFloat(la41);
-
-                        do {
-                            denFr++;
-                        } while ((r * denFr) != (Math.round(r * denFr)));
-
-                        num_a41 = Math.round(r * denFr);
-                        den_a41 = Math.round(denFr);
-                        denFr = 1;
+                        long[] exacta = fraccionExacta(la41);
+                        num_a41 = exacta[0];
+                        den_a41 = exacta[1];
                     } else {
                         num_a41 = Long.parseLong(la41);
                         den_a41 = 1;
@@ -269,15 +252,9 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                         num_b11 = Long.parseLong(s1);
                         den_b11 = Long.parseLong(s2);
                     } else if (lb11.contains(".")) {
-                        float r = Float.parseFloat(lb11);
-
-                        do {
-                            denFr++;
-                        } while ((r * denFr) != (Math.round(r * denFr)));
-
-                        num_b11 = Math.round(r * denFr);
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] exacta = fraccionExacta(lb11);
+                        num_b11 = exacta[0];
+                        den_b11 = exacta[1];
                     } else {
                         num_b11 = Long.parseLong(lb11);
                         den_b11 = 1;
@@ -289,18 +266,18 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                         num_b12 = Long.parseLong(s1);
                         den_b12 = Long.parseLong(s2);
                     } else if (lb12.contains(".")) {
-                        float r = Float.parseFloat(lb12);
-
-                        do {
-                            denFr++;
-                        } while ((r * denFr) != (Math.round(r * denFr)));
-
-                        num_b12 = Math.round(r * denFr);
-                        den_b12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] exacta = fraccionExacta(lb12);
+                        num_b12 = exacta[0];
+                        den_b12 = exacta[1];
                     } else {
                         num_b12 = Long.parseLong(lb12);
                         den_b12 = 1;
+                    }
+
+                    if (den_a11 == 0 || den_a21 == 0 || den_a31 == 0 || den_a41 == 0 ||
+                            den_b11 == 0 || den_b12 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // Outer product: cell (i, j) = a_i1 * b_1j. Numerators and denominators are
@@ -323,8 +300,7 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                     long num_r42 = ((num_a41 * num_b12));
                     long den_r42 = ((den_a41 * den_b12));
 
-                    // Float quotient, used only to decide whether the cell is a whole number. The
-                    // exact value is still the long pair above.
+                    // Float quotient of each cell. The exact value is still the long pair above.
                     float resul11 = ((float) num_r11 / den_r11);
                     float resul12 = ((float) num_r12 / den_r12);
                     float resul21 = ((float) num_r21 / den_r21);
@@ -334,11 +310,11 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                     float resul41 = ((float) num_r41 / den_r41);
                     float resul42 = ((float) num_r42 / den_r42);
 
-                    // A whole-number cell is written as a plain number. With the "#.#" pattern,
-                    // 6.0 formats as "6", so no trailing ".0" appears. Otherwise the pair is
-                    // reduced by its gcd and written as "num/den".
-                    if (resul11 == Math.round(resul11)) {
-                        String num11 = df.format(resul11);
+                    // A whole-number cell is written as a plain number, such as "6", with no
+                    // trailing ".0". Otherwise the pair is reduced by its gcd and written as
+                    // "num/den".
+                    if (den_r11 != 0 && num_r11 % den_r11 == 0) {
+                        String num11 = String.valueOf(num_r11 / den_r11);
                         bundle.putString("r11",num11);
                     } else {
                         // The four sign cases each run Euclid's algorithm on absolute values. The
@@ -406,8 +382,8 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                     }
                     // Same whole-or-fraction rule as r11, applied to row 1, column 2. The steps
                     // from here to r42 repeat that logic for each remaining cell.
-                    if (resul12 == Math.round(resul12)) {
-                        String num12 = df.format(resul12);
+                    if (den_r12 != 0 && num_r12 % den_r12 == 0) {
+                        String num12 = String.valueOf(num_r12 / den_r12);
                         bundle.putString("r12",num12);
                     } else {
                         if (num_r12 > 0 && den_r12 > 0) {
@@ -465,8 +441,8 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                         }
                         bundle.putString("r12", numR12 + "/" + denR12);
                     }
-                    if (resul21 == Math.round(resul21)) {
-                        String num21 = df.format(resul21);
+                    if (den_r21 != 0 && num_r21 % den_r21 == 0) {
+                        String num21 = String.valueOf(num_r21 / den_r21);
                         bundle.putString("r21",num21);
                     } else {
                         if (num_r21 > 0 && den_r21 > 0) {
@@ -524,8 +500,8 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                         }
                         bundle.putString("r21", numR21 + "/" + denR21);
                     }
-                    if (resul22 == Math.round(resul22)) {
-                        String num22 = df.format(resul22);
+                    if (den_r22 != 0 && num_r22 % den_r22 == 0) {
+                        String num22 = String.valueOf(num_r22 / den_r22);
                         bundle.putString("r22",num22);
                     } else {
                         if (num_r22 > 0 && den_r22 > 0) {
@@ -583,8 +559,8 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                         }
                         bundle.putString("r22", numR22 + "/" + denR22);
                     }
-                    if (resul31 == Math.round(resul31)) {
-                        String num31 = df.format(resul31);
+                    if (den_r31 != 0 && num_r31 % den_r31 == 0) {
+                        String num31 = String.valueOf(num_r31 / den_r31);
                         bundle.putString("r31",num31);
                     } else {
                         if (num_r31 > 0 && den_r31 > 0) {
@@ -642,8 +618,8 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                         }
                         bundle.putString("r31", numR31 + "/" + denR31);
                     }
-                    if (resul32 == Math.round(resul32)) {
-                        String num32 = df.format(resul32);
+                    if (den_r32 != 0 && num_r32 % den_r32 == 0) {
+                        String num32 = String.valueOf(num_r32 / den_r32);
                         bundle.putString("r32",num32);
                     } else {
                         if (num_r32 > 0 && den_r32 > 0) {
@@ -701,8 +677,8 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                         }
                         bundle.putString("r32", numR32 + "/" + denR32);
                     }
-                    if (resul41 == Math.round(resul41)) {
-                        String num41 = df.format(resul41);
+                    if (den_r41 != 0 && num_r41 % den_r41 == 0) {
+                        String num41 = String.valueOf(num_r41 / den_r41);
                         bundle.putString("r41",num41);
                     } else {
                         if (num_r41 > 0 && den_r41 > 0) {
@@ -760,8 +736,8 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                         }
                         bundle.putString("r41", numR41 + "/" + denR41);
                     }
-                    if (resul42 == Math.round(resul42)) {
-                        String num42 = df.format(resul42);
+                    if (den_r42 != 0 && num_r42 % den_r42 == 0) {
+                        String num42 = String.valueOf(num_r42 / den_r42);
                         bundle.putString("r42",num42);
                     } else {
                         if (num_r42 > 0 && den_r42 > 0) {
