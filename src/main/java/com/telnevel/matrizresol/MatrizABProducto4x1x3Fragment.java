@@ -306,13 +306,13 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
 
-                        } while (((num_a11_float*denFr)!=Math.round(num_a11_float*denFr)));
+                        } while (((num_a11_float*denFr)!=Math.rint(num_a11_float*denFr)) && denFr + 1 != denFr);
 
                         num_a11_float = num_a11_float*denFr;
 
-                        // Math.round of a float returns an int, which widens to long. The search
-                        // guarantees the product is already whole.
-                        num_a11 = Math.round (num_a11_float);
+                        // The product is rounded as a double, so it is not clamped to the int
+                        // range. The search leaves the product whole, or stops at the float limit.
+                        num_a11 = Math.round((double) (num_a11_float));
 
                         den_a11 = Math.round (denFr);
 
@@ -352,11 +352,11 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
 
-                        } while (((num_a21_float*denFr)!=Math.round(num_a21_float*denFr)));
+                        } while (((num_a21_float*denFr)!=Math.rint(num_a21_float*denFr)) && denFr + 1 != denFr);
 
                         num_a21_float = num_a21_float*denFr;
 
-                        num_a21 = Math.round (num_a21_float);
+                        num_a21 = Math.round((double) (num_a21_float));
 
                         den_a21 = Math.round (denFr);
 
@@ -393,11 +393,11 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
 
-                        } while (((num_a31_float*denFr)!=Math.round(num_a31_float*denFr)));
+                        } while (((num_a31_float*denFr)!=Math.rint(num_a31_float*denFr)) && denFr + 1 != denFr);
 
                         num_a31_float = num_a31_float*denFr;
 
-                        num_a31 = Math.round (num_a31_float);
+                        num_a31 = Math.round((double) (num_a31_float));
 
                         den_a31 = Math.round (denFr);
 
@@ -435,11 +435,11 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
 
-                        } while (((num_a41_float*denFr)!=Math.round(num_a41_float*denFr)));
+                        } while (((num_a41_float*denFr)!=Math.rint(num_a41_float*denFr)) && denFr + 1 != denFr);
 
                         num_a41_float = num_a41_float*denFr;
 
-                        num_a41 = Math.round (num_a41_float);
+                        num_a41 = Math.round((double) (num_a41_float));
 
                         den_a41 = Math.round (denFr);
 
@@ -476,11 +476,11 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
 
-                        } while (((num_b11_float*denFr)!=Math.round(num_b11_float*denFr)));
+                        } while (((num_b11_float*denFr)!=Math.rint(num_b11_float*denFr)) && denFr + 1 != denFr);
 
                         num_b11_float = num_b11_float*denFr;
 
-                        num_b11 = Math.round (num_b11_float);
+                        num_b11 = Math.round((double) (num_b11_float));
 
                         den_b11 = Math.round (denFr);
 
@@ -518,11 +518,11 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
 
-                        } while (((num_b12_float*denFr)!=Math.round(num_b12_float*denFr)));
+                        } while (((num_b12_float*denFr)!=Math.rint(num_b12_float*denFr)) && denFr + 1 != denFr);
 
                         num_b12_float = num_b12_float*denFr;
 
-                        num_b12 = Math.round (num_b12_float);
+                        num_b12 = Math.round((double) (num_b12_float));
 
                         den_b12 = Math.round (denFr);
 
@@ -560,11 +560,11 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
 
-                        } while (((num_b13_float*denFr)!=Math.round(num_b13_float*denFr)));
+                        } while (((num_b13_float*denFr)!=Math.rint(num_b13_float*denFr)) && denFr + 1 != denFr);
 
                         num_b13_float = num_b13_float*denFr;
 
-                        num_b13 = Math.round (num_b13_float);
+                        num_b13 = Math.round((double) (num_b13_float));
 
                         den_b13 = Math.round (denFr);
 
@@ -578,6 +578,12 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
                     }
 
 
+
+                    if (den_a11 == 0 || den_a21 == 0 || den_a31 == 0 || den_a41 == 0 ||
+                            den_b11 == 0 || den_b12 == 0 || den_b13 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     long num_r11=0;
                     long num_r12=0;
@@ -647,21 +653,21 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
                     den_r43 =   den_a41*den_b13;
 
 
-                    // The cast applies to the numerator before dividing, so this is float
+                    // The cast applies to the numerator before dividing, so this is floating-point
                     // division, not long division. For example, 2/6 gives about 0.333 rather than
                     // 0.
-                    float resultado_float_r11 =  (float) num_r11/den_r11;
-                    float resultado_float_r12 =  (float) num_r12/den_r12;
-                    float resultado_float_r13 =  (float) num_r13/den_r13;
-                    float resultado_float_r21 =  (float) num_r21/den_r21;
-                    float resultado_float_r22 =  (float) num_r22/den_r22;
-                    float resultado_float_r23 =  (float) num_r23/den_r23;
-                    float resultado_float_r31 =  (float) num_r31/den_r31;
-                    float resultado_float_r32 =  (float) num_r32/den_r32;
-                    float resultado_float_r33 =  (float) num_r33/den_r33;
-                    float resultado_float_r41 =  (float) num_r41/den_r41;
-                    float resultado_float_r42 =  (float) num_r42/den_r42;
-                    float resultado_float_r43 =  (float) num_r43/den_r43;
+                    double resultado_float_r11 =  (double) num_r11/den_r11;
+                    double resultado_float_r12 =  (double) num_r12/den_r12;
+                    double resultado_float_r13 =  (double) num_r13/den_r13;
+                    double resultado_float_r21 =  (double) num_r21/den_r21;
+                    double resultado_float_r22 =  (double) num_r22/den_r22;
+                    double resultado_float_r23 =  (double) num_r23/den_r23;
+                    double resultado_float_r31 =  (double) num_r31/den_r31;
+                    double resultado_float_r32 =  (double) num_r32/den_r32;
+                    double resultado_float_r33 =  (double) num_r33/den_r33;
+                    double resultado_float_r41 =  (double) num_r41/den_r41;
+                    double resultado_float_r42 =  (double) num_r42/den_r42;
+                    double resultado_float_r43 =  (double) num_r43/den_r43;
 
 
 
