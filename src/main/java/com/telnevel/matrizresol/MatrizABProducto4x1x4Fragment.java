@@ -234,15 +234,16 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                         den_a11 = Long.parseLong(den);
                     }else{
                         // Decimal form. The loop finds the smallest multiplier, starting at 2,
-                        // that makes the value whole in float arithmetic. For 0.25 it tests 2 and
+                        // that makes the value whole in float arithmetic, or stops where the float
+                        // multiplier can no longer grow. For 0.25 it tests 2 and
                         // 3, stops at 4, and stores 1/4. Because the first test is 2, "2.0"
                         // becomes 4/2 rather than 2/1.
                         if(A11.contains(".")){
                             float aux=Float.parseFloat(A11);
                             do {
                                 denFr++;
-                            } while(!(aux*denFr==Math.round(aux*denFr)));
-                            num_a11=Math.round(denFr*aux);
+                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
+                            num_a11=Math.round((double) (denFr*aux));
                             den_a11=Math.round(denFr);
                             // Resetting here is what lets the next decimal field start its search
                             // from 2 again.
@@ -267,8 +268,8 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                             float aux=Float.parseFloat(A21);
                             do {
                                 denFr++;
-                            } while(!(aux*denFr==Math.round(aux*denFr)));
-                            num_a21=Math.round(denFr*aux);
+                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
+                            num_a21=Math.round((double) (denFr*aux));
                             den_a21=Math.round(denFr);
                             denFr=1;
                         }
@@ -289,8 +290,8 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                             float aux=Float.parseFloat(A31);
                             do {
                                 denFr++;
-                            } while(!(aux*denFr==Math.round(aux*denFr)));
-                            num_a31=Math.round(denFr*aux);
+                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
+                            num_a31=Math.round((double) (denFr*aux));
                             den_a31=Math.round(denFr);
                             denFr=1;
                         }
@@ -311,8 +312,8 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                             float aux=Float.parseFloat(A41);
                             do {
                                 denFr++;
-                            } while(!(aux*denFr==Math.round(aux*denFr)));
-                            num_a41=Math.round(denFr*aux);
+                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
+                            num_a41=Math.round((double) (denFr*aux));
                             den_a41=Math.round(denFr);
                             denFr=1;
                         }
@@ -335,8 +336,8 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                             float aux=Float.parseFloat(B11);
                             do {
                                 denFr++;
-                            } while(!(aux*denFr==Math.round(aux*denFr)));
-                            num_b11=Math.round(denFr*aux);
+                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
+                            num_b11=Math.round((double) (denFr*aux));
                             den_b11=Math.round(denFr);
                             denFr=1;
                         }
@@ -357,8 +358,8 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                             float aux=Float.parseFloat(B12);
                             do {
                                 denFr++;
-                            } while(!(aux*denFr==Math.round(aux*denFr)));
-                            num_b12=Math.round(denFr*aux);
+                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
+                            num_b12=Math.round((double) (denFr*aux));
                             den_b12=Math.round(denFr);
                             denFr=1;
                         }
@@ -379,8 +380,8 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                             float aux=Float.parseFloat(B13);
                             do {
                                 denFr++;
-                            } while(!(aux*denFr==Math.round(aux*denFr)));
-                            num_b13=Math.round(denFr*aux);
+                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
+                            num_b13=Math.round((double) (denFr*aux));
                             den_b13=Math.round(denFr);
                             denFr=1;
                         }
@@ -401,8 +402,8 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                             float aux=Float.parseFloat(B14);
                             do {
                                 denFr++;
-                            } while(!(aux*denFr==Math.round(aux*denFr)));
-                            num_b14=Math.round(denFr*aux);
+                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
+                            num_b14=Math.round((double) (denFr*aux));
                             den_b14=Math.round(denFr);
                             denFr=1;
                         }
@@ -412,6 +413,12 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                         }
                     }
 
+
+                    if (den_a11 == 0 || den_a21 == 0 || den_a31 == 0 || den_a41 == 0 ||
+                            den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     //cálculos:
 
@@ -464,29 +471,29 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                     num_r44 = (num_a41 * num_b14);
                     den_r44 = (den_a41 * den_b14);
 
-                    // Float values are used only to decide between the whole-number and fraction
+                    // Double values are used only to decide between the whole-number and fraction
                     // display. The text of a fraction always comes from the long numerator and
                     // denominator.
-                    float r11, r12, r13, r14, r21, r22, r23, r24, r31, r32, r33, r34, r41, r42, r43, r44;
+                    double r11, r12, r13, r14, r21, r22, r23, r24, r31, r32, r33, r34, r41, r42, r43, r44;
 
-                    // The cast applies to the numerator before dividing, so this is float division
+                    // The cast applies to the numerator before dividing, so this is double division
                     // and never truncating long division. For example, 6/24 gives 0.25, not 0.
-                    r11 = (float)num_r11/den_r11;
-                    r12 = (float)num_r12/den_r12;
-                    r13 = (float)num_r13/den_r13;
-                    r14 = (float)num_r14/den_r14;
-                    r21 = (float)num_r21/den_r21;
-                    r22 = (float)num_r22/den_r22;
-                    r23 = (float)num_r23/den_r23;
-                    r24 = (float)num_r24/den_r24;
-                    r31 = (float)num_r31/den_r31;
-                    r32 = (float)num_r32/den_r32;
-                    r33 = (float)num_r33/den_r33;
-                    r34 = (float)num_r34/den_r34;
-                    r41 = (float)num_r41/den_r41;
-                    r42 = (float)num_r42/den_r42;
-                    r43 = (float)num_r43/den_r43;
-                    r44 = (float)num_r44/den_r44;
+                    r11 = (double)num_r11/den_r11;
+                    r12 = (double)num_r12/den_r12;
+                    r13 = (double)num_r13/den_r13;
+                    r14 = (double)num_r14/den_r14;
+                    r21 = (double)num_r21/den_r21;
+                    r22 = (double)num_r22/den_r22;
+                    r23 = (double)num_r23/den_r23;
+                    r24 = (double)num_r24/den_r24;
+                    r31 = (double)num_r31/den_r31;
+                    r32 = (double)num_r32/den_r32;
+                    r33 = (double)num_r33/den_r33;
+                    r34 = (double)num_r34/den_r34;
+                    r41 = (double)num_r41/den_r41;
+                    r42 = (double)num_r42/den_r42;
+                    r43 = (double)num_r43/den_r43;
+                    r44 = (double)num_r44/den_r44;
 
                     // A whole value, including 0, is printed through numberFormat. A zero
                     // numerator always lands here, so the reduction branches below only ever see
