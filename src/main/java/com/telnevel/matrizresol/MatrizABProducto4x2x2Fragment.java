@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -27,12 +29,6 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
     long num_a11 = 0; long num_a12 = 0; long num_a21 = 0; long num_a22 = 0; long num_a31 = 0; long num_a32 = 0; long num_a41 = 0; long num_a42 = 0;
     long den_a11 = 0; long den_a12 = 0; long den_a21 = 0; long den_a22 = 0; long den_a31 = 0; long den_a32 = 0; long den_a41 = 0; long den_a42 = 0;
     long num_b11 = 0; long num_b12 = 0; long num_b21 = 0; long num_b22 = 0; long den_b11 = 0; long den_b12 = 0; long den_b21 = 0; long den_b22 = 0;
-    /**
-     * Shared search counter for turning decimals into fractions. Every decimal branch must set it
-     * back to 1 when it finishes, or the next decimal entry would start searching from the
-     * previous denominator.
-     */
-    float denFr = 1;
     /**
      * Scratch state for the Euclid loops below. It is overwritten for every result cell, so no
      * value carries meaning between cells.
@@ -240,20 +236,12 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         num_a11 = Long.parseLong(stringNum);
                         den_a11 = Long.parseLong(stringDen);
                     } else if(stringa11.contains(".")){
-                        float flotante = Float.parseFloat(stringa11);
-                        // Tries denominators 2, 3, 4 and so on until denFr times the value is a
-                        // whole number. For 0.5, denFr becomes 2 on the first pass, 2 * 0.5 = 1 is
-                        // whole, and the cell becomes 1/2. For 0.25, the loop stops at 4, giving
-                        // 1/4.
-                        do{
-                            denFr += 1;
-                        }while(denFr * flotante != Math.round(denFr * flotante));
-                        // Rounding removes float noise from the product, so the stored numerator
-                        // is a whole number.
-                        num_a11 = Math.round(flotante * denFr);
-                        den_a11 = Math.round(denFr);
-                        // Resets the shared counter for the next decimal cell.
-                        denFr = 1;
+                        // Reads the typed digits exactly and reduces them. For 0.5 the cell
+                        // becomes 1/2, and for 0.25 it becomes 1/4.
+                        long[] fraccion = fraccionDecimal(stringa11);
+                        // The stored numerator and denominator are whole numbers.
+                        num_a11 = fraccion[0];
+                        den_a11 = fraccion[1];
                     } else{
                         num_a11 = Long.parseLong(stringa11);
                         den_a11 = 1;
@@ -265,13 +253,9 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         num_a12 = Long.parseLong(stringNum);
                         den_a12 = Long.parseLong(stringDen);
                     } else if(stringa12.contains(".")){
-                        float flotante = Float.parseFloat(stringa12);
-                        do{
-                            denFr += 1;
-                        }while(denFr * flotante != Math.round(denFr * flotante));
-                        num_a12 = Math.round(flotante * denFr);
-                        den_a12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fraccion = fraccionDecimal(stringa12);
+                        num_a12 = fraccion[0];
+                        den_a12 = fraccion[1];
                     } else{
                         num_a12 = Long.parseLong(stringa12);
                         den_a12 = 1;
@@ -283,13 +267,9 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         num_a21 = Long.parseLong(stringNum);
                         den_a21 = Long.parseLong(stringDen);
                     } else if(stringa21.contains(".")){
-                        float flotante = Float.parseFloat(stringa21);
-                        do{
-                            denFr += 1;
-                        }while(denFr * flotante != Math.round(denFr * flotante));
-                        num_a21 = Math.round(flotante * denFr);
-                        den_a21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fraccion = fraccionDecimal(stringa21);
+                        num_a21 = fraccion[0];
+                        den_a21 = fraccion[1];
                     } else{
                         num_a21 = Long.parseLong(stringa21);
                         den_a21 = 1;
@@ -301,13 +281,9 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         num_a22 = Long.parseLong(stringNum);
                         den_a22 = Long.parseLong(stringDen);
                     } else if(stringa22.contains(".")){
-                        float flotante = Float.parseFloat(stringa22);
-                        do{
-                            denFr += 1;
-                        }while(denFr * flotante != Math.round(denFr * flotante));
-                        num_a22 = Math.round(flotante * denFr);
-                        den_a22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fraccion = fraccionDecimal(stringa22);
+                        num_a22 = fraccion[0];
+                        den_a22 = fraccion[1];
                     } else{
                         num_a22 = Long.parseLong(stringa22);
                         den_a22 = 1;
@@ -319,13 +295,9 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         num_a31 = Long.parseLong(stringNum);
                         den_a31 = Long.parseLong(stringDen);
                     } else if(stringa31.contains(".")){
-                        float flotante = Float.parseFloat(stringa31);
-                        do{
-                            denFr += 1;
-                        }while(denFr * flotante != Math.round(denFr * flotante));
-                        num_a31 = Math.round(flotante * denFr);
-                        den_a31 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fraccion = fraccionDecimal(stringa31);
+                        num_a31 = fraccion[0];
+                        den_a31 = fraccion[1];
                     } else{
                         num_a31 = Long.parseLong(stringa31);
                         den_a31 = 1;
@@ -337,13 +309,9 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         num_a32 = Long.parseLong(stringNum);
                         den_a32 = Long.parseLong(stringDen);
                     } else if(stringa32.contains(".")){
-                        float flotante = Float.parseFloat(stringa32);
-                        do{
-                            denFr += 1;
-                        }while(denFr * flotante != Math.round(denFr * flotante));
-                        num_a32 = Math.round(flotante * denFr);
-                        den_a32 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fraccion = fraccionDecimal(stringa32);
+                        num_a32 = fraccion[0];
+                        den_a32 = fraccion[1];
                     } else{
                         num_a32 = Long.parseLong(stringa32);
                         den_a32 = 1;
@@ -355,13 +323,9 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         num_a41 = Long.parseLong(stringNum);
                         den_a41 = Long.parseLong(stringDen);
                     } else if(stringa41.contains(".")){
-                        float flotante = Float.parseFloat(stringa41);
-                        do{
-                            denFr += 1;
-                        }while(denFr * flotante != Math.round(denFr * flotante));
-                        num_a41 = Math.round(flotante * denFr);
-                        den_a41 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fraccion = fraccionDecimal(stringa41);
+                        num_a41 = fraccion[0];
+                        den_a41 = fraccion[1];
                     } else{
                         num_a41 = Long.parseLong(stringa41);
                         den_a41 = 1;
@@ -373,13 +337,9 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         num_a42 = Long.parseLong(stringNum);
                         den_a42 = Long.parseLong(stringDen);
                     } else if(stringa42.contains(".")){
-                        float flotante = Float.parseFloat(stringa42);
-                        do{
-                            denFr += 1;
-                        }while(denFr * flotante != Math.round(denFr * flotante));
-                        num_a42 = Math.round(flotante * denFr);
-                        den_a42 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fraccion = fraccionDecimal(stringa42);
+                        num_a42 = fraccion[0];
+                        den_a42 = fraccion[1];
                     } else{
                         num_a42 = Long.parseLong(stringa42);
                         den_a42 = 1;
@@ -391,13 +351,9 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         num_b11 = Long.parseLong(stringNum);
                         den_b11 = Long.parseLong(stringDen);
                     } else if(stringb11.contains(".")){
-                        float flotante = Float.parseFloat(stringb11);
-                        do{
-                            denFr += 1;
-                        }while(denFr * flotante != Math.round(denFr * flotante));
-                        num_b11 = Math.round(flotante * denFr);
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fraccion = fraccionDecimal(stringb11);
+                        num_b11 = fraccion[0];
+                        den_b11 = fraccion[1];
                     } else{
                         num_b11 = Long.parseLong(stringb11);
                         den_b11 = 1;
@@ -409,13 +365,9 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         num_b12 = Long.parseLong(stringNum);
                         den_b12 = Long.parseLong(stringDen);
                     } else if(stringb12.contains(".")){
-                        float flotante = Float.parseFloat(stringb12);
-                        do{
-                            denFr += 1;
-                        }while(denFr * flotante != Math.round(denFr * flotante));
-                        num_b12 = Math.round(flotante * denFr);
-                        den_b12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fraccion = fraccionDecimal(stringb12);
+                        num_b12 = fraccion[0];
+                        den_b12 = fraccion[1];
                     } else{
                         num_b12 = Long.parseLong(stringb12);
                         den_b12 = 1;
@@ -427,13 +379,9 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         num_b21 = Long.parseLong(stringNum);
                         den_b21 = Long.parseLong(stringDen);
                     } else if(stringb21.contains(".")){
-                        float flotante = Float.parseFloat(stringb21);
-                        do{
-                            denFr += 1;
-                        }while(denFr * flotante != Math.round(denFr * flotante));
-                        num_b21 = Math.round(flotante * denFr);
-                        den_b21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fraccion = fraccionDecimal(stringb21);
+                        num_b21 = fraccion[0];
+                        den_b21 = fraccion[1];
                     } else{
                         num_b21 = Long.parseLong(stringb21);
                         den_b21 = 1;
@@ -445,56 +393,91 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         num_b22 = Long.parseLong(stringNum);
                         den_b22 = Long.parseLong(stringDen);
                     } else if(stringb22.contains(".")){
-                        float flotante = Float.parseFloat(stringb22);
-                        do{
-                            denFr += 1;
-                        }while(denFr * flotante != Math.round(denFr * flotante));
-                        num_b22 = Math.round(flotante * denFr);
-                        den_b22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fraccion = fraccionDecimal(stringb22);
+                        num_b22 = fraccion[0];
+                        den_b22 = fraccion[1];
                     } else{
                         num_b22 = Long.parseLong(stringb22);
                         den_b22 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0 ||
+                            den_a31 == 0 || den_a32 == 0 || den_a41 == 0 || den_a42 == 0 ||
+                            den_b11 == 0 || den_b12 == 0 || den_b21 == 0 || den_b22 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Result cell (1,1) is a11*b11 + a12*b21, added over the common denominator
                     // den_a11*den_b11*den_a12*den_b21. For example, a11=1/2, a12=1/3, b11=2 and
                     // b21=3 give a = 1*2*3*1 + 1*3*2*1 = 12 and den = 2*1*3*1 = 6, which equals 2.
-                    long a = (num_a11 * num_b11 * den_a12 * den_b21) + (num_a12 * num_b21 * den_a11 * den_b11);
-                    long den = den_a11 * den_b11 * den_a12 * den_b21;
+                    BigInteger aBig = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    BigInteger denBig = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger mcd_den = aBig.gcd(denBig).max(BigInteger.ONE);
+                    long a = aBig.divide(mcd_den).longValue();
+                    long den = denBig.divide(mcd_den).longValue();
                     // Result cell (1,2) uses row 1 of A with column 2 of B (b12 and b22) in the
                     // same way.
-                    long b = (num_a11 * num_b12 * den_a12 * den_b22) + (num_a12 * num_b22 * den_a11 * den_b12);
-                    long den2 = den_a11 * den_b12 * den_a12 * den_b22;
-                    // The float quotient is only used to decide whether the cell is a whole
+                    BigInteger bBig = producto(num_a11, num_b12, den_a12, den_b22)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12));
+                    BigInteger den2Big = producto(den_a11, den_b12, den_a12, den_b22);
+                    BigInteger mcd_den2 = bBig.gcd(den2Big).max(BigInteger.ONE);
+                    long b = bBig.divide(mcd_den2).longValue();
+                    long den2 = den2Big.divide(mcd_den2).longValue();
+                    // The double quotient is only used to decide whether the cell is a whole
                     // number. The exact fraction stays in a and den.
-                    float fra = (float)a/(float)den;
-                    float frb = (float)b/(float)den2;
+                    double fra = (double)a/(double)den;
+                    double frb = (double)b/(double)den2;
 
                     // Row 2 of A. The cell (2,1) and (2,2) results follow the same formulas as row
                     // 1.
-                    long asquare = (num_a21 * num_b11 * den_a22 * den_b21) + (num_a22 * num_b21 * den_a21 * den_b11);
-                    long densquare = den_a21 * den_b11 * den_a22 * den_b21;
-                    long bsquare = (num_a21 * num_b12 * den_a22 * den_b22) + (num_a22 * num_b22 * den_a21 * den_b12);
-                    long den2square = den_a21 * den_b12 * den_a22 * den_b22;
-                    float frasquare = (float)asquare/(float)densquare;
-                    float frbsquare = (float)bsquare/(float)den2square;
+                    BigInteger asquareBig = producto(num_a21, num_b11, den_a22, den_b21)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11));
+                    BigInteger densquareBig = producto(den_a21, den_b11, den_a22, den_b21);
+                    BigInteger mcd_densquare = asquareBig.gcd(densquareBig).max(BigInteger.ONE);
+                    long asquare = asquareBig.divide(mcd_densquare).longValue();
+                    long densquare = densquareBig.divide(mcd_densquare).longValue();
+                    BigInteger bsquareBig = producto(num_a21, num_b12, den_a22, den_b22)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12));
+                    BigInteger den2squareBig = producto(den_a21, den_b12, den_a22, den_b22);
+                    BigInteger mcd_den2square = bsquareBig.gcd(den2squareBig).max(BigInteger.ONE);
+                    long bsquare = bsquareBig.divide(mcd_den2square).longValue();
+                    long den2square = den2squareBig.divide(mcd_den2square).longValue();
+                    double frasquare = (double)asquare/(double)densquare;
+                    double frbsquare = (double)bsquare/(double)den2square;
 
                     // Row 3 of A, with the same formulas.
-                    long atriangle = (num_a31 * num_b11 * den_a32 * den_b21) + (num_a32 * num_b21 * den_a31 * den_b11);
-                    long dentriangle = den_a31 * den_b11 * den_a32 * den_b21;
-                    long btriangle = (num_a31 * num_b12 * den_a32 * den_b22) + (num_a32 * num_b22 * den_a31 * den_b12);
-                    long den2triangle = den_a31 * den_b12 * den_a32 * den_b22;
-                    float fratriangle = (float)atriangle/(float)dentriangle;
-                    float frbtriangle = (float)btriangle/(float)den2triangle;
+                    BigInteger atriangleBig = producto(num_a31, num_b11, den_a32, den_b21)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11));
+                    BigInteger dentriangleBig = producto(den_a31, den_b11, den_a32, den_b21);
+                    BigInteger mcd_dentriangle = atriangleBig.gcd(dentriangleBig).max(BigInteger.ONE);
+                    long atriangle = atriangleBig.divide(mcd_dentriangle).longValue();
+                    long dentriangle = dentriangleBig.divide(mcd_dentriangle).longValue();
+                    BigInteger btriangleBig = producto(num_a31, num_b12, den_a32, den_b22)
+                            .add(producto(num_a32, num_b22, den_a31, den_b12));
+                    BigInteger den2triangleBig = producto(den_a31, den_b12, den_a32, den_b22);
+                    BigInteger mcd_den2triangle = btriangleBig.gcd(den2triangleBig).max(BigInteger.ONE);
+                    long btriangle = btriangleBig.divide(mcd_den2triangle).longValue();
+                    long den2triangle = den2triangleBig.divide(mcd_den2triangle).longValue();
+                    double fratriangle = (double)atriangle/(double)dentriangle;
+                    double frbtriangle = (double)btriangle/(double)den2triangle;
 
                     // Row 4 of A, with the same formulas.
-                    long acircle = (num_a41 * num_b11 * den_a42 * den_b21) + (num_a42 * num_b21 * den_a41 * den_b11);
-                    long dencircle = den_a41 * den_b11 * den_a42 * den_b21;
-                    long bcircle = (num_a41 * num_b12 * den_a42 * den_b22) + (num_a42 * num_b22 * den_a41 * den_b12);
-                    long den2circle = den_a41 * den_b12 * den_a42 * den_b22;
-                    float fracircle = (float)acircle/(float)dencircle;
-                    float frbcircle = (float)bcircle/(float)den2circle;
+                    BigInteger acircleBig = producto(num_a41, num_b11, den_a42, den_b21)
+                            .add(producto(num_a42, num_b21, den_a41, den_b11));
+                    BigInteger dencircleBig = producto(den_a41, den_b11, den_a42, den_b21);
+                    BigInteger mcd_dencircle = acircleBig.gcd(dencircleBig).max(BigInteger.ONE);
+                    long acircle = acircleBig.divide(mcd_dencircle).longValue();
+                    long dencircle = dencircleBig.divide(mcd_dencircle).longValue();
+                    BigInteger bcircleBig = producto(num_a41, num_b12, den_a42, den_b22)
+                            .add(producto(num_a42, num_b22, den_a41, den_b12));
+                    BigInteger den2circleBig = producto(den_a41, den_b12, den_a42, den_b22);
+                    BigInteger mcd_den2circle = bcircleBig.gcd(den2circleBig).max(BigInteger.ONE);
+                    long bcircle = bcircleBig.divide(mcd_den2circle).longValue();
+                    long den2circle = den2circleBig.divide(mcd_den2circle).longValue();
+                    double fracircle = (double)acircle/(double)dencircle;
+                    double frbcircle = (double)bcircle/(double)den2circle;
 
                     // A whole-number result is stored as a plain decimal string. A zero numerator
                     // always takes this path, so the sign branches below only see nonzero values.
@@ -927,5 +910,34 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /**
+     * Turns a decimal text such as "0.25" into a reduced fraction {num, den} using its exact
+     * digits. Text that is not a number, or a value too large for a long, throws
+     * NumberFormatException.
+     */
+    private static long[] fraccionDecimal(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim());
+        if (valor.scale() < 0) {
+            valor = valor.setScale(0);
+        }
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63) {
+            throw new NumberFormatException(texto);
+        }
+        return new long[]{num.longValue(), den.longValue()};
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 }
