@@ -145,13 +145,13 @@ public class MatrizAB1x2Fragment extends Fragment {
                         // Searches the smallest denominator from 2 up that makes the float an
                         // integer: 0.5 stops at 2 giving 1/2, 0.25 at 4 giving 1/4. Since the
                         // float must land exactly on an integer, values like 0.1 may need a large
-                        // denominator or not stop.
+                        // denominator, and the search stops once denFr no longer grows.
                         float decimal = Float.parseFloat(n_a11);
                         // Convertir el decimal en fracción
                         do {
                             denFr++;
-                        }while (denFr*decimal!=Math.round(denFr*decimal));
-                        num_a11 = Math.round(decimal*denFr);
+                        }while (denFr*decimal!=Math.rint(denFr*decimal) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (decimal*denFr));
                         den_a11 = Math.round(denFr);
                         denFr=1;
                     }
@@ -174,8 +174,8 @@ public class MatrizAB1x2Fragment extends Fragment {
                         // Convertir el decimal en fracción
                         do {
                             denFr++;
-                        }while (denFr*decimal!=Math.round(denFr*decimal));
-                        num_a12 = Math.round(decimal*denFr);
+                        }while (denFr*decimal!=Math.rint(denFr*decimal) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (decimal*denFr));
                         den_a12 = Math.round(denFr);
                         denFr=1;
                     }
@@ -197,8 +197,8 @@ public class MatrizAB1x2Fragment extends Fragment {
                         // Convertir el decimal en fracción
                         do {
                             denFr++;
-                        }while (denFr*decimal!=Math.round(denFr*decimal));
-                        num_b11 = Math.round(decimal*denFr);
+                        }while (denFr*decimal!=Math.rint(denFr*decimal) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (decimal*denFr));
                         den_b11 = Math.round(denFr);
                         denFr=1;
                     }
@@ -220,8 +220,8 @@ public class MatrizAB1x2Fragment extends Fragment {
                         // Convertir el decimal en fracción
                         do {
                             denFr++;
-                        }while (denFr*decimal!=Math.round(denFr*decimal));
-                        num_b12 = Math.round(decimal*denFr);
+                        }while (denFr*decimal!=Math.rint(denFr*decimal) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (decimal*denFr));
                         den_b12 = Math.round(denFr);
                         denFr=1;
                     }

@@ -133,10 +133,10 @@ public class MatrizAB2x1Fragment extends Fragment {
                         // 1/4.
                         for(;;){
                             denFr++;
-                            if (denFr*x == Math.round(denFr*x))
+                            if (denFr*x == Math.rint(denFr*x) || denFr + 1 == denFr)
                                 break;
                         }
-                        num_a11 = Math.round(x*denFr);
+                        num_a11 = Math.round((double) (x*denFr));
                         den_a11 = Math.round(denFr);
                         denFr=1;
                     }
@@ -155,10 +155,10 @@ public class MatrizAB2x1Fragment extends Fragment {
                         float x = Float.parseFloat(a21);
                         for(;;){
                             denFr++;
-                            if (denFr*x == Math.round(denFr*x))
+                            if (denFr*x == Math.rint(denFr*x) || denFr + 1 == denFr)
                                 break;
                         }
-                        num_a21 = Math.round(x*denFr);
+                        num_a21 = Math.round((double) (x*denFr));
                         den_a21 = Math.round(denFr);
                         denFr=1;
                     }
@@ -177,10 +177,10 @@ public class MatrizAB2x1Fragment extends Fragment {
                         float x = Float.parseFloat(b11);
                         for(;;){
                             denFr++;
-                            if (denFr*x == Math.round(denFr*x))
+                            if (denFr*x == Math.rint(denFr*x) || denFr + 1 == denFr)
                                 break;
                         }
-                        num_b11 = Math.round(x*denFr);
+                        num_b11 = Math.round((double) (x*denFr));
                         den_b11 = Math.round(denFr);
                         denFr=1;
                     }
@@ -199,10 +199,10 @@ public class MatrizAB2x1Fragment extends Fragment {
                         float x = Float.parseFloat(b21);
                         for(;;){
                             denFr++;
-                            if (denFr*x == Math.round(denFr*x))
+                            if (denFr*x == Math.rint(denFr*x) || denFr + 1 == denFr)
                                 break;
                         }
-                        num_b21 = Math.round(x*denFr);
+                        num_b21 = Math.round((double) (x*denFr));
                         den_b21 = Math.round(denFr);
                         denFr=1;
                     }

@@ -268,11 +268,11 @@ public class MatrizAB2x2Fragment extends Fragment
                         {
                             denFr += 1f;
                         }
-                        while(denFr * a11f != Math.round(denFr * a11f));
+                        while(denFr * a11f != Math.rint(denFr * a11f) && denFr + 1 != denFr);
 
                         // Rounding removes float noise from the product that the loop accepted as
                         // whole.
-                        num_a11 = Math.round(a11f * denFr);
+                        num_a11 = Math.round((double) (a11f * denFr));
                         den_a11 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -300,9 +300,9 @@ public class MatrizAB2x2Fragment extends Fragment
                         {
                             denFr += 1f;
                         }
-                        while(denFr * a12f != Math.round(denFr * a12f));
+                        while(denFr * a12f != Math.rint(denFr * a12f) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round(a12f * denFr);
+                        num_a12 = Math.round((double) (a12f * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -328,9 +328,9 @@ public class MatrizAB2x2Fragment extends Fragment
                         {
                             denFr += 1f;
                         }
-                        while(denFr * a21f != Math.round(denFr * a21f));
+                        while(denFr * a21f != Math.rint(denFr * a21f) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round(a21f * denFr);
+                        num_a21 = Math.round((double) (a21f * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -356,9 +356,9 @@ public class MatrizAB2x2Fragment extends Fragment
                         {
                             denFr += 1f;
                         }
-                        while(denFr * a22f != Math.round(denFr * a22f));
+                        while(denFr * a22f != Math.rint(denFr * a22f) && denFr + 1 != denFr);
 
-                        num_a22 = Math.round(a22f * denFr);
+                        num_a22 = Math.round((double) (a22f * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -384,9 +384,9 @@ public class MatrizAB2x2Fragment extends Fragment
                         {
                             denFr += 1f;
                         }
-                        while(denFr * b11f != Math.round(denFr * b11f));
+                        while(denFr * b11f != Math.rint(denFr * b11f) && denFr + 1 != denFr);
 
-                        num_b11 = Math.round(b11f * denFr);
+                        num_b11 = Math.round((double) (b11f * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -412,9 +412,9 @@ public class MatrizAB2x2Fragment extends Fragment
                         {
                             denFr += 1f;
                         }
-                        while(denFr * b12f != Math.round(denFr * b12f));
+                        while(denFr * b12f != Math.rint(denFr * b12f) && denFr + 1 != denFr);
 
-                        num_b12 = Math.round(b12f * denFr);
+                        num_b12 = Math.round((double) (b12f * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -440,9 +440,9 @@ public class MatrizAB2x2Fragment extends Fragment
                         {
                             denFr += 1f;
                         }
-                        while(denFr * b21f != Math.round(denFr * b21f));
+                        while(denFr * b21f != Math.rint(denFr * b21f) && denFr + 1 != denFr);
 
-                        num_b21 = Math.round(b21f * denFr);
+                        num_b21 = Math.round((double) (b21f * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1f;
                     }
@@ -468,9 +468,9 @@ public class MatrizAB2x2Fragment extends Fragment
                         {
                             denFr += 1f;
                         }
-                        while(denFr * b22f != Math.round(denFr * b22f));
+                        while(denFr * b22f != Math.rint(denFr * b22f) && denFr + 1 != denFr);
 
-                        num_b22 = Math.round(b22f * denFr);
+                        num_b22 = Math.round((double) (b22f * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1f;
                     }

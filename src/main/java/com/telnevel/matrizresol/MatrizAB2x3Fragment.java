@@ -282,12 +282,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                             // giving 4/2.
                             do{
                                 denFr++;
-                            }while(Math.round(numeroFloar * denFr) != (numeroFloar * denFr));
+                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
 
                             // The numerator is the product that the loop found to be whole, and
                             // the denominator is the multiplier itself. Both are rounded from
                             // float to long.
-                            num_a11 = Math.round(numeroFloar * denFr);
+                            num_a11 = Math.round((double) (numeroFloar * denFr));
                             den_a11 = Math.round(denFr);
                             // Resetting denFr to 1 is required because all twelve entries share
                             // the same field. Without the reset, the next decimal entry would
@@ -314,9 +314,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                             float numeroFloar = Float.parseFloat(etDST_a12);
                             do{
                                 denFr++;
-                            }while(Math.round(numeroFloar * denFr) != (numeroFloar * denFr));
+                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
 
-                            num_a12 = Math.round(numeroFloar * denFr);
+                            num_a12 = Math.round((double) (numeroFloar * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1;
 
@@ -336,9 +336,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                             float numeroFloar = Float.parseFloat(etDST_a13);
                             do{
                                 denFr++;
-                            }while(Math.round(numeroFloar * denFr) != (numeroFloar * denFr));
+                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
 
-                            num_a13 = Math.round(numeroFloar * denFr);
+                            num_a13 = Math.round((double) (numeroFloar * denFr));
                             den_a13 = Math.round(denFr);
                             denFr = 1;
 
@@ -359,9 +359,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                             float numeroFloar = Float.parseFloat(etDST_a21);
                             do{
                                 denFr++;
-                            }while(Math.round(numeroFloar * denFr) != (numeroFloar * denFr));
+                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
 
-                            num_a21 = Math.round(numeroFloar * denFr);
+                            num_a21 = Math.round((double) (numeroFloar * denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1;
 
@@ -381,9 +381,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                             float numeroFloar = Float.parseFloat(etDST_a22);
                             do{
                                 denFr++;
-                            }while(Math.round(numeroFloar * denFr) != (numeroFloar * denFr));
+                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
 
-                            num_a22 = Math.round(numeroFloar * denFr);
+                            num_a22 = Math.round((double) (numeroFloar * denFr));
                             den_a22 = Math.round(denFr);
                             denFr = 1;
 
@@ -403,9 +403,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                             float numeroFloar = Float.parseFloat(etDST_a23);
                             do{
                                 denFr++;
-                            }while(Math.round(numeroFloar * denFr) != (numeroFloar * denFr));
+                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
 
-                            num_a23 = Math.round(numeroFloar * denFr);
+                            num_a23 = Math.round((double) (numeroFloar * denFr));
                             den_a23 = Math.round(denFr);
                             denFr = 1;
 
@@ -427,9 +427,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                             float numeroFloar = Float.parseFloat(etDST_b11);
                             do{
                                 denFr++;
-                            }while(Math.round(numeroFloar * denFr) != (numeroFloar * denFr));
+                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
 
-                            num_b11 = Math.round(numeroFloar * denFr);
+                            num_b11 = Math.round((double) (numeroFloar * denFr));
                             den_b11 = Math.round(denFr);
                             denFr = 1;
 
@@ -449,9 +449,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                             float numeroFloar = Float.parseFloat(etDST_b12);
                             do{
                                 denFr++;
-                            }while(Math.round(numeroFloar * denFr) != (numeroFloar * denFr));
+                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
 
-                            num_b12 = Math.round(numeroFloar * denFr);
+                            num_b12 = Math.round((double) (numeroFloar * denFr));
                             den_b12 = Math.round(denFr);
                             denFr = 1;
 
@@ -471,9 +471,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                             float numeroFloar = Float.parseFloat(etDST_b13);
                             do{
                                 denFr++;
-                            }while(Math.round(numeroFloar * denFr) != (numeroFloar * denFr));
+                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
 
-                            num_b13 = Math.round(numeroFloar * denFr);
+                            num_b13 = Math.round((double) (numeroFloar * denFr));
                             den_b13 = Math.round(denFr);
                             denFr = 1;
 
@@ -494,9 +494,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                             float numeroFloar = Float.parseFloat(etDST_b21);
                             do{
                                 denFr++;
-                            }while(Math.round(numeroFloar * denFr) != (numeroFloar * denFr));
+                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
 
-                            num_b21 = Math.round(numeroFloar * denFr);
+                            num_b21 = Math.round((double) (numeroFloar * denFr));
                             den_b21 = Math.round(denFr);
                             denFr = 1;
 
@@ -516,9 +516,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                             float numeroFloar = Float.parseFloat(etDST_b22);
                             do{
                                 denFr++;
-                            }while(Math.round(numeroFloar * denFr) != (numeroFloar * denFr));
+                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
 
-                            num_b22 = Math.round(numeroFloar * denFr);
+                            num_b22 = Math.round((double) (numeroFloar * denFr));
                             den_b22 = Math.round(denFr);
                             denFr = 1;
 
@@ -538,9 +538,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                             float numeroFloar = Float.parseFloat(etDST_b23);
                             do{
                                 denFr++;
-                            }while(Math.round(numeroFloar * denFr) != (numeroFloar * denFr));
+                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
 
-                            num_b23 = Math.round(numeroFloar * denFr);
+                            num_b23 = Math.round((double) (numeroFloar * denFr));
                             den_b23 = Math.round(denFr);
                             denFr = 1;
 

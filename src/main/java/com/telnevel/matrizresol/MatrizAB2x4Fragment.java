@@ -301,11 +301,11 @@ public class MatrizAB2x4Fragment extends Fragment {
                         // whole, giving 4/2, which the result step later shows as "2".
                         do{//Loop para obtener su denominador
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
                         // The numerator is rounded with the same factor that passed the loop test,
                         // so the numerator and denominator agree. Example: 0.25 stops at 4, giving
                         // 1/4.
-                        num_a11 = Math.round(decimal*denFr);//Redondeo de numerador
+                        num_a11 = Math.round((double) (decimal*denFr));//Redondeo de numerador
                         den_a11 = Math.round(denFr);//Redondeo de denominador a valor entero
                         // The reset is needed because the next decimal cell reuses denFr. Without
                         // it, that cell would start from this cell's denominator and could stop at
@@ -330,8 +330,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(a12Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_a12 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (decimal*denFr));
                         den_a12 = Math.round(denFr);
                         // This reset keeps the next decimal cell starting from a denominator of 2.
                         denFr = 1;
@@ -348,8 +348,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(a13Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_a13 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (decimal*denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -366,8 +366,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(a14Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_a14 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (decimal*denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -384,8 +384,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(a21Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_a21 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (decimal*denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -402,8 +402,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(a22Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_a22 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (decimal*denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -420,8 +420,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(a23Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_a23 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (decimal*denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -438,8 +438,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(a24Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_a24 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_a24 = Math.round((double) (decimal*denFr));
                         den_a24 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -458,8 +458,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(b11Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_b11 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (decimal*denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -476,8 +476,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(b12Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_b12 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (decimal*denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -494,8 +494,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(b13Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_b13 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (decimal*denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -512,8 +512,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(b14Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_b14 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_b14 = Math.round((double) (decimal*denFr));
                         den_b14 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -530,8 +530,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(b21Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_b21 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (decimal*denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -548,8 +548,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(b22Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_b22 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (decimal*denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -566,8 +566,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(b23Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_b23 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (decimal*denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -584,8 +584,8 @@ public class MatrizAB2x4Fragment extends Fragment {
                         float decimal = Float.parseFloat(b24Text);
                         do{
                             denFr++;
-                        }while(decimal*denFr != Math.round(decimal*denFr));
-                        num_b24 = Math.round(decimal*denFr);
+                        }while(decimal*denFr != Math.rint(decimal*denFr) && denFr + 1 != denFr);
+                        num_b24 = Math.round((double) (decimal*denFr));
                         den_b24 = Math.round(denFr);
                         denFr = 1;
                     }else{

@@ -275,9 +275,9 @@ public class MatrizAB3x2Fragment extends Fragment {
                         // 2; e.g. "0.25" fails at 2 and 3 and stops at 4, giving 1/4.
                         do {
                             denFr++;
-                        } while (x * denFr != Math.round(x * denFr));
-                        // Math.round on a float returns int, which widens to long here.
-                        num_a11 = Math.round(x * denFr);
+                        } while (x * denFr != Math.rint(x * denFr) && denFr + 1 != denFr);
+                        // Rounding the product as a double returns a long, with no int limit.
+                        num_a11 = Math.round((double) (x * denFr));
                         den_a11 = Math.round(denFr);
                         // The reset is needed because denFr is a field shared by all twelve
                         // entries; without it the next decimal would start its search from this
@@ -299,8 +299,8 @@ public class MatrizAB3x2Fragment extends Fragment {
                         float x = Float.parseFloat(a12);
                         do {
                             denFr++;
-                        } while (x * denFr != Math.round(x * denFr));
-                        num_a12 = Math.round(x * denFr);
+                        } while (x * denFr != Math.rint(x * denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (x * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -317,8 +317,8 @@ public class MatrizAB3x2Fragment extends Fragment {
                         float x = Float.parseFloat(a21);
                         do {
                             denFr++;
-                        } while (x * denFr != Math.round(x * denFr));
-                        num_a21 = Math.round(x * denFr);
+                        } while (x * denFr != Math.rint(x * denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (x * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -335,8 +335,8 @@ public class MatrizAB3x2Fragment extends Fragment {
                         float x = Float.parseFloat(a22);
                         do {
                             denFr++;
-                        } while (x * denFr != Math.round(x * denFr));
-                        num_a22 = Math.round(x * denFr);
+                        } while (x * denFr != Math.rint(x * denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (x * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -353,8 +353,8 @@ public class MatrizAB3x2Fragment extends Fragment {
                         float x = Float.parseFloat(a31);
                         do {
                             denFr++;
-                        } while (x * denFr != Math.round(x * denFr));
-                        num_a31 = Math.round(x * denFr);
+                        } while (x * denFr != Math.rint(x * denFr) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (x * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -371,8 +371,8 @@ public class MatrizAB3x2Fragment extends Fragment {
                         float x = Float.parseFloat(a32);
                         do {
                             denFr++;
-                        } while (x * denFr != Math.round(x * denFr));
-                        num_a32 = Math.round(x * denFr);
+                        } while (x * denFr != Math.rint(x * denFr) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (x * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -389,8 +389,8 @@ public class MatrizAB3x2Fragment extends Fragment {
                         float x = Float.parseFloat(b11);
                         do {
                             denFr++;
-                        } while (x * denFr != Math.round(x * denFr));
-                        num_b11 = Math.round(x * denFr);
+                        } while (x * denFr != Math.rint(x * denFr) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (x * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -407,8 +407,8 @@ public class MatrizAB3x2Fragment extends Fragment {
                         float x = Float.parseFloat(b12);
                         do {
                             denFr++;
-                        } while (x * denFr != Math.round(x * denFr));
-                        num_b12 = Math.round(x * denFr);
+                        } while (x * denFr != Math.rint(x * denFr) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (x * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -425,8 +425,8 @@ public class MatrizAB3x2Fragment extends Fragment {
                         float x = Float.parseFloat(b21);
                         do {
                             denFr++;
-                        } while (x * denFr != Math.round(x * denFr));
-                        num_b21 = Math.round(x * denFr);
+                        } while (x * denFr != Math.rint(x * denFr) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (x * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -443,8 +443,8 @@ public class MatrizAB3x2Fragment extends Fragment {
                         float x = Float.parseFloat(b22);
                         do {
                             denFr++;
-                        } while (x * denFr != Math.round(x * denFr));
-                        num_b22 = Math.round(x * denFr);
+                        } while (x * denFr != Math.rint(x * denFr) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (x * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -461,8 +461,8 @@ public class MatrizAB3x2Fragment extends Fragment {
                         float x = Float.parseFloat(b31);
                         do {
                             denFr++;
-                        } while (x * denFr != Math.round(x * denFr));
-                        num_b31 = Math.round(x * denFr);
+                        } while (x * denFr != Math.rint(x * denFr) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (x * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -479,8 +479,8 @@ public class MatrizAB3x2Fragment extends Fragment {
                         float x = Float.parseFloat(b32);
                         do {
                             denFr++;
-                        } while (x * denFr != Math.round(x * denFr));
-                        num_b32 = Math.round(x * denFr);
+                        } while (x * denFr != Math.rint(x * denFr) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (x * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     } else {

@@ -389,10 +389,10 @@ public class MatrizAB3x4Fragment extends Fragment {
                             // becomes 4/2 rather than 2/1.
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            // The product is whole when the loop exits, so rounding only converts
-                            // it to long and does not change the value.
-                            num_a11 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            // The product is whole when the loop exits (unless denFr stopped
+                            // growing), so rounding only converts it to long.
+                            num_a11 = Math.round((double) (denFr * decimal));
                             den_a11 = Math.round(denFr);
                             // Resets the shared trial denominator for the next entry.
                             denFr = 1.0f;
@@ -413,8 +413,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(a12);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_a12 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a12 = Math.round((double) (denFr * decimal));
                             den_a12 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -433,8 +433,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(a13);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_a13 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a13 = Math.round((double) (denFr * decimal));
                             den_a13 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -453,8 +453,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(a14);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_a14 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a14 = Math.round((double) (denFr * decimal));
                             den_a14 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -473,8 +473,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(a21);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_a21 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a21 = Math.round((double) (denFr * decimal));
                             den_a21 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -493,8 +493,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(a22);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_a22 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a22 = Math.round((double) (denFr * decimal));
                             den_a22 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -513,8 +513,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(a23);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_a23 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a23 = Math.round((double) (denFr * decimal));
                             den_a23 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -533,8 +533,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(a24);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_a24 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a24 = Math.round((double) (denFr * decimal));
                             den_a24 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -553,8 +553,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(a31);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_a31 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a31 = Math.round((double) (denFr * decimal));
                             den_a31 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -573,8 +573,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(a32);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_a32 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a32 = Math.round((double) (denFr * decimal));
                             den_a32 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -593,8 +593,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(a33);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_a33 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a33 = Math.round((double) (denFr * decimal));
                             den_a33 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -613,8 +613,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(a34);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_a34 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a34 = Math.round((double) (denFr * decimal));
                             den_a34 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -633,8 +633,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(b11);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_b11 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b11 = Math.round((double) (denFr * decimal));
                             den_b11 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -653,8 +653,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(b12);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_b12 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b12 = Math.round((double) (denFr * decimal));
                             den_b12 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -673,8 +673,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(b13);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_b13 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b13 = Math.round((double) (denFr * decimal));
                             den_b13 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -693,8 +693,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(b14);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_b14 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b14 = Math.round((double) (denFr * decimal));
                             den_b14 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -713,8 +713,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(b21);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_b21 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b21 = Math.round((double) (denFr * decimal));
                             den_b21 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -733,8 +733,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(b22);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_b22 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b22 = Math.round((double) (denFr * decimal));
                             den_b22 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -753,8 +753,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(b23);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_b23 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b23 = Math.round((double) (denFr * decimal));
                             den_b23 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -773,8 +773,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(b24);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_b24 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b24 = Math.round((double) (denFr * decimal));
                             den_b24 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -793,8 +793,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(b31);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_b31 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b31 = Math.round((double) (denFr * decimal));
                             den_b31 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -813,8 +813,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(b32);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_b32 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b32 = Math.round((double) (denFr * decimal));
                             den_b32 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -833,8 +833,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(b33);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_b33 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b33 = Math.round((double) (denFr * decimal));
                             den_b33 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {
@@ -853,8 +853,8 @@ public class MatrizAB3x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(b34);
                             do {
                                 denFr++;
-                            } while (denFr * decimal != Math.round(denFr * decimal));
-                            num_b34 = Math.round(denFr * decimal);
+                            } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b34 = Math.round((double) (denFr * decimal));
                             den_b34 = Math.round(denFr);
                             denFr = 1.0f;
                         } else {

@@ -328,10 +328,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         // as "2.0" gives 4/2.
                         do{
                             denFr += 1;
-                        }while(!(eta11num*denFr == Math.round(eta11num*denFr)));
-                        // After the loop, value*denFr is whole, so rounding only changes its type.
+                        }while(!(eta11num*denFr == Math.rint(eta11num*denFr)) && denFr + 1 != denFr);
+                        // After the loop, value*denFr is whole (unless denFr stopped growing), so
+                        // rounding only changes its type.
                         // For example, 0.25*4 = 1.
-                        num_a11 = Math.round(eta11num*denFr);
+                        num_a11 = Math.round((double) (eta11num*denFr));
                         den_a11 = Math.round(denFr);
                         // denFr is a field shared by all sixteen inputs. It must go back to 1
                         // here, or the next decimal field would start its search from the
@@ -353,8 +354,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float eta12num = Float.parseFloat(a12);
                         do{
                             denFr += 1;
-                        }while(!(eta12num*denFr == Math.round(eta12num*denFr)));
-                        num_a12 = Math.round(eta12num*denFr);
+                        }while(!(eta12num*denFr == Math.rint(eta12num*denFr)) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (eta12num*denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -370,8 +371,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float eta21num = Float.parseFloat(a21);
                         do{
                             denFr += 1;
-                        }while(!(eta21num*denFr == Math.round(eta21num*denFr)));
-                        num_a21 = Math.round(eta21num*denFr);
+                        }while(!(eta21num*denFr == Math.rint(eta21num*denFr)) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (eta21num*denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -387,8 +388,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float eta22num = Float.parseFloat(a22);
                         do{
                             denFr += 1;
-                        }while(!(eta22num*denFr == Math.round(eta22num*denFr)));
-                        num_a22 = Math.round(eta22num*denFr);
+                        }while(!(eta22num*denFr == Math.rint(eta22num*denFr)) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (eta22num*denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -404,8 +405,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float eta31num = Float.parseFloat(a31);
                         do{
                             denFr += 1;
-                        }while(!(eta31num*denFr == Math.round(eta31num*denFr)));
-                        num_a31 = Math.round(eta31num*denFr);
+                        }while(!(eta31num*denFr == Math.rint(eta31num*denFr)) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (eta31num*denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -421,8 +422,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float eta32num = Float.parseFloat(a32);
                         do{
                             denFr += 1;
-                        }while(!(eta32num*denFr == Math.round(eta32num*denFr)));
-                        num_a32 = Math.round(eta32num*denFr);
+                        }while(!(eta32num*denFr == Math.rint(eta32num*denFr)) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (eta32num*denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -438,8 +439,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float eta41num = Float.parseFloat(a41);
                         do{
                             denFr += 1;
-                        }while(!(eta41num*denFr == Math.round(eta41num*denFr)));
-                        num_a41 = Math.round(eta41num*denFr);
+                        }while(!(eta41num*denFr == Math.rint(eta41num*denFr)) && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (eta41num*denFr));
                         den_a41 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -455,8 +456,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float eta42num = Float.parseFloat(a42);
                         do{
                             denFr += 1;
-                        }while(!(eta42num*denFr == Math.round(eta42num*denFr)));
-                        num_a42 = Math.round(eta42num*denFr);
+                        }while(!(eta42num*denFr == Math.rint(eta42num*denFr)) && denFr + 1 != denFr);
+                        num_a42 = Math.round((double) (eta42num*denFr));
                         den_a42 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -472,8 +473,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float etb11num = Float.parseFloat(b11);
                         do{
                             denFr += 1;
-                        }while(!(etb11num*denFr == Math.round(etb11num*denFr)));
-                        num_b11 = Math.round(etb11num*denFr);
+                        }while(!(etb11num*denFr == Math.rint(etb11num*denFr)) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (etb11num*denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -489,8 +490,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float etb12num = Float.parseFloat(b12);
                         do{
                             denFr += 1;
-                        }while(!(etb12num*denFr == Math.round(etb12num*denFr)));
-                        num_b12 = Math.round(etb12num*denFr);
+                        }while(!(etb12num*denFr == Math.rint(etb12num*denFr)) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (etb12num*denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -506,8 +507,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float etb21num = Float.parseFloat(b21);
                         do{
                             denFr += 1;
-                        }while(!(etb21num*denFr == Math.round(etb21num*denFr)));
-                        num_b21 = Math.round(etb21num*denFr);
+                        }while(!(etb21num*denFr == Math.rint(etb21num*denFr)) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (etb21num*denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -523,8 +524,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float etb22num = Float.parseFloat(b22);
                         do{
                             denFr += 1;
-                        }while(!(etb22num*denFr == Math.round(etb22num*denFr)));
-                        num_b22 = Math.round(etb22num*denFr);
+                        }while(!(etb22num*denFr == Math.rint(etb22num*denFr)) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (etb22num*denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -540,8 +541,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float etb31num = Float.parseFloat(b31);
                         do{
                             denFr += 1;
-                        }while(!(etb31num*denFr == Math.round(etb31num*denFr)));
-                        num_b31 = Math.round(etb31num*denFr);
+                        }while(!(etb31num*denFr == Math.rint(etb31num*denFr)) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (etb31num*denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -557,8 +558,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float etb32num = Float.parseFloat(b32);
                         do{
                             denFr += 1;
-                        }while(!(etb32num*denFr == Math.round(etb32num*denFr)));
-                        num_b32 = Math.round(etb32num*denFr);
+                        }while(!(etb32num*denFr == Math.rint(etb32num*denFr)) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (etb32num*denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -574,8 +575,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float etb41num = Float.parseFloat(b41);
                         do{
                             denFr += 1;
-                        }while(!(etb41num*denFr == Math.round(etb41num*denFr)));
-                        num_b41 = Math.round(etb41num*denFr);
+                        }while(!(etb41num*denFr == Math.rint(etb41num*denFr)) && denFr + 1 != denFr);
+                        num_b41 = Math.round((double) (etb41num*denFr));
                         den_b41 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -591,8 +592,8 @@ public class MatrizAB4x2Fragment extends Fragment {
                         float etb42num = Float.parseFloat(b42);
                         do{
                             denFr += 1;
-                        }while(!(etb42num*denFr == Math.round(etb42num*denFr)));
-                        num_b42 = Math.round(etb42num*denFr);
+                        }while(!(etb42num*denFr == Math.rint(etb42num*denFr)) && denFr + 1 != denFr);
+                        num_b42 = Math.round((double) (etb42num*denFr));
                         den_b42 = Math.round(denFr);
                         denFr = 1;
                     }else{

@@ -410,9 +410,9 @@ public class MatrizAB4x3Fragment extends Fragment {
                         //bucle que incrementa denFr en 1 hasta que la multiplicación da entero
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
                         //redondeo y asigno a numerador y denominadores
-                        num_a11 = Math.round(num_fr * denFr);
+                        num_a11 = Math.round((double) (num_fr * denFr));
                         den_a11 = Math.round(denFr);
                         //reseteo denFr
                         denFr = 1;
@@ -434,8 +434,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_a12);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_a12 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (num_fr * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -454,8 +454,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_a13);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_a13 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (num_fr * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -474,8 +474,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_a21);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_a21 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (num_fr * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -494,8 +494,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_a22);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_a22 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (num_fr * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -514,8 +514,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_a23);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_a23 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (num_fr * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -534,8 +534,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_a31);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_a31 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (num_fr * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -554,8 +554,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_a32);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_a32 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (num_fr * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -574,8 +574,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_a33);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_a33 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (num_fr * denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -594,8 +594,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_a41);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_a41 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (num_fr * denFr));
                         den_a41 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -614,8 +614,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_a42);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_a42 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_a42 = Math.round((double) (num_fr * denFr));
                         den_a42 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -634,8 +634,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_a43);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_a43 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_a43 = Math.round((double) (num_fr * denFr));
                         den_a43 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -654,8 +654,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_b11);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_b11 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (num_fr * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -674,8 +674,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_b12);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_b12 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (num_fr * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -694,8 +694,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_b13);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_b13 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (num_fr * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -714,8 +714,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_b21);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_b21 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (num_fr * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -734,8 +734,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_b22);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_b22 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (num_fr * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -754,8 +754,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_b23);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_b23 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (num_fr * denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -774,8 +774,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_b31);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_b31 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (num_fr * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -794,8 +794,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_b32);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_b32 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (num_fr * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -814,8 +814,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_b33);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_b33 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_b33 = Math.round((double) (num_fr * denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -834,8 +834,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_b41);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_b41 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_b41 = Math.round((double) (num_fr * denFr));
                         den_b41 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -854,8 +854,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_b42);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_b42 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_b42 = Math.round((double) (num_fr * denFr));
                         den_b42 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -874,8 +874,8 @@ public class MatrizAB4x3Fragment extends Fragment {
                         num_fr = Float.parseFloat(sNum_b43);
                         do {
                             denFr++;
-                        } while ((denFr * num_fr) != Math.round(denFr * num_fr));
-                        num_b43 = Math.round(num_fr * denFr);
+                        } while ((denFr * num_fr) != Math.rint(denFr * num_fr) && denFr + 1 != denFr);
+                        num_b43 = Math.round((double) (num_fr * denFr));
                         den_b43 = Math.round(denFr);
                         denFr = 1;
                     } else {

@@ -140,9 +140,9 @@ public class MatrizABResta1x2Fragment extends Fragment {
                         // busca el menor denominador que convierte el decimal en entero
                         do{
                             denFr = denFr + 1f;
-                        }while ((denFr * numConDec) != Math.round(denFr * numConDec));
+                        }while ((denFr * numConDec) != Math.rint(denFr * numConDec) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round(numConDec * denFr);
+                        num_a11 = Math.round((double) (numConDec * denFr));
                         den_a11 = Math.round(denFr);
                         // Reset so the next decimal entry does not start its search from this
                         // entry's denominator.
@@ -166,8 +166,8 @@ public class MatrizABResta1x2Fragment extends Fragment {
                         float numConDec = Float.parseFloat(strA12);
                         do{
                             denFr = denFr + 1f;
-                        }while ((denFr * numConDec) != Math.round(denFr * numConDec));
-                        num_a12= Math.round(numConDec * denFr);
+                        }while ((denFr * numConDec) != Math.rint(denFr * numConDec) && denFr + 1 != denFr);
+                        num_a12= Math.round((double) (numConDec * denFr));
                         den_a12= Math.round(denFr);
                         denFr = 1f;
                     }else{
@@ -185,8 +185,8 @@ public class MatrizABResta1x2Fragment extends Fragment {
                         float numConDec = Float.parseFloat(strB11);
                         do{
                             denFr = denFr + 1f;
-                        }while ((denFr * numConDec) != Math.round(denFr * numConDec));
-                        num_b11 = Math.round(numConDec * denFr);
+                        }while ((denFr * numConDec) != Math.rint(denFr * numConDec) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (numConDec * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1f;
                     } else
@@ -205,8 +205,8 @@ public class MatrizABResta1x2Fragment extends Fragment {
                         float numConDec = Float.parseFloat(strB12);
                         do{
                             denFr = denFr + 1f;
-                        }while ((denFr * numConDec) != Math.round(denFr * numConDec));
-                        num_b12= Math.round(numConDec * denFr);
+                        }while ((denFr * numConDec) != Math.rint(denFr * numConDec) && denFr + 1 != denFr);
+                        num_b12= Math.round((double) (numConDec * denFr));
                         den_b12= Math.round(denFr);
                         denFr = 1f;
                     }else{

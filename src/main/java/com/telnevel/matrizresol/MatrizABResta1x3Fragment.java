@@ -171,8 +171,8 @@ public class MatrizABResta1x3Fragment extends Fragment {
                             // smallest denominator that turns the decimal into a whole number
                             do {
                                 denFr += 1;
-                            } while (denFr*a11Float != Math.round(denFr*a11Float));
-                            num_a11 = Math.round(a11Float * denFr);
+                            } while (denFr*a11Float != Math.rint(denFr*a11Float) && denFr + 1 != denFr);
+                            num_a11 = Math.round((double) (a11Float * denFr));
                             den_a11 = Math.round(denFr);
                             // denFr is a field shared by all six entries. It must return to 1
                             // before the next decimal entry, otherwise that entry's search would
@@ -197,8 +197,8 @@ public class MatrizABResta1x3Fragment extends Fragment {
                             float a12Float = Float.parseFloat(a12);
                             do {
                                 denFr += 1;
-                            } while (denFr*a12Float != Math.round(denFr*a12Float));
-                            num_a12 = Math.round(a12Float * denFr);
+                            } while (denFr*a12Float != Math.rint(denFr*a12Float) && denFr + 1 != denFr);
+                            num_a12 = Math.round((double) (a12Float * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1;
                         }
@@ -216,8 +216,8 @@ public class MatrizABResta1x3Fragment extends Fragment {
                             float a13Float = Float.parseFloat(a13);
                             do {
                                 denFr += 1;
-                            } while (denFr*a13Float != Math.round(denFr*a13Float));
-                            num_a13 = Math.round(a13Float * denFr);
+                            } while (denFr*a13Float != Math.rint(denFr*a13Float) && denFr + 1 != denFr);
+                            num_a13 = Math.round((double) (a13Float * denFr));
                             den_a13 = Math.round(denFr);
                             denFr = 1;
                         }
@@ -235,8 +235,8 @@ public class MatrizABResta1x3Fragment extends Fragment {
                             float b11Float = Float.parseFloat(b11);
                             do {
                                 denFr += 1;
-                            } while (denFr*b11Float != Math.round(denFr*b11Float));
-                            num_b11 = Math.round(b11Float * denFr);
+                            } while (denFr*b11Float != Math.rint(denFr*b11Float) && denFr + 1 != denFr);
+                            num_b11 = Math.round((double) (b11Float * denFr));
                             den_b11 = Math.round(denFr);
                             denFr = 1;
                         }
@@ -254,8 +254,8 @@ public class MatrizABResta1x3Fragment extends Fragment {
                             float b12Float = Float.parseFloat(b12);
                             do {
                                 denFr += 1;
-                            } while (denFr*b12Float != Math.round(denFr*b12Float));
-                            num_b12 = Math.round(b12Float * denFr);
+                            } while (denFr*b12Float != Math.rint(denFr*b12Float) && denFr + 1 != denFr);
+                            num_b12 = Math.round((double) (b12Float * denFr));
                             den_b12 = Math.round(denFr);
                             denFr = 1;
                         }
@@ -273,8 +273,8 @@ public class MatrizABResta1x3Fragment extends Fragment {
                             float b13Float = Float.parseFloat(b13);
                             do {
                                 denFr += 1;
-                            } while (denFr*b13Float != Math.round(denFr*b13Float));
-                            num_b13 = Math.round(b13Float * denFr);
+                            } while (denFr*b13Float != Math.rint(denFr*b13Float) && denFr + 1 != denFr);
+                            num_b13 = Math.round((double) (b13Float * denFr));
                             den_b13 = Math.round(denFr);
                             denFr = 1;
                         }

@@ -207,8 +207,8 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         // giving 4/2 rather than 2/1. The test compares float products exactly.
                         do {
                             denFr = denFr + 1;
-                        } while (Math.round(denFr * num_float) != (denFr * num_float));
-                        num_a11 = Math.round(num_float * denFr);
+                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (num_float * denFr));
                         den_a11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -224,8 +224,8 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         float num_float = Float.parseFloat(strA12);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.round(denFr * num_float) != (denFr * num_float));
-                        num_a12 = Math.round(num_float * denFr);
+                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (num_float * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -241,8 +241,8 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         float num_float = Float.parseFloat(strA13);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.round(denFr * num_float) != (denFr * num_float));
-                        num_a13 = Math.round(num_float * denFr);
+                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (num_float * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -258,8 +258,8 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         float num_float = Float.parseFloat(strA14);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.round(denFr * num_float) != (denFr * num_float));
-                        num_a14 = Math.round(num_float * denFr);
+                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (num_float * denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -275,8 +275,8 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         float num_float = Float.parseFloat(strB11);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.round(denFr * num_float) != (denFr * num_float));
-                        num_b11 = Math.round(num_float * denFr);
+                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (num_float * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -292,8 +292,8 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         float num_float = Float.parseFloat(strB12);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.round(denFr * num_float) != (denFr * num_float));
-                        num_b12 = Math.round(num_float * denFr);
+                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (num_float * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -309,8 +309,8 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         float num_float = Float.parseFloat(strB13);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.round(denFr * num_float) != (denFr * num_float));
-                        num_b13 = Math.round(num_float * denFr);
+                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (num_float * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -326,10 +326,10 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         float num_float = Float.parseFloat(strB14);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.round(denFr * num_float) != (denFr * num_float));
+                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
                         // After the last decimal parse, every entry holds a numerator/denominator
                         // pair, ready for the subtraction.
-                        num_b14 = Math.round(num_float * denFr);
+                        num_b14 = Math.round((double) (num_float * denFr));
                         den_b14 = Math.round(denFr);
                         denFr = 1;
                     } else {

@@ -145,9 +145,9 @@ public class MatrizABResta2x1Fragment extends Fragment {
                         do {
                             dec = dec + 1;
                             fraccion = num_a11_f * dec;
-                        } while (fraccion != Math.round(fraccion));
+                        } while (fraccion != Math.rint(fraccion) && dec + 1 != dec);
 
-                        num_a11 = Math.round(num_a11_f * dec);
+                        num_a11 = Math.round((double) (num_a11_f * dec));
                         den_a11 = Math.round(dec);
                         // Resets the multiplier so the next decimal field starts its search from 1
                         // again.
@@ -177,9 +177,9 @@ public class MatrizABResta2x1Fragment extends Fragment {
                         do {
                             dec = dec + 1;
                             fraccion = num_a21_f * dec;
-                        } while (fraccion != Math.round(fraccion));
+                        } while (fraccion != Math.rint(fraccion) && dec + 1 != dec);
 
-                        num_a21 = Math.round(num_a21_f * dec);
+                        num_a21 = Math.round((double) (num_a21_f * dec));
                         den_a21 = Math.round(dec);
                         dec = 1;
 
@@ -205,9 +205,9 @@ public class MatrizABResta2x1Fragment extends Fragment {
                         do {
                             dec = dec + 1;
                             fraccion = num_b11_f * dec;
-                        } while (fraccion != Math.round(fraccion));
+                        } while (fraccion != Math.rint(fraccion) && dec + 1 != dec);
 
-                        num_b11 = Math.round(num_b11_f * dec);
+                        num_b11 = Math.round((double) (num_b11_f * dec));
                         den_b11 = Math.round(dec);
                         dec = 1;
 
@@ -233,9 +233,9 @@ public class MatrizABResta2x1Fragment extends Fragment {
                         do {
                             dec = dec + 1;
                             fraccion = num_b21_f * dec;
-                        } while (fraccion != Math.round(fraccion));
+                        } while (fraccion != Math.rint(fraccion) && dec + 1 != dec);
 
-                        num_b21 = Math.round(num_b21_f * dec);
+                        num_b21 = Math.round((double) (num_b21_f * dec));
                         den_b21 = Math.round(dec);
                         dec = 1;
 

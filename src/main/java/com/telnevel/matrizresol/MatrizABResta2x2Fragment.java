@@ -253,11 +253,11 @@ public class MatrizABResta2x2Fragment extends Fragment {
                         do {
                             // Aumento el denominador de a uno hasta encontrar uno que vuelva entero al numerador
                             denFr = denFr + 1;
-                        } while (denFr*floatA11 != Math.round(denFr*floatA11)); // Hasta que el numerador sea
+                        } while (denFr*floatA11 != Math.rint(denFr*floatA11) && denFr + 1 != denFr); // Hasta que el numerador sea
                         // entero
 
                         // Obtengo el Numerador
-                        num_a11 = Math.round(floatA11*denFr);
+                        num_a11 = Math.round((double) (floatA11*denFr));
 
                         // Obtengo el Denominador
                         den_a11 = Math.round(denFr);
@@ -281,8 +281,8 @@ public class MatrizABResta2x2Fragment extends Fragment {
                         float floatA12 = Float.parseFloat(strCampoA12);
                         // The same decimal-to-fraction search as for a11. denFr is reset to 1
                         // afterwards so that the next decimal entry starts its search at 2 again.
-                        do {denFr = denFr + 1;} while (denFr*floatA12 != Math.round(denFr*floatA12));
-                        num_a12 = Math.round(floatA12*denFr);
+                        do {denFr = denFr + 1;} while (denFr*floatA12 != Math.rint(denFr*floatA12) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (floatA12*denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else { // Si no es fracción ni contiene "." entonces guardo lo que ingresé como Numerador
@@ -299,8 +299,8 @@ public class MatrizABResta2x2Fragment extends Fragment {
                         den_a21 = Long.parseLong(denA21);
                     } else if (strCampoA21.contains(".")){ // Compruebo si tiene "."
                         float floatA21 = Float.parseFloat(strCampoA21);
-                        do {denFr = denFr + 1;} while (denFr*floatA21 != Math.round(denFr*floatA21));
-                        num_a21 = Math.round(floatA21*denFr);
+                        do {denFr = denFr + 1;} while (denFr*floatA21 != Math.rint(denFr*floatA21) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (floatA21*denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else { // Si no es fracción ni contiene "." entonces guardo lo que ingresé como Numerador
@@ -316,8 +316,8 @@ public class MatrizABResta2x2Fragment extends Fragment {
                         den_a22 = Long.parseLong(denA22);
                     } else if (strCampoA22.contains(".")){ // Compruebo si tiene "."
                         float floatA22 = Float.parseFloat(strCampoA22);
-                        do {denFr = denFr + 1;} while (denFr*floatA22 != Math.round(denFr*floatA22));
-                        num_a22 = Math.round(floatA22*denFr);
+                        do {denFr = denFr + 1;} while (denFr*floatA22 != Math.rint(denFr*floatA22) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (floatA22*denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else { // Si no es fracción ni contiene "." entonces guardo lo que ingresé como Numerador
@@ -333,8 +333,8 @@ public class MatrizABResta2x2Fragment extends Fragment {
                         den_b11 = Long.parseLong(denB11);
                     } else if (strCampoB11.contains(".")){ // Compruebo si tiene "."
                         float floatB11 = Float.parseFloat(strCampoB11);
-                        do {denFr = denFr + 1;} while (denFr*floatB11 != Math.round(denFr*floatB11));
-                        num_b11 = Math.round(floatB11*denFr);
+                        do {denFr = denFr + 1;} while (denFr*floatB11 != Math.rint(denFr*floatB11) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (floatB11*denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else { // Si no es fracción ni contiene "." entonces guardo lo que ingresé como Numerador
@@ -350,8 +350,8 @@ public class MatrizABResta2x2Fragment extends Fragment {
                         den_b12 = Long.parseLong(denB12);
                     } else if (strCampoB12.contains(".")){ // Compruebo si tiene "."
                         float floatB12 = Float.parseFloat(strCampoB12);
-                        do {denFr = denFr + 1;} while (denFr*floatB12 != Math.round(denFr*floatB12));
-                        num_b12 = Math.round(floatB12*denFr);
+                        do {denFr = denFr + 1;} while (denFr*floatB12 != Math.rint(denFr*floatB12) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (floatB12*denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else { // Si no es fracción ni contiene "." entonces guardo lo que ingresé como Numerador
@@ -367,8 +367,8 @@ public class MatrizABResta2x2Fragment extends Fragment {
                         den_b21 = Long.parseLong(denB21);
                     } else if (strCampoB21.contains(".")){ // Compruebo si tiene "."
                         float floatB21 = Float.parseFloat(strCampoB21);
-                        do {denFr = denFr + 1;} while (denFr*floatB21 != Math.round(denFr*floatB21));
-                        num_b21 = Math.round(floatB21*denFr);
+                        do {denFr = denFr + 1;} while (denFr*floatB21 != Math.rint(denFr*floatB21) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (floatB21*denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else { // Si no es fracción ni contiene "." entonces guardo lo que ingresé como Numerador
@@ -384,8 +384,8 @@ public class MatrizABResta2x2Fragment extends Fragment {
                         den_b22 = Long.parseLong(denB22);
                     } else if (strCampoB22.contains(".")){ // Compruebo si tiene "."
                         float floatB22 = Float.parseFloat(strCampoB22);
-                        do {denFr = denFr + 1;} while (denFr*floatB22 != Math.round(denFr*floatB22));
-                        num_b22 = Math.round(floatB22*denFr);
+                        do {denFr = denFr + 1;} while (denFr*floatB22 != Math.rint(denFr*floatB22) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (floatB22*denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     } else { // Si no es fracción ni contiene "." entonces guardo lo que ingresé como Numerador

@@ -240,8 +240,8 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     // Increase the denominator until the decimal becomes a whole numerator
                     do {
                         denFr++;
-                    } while (denFr * result != Math.round(denFr * result));
-                    num_a11 = Math.round(result * denFr);
+                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
+                    num_a11 = Math.round((double) (result * denFr));
                     den_a11 = Math.round(denFr);
                     // denFr is a shared field, so it must go back to 1 here or the next cell's
                     // search would start from this cell's denominator.
@@ -259,8 +259,8 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     float result = Float.parseFloat(a12);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.round(denFr * result));
-                    num_a12 = Math.round(result * denFr);
+                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
+                    num_a12 = Math.round((double) (result * denFr));
                     den_a12 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -276,8 +276,8 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     float result = Float.parseFloat(a13);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.round(denFr * result));
-                    num_a13 = Math.round(result * denFr);
+                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
+                    num_a13 = Math.round((double) (result * denFr));
                     den_a13 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -293,8 +293,8 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     float result = Float.parseFloat(a21);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.round(denFr * result));
-                    num_a21 = Math.round(result * denFr);
+                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
+                    num_a21 = Math.round((double) (result * denFr));
                     den_a21 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -310,8 +310,8 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     float result = Float.parseFloat(a22);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.round(denFr * result));
-                    num_a22 = Math.round(result * denFr);
+                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
+                    num_a22 = Math.round((double) (result * denFr));
                     den_a22 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -327,8 +327,8 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     float result = Float.parseFloat(a23);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.round(denFr * result));
-                    num_a23 = Math.round(result * denFr);
+                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
+                    num_a23 = Math.round((double) (result * denFr));
                     den_a23 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -344,8 +344,8 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     float result = Float.parseFloat(b11);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.round(denFr * result));
-                    num_b11 = Math.round(result * denFr);
+                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
+                    num_b11 = Math.round((double) (result * denFr));
                     den_b11 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -361,8 +361,8 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     float result = Float.parseFloat(b12);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.round(denFr * result));
-                    num_b12 = Math.round(result * denFr);
+                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
+                    num_b12 = Math.round((double) (result * denFr));
                     den_b12 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -378,8 +378,8 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     float result = Float.parseFloat(b13);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.round(denFr * result));
-                    num_b13 = Math.round(result * denFr);
+                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
+                    num_b13 = Math.round((double) (result * denFr));
                     den_b13 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -395,8 +395,8 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     float result = Float.parseFloat(b21);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.round(denFr * result));
-                    num_b21 = Math.round(result * denFr);
+                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
+                    num_b21 = Math.round((double) (result * denFr));
                     den_b21 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -412,8 +412,8 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     float result = Float.parseFloat(b22);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.round(denFr * result));
-                    num_b22 = Math.round(result * denFr);
+                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
+                    num_b22 = Math.round((double) (result * denFr));
                     den_b22 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -429,8 +429,8 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     float result = Float.parseFloat(b23);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.round(denFr * result));
-                    num_b23 = Math.round(result * denFr);
+                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
+                    num_b23 = Math.round((double) (result * denFr));
                     den_b23 = Math.round(denFr);
                     denFr = 1;
                 } else {

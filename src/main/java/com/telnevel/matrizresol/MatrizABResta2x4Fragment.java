@@ -322,10 +322,10 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             do {
                                 // Runs before the test, so the first denominator tried is 2.
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            // The product is already whole at this point, so rounding only
-                            // converts it to a long.
-                            num_a11 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            // The product is whole at this point unless denFr stopped growing,
+                            // so rounding only converts it to a long.
+                            num_a11 = Math.round((double) (decimal * denFr));
                             den_a11 = Math.round(denFr);
                             // Restores the starting value for the next decimal cell. Without this
                             // reset, the next search would begin at the denominator found here.
@@ -349,8 +349,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero12);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_a12 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a12 = Math.round((double) (decimal * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -368,8 +368,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero13);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_a13 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a13 = Math.round((double) (decimal * denFr));
                             den_a13 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -387,8 +387,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero14);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_a14 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a14 = Math.round((double) (decimal * denFr));
                             den_a14 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -406,8 +406,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero21);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_a21 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a21 = Math.round((double) (decimal * denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -425,8 +425,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero22);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_a22 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a22 = Math.round((double) (decimal * denFr));
                             den_a22 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -444,8 +444,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero23);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_a23 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a23 = Math.round((double) (decimal * denFr));
                             den_a23 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -463,8 +463,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero24);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_a24 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_a24 = Math.round((double) (decimal * denFr));
                             den_a24 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -482,8 +482,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero_b11);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_b11 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b11 = Math.round((double) (decimal * denFr));
                             den_b11 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -501,8 +501,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero_b12);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_b12 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b12 = Math.round((double) (decimal * denFr));
                             den_b12 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -520,8 +520,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero_b13);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_b13 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b13 = Math.round((double) (decimal * denFr));
                             den_b13 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -539,8 +539,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero_b14);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_b14 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b14 = Math.round((double) (decimal * denFr));
                             den_b14 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -558,8 +558,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero_b21);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_b21 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b21 = Math.round((double) (decimal * denFr));
                             den_b21 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -577,8 +577,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero_b22);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_b22 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b22 = Math.round((double) (decimal * denFr));
                             den_b22 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -596,8 +596,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero_b23);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_b23 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b23 = Math.round((double) (decimal * denFr));
                             den_b23 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -615,8 +615,8 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             float decimal = Float.parseFloat(numero_b24);
                             do {
                                 denFr += 1;
-                            } while ((denFr * decimal) != Math.round(denFr * decimal));
-                            num_b24 = Math.round(decimal * denFr);
+                            } while ((denFr * decimal) != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                            num_b24 = Math.round((double) (decimal * denFr));
                             den_b24 = Math.round(denFr);
                             denFr = 1;
                         } else {

@@ -171,8 +171,8 @@ public class MatrizABResta3x1Fragment extends Fragment {
                         // = 1 succeeds, giving 1/4. For "0.5" the loop stops at 2, giving 1/2.
                         do {
                             denFr++;
-                        } while (denFr * f_num_a11 != Math.round(denFr * f_num_a11));
-                        num_a11 = Math.round(denFr * f_num_a11);
+                        } while (denFr * f_num_a11 != Math.rint(denFr * f_num_a11) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (denFr * f_num_a11));
                         den_a11 = Math.round(denFr);
                         // denFr is a field shared by all six inputs. It must go back to 1 here, or
                         // the next decimal field would start its search from this field's
@@ -196,8 +196,8 @@ public class MatrizABResta3x1Fragment extends Fragment {
                         float f_num_a21 = Float.parseFloat(str_num_a21);
                         do {
                             denFr++;
-                        } while (denFr * f_num_a21 != Math.round(denFr * f_num_a21));
-                        num_a21 = Math.round(denFr * f_num_a21);
+                        } while (denFr * f_num_a21 != Math.rint(denFr * f_num_a21) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (denFr * f_num_a21));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -216,8 +216,8 @@ public class MatrizABResta3x1Fragment extends Fragment {
                         float f_num_a31 = Float.parseFloat(str_num_a31);
                         do {
                             denFr++;
-                        } while (denFr * f_num_a31 != Math.round(denFr * f_num_a31));
-                        num_a31 = Math.round(denFr * f_num_a31);
+                        } while (denFr * f_num_a31 != Math.rint(denFr * f_num_a31) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (denFr * f_num_a31));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -236,8 +236,8 @@ public class MatrizABResta3x1Fragment extends Fragment {
                         float f_num_b11 = Float.parseFloat(str_num_b11);
                         do {
                             denFr++;
-                        } while (denFr * f_num_b11 != Math.round(denFr * f_num_b11));
-                        num_b11 = Math.round(denFr * f_num_b11);
+                        } while (denFr * f_num_b11 != Math.rint(denFr * f_num_b11) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (denFr * f_num_b11));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -256,8 +256,8 @@ public class MatrizABResta3x1Fragment extends Fragment {
                         float f_num_b21 = Float.parseFloat(str_num_b21);
                         do {
                             denFr++;
-                        } while (denFr * f_num_b21 != Math.round(denFr * f_num_b21));
-                        num_b21 = Math.round(denFr * f_num_b21);
+                        } while (denFr * f_num_b21 != Math.rint(denFr * f_num_b21) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (denFr * f_num_b21));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -276,8 +276,8 @@ public class MatrizABResta3x1Fragment extends Fragment {
                         float f_num_b31 = Float.parseFloat(str_num_b31);
                         do {
                             denFr++;
-                        } while (denFr * f_num_b31 != Math.round(denFr * f_num_b31));
-                        num_b31 = Math.round(denFr * f_num_b31);
+                        } while (denFr * f_num_b31 != Math.rint(denFr * f_num_b31) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (denFr * f_num_b31));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     } else {

@@ -306,11 +306,11 @@ public class MatrizABResta3x2Fragment extends Fragment
                         do
                         {
                             denFr++;
-                        } while (denFr * numfr != Math.round(denFr * numfr));
+                        } while (denFr * numfr != Math.rint(denFr * numfr) && denFr + 1 != denFr);
                         // Both values are rounded to longs after the loop has found a product
-                        // equal to its rounded value, so the stored numerator is exact for that
-                        // denominator.
-                        num_a11 = Math.round(numfr * denFr);
+                        // equal to its rounded value (or denFr stopped growing), so the stored
+                        // numerator is exact for that denominator.
+                        num_a11 = Math.round((double) (numfr * denFr));
                         den_a11 = Math.round(denFr);
                         // Resetting here is required because denFr is a field shared by all twelve
                         // cells. Without it, the next decimal cell would begin its search at a
@@ -343,8 +343,8 @@ public class MatrizABResta3x2Fragment extends Fragment
                         do
                         {
                             denFr++;
-                        } while (denFr * numfr != Math.round(denFr * numfr));
-                        num_a12 = Math.round(numfr * denFr);
+                        } while (denFr * numfr != Math.rint(denFr * numfr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (numfr * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -371,8 +371,8 @@ public class MatrizABResta3x2Fragment extends Fragment
                         do
                         {
                             denFr++;
-                        } while (denFr * numfr != Math.round(denFr * numfr));
-                        num_a21 = Math.round(numfr * denFr);
+                        } while (denFr * numfr != Math.rint(denFr * numfr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (numfr * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -399,8 +399,8 @@ public class MatrizABResta3x2Fragment extends Fragment
                         do
                         {
                             denFr++;
-                        } while (denFr * numfr != Math.round(denFr * numfr));
-                        num_a22 = Math.round(numfr * denFr);
+                        } while (denFr * numfr != Math.rint(denFr * numfr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (numfr * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -427,8 +427,8 @@ public class MatrizABResta3x2Fragment extends Fragment
                         do
                         {
                             denFr++;
-                        } while (denFr * numfr != Math.round(denFr * numfr));
-                        num_a31 = Math.round(numfr * denFr);
+                        } while (denFr * numfr != Math.rint(denFr * numfr) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (numfr * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -455,8 +455,8 @@ public class MatrizABResta3x2Fragment extends Fragment
                         do
                         {
                             denFr++;
-                        } while (denFr * numfr != Math.round(denFr * numfr));
-                        num_a32 = Math.round(numfr * denFr);
+                        } while (denFr * numfr != Math.rint(denFr * numfr) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (numfr * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -483,8 +483,8 @@ public class MatrizABResta3x2Fragment extends Fragment
                         do
                         {
                             denFr++;
-                        } while (denFr * numfr != Math.round(denFr * numfr));
-                        num_b11 = Math.round(numfr * denFr);
+                        } while (denFr * numfr != Math.rint(denFr * numfr) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (numfr * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -511,8 +511,8 @@ public class MatrizABResta3x2Fragment extends Fragment
                         do
                         {
                             denFr++;
-                        } while (denFr * numfr != Math.round(denFr * numfr));
-                        num_b12 = Math.round(numfr * denFr);
+                        } while (denFr * numfr != Math.rint(denFr * numfr) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (numfr * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -539,8 +539,8 @@ public class MatrizABResta3x2Fragment extends Fragment
                         do
                         {
                             denFr++;
-                        } while (denFr * numfr != Math.round(denFr * numfr));
-                        num_b21 = Math.round(numfr * denFr);
+                        } while (denFr * numfr != Math.rint(denFr * numfr) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (numfr * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -567,8 +567,8 @@ public class MatrizABResta3x2Fragment extends Fragment
                         do
                         {
                             denFr++;
-                        } while (denFr * numfr != Math.round(denFr * numfr));
-                        num_b22 = Math.round(numfr * denFr);
+                        } while (denFr * numfr != Math.rint(denFr * numfr) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (numfr * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -595,8 +595,8 @@ public class MatrizABResta3x2Fragment extends Fragment
                         do
                         {
                             denFr++;
-                        } while (denFr * numfr != Math.round(denFr * numfr));
-                        num_b31 = Math.round(numfr * denFr);
+                        } while (denFr * numfr != Math.rint(denFr * numfr) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (numfr * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -623,8 +623,8 @@ public class MatrizABResta3x2Fragment extends Fragment
                         do
                         {
                             denFr++;
-                        } while (denFr * numfr != Math.round(denFr * numfr));
-                        num_b32 = Math.round(numfr * denFr);
+                        } while (denFr * numfr != Math.rint(denFr * numfr) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (numfr * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     }

@@ -371,8 +371,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         // rather than 3/1. The value is the same.
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_a11= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_a11= Math.round((double) (valorDecimal*denFr));
                         den_a11= Math.round(denFr);
                         // Reset so the next decimal cell starts its search from 1 again.
                         denFr=1;
@@ -393,8 +393,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valA12);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_a12= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_a12= Math.round((double) (valorDecimal*denFr));
                         den_a12= Math.round(denFr);
                         denFr=1;
                     }
@@ -412,8 +412,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valA13);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_a13= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_a13= Math.round((double) (valorDecimal*denFr));
                         den_a13= Math.round(denFr);
                         denFr=1;
                     }
@@ -431,8 +431,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valA21);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_a21= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_a21= Math.round((double) (valorDecimal*denFr));
                         den_a21= Math.round(denFr);
                         denFr=1;
                     }
@@ -450,8 +450,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valA22);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_a22= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_a22= Math.round((double) (valorDecimal*denFr));
                         den_a22= Math.round(denFr);
                         denFr=1;
                     }
@@ -469,8 +469,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valA23);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_a23= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_a23= Math.round((double) (valorDecimal*denFr));
                         den_a23= Math.round(denFr);
                         denFr=1;
                     }
@@ -488,8 +488,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valA31);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_a31= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_a31= Math.round((double) (valorDecimal*denFr));
                         den_a31= Math.round(denFr);
                         denFr=1;
                     }
@@ -507,8 +507,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valA32);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_a32= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_a32= Math.round((double) (valorDecimal*denFr));
                         den_a32= Math.round(denFr);
                         denFr=1;
                     }
@@ -526,8 +526,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valA33);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_a33= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_a33= Math.round((double) (valorDecimal*denFr));
                         den_a33= Math.round(denFr);
                         denFr=1;
                     }
@@ -545,8 +545,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valB11);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_b11= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_b11= Math.round((double) (valorDecimal*denFr));
                         den_b11= Math.round(denFr);
                         denFr=1;
                     }
@@ -564,8 +564,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valB12);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_b12= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_b12= Math.round((double) (valorDecimal*denFr));
                         den_b12= Math.round(denFr);
                         denFr=1;
                     }
@@ -583,8 +583,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valB13);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_b13= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_b13= Math.round((double) (valorDecimal*denFr));
                         den_b13= Math.round(denFr);
                         denFr=1;
                     }
@@ -602,8 +602,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valB21);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_b21= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_b21= Math.round((double) (valorDecimal*denFr));
                         den_b21= Math.round(denFr);
                         denFr=1;
                     }
@@ -621,8 +621,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valB22);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_b22= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_b22= Math.round((double) (valorDecimal*denFr));
                         den_b22= Math.round(denFr);
                         denFr=1;
                     }
@@ -640,8 +640,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valB23);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_b23= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_b23= Math.round((double) (valorDecimal*denFr));
                         den_b23= Math.round(denFr);
                         denFr=1;
                     }
@@ -659,8 +659,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valB31);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_b31= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_b31= Math.round((double) (valorDecimal*denFr));
                         den_b31= Math.round(denFr);
                         denFr=1;
                     }
@@ -678,8 +678,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valB32);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_b32= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_b32= Math.round((double) (valorDecimal*denFr));
                         den_b32= Math.round(denFr);
                         denFr=1;
                     }
@@ -697,8 +697,8 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         float valorDecimal = Float.parseFloat(valB33);
                         do{
                             denFr++;
-                        }while(denFr*valorDecimal != Math.round(denFr*valorDecimal));
-                        num_b33= Math.round(valorDecimal*denFr);
+                        }while(denFr*valorDecimal != Math.rint(denFr*valorDecimal) && denFr + 1 != denFr);
+                        num_b33= Math.round((double) (valorDecimal*denFr));
                         den_b33= Math.round(denFr);
                         denFr=1;
                     }

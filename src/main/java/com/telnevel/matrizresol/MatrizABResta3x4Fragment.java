@@ -521,11 +521,11 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     // "3.0" stops at 2, giving 6/2.
                                     do {
                                         denFr++;
-                                    } while ((denFr * numA11decimal) != (Math.round(denFr * numA11decimal)));
+                                    } while ((denFr * numA11decimal) != (Math.rint(denFr * numA11decimal)) && denFr + 1 != denFr);
 
                                     // The numerator is the rounded product. For example, 0.25 * 4
                                     // = 1.
-                                    num_a11 = Math.round(numA11decimal * denFr);
+                                    num_a11 = Math.round((double) (numA11decimal * denFr));
                                     den_a11 = Math.round(denFr);
                                     // Resets the shared trial denominator for the next decimal
                                     // field.
@@ -548,9 +548,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numA12decimal = Float.parseFloat(strA12);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numA12decimal) != (Math.round(denFr * numA12decimal)));
+                                    } while ((denFr * numA12decimal) != (Math.rint(denFr * numA12decimal)) && denFr + 1 != denFr);
 
-                                    num_a12 = Math.round(numA12decimal * denFr);
+                                    num_a12 = Math.round((double) (numA12decimal * denFr));
                                     den_a12 = Math.round(denFr);
                                     denFr = 1;
                                 }else {     //Número Entero
@@ -571,9 +571,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numA13decimal = Float.parseFloat(strA13);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numA13decimal) != (Math.round(denFr * numA13decimal)));
+                                    } while ((denFr * numA13decimal) != (Math.rint(denFr * numA13decimal)) && denFr + 1 != denFr);
 
-                                    num_a13 = Math.round(numA13decimal * denFr);
+                                    num_a13 = Math.round((double) (numA13decimal * denFr));
                                     den_a13 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -593,9 +593,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numA14decimal = Float.parseFloat(strA14);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numA14decimal) != (Math.round(denFr * numA14decimal)));
+                                    } while ((denFr * numA14decimal) != (Math.rint(denFr * numA14decimal)) && denFr + 1 != denFr);
 
-                                    num_a14 = Math.round(numA14decimal * denFr);
+                                    num_a14 = Math.round((double) (numA14decimal * denFr));
                                     den_a14 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -615,9 +615,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numA21decimal = Float.parseFloat(strA21);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numA21decimal) != (Math.round(denFr * numA21decimal)));
+                                    } while ((denFr * numA21decimal) != (Math.rint(denFr * numA21decimal)) && denFr + 1 != denFr);
 
-                                    num_a21 = Math.round(numA21decimal * denFr);
+                                    num_a21 = Math.round((double) (numA21decimal * denFr));
                                     den_a21 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -637,9 +637,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numA22decimal = Float.parseFloat(strA22);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numA22decimal) != (Math.round(denFr * numA22decimal)));
+                                    } while ((denFr * numA22decimal) != (Math.rint(denFr * numA22decimal)) && denFr + 1 != denFr);
 
-                                    num_a22 = Math.round(numA22decimal * denFr);
+                                    num_a22 = Math.round((double) (numA22decimal * denFr));
                                     den_a22 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -659,9 +659,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numA23decimal = Float.parseFloat(strA23);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numA23decimal) != (Math.round(denFr * numA23decimal)));
+                                    } while ((denFr * numA23decimal) != (Math.rint(denFr * numA23decimal)) && denFr + 1 != denFr);
 
-                                    num_a23 = Math.round(numA23decimal * denFr);
+                                    num_a23 = Math.round((double) (numA23decimal * denFr));
                                     den_a23 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -681,9 +681,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numA24decimal = Float.parseFloat(strA24);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numA24decimal) != (Math.round(denFr * numA24decimal)));
+                                    } while ((denFr * numA24decimal) != (Math.rint(denFr * numA24decimal)) && denFr + 1 != denFr);
 
-                                    num_a24 = Math.round(numA24decimal * denFr);
+                                    num_a24 = Math.round((double) (numA24decimal * denFr));
                                     den_a24 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -703,9 +703,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numA31decimal = Float.parseFloat(strA31);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numA31decimal) != (Math.round(denFr * numA31decimal)));
+                                    } while ((denFr * numA31decimal) != (Math.rint(denFr * numA31decimal)) && denFr + 1 != denFr);
 
-                                    num_a31 = Math.round(numA31decimal * denFr);
+                                    num_a31 = Math.round((double) (numA31decimal * denFr));
                                     den_a31 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -725,9 +725,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numA32decimal = Float.parseFloat(strA32);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numA32decimal) != (Math.round(denFr * numA32decimal)));
+                                    } while ((denFr * numA32decimal) != (Math.rint(denFr * numA32decimal)) && denFr + 1 != denFr);
 
-                                    num_a32 = Math.round(numA32decimal * denFr);
+                                    num_a32 = Math.round((double) (numA32decimal * denFr));
                                     den_a32 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -747,9 +747,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numA33decimal = Float.parseFloat(strA33);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numA33decimal) != (Math.round(denFr * numA33decimal)));
+                                    } while ((denFr * numA33decimal) != (Math.rint(denFr * numA33decimal)) && denFr + 1 != denFr);
 
-                                    num_a33 = Math.round(numA33decimal * denFr);
+                                    num_a33 = Math.round((double) (numA33decimal * denFr));
                                     den_a33 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -769,9 +769,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numA34decimal = Float.parseFloat(strA34);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numA34decimal) != (Math.round(denFr * numA34decimal)));
+                                    } while ((denFr * numA34decimal) != (Math.rint(denFr * numA34decimal)) && denFr + 1 != denFr);
 
-                                    num_a34 = Math.round(numA34decimal * denFr);
+                                    num_a34 = Math.round((double) (numA34decimal * denFr));
                                     den_a34 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -791,9 +791,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numB11decimal = Float.parseFloat(strB11);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numB11decimal) != (Math.round(denFr * numB11decimal)));
+                                    } while ((denFr * numB11decimal) != (Math.rint(denFr * numB11decimal)) && denFr + 1 != denFr);
 
-                                    num_b11 = Math.round(numB11decimal * denFr);
+                                    num_b11 = Math.round((double) (numB11decimal * denFr));
                                     den_b11 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -813,9 +813,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numB12decimal = Float.parseFloat(strB12);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numB12decimal) != (Math.round(denFr * numB12decimal)));
+                                    } while ((denFr * numB12decimal) != (Math.rint(denFr * numB12decimal)) && denFr + 1 != denFr);
 
-                                    num_b12 = Math.round(numB12decimal * denFr);
+                                    num_b12 = Math.round((double) (numB12decimal * denFr));
                                     den_b12 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -835,9 +835,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numB13decimal = Float.parseFloat(strB13);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numB13decimal) != (Math.round(denFr * numB13decimal)));
+                                    } while ((denFr * numB13decimal) != (Math.rint(denFr * numB13decimal)) && denFr + 1 != denFr);
 
-                                    num_b13 = Math.round(numB13decimal * denFr);
+                                    num_b13 = Math.round((double) (numB13decimal * denFr));
                                     den_b13 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -857,9 +857,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numB14decimal = Float.parseFloat(strB14);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numB14decimal) != (Math.round(denFr * numB14decimal)));
+                                    } while ((denFr * numB14decimal) != (Math.rint(denFr * numB14decimal)) && denFr + 1 != denFr);
 
-                                    num_b14 = Math.round(numB14decimal * denFr);
+                                    num_b14 = Math.round((double) (numB14decimal * denFr));
                                     den_b14 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -879,9 +879,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numB21decimal = Float.parseFloat(strB21);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numB21decimal) != (Math.round(denFr * numB21decimal)));
+                                    } while ((denFr * numB21decimal) != (Math.rint(denFr * numB21decimal)) && denFr + 1 != denFr);
 
-                                    num_b21 = Math.round(numB21decimal * denFr);
+                                    num_b21 = Math.round((double) (numB21decimal * denFr));
                                     den_b21 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -901,9 +901,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numB22decimal = Float.parseFloat(strB22);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numB22decimal) != (Math.round(denFr * numB22decimal)));
+                                    } while ((denFr * numB22decimal) != (Math.rint(denFr * numB22decimal)) && denFr + 1 != denFr);
 
-                                    num_b22 = Math.round(numB22decimal * denFr);
+                                    num_b22 = Math.round((double) (numB22decimal * denFr));
                                     den_b22 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -923,9 +923,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numB23decimal = Float.parseFloat(strB23);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numB23decimal) != (Math.round(denFr * numB23decimal)));
+                                    } while ((denFr * numB23decimal) != (Math.rint(denFr * numB23decimal)) && denFr + 1 != denFr);
 
-                                    num_b23 = Math.round(numB23decimal * denFr);
+                                    num_b23 = Math.round((double) (numB23decimal * denFr));
                                     den_b23 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -945,9 +945,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numB24decimal = Float.parseFloat(strB24);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numB24decimal) != (Math.round(denFr * numB24decimal)));
+                                    } while ((denFr * numB24decimal) != (Math.rint(denFr * numB24decimal)) && denFr + 1 != denFr);
 
-                                    num_b24 = Math.round(numB24decimal * denFr);
+                                    num_b24 = Math.round((double) (numB24decimal * denFr));
                                     den_b24 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -967,9 +967,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numB31decimal = Float.parseFloat(strB31);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numB31decimal) != (Math.round(denFr * numB31decimal)));
+                                    } while ((denFr * numB31decimal) != (Math.rint(denFr * numB31decimal)) && denFr + 1 != denFr);
 
-                                    num_b31 = Math.round(numB31decimal * denFr);
+                                    num_b31 = Math.round((double) (numB31decimal * denFr));
                                     den_b31 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -989,9 +989,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numB32decimal = Float.parseFloat(strB32);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numB32decimal) != (Math.round(denFr * numB32decimal)));
+                                    } while ((denFr * numB32decimal) != (Math.rint(denFr * numB32decimal)) && denFr + 1 != denFr);
 
-                                    num_b32 = Math.round(numB32decimal * denFr);
+                                    num_b32 = Math.round((double) (numB32decimal * denFr));
                                     den_b32 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -1011,9 +1011,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numB33decimal = Float.parseFloat(strB33);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numB33decimal) != (Math.round(denFr * numB33decimal)));
+                                    } while ((denFr * numB33decimal) != (Math.rint(denFr * numB33decimal)) && denFr + 1 != denFr);
 
-                                    num_b33 = Math.round(numB33decimal * denFr);
+                                    num_b33 = Math.round((double) (numB33decimal * denFr));
                                     den_b33 = Math.round(denFr);
                                     denFr = 1;
                                 }else {
@@ -1033,9 +1033,9 @@ public class MatrizABResta3x4Fragment extends Fragment {
                                     float numB34decimal = Float.parseFloat(strB34);
                                     do {
                                         denFr++;
-                                    } while ((denFr * numB34decimal) != (Math.round(denFr * numB34decimal)));
+                                    } while ((denFr * numB34decimal) != (Math.rint(denFr * numB34decimal)) && denFr + 1 != denFr);
 
-                                    num_b34 = Math.round(numB34decimal * denFr);
+                                    num_b34 = Math.round((double) (numB34decimal * denFr));
                                     den_b34 = Math.round(denFr);
                                     denFr = 1;
                                 }else {

@@ -214,10 +214,10 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         // Increase the denominator until the decimal becomes a whole number
                         do {
                             den++;
-                        } while (!(num_a * den == Math.round(num_a * den)));
+                        } while (!(num_a * den == Math.rint(num_a * den)) && den + 1 != den);
                         // Rounding removes float noise from the product, which was just found to
                         // be whole.
-                        num_a11 = (long) Math.round(num_a * den);
+                        num_a11 = (long) Math.round((double) (num_a * den));
                         den_a11 = (long) Math.round(den);
                         // Resets the shared scratch value for the next decimal field.
                         den = 1;
@@ -235,8 +235,8 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         float num_a = Float.parseFloat(ca21);
                         do {
                             den++;
-                        } while (!(num_a * den == Math.round(num_a * den)));
-                        num_a21 = (long) Math.round(num_a * den);
+                        } while (!(num_a * den == Math.rint(num_a * den)) && den + 1 != den);
+                        num_a21 = (long) Math.round((double) (num_a * den));
                         den_a21 = (long) Math.round(den);
                         den = 1;
                     } else {
@@ -253,8 +253,8 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         float num_a = Float.parseFloat(ca31);
                         do {
                             den++;
-                        } while (!(num_a * den == Math.round(num_a * den)));
-                        num_a31 = (long) Math.round(num_a * den);
+                        } while (!(num_a * den == Math.rint(num_a * den)) && den + 1 != den);
+                        num_a31 = (long) Math.round((double) (num_a * den));
                         den_a31 = (long) Math.round(den);
                         den = 1;
                     } else {
@@ -271,8 +271,8 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         float num_a = Float.parseFloat(ca41);
                         do {
                             den++;
-                        } while (!(num_a * den == Math.round(num_a * den)));
-                        num_a41 = (long) Math.round(num_a * den);
+                        } while (!(num_a * den == Math.rint(num_a * den)) && den + 1 != den);
+                        num_a41 = (long) Math.round((double) (num_a * den));
                         den_a41 = (long) Math.round(den);
                         den = 1;
                     } else {
@@ -289,8 +289,8 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         float num_b = Float.parseFloat(cb11);
                         do {
                             den++;
-                        } while (!(num_b * den == Math.round(num_b * den)));
-                        num_b11 = (long) Math.round(num_b * den);
+                        } while (!(num_b * den == Math.rint(num_b * den)) && den + 1 != den);
+                        num_b11 = (long) Math.round((double) (num_b * den));
                         den_b11 = (long) Math.round(den);
                         den = 1;
                     } else {
@@ -307,8 +307,8 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         float num_b = Float.parseFloat(cb21);
                         do {
                             den++;
-                        } while (!(num_b * den == Math.round(num_b * den)));
-                        num_b21 = (long) Math.round(num_b * den);
+                        } while (!(num_b * den == Math.rint(num_b * den)) && den + 1 != den);
+                        num_b21 = (long) Math.round((double) (num_b * den));
                         den_b21 = (long) Math.round(den);
                         den = 1;
                     } else {
@@ -325,8 +325,8 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         float num_b = Float.parseFloat(cb31);
                         do {
                             den++;
-                        } while (!(num_b * den == Math.round(num_b * den)));
-                        num_b31 = (long) Math.round(num_b * den);
+                        } while (!(num_b * den == Math.rint(num_b * den)) && den + 1 != den);
+                        num_b31 = (long) Math.round((double) (num_b * den));
                         den_b31 = (long) Math.round(den);
                         den = 1;
                     } else {
@@ -343,8 +343,8 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         float num_b = Float.parseFloat(cb41);
                         do {
                             den++;
-                        } while (!(num_b * den == Math.round(num_b * den)));
-                        num_b41 = (long) Math.round(num_b * den);
+                        } while (!(num_b * den == Math.rint(num_b * den)) && den + 1 != den);
+                        num_b41 = (long) Math.round((double) (num_b * den));
                         den_b41 = (long) Math.round(den);
                         den = 1;
                     } else {

@@ -381,8 +381,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             // 4 (1.0), giving 1/4. "-0.5" gives -1/2, and "1.0" gives 2/2.
                             do {
                                 denFr++;
-                            } while ((denFr * a11) != Math.round((denFr * a11)));
-                            num_a11 = Math.round((a11 * denFr));
+                            } while ((denFr * a11) != Math.rint((denFr * a11)) && denFr + 1 != denFr);
+                            num_a11 = Math.round((double) (a11 * denFr));
                             den_a11 = Math.round(denFr);
                             // This reset must come after den_a11 is taken, because the next
                             // decimal field relies on denFr starting again at 1.
@@ -406,8 +406,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float a12 = Float.parseFloat(aux_a12);
                             do {
                                 denFr++;
-                            } while ((denFr * a12) != Math.round((denFr * a12)));
-                            num_a12 = Math.round((a12 * denFr));
+                            } while ((denFr * a12) != Math.rint((denFr * a12)) && denFr + 1 != denFr);
+                            num_a12 = Math.round((double) (a12 * denFr));
                             den_a12 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -426,8 +426,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float a21 = Float.parseFloat(aux_a21);
                             do {
                                 denFr++;
-                            } while ((denFr * a21) != Math.round((denFr * a21)));
-                            num_a21 = Math.round((a21 * denFr));
+                            } while ((denFr * a21) != Math.rint((denFr * a21)) && denFr + 1 != denFr);
+                            num_a21 = Math.round((double) (a21 * denFr));
                             den_a21 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -446,8 +446,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float a22 = Float.parseFloat(aux_a22);
                             do {
                                 denFr++;
-                            } while ((denFr * a22) != Math.round((denFr * a22)));
-                            num_a22 = Math.round((a22 * denFr));
+                            } while ((denFr * a22) != Math.rint((denFr * a22)) && denFr + 1 != denFr);
+                            num_a22 = Math.round((double) (a22 * denFr));
                             den_a22 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -466,8 +466,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float a31 = Float.parseFloat(aux_a31);
                             do {
                                 denFr++;
-                            } while ((denFr * a31) != Math.round((denFr * a31)));
-                            num_a31 = Math.round((a31 * denFr));
+                            } while ((denFr * a31) != Math.rint((denFr * a31)) && denFr + 1 != denFr);
+                            num_a31 = Math.round((double) (a31 * denFr));
                             den_a31 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -486,8 +486,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float a32 = Float.parseFloat(aux_a32);
                             do {
                                 denFr++;
-                            } while ((denFr * a32) != Math.round((denFr * a32)));
-                            num_a32 = Math.round((a32 * denFr));
+                            } while ((denFr * a32) != Math.rint((denFr * a32)) && denFr + 1 != denFr);
+                            num_a32 = Math.round((double) (a32 * denFr));
                             den_a32 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -506,8 +506,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float a41 = Float.parseFloat(aux_a41);
                             do {
                                 denFr++;
-                            } while ((denFr * a41) != Math.round((denFr * a41)));
-                            num_a41 = Math.round((a41 * denFr));
+                            } while ((denFr * a41) != Math.rint((denFr * a41)) && denFr + 1 != denFr);
+                            num_a41 = Math.round((double) (a41 * denFr));
                             den_a41 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -526,8 +526,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float a42 = Float.parseFloat(aux_a42);
                             do {
                                 denFr++;
-                            } while ((denFr * a42) != Math.round((denFr * a42)));
-                            num_a42 = Math.round((a42 * denFr));
+                            } while ((denFr * a42) != Math.rint((denFr * a42)) && denFr + 1 != denFr);
+                            num_a42 = Math.round((double) (a42 * denFr));
                             den_a42 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -546,8 +546,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float b11 = Float.parseFloat(aux_b11);
                             do {
                                 denFr++;
-                            } while ((denFr * b11) != Math.round((denFr * b11)));
-                            num_b11 = Math.round((b11 * denFr));
+                            } while ((denFr * b11) != Math.rint((denFr * b11)) && denFr + 1 != denFr);
+                            num_b11 = Math.round((double) (b11 * denFr));
                             den_b11 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -566,8 +566,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float b12 = Float.parseFloat(aux_b12);
                             do {
                                 denFr++;
-                            } while ((denFr * b12) != Math.round((denFr * b12)));
-                            num_b12 = Math.round((b12 * denFr));
+                            } while ((denFr * b12) != Math.rint((denFr * b12)) && denFr + 1 != denFr);
+                            num_b12 = Math.round((double) (b12 * denFr));
                             den_b12 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -586,8 +586,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float b21 = Float.parseFloat(aux_b21);
                             do {
                                 denFr++;
-                            } while ((denFr * b21) != Math.round((denFr * b21)));
-                            num_b21 = Math.round((b21 * denFr));
+                            } while ((denFr * b21) != Math.rint((denFr * b21)) && denFr + 1 != denFr);
+                            num_b21 = Math.round((double) (b21 * denFr));
                             den_b21 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -606,8 +606,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float b22 = Float.parseFloat(aux_b22);
                             do {
                                 denFr++;
-                            } while ((denFr * b22) != Math.round((denFr * b22)));
-                            num_b22 = Math.round((b22 * denFr));
+                            } while ((denFr * b22) != Math.rint((denFr * b22)) && denFr + 1 != denFr);
+                            num_b22 = Math.round((double) (b22 * denFr));
                             den_b22 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -626,8 +626,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float b31 = Float.parseFloat(aux_b31);
                             do {
                                 denFr++;
-                            } while ((denFr * b31) != Math.round((denFr * b31)));
-                            num_b31 = Math.round((b31 * denFr));
+                            } while ((denFr * b31) != Math.rint((denFr * b31)) && denFr + 1 != denFr);
+                            num_b31 = Math.round((double) (b31 * denFr));
                             den_b31 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -646,8 +646,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float b32 = Float.parseFloat(aux_b32);
                             do {
                                 denFr++;
-                            } while ((denFr * b32) != Math.round((denFr * b32)));
-                            num_b32 = Math.round((b32 * denFr));
+                            } while ((denFr * b32) != Math.rint((denFr * b32)) && denFr + 1 != denFr);
+                            num_b32 = Math.round((double) (b32 * denFr));
                             den_b32 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -666,8 +666,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float b41 = Float.parseFloat(aux_b41);
                             do {
                                 denFr++;
-                            } while ((denFr * b41) != Math.round((denFr * b41)));
-                            num_b41 = Math.round((b41 * denFr));
+                            } while ((denFr * b41) != Math.rint((denFr * b41)) && denFr + 1 != denFr);
+                            num_b41 = Math.round((double) (b41 * denFr));
                             den_b41 = Math.round(denFr);
                             denFr=1;
                         } else {
@@ -686,8 +686,8 @@ public class MatrizABResta4x2Fragment extends Fragment {
                             float b42 = Float.parseFloat(aux_b42);
                             do {
                                 denFr++;
-                            } while ((denFr * b42) != Math.round((denFr * b42)));
-                            num_b42 = Math.round((b42 * denFr));
+                            } while ((denFr * b42) != Math.rint((denFr * b42)) && denFr + 1 != denFr);
+                            num_b42 = Math.round((double) (b42 * denFr));
                             den_b42 = Math.round(denFr);
                             denFr=1;
                         } else {

@@ -585,9 +585,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             // That input becomes 4/2 instead of 2/1, but the value is the same.
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_a11 = Math.round(temporal * denFr);
+                            num_a11 = Math.round((double) (temporal * denFr));
                             den_a11 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -610,9 +610,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_a12 = Math.round(temporal * denFr);
+                            num_a12 = Math.round((double) (temporal * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -633,9 +633,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_a13 = Math.round(temporal * denFr);
+                            num_a13 = Math.round((double) (temporal * denFr));
                             den_a13 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -656,9 +656,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_a21 = Math.round(temporal * denFr);
+                            num_a21 = Math.round((double) (temporal * denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -679,9 +679,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_a22 = Math.round(temporal * denFr);
+                            num_a22 = Math.round((double) (temporal * denFr));
                             den_a22 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -702,9 +702,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_a23 = Math.round(temporal * denFr);
+                            num_a23 = Math.round((double) (temporal * denFr));
                             den_a23 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -725,9 +725,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_a31 = Math.round(temporal * denFr);
+                            num_a31 = Math.round((double) (temporal * denFr));
                             den_a31 = Math.round(denFr);
                             // Resets the multiplier, like the other cells.
                             denFr = 1;
@@ -749,9 +749,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_a32 = Math.round(temporal * denFr);
+                            num_a32 = Math.round((double) (temporal * denFr));
                             den_a32 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -772,9 +772,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_a33 = Math.round(temporal * denFr);
+                            num_a33 = Math.round((double) (temporal * denFr));
                             den_a33 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -795,9 +795,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_a41 = Math.round(temporal * denFr);
+                            num_a41 = Math.round((double) (temporal * denFr));
                             den_a41 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -818,9 +818,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_a42 = Math.round(temporal * denFr);
+                            num_a42 = Math.round((double) (temporal * denFr));
                             den_a42 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -841,9 +841,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_a43 = Math.round(temporal * denFr);
+                            num_a43 = Math.round((double) (temporal * denFr));
                             den_a43 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -864,9 +864,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_b11 = Math.round(temporal * denFr);
+                            num_b11 = Math.round((double) (temporal * denFr));
                             den_b11 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -887,9 +887,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_b12 = Math.round(temporal * denFr);
+                            num_b12 = Math.round((double) (temporal * denFr));
                             den_b12 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -910,9 +910,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_b13 = Math.round(temporal * denFr);
+                            num_b13 = Math.round((double) (temporal * denFr));
                             den_b13 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -933,9 +933,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_b21 = Math.round(temporal * denFr);
+                            num_b21 = Math.round((double) (temporal * denFr));
                             den_b21 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -956,9 +956,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_b22 = Math.round(temporal * denFr);
+                            num_b22 = Math.round((double) (temporal * denFr));
                             den_b22 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -979,9 +979,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_b23 = Math.round(temporal * denFr);
+                            num_b23 = Math.round((double) (temporal * denFr));
                             den_b23 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -1002,9 +1002,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_b31 = Math.round(temporal * denFr);
+                            num_b31 = Math.round((double) (temporal * denFr));
                             den_b31 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -1025,9 +1025,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_b32 = Math.round(temporal * denFr);
+                            num_b32 = Math.round((double) (temporal * denFr));
                             den_b32 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -1048,9 +1048,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_b33 = Math.round(temporal * denFr);
+                            num_b33 = Math.round((double) (temporal * denFr));
                             den_b33 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -1071,9 +1071,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_b41 = Math.round(temporal * denFr);
+                            num_b41 = Math.round((double) (temporal * denFr));
                             den_b41 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -1094,9 +1094,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_b42 = Math.round(temporal * denFr);
+                            num_b42 = Math.round((double) (temporal * denFr));
                             den_b42 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {
@@ -1117,9 +1117,9 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                             do {
                                 denFr++;
-                            } while (temporal * denFr != Math.round(temporal * denFr));
+                            } while (temporal * denFr != Math.rint(temporal * denFr) && denFr + 1 != denFr);
 
-                            num_b43 = Math.round(temporal * denFr);
+                            num_b43 = Math.round((double) (temporal * denFr));
                             den_b43 = Math.round(denFr);
                             denFr = 1; // returning the denominator factor to its 1x value
                         } else {

@@ -628,11 +628,11 @@ public class MatrizABResta4x4Fragment extends Fragment {
                             // and 4 gives 1.0, so the entry becomes 1/4.
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
                         // The numerator is rounded from the same float product the loop accepted.
                         // For "0.5" the loop stops at 2, so this gives 1 and the denominator is 2.
-                        num_a11 = Math.round(valorFloat * denFr);
+                        num_a11 = Math.round((double) (valorFloat * denFr));
                         den_a11 = Math.round(denFr);
 
                         // denFr is a field shared by every cell, so it must go back to 1 here.
@@ -667,9 +667,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round(valorFloat * denFr);
+                        num_a12 = Math.round((double) (valorFloat * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
 
@@ -697,9 +697,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a13 = Math.round(valorFloat * denFr);
+                        num_a13 = Math.round((double) (valorFloat * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
 
@@ -727,9 +727,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a14 = Math.round(valorFloat * denFr);
+                        num_a14 = Math.round((double) (valorFloat * denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
 
@@ -757,9 +757,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round(valorFloat * denFr);
+                        num_a21 = Math.round((double) (valorFloat * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
 
@@ -787,9 +787,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a22 = Math.round(valorFloat * denFr);
+                        num_a22 = Math.round((double) (valorFloat * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
 
@@ -817,9 +817,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a23 = Math.round(valorFloat * denFr);
+                        num_a23 = Math.round((double) (valorFloat * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
 
@@ -847,9 +847,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a24 = Math.round(valorFloat * denFr);
+                        num_a24 = Math.round((double) (valorFloat * denFr));
                         den_a24 = Math.round(denFr);
                         denFr = 1;
 
@@ -877,9 +877,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a31 = Math.round(valorFloat * denFr);
+                        num_a31 = Math.round((double) (valorFloat * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
 
@@ -907,9 +907,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a32 = Math.round(valorFloat * denFr);
+                        num_a32 = Math.round((double) (valorFloat * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
 
@@ -937,9 +937,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a33 = Math.round(valorFloat * denFr);
+                        num_a33 = Math.round((double) (valorFloat * denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
 
@@ -967,9 +967,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a34 = Math.round(valorFloat * denFr);
+                        num_a34 = Math.round((double) (valorFloat * denFr));
                         den_a34 = Math.round(denFr);
                         denFr = 1;
 
@@ -997,9 +997,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a41 = Math.round(valorFloat * denFr);
+                        num_a41 = Math.round((double) (valorFloat * denFr));
                         den_a41 = Math.round(denFr);
                         denFr = 1;
 
@@ -1027,9 +1027,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a42 = Math.round(valorFloat * denFr);
+                        num_a42 = Math.round((double) (valorFloat * denFr));
                         den_a42 = Math.round(denFr);
                         denFr = 1;
 
@@ -1057,9 +1057,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a43 = Math.round(valorFloat * denFr);
+                        num_a43 = Math.round((double) (valorFloat * denFr));
                         den_a43 = Math.round(denFr);
                         denFr = 1;
 
@@ -1087,9 +1087,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_a44 = Math.round(valorFloat * denFr);
+                        num_a44 = Math.round((double) (valorFloat * denFr));
                         den_a44 = Math.round(denFr);
                         denFr = 1;
 
@@ -1119,9 +1119,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b11 = Math.round(valorFloat * denFr);
+                        num_b11 = Math.round((double) (valorFloat * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
 
@@ -1149,9 +1149,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b12 = Math.round(valorFloat * denFr);
+                        num_b12 = Math.round((double) (valorFloat * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
 
@@ -1179,9 +1179,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b13 = Math.round(valorFloat * denFr);
+                        num_b13 = Math.round((double) (valorFloat * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
 
@@ -1209,9 +1209,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b14 = Math.round(valorFloat * denFr);
+                        num_b14 = Math.round((double) (valorFloat * denFr));
                         den_b14 = Math.round(denFr);
                         denFr = 1;
 
@@ -1239,9 +1239,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b21 = Math.round(valorFloat * denFr);
+                        num_b21 = Math.round((double) (valorFloat * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
 
@@ -1269,9 +1269,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b22 = Math.round(valorFloat * denFr);
+                        num_b22 = Math.round((double) (valorFloat * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
 
@@ -1299,9 +1299,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b23 = Math.round(valorFloat * denFr);
+                        num_b23 = Math.round((double) (valorFloat * denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
 
@@ -1329,9 +1329,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b24 = Math.round(valorFloat * denFr);
+                        num_b24 = Math.round((double) (valorFloat * denFr));
                         den_b24 = Math.round(denFr);
                         denFr = 1;
 
@@ -1359,9 +1359,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b31 = Math.round(valorFloat * denFr);
+                        num_b31 = Math.round((double) (valorFloat * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
 
@@ -1389,9 +1389,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b32 = Math.round(valorFloat * denFr);
+                        num_b32 = Math.round((double) (valorFloat * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
 
@@ -1419,9 +1419,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b33 = Math.round(valorFloat * denFr);
+                        num_b33 = Math.round((double) (valorFloat * denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1;
 
@@ -1449,9 +1449,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b34 = Math.round(valorFloat * denFr);
+                        num_b34 = Math.round((double) (valorFloat * denFr));
                         den_b34 = Math.round(denFr);
                         denFr = 1;
 
@@ -1479,9 +1479,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b41 = Math.round(valorFloat * denFr);
+                        num_b41 = Math.round((double) (valorFloat * denFr));
                         den_b41 = Math.round(denFr);
                         denFr = 1;
 
@@ -1509,9 +1509,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b42 = Math.round(valorFloat * denFr);
+                        num_b42 = Math.round((double) (valorFloat * denFr));
                         den_b42 = Math.round(denFr);
                         denFr = 1;
 
@@ -1539,9 +1539,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b43 = Math.round(valorFloat * denFr);
+                        num_b43 = Math.round((double) (valorFloat * denFr));
                         den_b43 = Math.round(denFr);
                         denFr = 1;
 
@@ -1569,9 +1569,9 @@ public class MatrizABResta4x4Fragment extends Fragment {
 
                             valor_a_transformado = denFr * valorFloat;
 
-                        } while(valor_a_transformado != Math.round(valor_a_transformado));
+                        } while(valor_a_transformado != Math.rint(valor_a_transformado) && denFr + 1 != denFr);
 
-                        num_b44 = Math.round(valorFloat * denFr);
+                        num_b44 = Math.round((double) (valorFloat * denFr));
                         den_b44 = Math.round(denFr);
                         denFr = 1;
 
