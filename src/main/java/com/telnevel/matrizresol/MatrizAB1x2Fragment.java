@@ -231,6 +231,11 @@ public class MatrizAB1x2Fragment extends Fragment {
                         den_b12= 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_b11 == 0 || den_b12 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Sumar las matrices
                     // Reducir y simplificar cada termino
                     float r11= (float)(((num_a11*den_b11)+(num_b11*den_a11))) /(float)(den_a11*den_b11);

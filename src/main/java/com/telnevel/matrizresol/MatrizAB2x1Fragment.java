@@ -211,6 +211,11 @@ public class MatrizAB2x1Fragment extends Fragment {
                         den_b21 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a21 == 0 || den_b11 == 0 || den_b21 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // a/b + c/d = (a·d + c·b)/(b·d), e.g. 1/2 + 1/3 = (3 + 2)/6 = 5/6. The result
                     // is not reduced here.
                     long num11 = num_a11*den_b11 + num_b11*den_a11;

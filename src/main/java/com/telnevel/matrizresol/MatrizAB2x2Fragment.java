@@ -480,6 +480,12 @@ public class MatrizAB2x2Fragment extends Fragment
                         den_b22 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b21 == 0 || den_b22 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Element-wise sum A + B as fractions
                     long num_r11 = num_a11 * den_b11 + num_b11 * den_a11;
                     // Cross-multiplied sum with no reduction yet. For example, 1/2 + 1/3 gives

@@ -550,6 +550,13 @@ public class MatrizAB2x3Fragment extends Fragment {
                         }
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0
+                            || den_a22 == 0 || den_a23 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b13 == 0 || den_b21 == 0 || den_b22 == 0 || den_b23 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
 
 
 

@@ -593,6 +593,14 @@ public class MatrizAB2x4Fragment extends Fragment {
                         den_b24 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b24 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
 
                     //Suma de cada elemento de la matriz A con el elemento correspondiente de la matriz B
 

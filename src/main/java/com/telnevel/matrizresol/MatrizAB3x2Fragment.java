@@ -488,6 +488,13 @@ public class MatrizAB3x2Fragment extends Fragment {
                         den_b32 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b31 == 0 || den_b32 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // a/b + c/d = (a*d + c*b)/(b*d), without reduction; e.g. 1/2 + 1/3 gives 5/6,
                     // and 1/2 + 1/2 gives 4/4. Large parts can overflow long with no error.
                     long numR11 = (num_a11 * den_b11) + (num_b11 * den_a11);

@@ -863,6 +863,16 @@ public class MatrizAB3x4Fragment extends Fragment {
                         }
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_a33 == 0 || den_a34 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b24 == 0
+                            || den_b31 == 0 || den_b32 == 0 || den_b33 == 0 || den_b34 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Each sum uses a/b + c/d = (a*d + c*b) / (b*d), with no reduction at this
                     // point. For example, 1/2 + 1/3 gives (3 + 2) / 6, which is 5/6, and 1/2 + 1/2
                     // gives 4/4.

@@ -601,6 +601,14 @@ public class MatrizAB4x2Fragment extends Fragment {
                         den_b42 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_a41 == 0 || den_a42 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b21 == 0 || den_b22 == 0
+                            || den_b31 == 0 || den_b32 == 0 || den_b41 == 0 || den_b42 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     //SUMA DE Lineas con respecto a b-fila
 
                     snum_r11 = num_a11*den_b11 + num_b11*den_a11;

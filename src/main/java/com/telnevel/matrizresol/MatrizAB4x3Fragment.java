@@ -883,6 +883,16 @@ public class MatrizAB4x3Fragment extends Fragment {
                         den_b43 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0
+                            || den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0
+                            || den_a33 == 0 || den_a41 == 0 || den_a42 == 0 || den_a43 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b21 == 0
+                            || den_b22 == 0 || den_b23 == 0 || den_b31 == 0 || den_b32 == 0
+                            || den_b33 == 0 || den_b41 == 0 || den_b42 == 0 || den_b43 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     //Suma de fracciones: numerador y denominador común de cada elemento
                     long A = num_a11 * den_b11, B;
                     B = den_a11*num_b11;

@@ -214,9 +214,14 @@ public class MatrizABResta1x2Fragment extends Fragment {
                         den_b12= 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_b11 == 0 || den_b12 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Cross-multiplied difference a/b - c/d = (ad - cb)/bd, left unreduced; for
-                    // 1/2 - 1/3 this gives 1/6. A zero denominator from input such as "1/0" is not
-                    // rejected here.
+                    // 1/2 - 1/3 this gives 1/6. A zero denominator from input such as "1/0" was
+                    // rejected above.
                     long resNum_r11 = (num_a11 * den_b11) - (num_b11 * den_a11);
                     long resDen_r11 = den_a11 * den_b11;
 
@@ -295,8 +300,8 @@ public class MatrizABResta1x2Fragment extends Fragment {
                             denR11 = String.valueOf(resDen_r11/res);
 
                         }
-                        // If the sign cases do not match, such as a zero denominator, the previous
-                        // click's strings are sent again.
+                        // If the sign cases do not match (only a zero denominator, rejected above,
+                        // could cause that), the previous click's strings are sent again.
                         datosBundle.putString("r11", numR11+"/"+denR11);
                     }
 

@@ -284,6 +284,12 @@ public class MatrizABResta1x3Fragment extends Fragment {
                         den_b13 = Long.parseLong(den_b13Str);
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_b11 == 0
+                            || den_b12 == 0 || den_b13 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     float result11 = (float) (num_a11*den_b11 - num_b11*den_a11) / (den_a11*den_b11),
                             result12 = (float) (num_a12*den_b12 - num_b12*den_a12) / (den_a12*den_b12),
                             result13 = (float) (num_a13*den_b13 - num_b13*den_a13) / (den_a13*den_b13);

@@ -337,6 +337,12 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         den_b14 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     long x1num, x1den, x2num, x2den, x3num, x3den, x4num, x4den;
                     float x1, x2, x3, x4;
                     //Resta de fracciones: a/c - b/d = (a*d - b*c)/(c*d)

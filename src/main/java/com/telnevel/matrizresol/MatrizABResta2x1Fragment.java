@@ -245,6 +245,11 @@ public class MatrizABResta2x1Fragment extends Fragment {
                         den_b21 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a21 == 0 || den_b11 == 0 || den_b21 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
 
                     // Cross-multiplied difference a/b - c/d = (ad - cb)/bd; for 1/2 - 1/3 this
                     // gives 1/6.

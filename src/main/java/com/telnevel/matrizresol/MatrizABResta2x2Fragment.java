@@ -392,6 +392,13 @@ public class MatrizABResta2x2Fragment extends Fragment {
                         num_b22 = Long.parseLong(strCampoB22);
                         den_b22 = 1;
                     }
+
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b21 == 0 || den_b22 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     /* ------------------------------------------------------------------------ */
 
                     // A11 y B11

@@ -437,6 +437,14 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_b23 = Long.parseLong(b23);
                     den_b23 = 1;
                 }
+
+                if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0 || den_a22 == 0
+                        || den_a23 == 0 || den_b11 == 0 || den_b12 == 0 || den_b13 == 0
+                        || den_b21 == 0 || den_b22 == 0 || den_b23 == 0) {
+                    Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 // Each entry is a/da minus b/db over the common denominator da*db, so 1/2 minus
                 // 1/3 gives (3 - 2)/6 = 1/6; the result is not reduced here and large inputs can
                 // overflow the long products.

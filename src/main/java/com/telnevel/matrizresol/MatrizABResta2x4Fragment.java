@@ -624,6 +624,15 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             den_b24 = 1;
                         }
                     }
+
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b24 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Numerator of a/b minus c/d over the common denominator b*d, which is a*d
                     // minus c*b. For example, 1/2 minus 1/3 gives 1*3 minus 1*2, which is 1. The
                     // same pattern repeats for e through k, one per result cell in row-major

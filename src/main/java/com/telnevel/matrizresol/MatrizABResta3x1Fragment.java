@@ -285,6 +285,12 @@ public class MatrizABResta3x1Fragment extends Fragment {
                         den_b31 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a21 == 0 || den_a31 == 0 || den_b11 == 0
+                            || den_b21 == 0 || den_b31 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Calcular la resta A - B elemento por elemento ---------------------------------------------------------------------------------------------
 
                     long num3r11 = (num_a11 * den_b11) - (num_b11 * den_a11);

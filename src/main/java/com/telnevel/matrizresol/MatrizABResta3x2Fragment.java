@@ -635,6 +635,13 @@ public class MatrizABResta3x2Fragment extends Fragment
                         den_b32 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b31 == 0 || den_b32 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Cross-multiplied subtraction a/b - c/d = (a*d - c*b)/(b*d), done in long so
                     // the exact fraction is kept. For example, 1/2 - 1/3 gives (1*3 - 1*2)/(2*3) =
                     // 1/6. The result is not reduced here; reduction happens only in the fraction

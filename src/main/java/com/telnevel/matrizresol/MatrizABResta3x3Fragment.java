@@ -706,6 +706,16 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         num_b33= Long.parseLong(valB33);
                         den_b33=1;
                     }
+
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0
+                            || den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0
+                            || den_a33 == 0 || den_b11 == 0 || den_b12 == 0 || den_b13 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b31 == 0
+                            || den_b32 == 0 || den_b33 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     //Algoritmo para A-B
                     long a11= num_a11*den_b11-num_b11*den_a11,
                             b11=den_a11*den_b11,

@@ -352,6 +352,12 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         den_b41 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a21 == 0 || den_a31 == 0 || den_a41 == 0
+                            || den_b11 == 0 || den_b21 == 0 || den_b31 == 0 || den_b41 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Cross-multiplied difference a/b - c/d = (a*d - c*b)/(b*d). For example, 1/2
                     // - 1/3 = (3 - 2)/6 = 1/6. The fraction is not reduced yet. The products are
                     // plain long arithmetic, so large entries make them large.

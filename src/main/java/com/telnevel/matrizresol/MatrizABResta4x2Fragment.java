@@ -696,6 +696,14 @@ public class MatrizABResta4x2Fragment extends Fragment {
                         }
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_a41 == 0 || den_a42 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b21 == 0 || den_b22 == 0
+                            || den_b31 == 0 || den_b32 == 0 || den_b41 == 0 || den_b42 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // This subtracts by cross-multiplying: a/b − c/d = (a·d − c·b)/(b·d). For
                     // example, 1/2 − 1/3 = (3 − 2)/6 = 1/6. Nothing is reduced yet, so the
                     // denominators multiply and may carry either sign.

@@ -567,7 +567,7 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                     // Input of the form "p/q" is split at the first slash. "3/4" gives 3 and 4.
                     // Text after a second slash ends up in the denominator and fails to parse. A
-                    // denominator of 0 is accepted here.
+                    // denominator of 0 is refused once all cells are parsed.
                     if (ee_a11.contains("/")) {
                         String numA11Str = ee_a11.substring(0, ee_a11.indexOf("/")),
                                 denA11Str = ee_a11.substring(ee_a11.indexOf("/") + 1);
@@ -1126,6 +1126,16 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             num_b43 = Long.parseLong(ee_b43);
                             den_b43 = 1;
                         }
+                    }
+
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0
+                            || den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0
+                            || den_a33 == 0 || den_a41 == 0 || den_a42 == 0 || den_a43 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b21 == 0
+                            || den_b22 == 0 || den_b23 == 0 || den_b31 == 0 || den_b32 == 0
+                            || den_b33 == 0 || den_b41 == 0 || den_b42 == 0 || den_b43 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // Subtraction over a common denominator: a/b − c/d = (a·d − c·b)/(b·d). For

@@ -1581,6 +1581,18 @@ public class MatrizABResta4x4Fragment extends Fragment {
                         den_b44 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_a33 == 0 || den_a34 == 0
+                            || den_a41 == 0 || den_a42 == 0 || den_a43 == 0 || den_a44 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b24 == 0
+                            || den_b31 == 0 || den_b32 == 0 || den_b33 == 0 || den_b34 == 0
+                            || den_b41 == 0 || den_b42 == 0 || den_b43 == 0 || den_b44 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Each cell uses a/b - c/d = (a*d - c*b)/(b*d), with A's entry first. For 1/2
                     // minus 1/3: 1*3 - 1*2 = 1 over 2*3 = 6, giving 1/6. The result is not reduced
                     // here; the reduction happens further down.
