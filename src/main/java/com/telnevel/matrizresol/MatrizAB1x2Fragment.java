@@ -238,8 +238,8 @@ public class MatrizAB1x2Fragment extends Fragment {
 
                     // Sumar las matrices
                     // Reducir y simplificar cada termino
-                    float r11= (float)(((num_a11*den_b11)+(num_b11*den_a11))) /(float)(den_a11*den_b11);
-                    float r12= (float)(((num_a12*den_b12)+(num_b12*den_a12))) /(float)(den_a12*den_b12);
+                    double r11= (double)(((num_a11*den_b11)+(num_b11*den_a11))) /(double)(den_a11*den_b11);
+                    double r12= (double)(((num_a12*den_b12)+(num_b12*den_a12))) /(double)(den_a12*den_b12);
 
                     // Verificar si el resultado de las operaciones es entero
                     long num,den;

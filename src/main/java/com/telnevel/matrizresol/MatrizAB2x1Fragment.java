@@ -222,9 +222,9 @@ public class MatrizAB2x1Fragment extends Fragment {
                     long den11 = den_a11*den_b11;
                     long num21 = num_a21*den_b21 + num_b21*den_a21;
                     long den21 = den_a21*den_b21;
-                    // Float value used only to decide whether the sum is a whole number.
-                    float r11 = (float)num11/den11;
-                    float r21 = (float)num21/den21;
+                    // Double value used only to decide whether the sum is a whole number.
+                    double r11 = (double)num11/den11;
+                    double r21 = (double)num21/den21;
 
                     // A whole result is sent as "#.#", e.g. 6/3 gives "2".
                     if (r11 == Math.round(r11))//Si el resultado no es fraccionario

@@ -501,12 +501,12 @@ public class MatrizAB2x2Fragment extends Fragment
                     long num_r22 = num_a22 * den_b22 + num_b22 * den_a22;
                     long den_r22 = den_a22 * den_b22;
 
-                    // The float value is used only to decide whether the result is a whole number.
+                    // The double value is used only to decide whether the result is a whole number.
                     // The exact numerator and denominator are kept for the fraction output.
-                    float r11f = (float) num_r11 / den_r11;
-                    float r12f = (float) num_r12 / den_r12;
-                    float r21f = (float) num_r21 / den_r21;
-                    float r22f = (float) num_r22 / den_r22;
+                    double r11f = (double) num_r11 / den_r11;
+                    double r12f = (double) num_r12 / den_r12;
+                    double r21f = (double) num_r21 / den_r21;
+                    double r22f = (double) num_r22 / den_r22;
 
                     // A whole result is stored as a plain number. A zero numerator also lands
                     // here, so the reduction branches below only ever see a nonzero numerator.

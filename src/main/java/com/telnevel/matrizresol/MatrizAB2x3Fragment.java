@@ -576,15 +576,15 @@ public class MatrizAB2x3Fragment extends Fragment {
                     long r23_num = num_a23 * den_b23 + num_b23 * den_a23;
                     long r23_den = den_a23 * den_b23;
 
-                    // The float quotient is used only to decide whether the sum is a whole number
+                    // The double quotient is used only to decide whether the sum is a whole number
                     // and to format that case. The exact fraction stays in the long numerator and
                     // denominator.
-                    float res11 = (float) r11_num / r11_den;
-                    float res12 = (float) r12_num / r12_den;
-                    float res13 = (float) r13_num / r13_den;
-                    float res21 = (float) r21_num / r21_den;
-                    float res22 = (float) r22_num / r22_den;
-                    float res23 = (float) r23_num / r23_den;
+                    double res11 = (double) r11_num / r11_den;
+                    double res12 = (double) r12_num / r12_den;
+                    double res13 = (double) r13_num / r13_den;
+                    double res21 = (double) r21_num / r21_den;
+                    double res22 = (double) r22_num / r22_den;
+                    double res23 = (double) r23_num / r23_den;
 
 
 

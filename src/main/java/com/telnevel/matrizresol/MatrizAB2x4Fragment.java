@@ -635,18 +635,18 @@ public class MatrizAB2x4Fragment extends Fragment {
                     long fr16 = den_a24*den_b24;//En cuestion del denominador, interseccion de fila 2 con columna 4
 
                     //Comprobacion de las fracciones resultado
-                    float fr1comp, fr2comp, fr3comp, fr4comp, fr5comp, fr6comp, fr7comp, fr8comp;
-                    // The cast happens before the division, so this is a float quotient, not long
+                    double fr1comp, fr2comp, fr3comp, fr4comp, fr5comp, fr6comp, fr7comp, fr8comp;
+                    // The cast happens before the division, so this is a double quotient, not long
                     // integer division. 5/6 gives about 0.833 rather than 0. Only this value
                     // decides whether the cell is shown as a whole number or as a fraction.
-                    fr1comp = (float) fr1/fr2;
-                    fr2comp = (float) fr3/fr4;
-                    fr3comp = (float) fr5/fr6;
-                    fr4comp = (float) fr7/fr8;
-                    fr5comp = (float) fr9/fr10;
-                    fr6comp = (float) fr11/fr12;
-                    fr7comp = (float) fr13/fr14;
-                    fr8comp = (float) fr15/fr16;
+                    fr1comp = (double) fr1/fr2;
+                    fr2comp = (double) fr3/fr4;
+                    fr3comp = (double) fr5/fr6;
+                    fr4comp = (double) fr7/fr8;
+                    fr5comp = (double) fr9/fr10;
+                    fr6comp = (double) fr11/fr12;
+                    fr7comp = (double) fr13/fr14;
+                    fr8comp = (double) fr15/fr16;
 
                     // Calcular el MCD de los numeradores y denominadores en cada fracción
 

@@ -516,19 +516,19 @@ public class MatrizAB3x2Fragment extends Fragment {
                     long numR32 = (num_a32 * den_b32) + (num_b32 * den_a32);
                     long denR32 = den_a32 * den_b32;
 
-                    // These float quotients only decide whether the sum is whole; the shown
+                    // These double quotients only decide whether the sum is whole; the shown
                     // fraction still comes from the exact long parts.
-                    float r11 = ((float) numR11 / (float) denR11);
-                    float r12 = ((float) numR12 / (float) denR12);
+                    double r11 = ((double) numR11 / (double) denR11);
+                    double r12 = ((double) numR12 / (double) denR12);
 
-                    float r21 = ((float) numR21 / (float) denR21);
-                    float r22 = ((float) numR22 / (float) denR22);
+                    double r21 = ((double) numR21 / (double) denR21);
+                    double r22 = ((double) numR22 / (double) denR22);
 
-                    float r31 = ((float) numR31 / (float) denR31);
-                    float r32 = ((float) numR32 / (float) denR32);
+                    double r31 = ((double) numR31 / (double) denR31);
+                    double r32 = ((double) numR32 / (double) denR32);
 
                     // Non-integer results are reduced by their greatest common divisor (Euclid)
-                    if (r11 == (float) Math.round(r11)) {
+                    if (r11 == (double) Math.round(r11)) {
                         bundle.putString("r11", df.format(r11));
                     } else {
                         // The four branches split by sign so Euclid runs on positive values; a
@@ -607,7 +607,7 @@ public class MatrizAB3x2Fragment extends Fragment {
                     }
 
                     // Same reduction as r11, for entry (1,2).
-                    if (r12 == (float) Math.round(r12)) {
+                    if (r12 == (double) Math.round(r12)) {
                         bundle.putString("r12", df.format(r12));
                     } else {
                         if (numR12 > 0 && denR12 > 0) {
@@ -665,7 +665,7 @@ public class MatrizAB3x2Fragment extends Fragment {
                     }
 
                     // Same reduction as r11, for entry (2,1).
-                    if (r21 == (float) Math.round(r21)) {
+                    if (r21 == (double) Math.round(r21)) {
                         bundle.putString("r21", df.format(r21));
                     } else {
                         if (numR21 > 0 && denR21 > 0) {
@@ -724,7 +724,7 @@ public class MatrizAB3x2Fragment extends Fragment {
                     }
 
                     // Same reduction as r11, for entry (2,2).
-                    if (r22 == (float) Math.round(r22)) {
+                    if (r22 == (double) Math.round(r22)) {
                         bundle.putString("r22", df.format(r22));
                     } else {
                         if (numR22 > 0 && denR22 > 0) {
@@ -782,7 +782,7 @@ public class MatrizAB3x2Fragment extends Fragment {
                     }
 
                     // Same reduction as r11, for entry (3,1).
-                    if (r31 == (float) Math.round(r31)) {
+                    if (r31 == (double) Math.round(r31)) {
                         bundle.putString("r31", df.format(r31));
                     } else {
                         if (numR31 > 0 && denR31 > 0) {
@@ -840,7 +840,7 @@ public class MatrizAB3x2Fragment extends Fragment {
                     }
 
                     // Same reduction as r11, for entry (3,2).
-                    if (r32 == (float) Math.round(r32)) {
+                    if (r32 == (double) Math.round(r32)) {
                         bundle.putString("r32", df.format(r32));
                     } else {
                         if (numR32 > 0 && denR32 > 0) {

@@ -901,20 +901,20 @@ public class MatrizAB3x4Fragment extends Fragment {
                     long num_r34 = (num_a34 * den_b34) + (num_b34 * den_a34);
                     long den_r34 = den_a34 * den_b34;
 
-                    // The float value is used only to decide whether the sum is a whole number.
+                    // The double value is used only to decide whether the sum is a whole number.
                     // The numerator and denominator used for output stay exact longs.
-                    float fr11 = (float) num_r11 / den_r11;
-                    float fr12 = (float) num_r12 / den_r12;
-                    float fr13 = (float) num_r13 / den_r13;
-                    float fr14 = (float) num_r14 / den_r14;
-                    float fr21 = (float) num_r21 / den_r21;
-                    float fr22 = (float) num_r22 / den_r22;
-                    float fr23 = (float) num_r23 / den_r23;
-                    float fr24 = (float) num_r24 / den_r24;
-                    float fr31 = (float) num_r31 / den_r31;
-                    float fr32 = (float) num_r32 / den_r32;
-                    float fr33 = (float) num_r33 / den_r33;
-                    float fr34 = (float) num_r34 / den_r34;
+                    double fr11 = (double) num_r11 / den_r11;
+                    double fr12 = (double) num_r12 / den_r12;
+                    double fr13 = (double) num_r13 / den_r13;
+                    double fr14 = (double) num_r14 / den_r14;
+                    double fr21 = (double) num_r21 / den_r21;
+                    double fr22 = (double) num_r22 / den_r22;
+                    double fr23 = (double) num_r23 / den_r23;
+                    double fr24 = (double) num_r24 / den_r24;
+                    double fr31 = (double) num_r31 / den_r31;
+                    double fr32 = (double) num_r32 / den_r32;
+                    double fr33 = (double) num_r33 / den_r33;
+                    double fr34 = (double) num_r34 / den_r34;
 
                     // Non-integer results are reduced with Euclid's algorithm; the sign ends up on the numerator
                     if (fr11 == Math.round(fr11))

@@ -630,18 +630,18 @@ public class MatrizAB4x2Fragment extends Fragment {
 
                     //Resultados, verificación de signos y simplificaciones XP/YP
 
-                    float f_r11, f_r12, f_r21, f_r22, f_r31, f_r32, f_r41, f_r42;
+                    double f_r11, f_r12, f_r21, f_r22, f_r31, f_r32, f_r41, f_r42;
 
-                    // The float cast gives real division rather than long division, so 5/6 becomes
+                    // The double cast gives real division rather than long division, so 5/6 becomes
                     // 0.833 here instead of 0.
-                    f_r11 = snum_r11/(float)sden_r11;
-                    f_r12 = snum_r12/(float)sden_r12;
-                    f_r21 = snum_r21/(float)sden_r21;
-                    f_r22 = snum_r22/(float)sden_r22;
-                    f_r31 = snum_r31/(float)sden_r31;
-                    f_r32 = snum_r32/(float)sden_r32;
-                    f_r41 = snum_r41/(float)sden_r41;
-                    f_r42 = snum_r42/(float)sden_r42;
+                    f_r11 = snum_r11/(double)sden_r11;
+                    f_r12 = snum_r12/(double)sden_r12;
+                    f_r21 = snum_r21/(double)sden_r21;
+                    f_r22 = snum_r22/(double)sden_r22;
+                    f_r31 = snum_r31/(double)sden_r31;
+                    f_r32 = snum_r32/(double)sden_r32;
+                    f_r41 = snum_r41/(double)sden_r41;
+                    f_r42 = snum_r42/(double)sden_r42;
 
                     //VERIFICAR CADA VALOR PARA BRINDAR LAS SIMPLIFICACIONES
 

@@ -945,23 +945,23 @@ public class MatrizAB4x3Fragment extends Fragment {
                     long d43 = den_a43 * den_b43;
 
 
-                    // The float quotient is used only to decide whether the sum is a whole number.
+                    // The double quotient is used only to decide whether the sum is a whole number.
                     // The exact fraction shown to the user is built from the long pair r11 and
                     // d11.
-                    float R11 = (float) r11 / d11;
+                    double R11 = (double) r11 / d11;
                     // The denominator for element 12 is C rather than a dNN local. C is set to
                     // den_a12 * den_b12 above.
-                    float R12 = (float) r12 / C;
-                    float R13 = (float) r13 / d13;
-                    float R21 = (float) r21 / d21;
-                    float R22 = (float) r22 / d22;
-                    float R23 = (float) r23 / d23;
-                    float R31 = (float) r31 / d31;
-                    float R32 = (float) r32 / d32;
-                    float R33 = (float) r33 / d33;
-                    float R41 = (float) r41 / d41;
-                    float R42 = (float) r42 / d42;
-                    float R43 = (float) r43 / d43;
+                    double R12 = (double) r12 / C;
+                    double R13 = (double) r13 / d13;
+                    double R21 = (double) r21 / d21;
+                    double R22 = (double) r22 / d22;
+                    double R23 = (double) r23 / d23;
+                    double R31 = (double) r31 / d31;
+                    double R32 = (double) r32 / d32;
+                    double R33 = (double) r33 / d33;
+                    double R41 = (double) r41 / d41;
+                    double R42 = (double) r42 / d42;
+                    double R43 = (double) r43 / d43;
 
 
                     //Se asignan los valores

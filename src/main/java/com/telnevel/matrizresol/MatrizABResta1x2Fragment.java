@@ -228,10 +228,10 @@ public class MatrizABResta1x2Fragment extends Fragment {
                     long resNum_r12 = (num_a12 * den_b12) - (num_b12 * den_a12);
                     long resDen_r12 = den_a12 * den_b12;
 
-                    // The float quotient is used only to decide whether the entry is a whole
+                    // The double quotient is used only to decide whether the entry is a whole
                     // number; the fraction shown comes from the long values.
-                    float res_r11 = (float) resNum_r11 / resDen_r11;
-                    float res_r12 = (float) resNum_r12 / resDen_r12;
+                    double res_r11 = (double) resNum_r11 / resDen_r11;
+                    double res_r12 = (double) resNum_r12 / resDen_r12;
 
                     // Whole results skip reduction, so 4/2 is shown as "2".
                     if (res_r11 == Math.round(res_r11)) {

@@ -290,17 +290,17 @@ public class MatrizABResta1x3Fragment extends Fragment {
                         return;
                     }
 
-                    float result11 = (float) (num_a11*den_b11 - num_b11*den_a11) / (den_a11*den_b11),
-                            result12 = (float) (num_a12*den_b12 - num_b12*den_a12) / (den_a12*den_b12),
-                            result13 = (float) (num_a13*den_b13 - num_b13*den_a13) / (den_a13*den_b13);
-                    // These are the same cross-multiplied values as the float results, kept as
+                    double result11 = (double) (num_a11*den_b11 - num_b11*den_a11) / (den_a11*den_b11),
+                            result12 = (double) (num_a12*den_b12 - num_b12*den_a12) / (den_a12*den_b12),
+                            result13 = (double) (num_a13*den_b13 - num_b13*den_a13) / (den_a13*den_b13);
+                    // These are the same cross-multiplied values as the double results, kept as
                     // longs so the fraction can be reduced exactly: a/b - c/d = (a*d - c*b)/(b*d).
                     long num11 = num_a11*den_b11 - num_b11*den_a11,
                             den11 = den_a11*den_b11, num12 = num_a12*den_b12 - num_b12*den_a12,
                             den12 = den_a12*den_b12, num13 = num_a13*den_b13 - num_b13*den_a13,
                             den13 = den_a13*den_b13;
 
-                    // The float result is used only to test whether the difference is a whole
+                    // The double result is used only to test whether the difference is a whole
                     // number; the exact fraction comes from the long num/den pairs computed just
                     // above. A zero numerator gives 0.0, which counts as whole, so a reduced
                     // fraction is built only for a nonzero numerator.

@@ -344,7 +344,7 @@ public class MatrizABResta1x4Fragment extends Fragment {
                     }
 
                     long x1num, x1den, x2num, x2den, x3num, x3den, x4num, x4den;
-                    float x1, x2, x3, x4;
+                    double x1, x2, x3, x4;
                     //Resta de fracciones: a/c - b/d = (a*d - b*c)/(c*d)
                     x1num = num_a11 * den_b11 - num_b11 * den_a11;
                     x1den = den_a11 * den_b11;
@@ -355,13 +355,13 @@ public class MatrizABResta1x4Fragment extends Fragment {
                     x4num = num_a14 * den_b14 - num_b14 * den_a14;
                     x4den = den_a14 * den_b14;
 
-                    // This float value is only used to decide whether the result is a whole
-                    // number. The exact num/den pair is what gets reduced. Float division by a
+                    // This double value is only used to decide whether the result is a whole
+                    // number. The exact num/den pair is what gets reduced. Double division by a
                     // zero denominator throws no exception; it gives Infinity or NaN.
-                    x1 = (float) x1num / x1den;
-                    x2 = (float) x2num / x2den;
-                    x3 = (float) x3num / x3den;
-                    x4 = (float) x4num / x4den;
+                    x1 = (double) x1num / x1den;
+                    x2 = (double) x2num / x2den;
+                    x3 = (double) x3num / x3den;
+                    x4 = (double) x4num / x4den;
 
                     // Whole results, including 0, go out as a number, so they never reach the GCD
                     // code. With "#.#" a whole value such as 8/4 = 2.0 is shown as "2". This is

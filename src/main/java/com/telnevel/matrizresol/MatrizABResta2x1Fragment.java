@@ -258,12 +258,12 @@ public class MatrizABResta2x1Fragment extends Fragment {
                     long num21 = num_a21 * den_b21 - num_b21 * den_a21;
                     long den21 = den_a21 * den_b21;
 
-                    float r11, r21;
+                    double r11, r21;
 
-                    // The float quotient is used only to tell whether the exact difference is a
+                    // The double quotient is used only to tell whether the exact difference is a
                     // whole number.
-                    r11 = (float) num11 / den11;
-                    r21 = (float) num21 / den21;
+                    r11 = (double) num11 / den11;
+                    r21 = (double) num21 / den21;
 
                     // A whole result is sent as a plain number and skips reduction.
                     if (r11 == Math.round(r11)) {

@@ -424,12 +424,12 @@ public class MatrizABResta2x2Fragment extends Fragment {
                             long nr22 = (num_a22 * den_b22) - (num_b22 * den_a22);
                             long dr22 = den_a22 * den_b22;
 
-                            // The float quotient is used only to test whether the result is a
+                            // The double quotient is used only to test whether the result is a
                             // whole number. The shown fraction comes from the long values.
-                            float valor_final11 = (float) nr11/dr11; // Float que luego comparo con su valor redondeado
-                            float valor_final12 = (float) nr12/dr12;
-                            float valor_final21 = (float) nr21/dr21;
-                            float valor_final22 = (float) nr22/dr22;
+                            double valor_final11 = (double) nr11/dr11; // Double que luego comparo con su valor redondeado
+                            double valor_final12 = (double) nr12/dr12;
+                            double valor_final21 = (double) nr21/dr21;
+                            double valor_final22 = (double) nr22/dr22;
 
                             // R11
                             if (valor_final11 == Math.round(valor_final11)){
@@ -702,10 +702,10 @@ public class MatrizABResta2x2Fragment extends Fragment {
 
                             // Used only for the whole-number test. The shown fraction is built
                             // from nr and dr.
-                            float valor_final11 = (float) nr11/dr11; // Float que luego comparo con su valor redondeado
-                            float valor_final12 = (float) nr12/dr12;
-                            float valor_final21 = (float) nr21/dr21;
-                            float valor_final22 = (float) nr22/dr22;
+                            double valor_final11 = (double) nr11/dr11; // Double que luego comparo con su valor redondeado
+                            double valor_final12 = (double) nr12/dr12;
+                            double valor_final21 = (double) nr21/dr21;
+                            double valor_final22 = (double) nr22/dr22;
 
                             // R11
                             if (valor_final11 == Math.round(valor_final11)){

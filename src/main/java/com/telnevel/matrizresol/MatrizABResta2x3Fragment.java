@@ -460,15 +460,15 @@ public class MatrizABResta2x3Fragment extends Fragment {
                 long r22den = den_a22 * den_b22;
                 long r23num = ((num_a23 * den_b23) - (num_b23 * den_a23));
                 long r23den = den_a23 * den_b23;
-                // The float quotient is used only to test whether the difference is whole; a zero
-                // denominator gives an infinite or NaN float rather than throwing.
-                float r11 = (float) r11num / r11den;
-                float r12 = (float) r12num / r12den;
-                float r13 = (float) r13num / r13den;
-                float r21 = (float) r21num / r21den;
-                float r22 = (float) r22num / r22den;
-                float r23 = (float) r23num / r23den;
-                // The float quotient only decides between whole and fraction output; the fraction
+                // The double quotient is used only to test whether the difference is whole; a zero
+                // denominator gives an infinite or NaN double rather than throwing.
+                double r11 = (double) r11num / r11den;
+                double r12 = (double) r12num / r12den;
+                double r13 = (double) r13num / r13den;
+                double r21 = (double) r21num / r21den;
+                double r22 = (double) r22num / r22den;
+                double r23 = (double) r23num / r23den;
+                // The double quotient only decides between whole and fraction output; the fraction
                 // text comes from the exact long numerator and denominator, so a whole value
                 // prints as a decimal such as "2" while anything else prints as a reduced "n/d".
                 if (r11 == Math.round(r11)) {

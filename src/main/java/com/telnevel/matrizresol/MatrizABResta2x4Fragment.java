@@ -646,18 +646,18 @@ public class MatrizABResta2x4Fragment extends Fragment {
                     long j = ((num_a23*den_b23)-(num_b23*den_a23));
                     long k = ((num_a24*den_b24)-(num_b24*den_a24));
 
-                    // The float value of each difference, used only to decide whether it is a
+                    // The double value of each difference, used only to decide whether it is a
                     // whole number. For example, 1/6 gives about 0.1667, while 4/2 gives exactly
                     // 2.0. The long products are used unchanged as the denominators for reduction
                     // below.
-                    float d1 = (float) d / ((den_a11 * den_b11)),
-                            e1 = (float) e / ((den_a12 * den_b12)),
-                            f1 = (float) f / ((den_a13 * den_b13)),
-                            g1 = (float) g / ((den_a14 * den_b14)),
-                            h1 = (float) h / ((den_a21 * den_b21)),
-                            i1 = (float) i / ((den_a22 * den_b22)),
-                            j1 = (float) j / ((den_a23 * den_b23)),
-                            k1 = (float) k / ((den_a24 * den_b24));
+                    double d1 = (double) d / ((den_a11 * den_b11)),
+                            e1 = (double) e / ((den_a12 * den_b12)),
+                            f1 = (double) f / ((den_a13 * den_b13)),
+                            g1 = (double) g / ((den_a14 * den_b14)),
+                            h1 = (double) h / ((den_a21 * den_b21)),
+                            i1 = (double) i / ((den_a22 * den_b22)),
+                            j1 = (double) j / ((den_a23 * den_b23)),
+                            k1 = (double) k / ((den_a24 * den_b24));
                     // A whole-number result is stored as a plain number, so 0, 2 or -3 never
                     // appear as fractions. Only non-whole results reach the reduction branches, so
                     // d is never zero inside them.

@@ -302,11 +302,11 @@ public class MatrizABResta3x1Fragment extends Fragment {
                     long num3r31 = (num_a31 * den_b31) - (num_b31 * den_a31);
                     long den3r3 = (den_a31 * den_b31);
 
-                    // Each quotient is taken in float only to test whether it is a whole number.
+                    // Each quotient is taken in double only to test whether it is a whole number.
                     // The exact fraction stays in the long numerator and denominator above it.
-                    float res3r1 = (float) num3r11/den3r1;
-                    float res3r2 = (float) num3r21/den3r2;
-                    float res3r3 = (float) num3r31/den3r3;
+                    double res3r1 = (double) num3r11/den3r1;
+                    double res3r2 = (double) num3r21/den3r2;
+                    double res3r3 = (double) num3r31/den3r3;
 
                     // Whole results skip the fraction branch and are formatted with "#.#". For
                     // example, 6/3 gives 2.0, which is shown as "2". This also covers a zero

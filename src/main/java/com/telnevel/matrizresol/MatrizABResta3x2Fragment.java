@@ -262,7 +262,7 @@ public class MatrizABResta3x2Fragment extends Fragment
                     // "#.#" drops a trailing ".0", so a whole result such as 2.0 is shown as "2".
                     // This format is used only for results that equal their rounded value.
                     DecimalFormat df = new DecimalFormat("#.#");
-                    float r11, r12, r21, r22, r31, r32;
+                    double r11, r12, r21, r22, r31, r32;
 
                     // Text is read once per click. The parse blocks below classify each cell by
                     // its content: containing '/' means a fraction, containing '.' means a
@@ -649,34 +649,34 @@ public class MatrizABResta3x2Fragment extends Fragment
                     long num, den;
                     num = num_a11 * den_b11 - num_b11 * den_a11;
                     den = den_a11 * den_b11;
-                    // The float quotient is used only to decide between whole-number output and
+                    // The double quotient is used only to decide between whole-number output and
                     // fraction output. The exact num/den pair is what gets reduced and displayed.
-                    r11 = (float) num / den;
+                    r11 = (double) num / den;
 
                     long num12, den12;
                     num12 = num_a12 * den_b12 - num_b12 * den_a12;
                     den12 = den_a12 * den_b12;
-                    r12 = (float) num12 / den12;
+                    r12 = (double) num12 / den12;
 
                     long num21, den21;
                     num21 = num_a21 * den_b21 - num_b21 * den_a21;
                     den21 = den_a21 * den_b21;
-                    r21 = (float) num21 / den21;
+                    r21 = (double) num21 / den21;
 
                     long num22, den22;
                     num22 = num_a22 * den_b22 - num_b22 * den_a22;
                     den22 = den_a22 * den_b22;
-                    r22 = (float) num22 / den22;
+                    r22 = (double) num22 / den22;
 
                     long num31, den31;
                     num31 = num_a31 * den_b31 - num_b31 * den_a31;
                     den31 = den_a31 * den_b31;
-                    r31 = (float) num31 / den31;
+                    r31 = (double) num31 / den31;
 
                     long num32, den32;
                     num32 = num_a32 * den_b32 - num_b32 * den_a32;
                     den32 = den_a32 * den_b32;
-                    r32 = (float) num32 / den32;
+                    r32 = (double) num32 / den32;
 
                     // If the quotient equals its rounded value, the cell is shown as a number via
                     // df. This includes zero, so a zero numerator never reaches the GCD branches,

@@ -735,17 +735,17 @@ public class MatrizABResta3x3Fragment extends Fragment {
                             b32=den_a32*den_b32,
                             a33= num_a33*den_b33-num_b33*den_a33,
                             b33=den_a33*den_b33;
-                    // Float quotients are used only to decide whether a cell is a whole number.
+                    // Double quotients are used only to decide whether a cell is a whole number.
                     // The fraction text itself is built from the exact long pair.
-                    float r11 = (float) a11/b11,
-                            r12= (float) a12/b12,
-                            r13= (float) a13/b13,
-                            r21= (float) a21/b21,
-                            r22= (float) a22/b22,
-                            r23= (float) a23/b23,
-                            r31= (float) a31/b31,
-                            r32= (float) a32/b32,
-                            r33= (float) a33/b33;
+                    double r11 = (double) a11/b11,
+                            r12= (double) a12/b12,
+                            r13= (double) a13/b13,
+                            r21= (double) a21/b21,
+                            r22= (double) a22/b22,
+                            r23= (double) a23/b23,
+                            r31= (double) a31/b31,
+                            r32= (double) a32/b32,
+                            r33= (double) a33/b33;
 
                     //Comprobaciones
                     //Comprobaciones de r11

@@ -1119,21 +1119,21 @@ public class MatrizABResta3x4Fragment extends Fragment {
                             long resA34 = numA34 - numB34;
                             long resA34Den = den_a34 * den_b34;
 
-                            // The float value is used only to decide whether the result is whole.
+                            // The double value is used only to decide whether the result is whole.
                             // The exact numerator and denominator above are what gets reduced and
                             // shown.
-                            float r11 = (float) (resA11 / (float) resA11Den);
-                            float r12 = (float) (resA12 / (float) resA12Den);
-                            float r13 = (float) (resA13 / (float) resA13Den);
-                            float r14 = (float) (resA14 / (float) resA14Den);
-                            float r21 = (float) (resA21 / (float) resA21Den);
-                            float r22 = (float) (resA22 / (float) resA22Den);
-                            float r23 = (float) (resA23 / (float) resA23Den);
-                            float r24 = (float) (resA24 / (float) resA24Den);
-                            float r31 = (float) (resA31 / (float) resA31Den);
-                            float r32 = (float) (resA32 / (float) resA32Den);
-                            float r33 = (float) (resA33 / (float) resA33Den);
-                            float r34 = (float) (resA34 / (float) resA34Den);
+                            double r11 = (double) (resA11 / (double) resA11Den);
+                            double r12 = (double) (resA12 / (double) resA12Den);
+                            double r13 = (double) (resA13 / (double) resA13Den);
+                            double r14 = (double) (resA14 / (double) resA14Den);
+                            double r21 = (double) (resA21 / (double) resA21Den);
+                            double r22 = (double) (resA22 / (double) resA22Den);
+                            double r23 = (double) (resA23 / (double) resA23Den);
+                            double r24 = (double) (resA24 / (double) resA24Den);
+                            double r31 = (double) (resA31 / (double) resA31Den);
+                            double r32 = (double) (resA32 / (double) resA32Den);
+                            double r33 = (double) (resA33 / (double) resA33Den);
+                            double r34 = (double) (resA34 / (double) resA34Den);
 
 
                             // A whole result is shown through the decimal format. For example, 4/2

@@ -370,12 +370,12 @@ public class MatrizABResta4x1Fragment extends Fragment {
                     long num_r41 = (num_a41 * den_b41) - (num_b41 * den_a41);
                     long den_r41 = den_a41 * den_b41;
 
-                    // The float quotient is used only to decide whether the result is whole. The
+                    // The double quotient is used only to decide whether the result is whole. The
                     // exact numerator and denominator are kept for the fraction path.
-                    float rf11 = (float) num_r11 / den_r11;
-                    float rf21 = (float) num_r21 / den_r21;
-                    float rf31 = (float) num_r31 / den_r31;
-                    float rf41 = (float) num_r41 / den_r41;
+                    double rf11 = (double) num_r11 / den_r11;
+                    double rf21 = (double) num_r21 / den_r21;
+                    double rf31 = (double) num_r31 / den_r31;
+                    double rf41 = (double) num_r41 / den_r41;
 
                     // Whole results, including a zero numerator, are sent as a plain number, so
                     // the reduction below never sees a zero numerator. For example, 4/2 gives

@@ -724,16 +724,16 @@ public class MatrizABResta4x2Fragment extends Fragment {
                     long num_r42 = (num_a42 * den_b42) - (num_b42 * den_a42);
                     long den_r42 = den_a42 * den_b42;
 
-                    // The float value is used only to decide whether the result is a whole number.
+                    // The double value is used only to decide whether the result is a whole number.
                     // The exact fraction is still taken from the long numerator and denominator.
-                    float r11 = (float)num_r11/den_r11;
-                    float r12 = (float)num_r12/den_r12;
-                    float r21 = (float)num_r21/den_r21;
-                    float r22 = (float)num_r22/den_r22;
-                    float r31 = (float)num_r31/den_r31;
-                    float r32 = (float)num_r32/den_r32;
-                    float r41 = (float)num_r41/den_r41;
-                    float r42 = (float)num_r42/den_r42;
+                    double r11 = (double)num_r11/den_r11;
+                    double r12 = (double)num_r12/den_r12;
+                    double r21 = (double)num_r21/den_r21;
+                    double r22 = (double)num_r22/den_r22;
+                    double r31 = (double)num_r31/den_r31;
+                    double r32 = (double)num_r32/den_r32;
+                    double r41 = (double)num_r41/den_r41;
+                    double r42 = (double)num_r42/den_r42;
 
                     // Whole results, including a zero numerator, go out as plain numbers, so the
                     // gcd branches below only ever see a nonzero numerator. For example, 6/3 is

@@ -1177,20 +1177,20 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             denResult43 = den_a43 * den_b43,
                             numResult43 = num_a43 * den_b43 - num_b43 * den_a43;
 
-                    // Float value of each result, used only to decide whether the result is a
+                    // Double value of each result, used only to decide whether the result is a
                     // whole number. A zero denominator gives Infinity or NaN.
-                    float r11 = (float) numResult11 / denResult11,
-                            r12 = (float) numResult12 / denResult12,
-                            r13 = (float) numResult13 / denResult13,
-                            r21 = (float) numResult21 / denResult21,
-                            r22 = (float) numResult22 / denResult22,
-                            r23 = (float) numResult23 / denResult23,
-                            r31 = (float) numResult31 / denResult31,
-                            r32 = (float) numResult32 / denResult32,
-                            r33 = (float) numResult33 / denResult33,
-                            r41 = (float) numResult41 / denResult41,
-                            r42 = (float) numResult42 / denResult42,
-                            r43 = (float) numResult43 / denResult43;
+                    double r11 = (double) numResult11 / denResult11,
+                            r12 = (double) numResult12 / denResult12,
+                            r13 = (double) numResult13 / denResult13,
+                            r21 = (double) numResult21 / denResult21,
+                            r22 = (double) numResult22 / denResult22,
+                            r23 = (double) numResult23 / denResult23,
+                            r31 = (double) numResult31 / denResult31,
+                            r32 = (double) numResult32 / denResult32,
+                            r33 = (double) numResult33 / denResult33,
+                            r41 = (double) numResult41 / denResult41,
+                            r42 = (double) numResult42 / denResult42,
+                            r43 = (double) numResult43 / denResult43;
 
                     // A whole result, including 0 and 4/2, is sent as a plain number. Only other
                     // results go through fraction reduction.

@@ -1678,27 +1678,27 @@ public class MatrizABResta4x4Fragment extends Fragment {
                     long matriz_AB_numerator_44 = mtx_1_44 - mtx_2_44;
                     long matriz_AB_denominator_44 = den_a44 * den_b44;
 
-                    // The float quotient is only used to decide whether the cell is a whole
+                    // The double quotient is only used to decide whether the cell is a whole
                     // number. The exact fraction stays in the long numerator and denominator.
-                    float rs_11 = (float) matriz_AB_numerator_11 / (float) matriz_AB_denominator_11;
-                    float rs_12 = (float) matriz_AB_numerator_12 / (float) matriz_AB_denominator_12;
-                    float rs_13 = (float) matriz_AB_numerator_13 / (float) matriz_AB_denominator_13;
-                    float rs_14 = (float) matriz_AB_numerator_14 / (float) matriz_AB_denominator_14;
+                    double rs_11 = (double) matriz_AB_numerator_11 / (double) matriz_AB_denominator_11;
+                    double rs_12 = (double) matriz_AB_numerator_12 / (double) matriz_AB_denominator_12;
+                    double rs_13 = (double) matriz_AB_numerator_13 / (double) matriz_AB_denominator_13;
+                    double rs_14 = (double) matriz_AB_numerator_14 / (double) matriz_AB_denominator_14;
 
-                    float rs_21 = (float) matriz_AB_numerator_21 / (float) matriz_AB_denominator_21;
-                    float rs_22 = (float) matriz_AB_numerator_22 / (float) matriz_AB_denominator_22;
-                    float rs_23 = (float) matriz_AB_numerator_23 / (float) matriz_AB_denominator_23;
-                    float rs_24 = (float) matriz_AB_numerator_24 / (float) matriz_AB_denominator_24;
+                    double rs_21 = (double) matriz_AB_numerator_21 / (double) matriz_AB_denominator_21;
+                    double rs_22 = (double) matriz_AB_numerator_22 / (double) matriz_AB_denominator_22;
+                    double rs_23 = (double) matriz_AB_numerator_23 / (double) matriz_AB_denominator_23;
+                    double rs_24 = (double) matriz_AB_numerator_24 / (double) matriz_AB_denominator_24;
 
-                    float rs_31 = (float) matriz_AB_numerator_31 / (float) matriz_AB_denominator_31;
-                    float rs_32 = (float) matriz_AB_numerator_32 / (float) matriz_AB_denominator_32;
-                    float rs_33 = (float) matriz_AB_numerator_33 / (float) matriz_AB_denominator_33;
-                    float rs_34 = (float) matriz_AB_numerator_34 / (float) matriz_AB_denominator_34;
+                    double rs_31 = (double) matriz_AB_numerator_31 / (double) matriz_AB_denominator_31;
+                    double rs_32 = (double) matriz_AB_numerator_32 / (double) matriz_AB_denominator_32;
+                    double rs_33 = (double) matriz_AB_numerator_33 / (double) matriz_AB_denominator_33;
+                    double rs_34 = (double) matriz_AB_numerator_34 / (double) matriz_AB_denominator_34;
 
-                    float rs_41 = (float) matriz_AB_numerator_41 / (float) matriz_AB_denominator_41;
-                    float rs_42 = (float) matriz_AB_numerator_42 / (float) matriz_AB_denominator_42;
-                    float rs_43 = (float) matriz_AB_numerator_43 / (float) matriz_AB_denominator_43;
-                    float rs_44 = (float) matriz_AB_numerator_44 / (float) matriz_AB_denominator_44;
+                    double rs_41 = (double) matriz_AB_numerator_41 / (double) matriz_AB_denominator_41;
+                    double rs_42 = (double) matriz_AB_numerator_42 / (double) matriz_AB_denominator_42;
+                    double rs_43 = (double) matriz_AB_numerator_43 / (double) matriz_AB_denominator_43;
+                    double rs_44 = (double) matriz_AB_numerator_44 / (double) matriz_AB_denominator_44;
 
                     //  1 1
 
