@@ -140,8 +140,8 @@ public class MatrizAAdjunta2x2Fragment extends Fragment {
                             // Search for the denominator that makes the decimal a whole number
                             do{
                                 denFr=denFr+1;
-                            }while(denFr*decimal_a11!=Math.round(denFr*decimal_a11));
-                            num_a11=Math.round(decimal_a11*denFr);
+                            }while(denFr*decimal_a11!=Math.rint(denFr*decimal_a11) && denFr + 1 != denFr);
+                            num_a11=Math.round((double) (decimal_a11*denFr));
                             den_a11=Math.round(denFr);
                             // Reset so the next field's search starts again at 2. Without it, a
                             // later field would begin from this field's denominator and could
@@ -163,8 +163,8 @@ public class MatrizAAdjunta2x2Fragment extends Fragment {
                             float decimal_a12=Float.parseFloat(strA12);
                             do {
                                 denFr=denFr+1;
-                            }while (denFr*decimal_a12!=Math.round(denFr*decimal_a12));
-                            num_a12=Math.round(decimal_a12*denFr);
+                            }while (denFr*decimal_a12!=Math.rint(denFr*decimal_a12) && denFr + 1 != denFr);
+                            num_a12=Math.round((double) (decimal_a12*denFr));
                             den_a12=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -183,8 +183,8 @@ public class MatrizAAdjunta2x2Fragment extends Fragment {
                             float decimal_a21=Float.parseFloat(strA21);
                             do {
                                 denFr=denFr+1;
-                            }while (denFr*decimal_a21!=Math.round(denFr*decimal_a21));
-                            num_a21=Math.round(decimal_a21*denFr);
+                            }while (denFr*decimal_a21!=Math.rint(denFr*decimal_a21) && denFr + 1 != denFr);
+                            num_a21=Math.round((double) (decimal_a21*denFr));
                             den_a21=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -203,8 +203,8 @@ public class MatrizAAdjunta2x2Fragment extends Fragment {
                             float decimal_a22=Float.parseFloat(strA22);
                             do {
                                 denFr++;
-                            }while (denFr*decimal_a22!=Math.round(denFr*decimal_a22));
-                            num_a22=Math.round(decimal_a22*denFr);
+                            }while (denFr*decimal_a22!=Math.rint(denFr*decimal_a22) && denFr + 1 != denFr);
+                            num_a22=Math.round((double) (decimal_a22*denFr));
                             den_a22=Math.round(denFr);
                             denFr=1;
                         }else{

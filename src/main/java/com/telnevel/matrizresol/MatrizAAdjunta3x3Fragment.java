@@ -221,8 +221,8 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         // numerator 1, giving 1/4.
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.round(frasDec * denFr));
-                        num_a11 = Math.round(frasDec * denFr);
+                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (frasDec * denFr));
                         den_a11 = Math.round(denFr);
                         // denFr is a shared field, so it must be put back to 1 after every decimal
                         // entry. Without this, the next decimal cell would start its search from
@@ -247,8 +247,8 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         float frasDec = Float.parseFloat(aa12);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.round(frasDec * denFr));
-                        num_a12 = Math.round(frasDec * denFr);
+                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (frasDec * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -266,8 +266,8 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         float frasDec = Float.parseFloat(aa13);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.round(frasDec * denFr));
-                        num_a13 = Math.round(frasDec * denFr);
+                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (frasDec * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -285,8 +285,8 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         float frasDec = Float.parseFloat(aa21);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.round(frasDec * denFr));
-                        num_a21 = Math.round(frasDec * denFr);
+                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (frasDec * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -304,8 +304,8 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         float frasDec = Float.parseFloat(aa22);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.round(frasDec * denFr));
-                        num_a22 = Math.round(frasDec * denFr);
+                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (frasDec * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -323,8 +323,8 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         float frasDec = Float.parseFloat(aa23);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.round(frasDec * denFr));
-                        num_a23 = Math.round(frasDec * denFr);
+                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (frasDec * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -342,8 +342,8 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         float frasDec = Float.parseFloat(aa31);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.round(frasDec * denFr));
-                        num_a31 = Math.round(frasDec * denFr);
+                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (frasDec * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -361,8 +361,8 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         float frasDec = Float.parseFloat(aa32);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.round(frasDec * denFr));
-                        num_a32 = Math.round(frasDec * denFr);
+                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (frasDec * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -380,8 +380,8 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         float frasDec = Float.parseFloat(aa33);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.round(frasDec * denFr));
-                        num_a33 = Math.round(frasDec * denFr);
+                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (frasDec * denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
                     } else {

@@ -138,8 +138,8 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
                 // from 2 up: 0.25 stops at 4 with numerator 1, giving 1/4.
                 do {
                     denFr++;
-                } while (frasDec * denFr != Math.round(frasDec * denFr));
-                num_a[i][j] = Math.round(frasDec * denFr);
+                } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
+                num_a[i][j] = Math.round((double) (frasDec * denFr));
                 den_a[i][j] = Math.round(denFr);
                 denFr = 1;
             } else {

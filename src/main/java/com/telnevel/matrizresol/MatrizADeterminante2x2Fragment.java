@@ -152,9 +152,9 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
                         // busca un denominador que convierta el decimal en entero
                         do {
                             denFr += 1.0;
-                        } while (denFr * den != Math.round(denFr * den));
+                        } while (denFr * den != Math.rint(denFr * den) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round(den * denFr);
+                        num_a11 = Math.round((double) (den * denFr));
                         den_a11 = Math.round(denFr);
                         // Reset so the next decimal entry starts its search from 2 again.
                         denFr = 1;
@@ -174,9 +174,9 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
 
                         do {
                             denFr += 1.0;
-                        } while (denFr * den != Math.round(denFr * den));
+                        } while (denFr * den != Math.rint(denFr * den) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round(den * denFr);
+                        num_a12 = Math.round((double) (den * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
 
@@ -193,9 +193,9 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
 
                         do {
                             denFr += 1.0;
-                        } while (denFr * den != Math.round(denFr * den));
+                        } while (denFr * den != Math.rint(denFr * den) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round(den * denFr);
+                        num_a21 = Math.round((double) (den * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
 
@@ -212,9 +212,9 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
 
                         do {
                             denFr += 1.0;
-                        } while (denFr * den != Math.round(denFr * den));
+                        } while (denFr * den != Math.rint(denFr * den) && denFr + 1 != denFr);
 
-                        num_a22 = Math.round(den * denFr);
+                        num_a22 = Math.round((double) (den * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
 

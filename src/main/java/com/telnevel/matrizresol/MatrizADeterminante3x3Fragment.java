@@ -201,10 +201,10 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                         // be reset to 1 after each entry, or the next search starts too high.
                         do {
                             denFr++;
-                        } while (denFr * numberFloatA11 != Math.round(denFr * numberFloatA11));
-                        // Rounding removes float noise from the product, which the loop already
-                        // found to equal its rounded value.
-                        num_a11 = Math.round(numberFloatA11 * denFr);
+                        } while (denFr * numberFloatA11 != Math.rint(denFr * numberFloatA11) && denFr + 1 != denFr);
+                        // Rounding removes float noise from the product, which the loop found
+                        // whole unless it stopped because denFr no longer grows.
+                        num_a11 = Math.round((double) (numberFloatA11 * denFr));
                         den_a11 = Math.round(denFr);
                         // The reset keeps every decimal entry's search independent of the ones
                         // before it.
@@ -226,8 +226,8 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (denFr * numberFloatA12 != Math.round(denFr * numberFloatA12));
-                        num_a12 = Math.round(numberFloatA12 * denFr);
+                        } while (denFr * numberFloatA12 != Math.rint(denFr * numberFloatA12) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (numberFloatA12 * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -245,8 +245,8 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (denFr * numberFloatA13 != Math.round(denFr * numberFloatA13));
-                        num_a13 = Math.round(numberFloatA13 * denFr);
+                        } while (denFr * numberFloatA13 != Math.rint(denFr * numberFloatA13) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (numberFloatA13 * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -264,8 +264,8 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (denFr * numberFloatA21 != Math.round(denFr * numberFloatA21));
-                        num_a21 = Math.round(numberFloatA21 * denFr);
+                        } while (denFr * numberFloatA21 != Math.rint(denFr * numberFloatA21) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (numberFloatA21 * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -283,8 +283,8 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (denFr * numberFloatA22 != Math.round(denFr * numberFloatA22));
-                        num_a22 = Math.round(numberFloatA22 * denFr);
+                        } while (denFr * numberFloatA22 != Math.rint(denFr * numberFloatA22) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (numberFloatA22 * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -302,8 +302,8 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (denFr * numberFloatA23 != Math.round(denFr * numberFloatA23));
-                        num_a23 = Math.round(numberFloatA23 * denFr);
+                        } while (denFr * numberFloatA23 != Math.rint(denFr * numberFloatA23) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (numberFloatA23 * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -321,8 +321,8 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (denFr * numberFloatA31 != Math.round(denFr * numberFloatA31));
-                        num_a31 = Math.round(numberFloatA31 * denFr);
+                        } while (denFr * numberFloatA31 != Math.rint(denFr * numberFloatA31) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (numberFloatA31 * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -340,8 +340,8 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (denFr * numberFloatA32 != Math.round(denFr * numberFloatA32));
-                        num_a32 = Math.round(numberFloatA32 * denFr);
+                        } while (denFr * numberFloatA32 != Math.rint(denFr * numberFloatA32) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (numberFloatA32 * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -359,8 +359,8 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (denFr * numberFloatA33 != Math.round(denFr * numberFloatA33));
-                        num_a33 = Math.round(numberFloatA33 * denFr);
+                        } while (denFr * numberFloatA33 != Math.rint(denFr * numberFloatA33) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (numberFloatA33 * denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
                     } else {

@@ -306,8 +306,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         // takes depends on how the float stores the typed value.
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a11 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (dec_a * denFr));
                         den_a11 = Math.round(denFr);
                         // denFr must go back to 1 before the next cell is parsed. Otherwise the
                         // next decimal's search would start from this cell's denominator and could
@@ -326,8 +326,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a12);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a12 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (dec_a * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -343,8 +343,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a13);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a13 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (dec_a * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -360,8 +360,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a14);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a14 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (dec_a * denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -377,8 +377,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a21);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a21 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (dec_a * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -394,8 +394,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a22);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a22 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (dec_a * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -411,8 +411,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a23);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a23 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (dec_a * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -428,8 +428,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a24);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a24 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a24 = Math.round((double) (dec_a * denFr));
                         den_a24 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -445,8 +445,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a31);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a31 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (dec_a * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -462,8 +462,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a32);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a32 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (dec_a * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -479,8 +479,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a33);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a33 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (dec_a * denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -496,8 +496,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a34);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a34 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a34 = Math.round((double) (dec_a * denFr));
                         den_a34 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -513,8 +513,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a41);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a41 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (dec_a * denFr));
                         den_a41 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -530,8 +530,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a42);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a42 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a42 = Math.round((double) (dec_a * denFr));
                         den_a42 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -547,8 +547,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a43);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a43 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a43 = Math.round((double) (dec_a * denFr));
                         den_a43 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -564,8 +564,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                         float dec_a = Float.parseFloat(a44);
                         do {
                             denFr++;
-                        } while (dec_a * denFr != Math.round(dec_a * denFr));
-                        num_a44 = Math.round(dec_a * denFr);
+                        } while (dec_a * denFr != Math.rint(dec_a * denFr) && denFr + 1 != denFr);
+                        num_a44 = Math.round((double) (dec_a * denFr));
                         den_a44 = Math.round(denFr);
                         denFr = 1;
                     } else {

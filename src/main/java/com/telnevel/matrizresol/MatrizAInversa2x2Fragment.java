@@ -154,14 +154,14 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         // until the scaled value is a whole number. denFr starts at 1 and is
                         // incremented before the first test, so 1 is never tried. Example: "0.25"
                         // gives 0.5 and then 0.75, then 4*0.25 = 1, so the result is 1/4. "2.5"
-                        // stops at 2, giving 5/2. The test compares float products, so the input
-                        // must be exactly representable at some denominator for the loop to end.
+                        // stops at 2, giving 5/2. The test compares float products; the loop also
+                        // ends when denFr no longer grows (2^24).
                         float num_a11_aux = Float.parseFloat(txt_a11);
                         do{
                             denFr++;
-                        }while(!(denFr*num_a11_aux == Math.round(denFr*num_a11_aux)));
+                        }while(!(denFr*num_a11_aux == Math.rint(denFr*num_a11_aux)) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round(denFr*num_a11_aux);
+                        num_a11 = Math.round((double) (denFr*num_a11_aux));
                         den_a11 = Math.round(denFr);
                         // denFr is a field shared by all four cells, so it must go back to 1 here.
                         // Otherwise the next decimal cell would start its search from this cell's
@@ -183,9 +183,9 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         float num_a12_aux = Float.parseFloat(txt_a12);
                         do{
                             denFr++;
-                        }while(!(denFr*num_a12_aux == Math.round(denFr*num_a12_aux)));
+                        }while(!(denFr*num_a12_aux == Math.rint(denFr*num_a12_aux)) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round(denFr*num_a12_aux);
+                        num_a12 = Math.round((double) (denFr*num_a12_aux));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
 
@@ -203,9 +203,9 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         float num_a21_aux = Float.parseFloat(txt_a21);
                         do{
                             denFr++;
-                        }while(!(denFr*num_a21_aux == Math.round(denFr*num_a21_aux)));
+                        }while(!(denFr*num_a21_aux == Math.rint(denFr*num_a21_aux)) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round(denFr*num_a21_aux);
+                        num_a21 = Math.round((double) (denFr*num_a21_aux));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
 
@@ -224,9 +224,9 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         float num_a22_aux = Float.parseFloat(txt_a22);
                         do{
                             denFr++;
-                        }while(!(denFr*num_a22_aux == Math.round(denFr*num_a22_aux)));
+                        }while(!(denFr*num_a22_aux == Math.rint(denFr*num_a22_aux)) && denFr + 1 != denFr);
 
-                        num_a22 = Math.round(denFr*num_a22_aux);
+                        num_a22 = Math.round((double) (denFr*num_a22_aux));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     }else{

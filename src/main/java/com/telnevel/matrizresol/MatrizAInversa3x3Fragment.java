@@ -252,8 +252,8 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         float numDe= Float.parseFloat(valor_a11);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.round(denFr*numDe)));
-                        num_a11 = Math.round(numDe*denFr);
+                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (numDe*denFr));
                         den_a11 = Math.round(denFr);
                         // Reset so the next decimal cell starts its search from 2 again.
                         denFr=1;
@@ -273,8 +273,8 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         float numDe= Float.parseFloat(valor_a12);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.round(denFr*numDe)));
-                        num_a12 = Math.round(numDe*denFr);
+                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (numDe*denFr));
                         den_a12 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -292,8 +292,8 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         float numDe= Float.parseFloat(valor_a13);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.round(denFr*numDe)));
-                        num_a13 = Math.round(numDe*denFr);
+                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (numDe*denFr));
                         den_a13 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -310,8 +310,8 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         float numDe= Float.parseFloat(valor_a21);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.round(denFr*numDe)));
-                        num_a21 = Math.round(numDe*denFr);
+                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (numDe*denFr));
                         den_a21 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -328,8 +328,8 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         float numDe= Float.parseFloat(valor_a22);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.round(denFr*numDe)));
-                        num_a22 = Math.round(numDe*denFr);
+                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (numDe*denFr));
                         den_a22 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -346,8 +346,8 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         float numDe= Float.parseFloat(valor_a23);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.round(denFr*numDe)));
-                        num_a23 = Math.round(numDe*denFr);
+                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (numDe*denFr));
                         den_a23 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -364,8 +364,8 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         float numDe= Float.parseFloat(valor_a31);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.round(denFr*numDe)));
-                        num_a31 = Math.round(numDe*denFr);
+                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (numDe*denFr));
                         den_a31 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -382,8 +382,8 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         float numDe= Float.parseFloat(valor_a32);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.round(denFr*numDe)));
-                        num_a32 = Math.round(numDe*denFr);
+                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (numDe*denFr));
                         den_a32 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -401,8 +401,8 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         float numDe= Float.parseFloat(valor_a33);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.round(denFr*numDe)));
-                        num_a33 = Math.round(numDe*denFr);
+                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (numDe*denFr));
                         den_a33 = Math.round(denFr);
                         denFr=1;
                     }  else {

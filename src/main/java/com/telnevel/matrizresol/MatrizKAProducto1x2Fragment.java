@@ -162,10 +162,10 @@ public class MatrizKAProducto1x2Fragment extends Fragment {
                         // for 0.5 it is 2, giving 1/2.
                         do {                    // buscar  denFr con dec = 1
                             denFr++;                      // cuando numero con coma
-                        } while (((k * denFr) != Math.round(k * denFr)));
+                        } while (((k * denFr) != Math.rint(k * denFr)) && denFr + 1 != denFr);
                         // A value such as "2.0" stops at denominator 2 and is stored unreduced as
                         // 4/2; the reduction step below covers it.
-                        num_k = Math.round(k * denFr);
+                        num_k = Math.round((double) (k * denFr));
                         den_k = Math.round(denFr);               // denFr usado
                         // Resetting is required because the field is shared and a larger leftover
                         // value would skip smaller denominators for the next input.
@@ -207,8 +207,8 @@ public class MatrizKAProducto1x2Fragment extends Fragment {
                         // to 1 by the previous decimal branch.
                         do {                    // buscar  denFr con dec = 1
                             denFr++;                      // cuando numero con coma
-                        } while (((a11 * denFr) != Math.round(a11 * denFr)));
-                        num_a11 = Math.round(a11 * denFr);
+                        } while (((a11 * denFr) != Math.rint(a11 * denFr)) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (a11 * denFr));
                         den_a11 = Math.round(denFr);               // denFr usado
                         denFr = 1;                               // siempre igual a 1
                         // es entero
@@ -248,8 +248,8 @@ public class MatrizKAProducto1x2Fragment extends Fragment {
                         float a12 = Float.parseFloat(sa12);
                         do {                    // buscar  denFr con dec = 1
                             denFr++;                      // cuando numero con coma
-                        } while (((a12 * denFr) != Math.round(a12 * denFr)));
-                        num_a12 = Math.round(a12 * denFr);
+                        } while (((a12 * denFr) != Math.rint(a12 * denFr)) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (a12 * denFr));
                         den_a12 = Math.round(denFr);               // denFr usado
                         denFr = 1;                               // siempre igual a 1
                         // es entero

@@ -156,9 +156,9 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                             // binary can need many steps.
                             do {
                                 denFr ++;
-                            } while (!(denFr * fr_k == Math.round(denFr * fr_k)));
+                            } while (!(denFr * fr_k == Math.rint(denFr * fr_k)) && denFr + 1 != denFr);
                             // The rounding absorbs float error, e.g. 0.25f * 4 -> 1.
-                            num_k = (long) Math.round(fr_k * denFr);
+                            num_k = (long) Math.round((double) (fr_k * denFr));
                             den_k = (long) Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -179,8 +179,8 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                             float fr_a11 = Float.parseFloat(d_a11);
                             do {
                                 denFr ++;
-                            } while (!(denFr * fr_a11 == Math.round(denFr * fr_a11)));
-                            num_a11 = (long) Math.round(fr_a11 * denFr);
+                            } while (!(denFr * fr_a11 == Math.rint(denFr * fr_a11)) && denFr + 1 != denFr);
+                            num_a11 = (long) Math.round((double) (fr_a11 * denFr));
                             den_a11 = (long) Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -198,8 +198,8 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                             float fr_a12 = Float.parseFloat(d_a12);
                             do {
                                 denFr ++;
-                            } while (!(denFr * fr_a12 == Math.round(denFr * fr_a12)));
-                            num_a12 = (long) Math.round(fr_a12 * denFr);
+                            } while (!(denFr * fr_a12 == Math.rint(denFr * fr_a12)) && denFr + 1 != denFr);
+                            num_a12 = (long) Math.round((double) (fr_a12 * denFr));
                             den_a12 = (long) Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -218,8 +218,8 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                             float fr_a13 = Float.parseFloat(d_a13);
                             do {
                                 denFr ++;
-                            } while (!(denFr * fr_a13 == Math.round(denFr * fr_a13)));
-                            num_a13 = (long) Math.round(fr_a13 * denFr);
+                            } while (!(denFr * fr_a13 == Math.rint(denFr * fr_a13)) && denFr + 1 != denFr);
+                            num_a13 = (long) Math.round((double) (fr_a13 * denFr));
                             den_a13 = (long) Math.round(denFr);
                             denFr = 1;
                         } else {

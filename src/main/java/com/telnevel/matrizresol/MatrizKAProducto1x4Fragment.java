@@ -158,14 +158,13 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
 
                         // Searches for the smallest whole denominator of at least 2 that makes
                         // denFr * value a whole float. For example, 0.5 stops at 2, which gives
-                        // 1/2. The denominator is never 1 here, so "3.0" becomes 6/2. The loop has
-                        // no upper bound, so a value that no small denominator makes whole keeps
-                        // the loop running.
+                        // 1/2. The denominator is never 1 here, so "3.0" becomes 6/2. The loop also
+                        // stops when denFr no longer grows (2^24), so every value ends it.
                         do{
                             denFr = denFr+1;
-                        }while((denFr * k_r_float) != (Math.round(denFr * k_r_float)));
+                        }while((denFr * k_r_float) != (Math.rint(denFr * k_r_float)) && denFr + 1 != denFr);
 
-                        num_k = (Math.round(k_r_float * denFr));
+                        num_k = (Math.round((double) (k_r_float * denFr)));
                         den_k = (Math.round(denFr));
                         // Resets the shared search state to 1, because the next decimal field
                         // starts its search from this field and would otherwise pick up the last
@@ -190,9 +189,9 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
 
                         do{
                             denFr = denFr+1;
-                        }while((denFr * a11_r_float) != (Math.round(denFr * a11_r_float)));
+                        }while((denFr * a11_r_float) != (Math.rint(denFr * a11_r_float)) && denFr + 1 != denFr);
 
-                        num_a11 = (Math.round(a11_r_float * denFr));
+                        num_a11 = (Math.round((double) (a11_r_float * denFr)));
                         den_a11 = (Math.round(denFr));
                         denFr = 1;
                     }else{
@@ -212,9 +211,9 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
 
                         do{
                             denFr = denFr+1;
-                        }while((denFr * a12_r_float) != (Math.round(denFr * a12_r_float)));
+                        }while((denFr * a12_r_float) != (Math.rint(denFr * a12_r_float)) && denFr + 1 != denFr);
 
-                        num_a12 = (Math.round(a12_r_float * denFr));
+                        num_a12 = (Math.round((double) (a12_r_float * denFr)));
                         den_a12 = (Math.round(denFr));
                         denFr = 1;
                     }else{
@@ -234,9 +233,9 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
 
                         do{
                             denFr = denFr+1;
-                        }while((denFr * a13_r_float) != (Math.round(denFr * a13_r_float)));
+                        }while((denFr * a13_r_float) != (Math.rint(denFr * a13_r_float)) && denFr + 1 != denFr);
 
-                        num_a13 = (Math.round(a13_r_float * denFr));
+                        num_a13 = (Math.round((double) (a13_r_float * denFr)));
                         den_a13 = (Math.round(denFr));
                         denFr = 1;
                     }else{
@@ -256,9 +255,9 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
 
                         do{
                             denFr = denFr+1;
-                        }while((denFr * a14_r_float) != (Math.round(denFr * a14_r_float)));
+                        }while((denFr * a14_r_float) != (Math.rint(denFr * a14_r_float)) && denFr + 1 != denFr);
 
-                        num_a14 = (Math.round(a14_r_float * denFr));
+                        num_a14 = (Math.round((double) (a14_r_float * denFr)));
                         den_a14 = (Math.round(denFr));
                         denFr = 1;
                     }else{

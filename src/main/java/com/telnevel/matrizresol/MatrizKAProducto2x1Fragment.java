@@ -122,8 +122,8 @@ public class MatrizKAProducto2x1Fragment extends Fragment {
                         // 0.5 it stops at 2, giving 1/2. It never tests 1.
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * dec_num != Math.round(denFr * dec_num));
-                        num_k = Math.round(dec_num * denFr);
+                        } while (denFr * dec_num != Math.rint(denFr * dec_num) && denFr + 1 != denFr);
+                        num_k = Math.round((double) (dec_num * denFr));
                         den_k = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -140,8 +140,8 @@ public class MatrizKAProducto2x1Fragment extends Fragment {
                         float dec_num = Float.parseFloat(a11);
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * dec_num != Math.round(denFr * dec_num));
-                        num_a11 = Math.round(dec_num * denFr);
+                        } while (denFr * dec_num != Math.rint(denFr * dec_num) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (dec_num * denFr));
                         den_a11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -158,8 +158,8 @@ public class MatrizKAProducto2x1Fragment extends Fragment {
                         float dec_num = Float.parseFloat(a21);
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * dec_num != Math.round(denFr * dec_num));
-                        num_a21 = Math.round(dec_num * denFr);
+                        } while (denFr * dec_num != Math.rint(denFr * dec_num) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (dec_num * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {

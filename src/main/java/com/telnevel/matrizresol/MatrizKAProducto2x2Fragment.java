@@ -198,8 +198,8 @@ public class MatrizKAProducto2x2Fragment extends Fragment {
                         // which is still shown as 3 because the product later comes out whole.
                         do {
                             denFr += 1;
-                        }while (denFr*k_f!= Math.round(denFr*k_f));
-                        num_k=Math.round(k_f*denFr);
+                        }while (denFr*k_f!= Math.rint(denFr*k_f) && denFr + 1 != denFr);
+                        num_k=Math.round((double) (k_f*denFr));
                         den_k=Math.round(denFr);
                         // denFr is a field shared by all five inputs, so it goes back to 1 here.
                         // Without the reset, the next decimal field would start its search from
@@ -224,8 +224,8 @@ public class MatrizKAProducto2x2Fragment extends Fragment {
                         float a11_f = Float.parseFloat(a11);
                         do {
                             denFr += 1;
-                        }while (denFr*a11_f!= Math.round(denFr*a11_f));
-                        num_a11=Math.round(a11_f*denFr);
+                        }while (denFr*a11_f!= Math.rint(denFr*a11_f) && denFr + 1 != denFr);
+                        num_a11=Math.round((double) (a11_f*denFr));
                         den_a11=Math.round(denFr);
                         denFr=1;
                     }else {
@@ -243,8 +243,8 @@ public class MatrizKAProducto2x2Fragment extends Fragment {
                         float a12_f = Float.parseFloat(a12);
                         do {
                             denFr += 1;
-                        }while (denFr*a12_f!= Math.round(denFr*a12_f));
-                        num_a12=Math.round(a12_f*denFr);
+                        }while (denFr*a12_f!= Math.rint(denFr*a12_f) && denFr + 1 != denFr);
+                        num_a12=Math.round((double) (a12_f*denFr));
                         den_a12=Math.round(denFr);
                         denFr=1;
                     }else {
@@ -262,8 +262,8 @@ public class MatrizKAProducto2x2Fragment extends Fragment {
                         float a21_f = Float.parseFloat(a21);
                         do {
                             denFr += 1;
-                        }while (denFr*a21_f!= Math.round(denFr*a21_f));
-                        num_a21=Math.round(a21_f*denFr);
+                        }while (denFr*a21_f!= Math.rint(denFr*a21_f) && denFr + 1 != denFr);
+                        num_a21=Math.round((double) (a21_f*denFr));
                         den_a21=Math.round(denFr);
                         denFr=1;
                     }else {
@@ -281,8 +281,8 @@ public class MatrizKAProducto2x2Fragment extends Fragment {
                         float a22_f = Float.parseFloat(a22);
                         do {
                             denFr += 1;
-                        }while (denFr*a22_f!= Math.round(denFr*a22_f));
-                        num_a22=Math.round(a22_f*denFr);
+                        }while (denFr*a22_f!= Math.rint(denFr*a22_f) && denFr + 1 != denFr);
+                        num_a22=Math.round((double) (a22_f*denFr));
                         den_a22=Math.round(denFr);
                         denFr=1;
                     }else {

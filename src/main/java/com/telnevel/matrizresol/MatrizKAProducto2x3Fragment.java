@@ -196,8 +196,8 @@ public class MatrizKAProducto2x3Fragment extends Fragment {
                         float temp = Float.parseFloat(k);
                         do {
                             denFr++;
-                        } while (temp * denFr != Math.round(temp * denFr));
-                        num_k = Math.round(temp * denFr);
+                        } while (temp * denFr != Math.rint(temp * denFr) && denFr + 1 != denFr);
+                        num_k = Math.round((double) (temp * denFr));
                         den_k = Math.round(denFr);
                         // The reset is required, otherwise the next decimal entry would begin its
                         // search from this entry's denominator.
@@ -217,8 +217,8 @@ public class MatrizKAProducto2x3Fragment extends Fragment {
                         float temp = Float.parseFloat(a11);
                         do {
                             denFr++;
-                        } while (temp * denFr != Math.round(temp * denFr));
-                        num_a11 = Math.round(temp * denFr);
+                        } while (temp * denFr != Math.rint(temp * denFr) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (temp * denFr));
                         den_a11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -234,8 +234,8 @@ public class MatrizKAProducto2x3Fragment extends Fragment {
                         float temp = Float.parseFloat(a12);
                         do {
                             denFr++;
-                        } while (temp * denFr != Math.round(temp * denFr));
-                        num_a12 = Math.round(temp * denFr);
+                        } while (temp * denFr != Math.rint(temp * denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (temp * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -251,8 +251,8 @@ public class MatrizKAProducto2x3Fragment extends Fragment {
                         float temp = Float.parseFloat(a13);
                         do {
                             denFr++;
-                        } while (temp * denFr != Math.round(temp * denFr));
-                        num_a13 = Math.round(temp * denFr);
+                        } while (temp * denFr != Math.rint(temp * denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (temp * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -268,8 +268,8 @@ public class MatrizKAProducto2x3Fragment extends Fragment {
                         float temp = Float.parseFloat(a21);
                         do {
                             denFr++;
-                        } while (temp * denFr != Math.round(temp * denFr));
-                        num_a21 = Math.round(temp * denFr);
+                        } while (temp * denFr != Math.rint(temp * denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (temp * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -285,8 +285,8 @@ public class MatrizKAProducto2x3Fragment extends Fragment {
                         float temp = Float.parseFloat(a22);
                         do {
                             denFr++;
-                        } while (temp * denFr != Math.round(temp * denFr));
-                        num_a22 = Math.round(temp * denFr);
+                        } while (temp * denFr != Math.rint(temp * denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (temp * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -302,8 +302,8 @@ public class MatrizKAProducto2x3Fragment extends Fragment {
                         float temp = Float.parseFloat(a23);
                         do {
                             denFr++;
-                        } while (temp * denFr != Math.round(temp * denFr));
-                        num_a23 = Math.round(temp * denFr);
+                        } while (temp * denFr != Math.rint(temp * denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (temp * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else {

@@ -241,8 +241,8 @@ public class MatrizKAProducto2x4Fragment extends Fragment {
                         // which is not reduced at this point.
                         do {
                             denFr++;
-                        } while (decimalkFa * denFr != Math.round(decimalkFa * denFr));
-                        num_k = Math.round(decimalkFa * denFr);
+                        } while (decimalkFa * denFr != Math.rint(decimalkFa * denFr) && denFr + 1 != denFr);
+                        num_k = Math.round((double) (decimalkFa * denFr));
                         den_k = Math.round(denFr);
                         // Resets the counter so the next decimal field starts its search from 2
                         // again.
@@ -265,8 +265,8 @@ public class MatrizKAProducto2x4Fragment extends Fragment {
                         float decimalFa11 = Float.parseFloat(str_a11);
                         do {
                             denFr++;
-                        } while (decimalFa11 * denFr != Math.round(decimalFa11 * denFr));
-                        num_a11 = Math.round(decimalFa11 * denFr);
+                        } while (decimalFa11 * denFr != Math.rint(decimalFa11 * denFr) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (decimalFa11 * denFr));
                         den_a11 = Math.round(denFr);
                         denFr = 1;
                     } else { //Es un entero
@@ -283,8 +283,8 @@ public class MatrizKAProducto2x4Fragment extends Fragment {
                         float decimalFa12 = Float.parseFloat(str_a12);
                         do {
                             denFr++;
-                        } while (decimalFa12 * denFr != Math.round(decimalFa12 * denFr));
-                        num_a12 = Math.round(decimalFa12 * denFr);
+                        } while (decimalFa12 * denFr != Math.rint(decimalFa12 * denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (decimalFa12 * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else { //Es un entero
@@ -301,8 +301,8 @@ public class MatrizKAProducto2x4Fragment extends Fragment {
                         float decimalFa13 = Float.parseFloat(str_a13);
                         do {
                             denFr++;
-                        } while (decimalFa13 * denFr != Math.round(decimalFa13 * denFr));
-                        num_a13 = Math.round(decimalFa13 * denFr);
+                        } while (decimalFa13 * denFr != Math.rint(decimalFa13 * denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (decimalFa13 * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else { //Es un entero
@@ -319,8 +319,8 @@ public class MatrizKAProducto2x4Fragment extends Fragment {
                         float decimalFa14 = Float.parseFloat(str_a14);
                         do {
                             denFr++;
-                        } while (decimalFa14 * denFr != Math.round(decimalFa14 * denFr));
-                        num_a14 = Math.round(decimalFa14 * denFr);
+                        } while (decimalFa14 * denFr != Math.rint(decimalFa14 * denFr) && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (decimalFa14 * denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
                     } else { //Es un entero
@@ -337,8 +337,8 @@ public class MatrizKAProducto2x4Fragment extends Fragment {
                         float decimalFa21 = Float.parseFloat(str_a21);
                         do {
                             denFr++;
-                        } while (decimalFa21 * denFr != Math.round(decimalFa21 * denFr));
-                        num_a21 = Math.round(decimalFa21 * denFr);
+                        } while (decimalFa21 * denFr != Math.rint(decimalFa21 * denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (decimalFa21 * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else { //Es un entero
@@ -355,8 +355,8 @@ public class MatrizKAProducto2x4Fragment extends Fragment {
                         float decimalFa22 = Float.parseFloat(str_a22);
                         do {
                             denFr++;
-                        } while (decimalFa22 * denFr != Math.round(decimalFa22 * denFr));
-                        num_a22 = Math.round(decimalFa22 * denFr);
+                        } while (decimalFa22 * denFr != Math.rint(decimalFa22 * denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (decimalFa22 * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else { //Es un entero
@@ -373,8 +373,8 @@ public class MatrizKAProducto2x4Fragment extends Fragment {
                         float decimalFa23 = Float.parseFloat(str_a23);
                         do {
                             denFr++;
-                        } while (decimalFa23 * denFr != Math.round(decimalFa23 * denFr));
-                        num_a23 = Math.round(decimalFa23 * denFr);
+                        } while (decimalFa23 * denFr != Math.rint(decimalFa23 * denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (decimalFa23 * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else { //Es un entero
@@ -391,8 +391,8 @@ public class MatrizKAProducto2x4Fragment extends Fragment {
                         float decimalFa24 = Float.parseFloat(str_a24);
                         do {
                             denFr++;
-                        } while (decimalFa24 * denFr != Math.round(decimalFa24 * denFr));
-                        num_a24 = Math.round(decimalFa24 * denFr);
+                        } while (decimalFa24 * denFr != Math.rint(decimalFa24 * denFr) && denFr + 1 != denFr);
+                        num_a24 = Math.round((double) (decimalFa24 * denFr));
                         den_a24 = Math.round(denFr);
                         denFr = 1;
                     } else { //Es un entero

@@ -151,9 +151,9 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                         float k1 = Float.parseFloat(k);
                         do {
                             denFr++;
-                        } while (denFr * k1 != Math.round(denFr * k1));
+                        } while (denFr * k1 != Math.rint(denFr * k1) && denFr + 1 != denFr);
 
-                        num_k = Math.round(k1 * denFr);
+                        num_k = Math.round((double) (k1 * denFr));
                         den_k = Math.round(denFr);
                         // Restore the shared denominator for the next entry.
                         denFr = 1;
@@ -171,9 +171,9 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                         float a111 = Float.parseFloat(a11);
                         do {
                             denFr++;
-                        } while (denFr * a111 != Math.round(denFr * a111));
+                        } while (denFr * a111 != Math.rint(denFr * a111) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round(a111 * denFr);
+                        num_a11 = Math.round((double) (a111 * denFr));
                         den_a11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -190,9 +190,9 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                         float a211 = Float.parseFloat(a21);
                         do {
                             denFr++;
-                        } while (denFr * a211 != Math.round(denFr * a211));
+                        } while (denFr * a211 != Math.rint(denFr * a211) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round(a211 * denFr);
+                        num_a21 = Math.round((double) (a211 * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -210,9 +210,9 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (denFr * a311 != Math.round(denFr * a311));
+                        } while (denFr * a311 != Math.rint(denFr * a311) && denFr + 1 != denFr);
 
-                        num_a31 = Math.round(a311 * denFr);
+                        num_a31 = Math.round((double) (a311 * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {

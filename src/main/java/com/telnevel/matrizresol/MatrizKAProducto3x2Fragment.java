@@ -209,8 +209,8 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         // the later reduction takes back down to 2.
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * k_facil != Math.round(denFr * k_facil));
-                        num_k = Math.round(denFr * k_facil);
+                        } while (denFr * k_facil != Math.rint(denFr * k_facil) && denFr + 1 != denFr);
+                        num_k = Math.round((double) (denFr * k_facil));
                         den_k = Math.round(denFr);
                         // Resets the shared denominator so the next decimal field starts its
                         // search from 2 again.
@@ -232,8 +232,8 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         float a11_facil = Float.parseFloat(a_a11);
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * a11_facil != Math.round(denFr * a11_facil));
-                        num_a11 = Math.round(denFr * a11_facil);
+                        } while (denFr * a11_facil != Math.rint(denFr * a11_facil) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (denFr * a11_facil));
                         den_a11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -251,8 +251,8 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         float a12_facil = Float.parseFloat(a_a12);
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * a12_facil != Math.round(denFr * a12_facil));
-                        num_a12 = Math.round(denFr * a12_facil);
+                        } while (denFr * a12_facil != Math.rint(denFr * a12_facil) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (denFr * a12_facil));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -270,8 +270,8 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         float a21_facil = Float.parseFloat(a_a21);
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * a21_facil != Math.round(denFr * a21_facil));
-                        num_a21 = Math.round(denFr * a21_facil);
+                        } while (denFr * a21_facil != Math.rint(denFr * a21_facil) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (denFr * a21_facil));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -289,8 +289,8 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         float a22_facil = Float.parseFloat(a_a22);
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * a22_facil != Math.round(denFr * a22_facil));
-                        num_a22 = Math.round(denFr * a22_facil);
+                        } while (denFr * a22_facil != Math.rint(denFr * a22_facil) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (denFr * a22_facil));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -308,8 +308,8 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         float a31_facil = Float.parseFloat(a_a31);
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * a31_facil != Math.round(denFr * a31_facil));
-                        num_a31 = Math.round(denFr * a31_facil);
+                        } while (denFr * a31_facil != Math.rint(denFr * a31_facil) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (denFr * a31_facil));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -327,8 +327,8 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         float a32_facil = Float.parseFloat(a_a32);
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * a32_facil != Math.round(denFr * a32_facil));
-                        num_a32 = Math.round(denFr * a32_facil);
+                        } while (denFr * a32_facil != Math.rint(denFr * a32_facil) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (denFr * a32_facil));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else {

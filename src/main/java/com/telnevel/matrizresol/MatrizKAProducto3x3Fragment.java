@@ -229,10 +229,10 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                                 // point, such as "2.0", stops at 2 and gives 4/2, which is still
                                 // equal to 2.
                                 denFr++;
-                            } while ((f_k * denFr) != (Math.round(f_k * denFr)));
-                            // Both parts are rounded to long. The loop condition already
-                            // guarantees that f_k * denFr is whole at this point.
-                            num_k = Math.round(f_k * denFr);
+                            } while ((f_k * denFr) != (Math.rint(f_k * denFr)) && denFr + 1 != denFr);
+                            // Both parts are rounded to long. f_k * denFr is whole here unless the
+                            // search stopped because denFr no longer grows.
+                            num_k = Math.round((double) (f_k * denFr));
                             den_k = Math.round(denFr);
                             // Reset so the next decimal field starts its search at 1 again.
                             denFr = 1.0F;
@@ -255,8 +255,8 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                             // Same multiplier search as for k, sharing the same denFr field.
                             do {
                                 denFr++;
-                            } while ((f_a11 * denFr) != (Math.round(f_a11 * denFr)));
-                            num_a11 = Math.round(f_a11 * denFr);
+                            } while ((f_a11 * denFr) != (Math.rint(f_a11 * denFr)) && denFr + 1 != denFr);
+                            num_a11 = Math.round((double) (f_a11 * denFr));
                             den_a11 = Math.round(denFr);
                             // Must be reset before the next field's search begins.
                             denFr = 1.0F;
@@ -276,8 +276,8 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                             float f_a12 = Float.parseFloat(a12);
                             do {
                                 denFr++;
-                            } while ((f_a12 * denFr) != (Math.round(f_a12 * denFr)));
-                            num_a12 = Math.round(f_a12 * denFr);
+                            } while ((f_a12 * denFr) != (Math.rint(f_a12 * denFr)) && denFr + 1 != denFr);
+                            num_a12 = Math.round((double) (f_a12 * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1.0F;
                         } else {
@@ -296,8 +296,8 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                             float f_a13 = Float.parseFloat(a13);
                             do {
                                 denFr++;
-                            } while ((f_a13 * denFr) != (Math.round(f_a13 * denFr)));
-                            num_a13 = Math.round(f_a13 * denFr);
+                            } while ((f_a13 * denFr) != (Math.rint(f_a13 * denFr)) && denFr + 1 != denFr);
+                            num_a13 = Math.round((double) (f_a13 * denFr));
                             den_a13 = Math.round(denFr);
                             denFr = 1.0F;
                         } else {
@@ -316,8 +316,8 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                             float f_a21 = Float.parseFloat(a21);
                             do {
                                 denFr++;
-                            } while ((f_a21 * denFr) != (Math.round(f_a21 * denFr)));
-                            num_a21 = Math.round(f_a21 * denFr);
+                            } while ((f_a21 * denFr) != (Math.rint(f_a21 * denFr)) && denFr + 1 != denFr);
+                            num_a21 = Math.round((double) (f_a21 * denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1.0F;
                         } else {
@@ -336,8 +336,8 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                             float f_a22 = Float.parseFloat(a22);
                             do {
                                 denFr++;
-                            } while ((f_a22 * denFr) != (Math.round(f_a22 * denFr)));
-                            num_a22 = Math.round(f_a22 * denFr);
+                            } while ((f_a22 * denFr) != (Math.rint(f_a22 * denFr)) && denFr + 1 != denFr);
+                            num_a22 = Math.round((double) (f_a22 * denFr));
                             den_a22 = Math.round(denFr);
                             denFr = 1.0F;
                         } else {
@@ -356,8 +356,8 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                             float f_a23 = Float.parseFloat(a23);
                             do {
                                 denFr++;
-                            } while ((f_a23 * denFr) != (Math.round(f_a23 * denFr)));
-                            num_a23 = Math.round(f_a23 * denFr);
+                            } while ((f_a23 * denFr) != (Math.rint(f_a23 * denFr)) && denFr + 1 != denFr);
+                            num_a23 = Math.round((double) (f_a23 * denFr));
                             den_a23 = Math.round(denFr);
                             denFr = 1.0F;
                         } else {
@@ -376,8 +376,8 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                             float f_a31 = Float.parseFloat(a31);
                             do {
                                 denFr++;
-                            } while ((f_a31 * denFr) != (Math.round(f_a31 * denFr)));
-                            num_a31 = Math.round(f_a31 * denFr);
+                            } while ((f_a31 * denFr) != (Math.rint(f_a31 * denFr)) && denFr + 1 != denFr);
+                            num_a31 = Math.round((double) (f_a31 * denFr));
                             den_a31 = Math.round(denFr);
                             denFr = 1.0F;
                         } else {
@@ -396,8 +396,8 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                             float f_a32 = Float.parseFloat(a32);
                             do {
                                 denFr++;
-                            } while ((f_a32 * denFr) != (Math.round(f_a32 * denFr)));
-                            num_a32 = Math.round(f_a32 * denFr);
+                            } while ((f_a32 * denFr) != (Math.rint(f_a32 * denFr)) && denFr + 1 != denFr);
+                            num_a32 = Math.round((double) (f_a32 * denFr));
                             den_a32 = Math.round(denFr);
                             denFr = 1.0F;
                         } else {
@@ -416,8 +416,8 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                             float f_a33 = Float.parseFloat(a33);
                             do {
                                 denFr++;
-                            } while ((f_a33 * denFr) != (Math.round(f_a33 * denFr)));
-                            num_a33 = Math.round(f_a33 * denFr);
+                            } while ((f_a33 * denFr) != (Math.rint(f_a33 * denFr)) && denFr + 1 != denFr);
+                            num_a33 = Math.round((double) (f_a33 * denFr));
                             den_a33 = Math.round(denFr);
                             denFr = 1.0F;
                         } else {

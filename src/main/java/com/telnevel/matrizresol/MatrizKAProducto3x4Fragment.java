@@ -350,10 +350,10 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                                 // as 4/2 rather than 2/1. That is harmless, because the result is
                                 // reduced or shown as an integer later.
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
                             // The numerator is the product just found to be whole, rounded to a
                             // long. For 1.5 and denFr 2 that is 3, so the value becomes 3/2.
-                            num_k = Math.round(dec * denFr);
+                            num_k = Math.round((double) (dec * denFr));
                             den_k = Math.round(denFr);
                             // denFr is a shared field, so it must go back to 1 here; otherwise the
                             // next decimal field would start its search from this field's
@@ -384,8 +384,8 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             float dec = Float.parseFloat(s_a11);
                             do {
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
-                            num_a11 = Math.round(dec * denFr);
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
+                            num_a11 = Math.round((double) (dec * denFr));
                             den_a11 = Math.round(denFr);
                             // The reset again matters for the next field. Without it, a12 would
                             // start searching from a11's denominator and could skip smaller ones.
@@ -409,8 +409,8 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             float dec = Float.parseFloat(s_a12);
                             do {
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
-                            num_a12 = Math.round(dec * denFr);
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
+                            num_a12 = Math.round((double) (dec * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -429,8 +429,8 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             float dec = Float.parseFloat(s_a13);
                             do {
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
-                            num_a13 = Math.round(dec * denFr);
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
+                            num_a13 = Math.round((double) (dec * denFr));
                             den_a13 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -449,8 +449,8 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             float dec = Float.parseFloat(s_a14);
                             do {
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
-                            num_a14 = Math.round(dec * denFr);
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
+                            num_a14 = Math.round((double) (dec * denFr));
                             den_a14 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -469,8 +469,8 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             float dec = Float.parseFloat(s_a21);
                             do {
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
-                            num_a21 = Math.round(dec * denFr);
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
+                            num_a21 = Math.round((double) (dec * denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -489,8 +489,8 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             float dec = Float.parseFloat(s_a22);
                             do {
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
-                            num_a22 = Math.round(dec * denFr);
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
+                            num_a22 = Math.round((double) (dec * denFr));
                             den_a22 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -509,8 +509,8 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             float dec = Float.parseFloat(s_a23);
                             do {
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
-                            num_a23 = Math.round(dec * denFr);
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
+                            num_a23 = Math.round((double) (dec * denFr));
                             den_a23 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -529,8 +529,8 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             float dec = Float.parseFloat(s_a24);
                             do {
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
-                            num_a24 = Math.round(dec * denFr);
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
+                            num_a24 = Math.round((double) (dec * denFr));
                             den_a24 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -549,8 +549,8 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             float dec = Float.parseFloat(s_a31);
                             do {
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
-                            num_a31 = Math.round(dec * denFr);
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
+                            num_a31 = Math.round((double) (dec * denFr));
                             den_a31 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -569,8 +569,8 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             float dec = Float.parseFloat(s_a32);
                             do {
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
-                            num_a32 = Math.round(dec * denFr);
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
+                            num_a32 = Math.round((double) (dec * denFr));
                             den_a32 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -589,8 +589,8 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             float dec = Float.parseFloat(s_a33);
                             do {
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
-                            num_a33 = Math.round(dec * denFr);
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
+                            num_a33 = Math.round((double) (dec * denFr));
                             den_a33 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -609,8 +609,8 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             float dec = Float.parseFloat(s_a34);
                             do {
                                 denFr++;
-                            } while (dec * denFr != Math.round(dec * denFr));
-                            num_a34 = Math.round(dec * denFr);
+                            } while (dec * denFr != Math.rint(dec * denFr) && denFr + 1 != denFr);
+                            num_a34 = Math.round((double) (dec * denFr));
                             den_a34 = Math.round(denFr);
                             denFr = 1;
                         } else {

@@ -191,8 +191,8 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
                         // and 3 (0.75), then stops at 4 (1.0), giving 1/4.
                         do {
                             denFr += 1;
-                        } while (denFr * sNum_kAux != Math.round(denFr * sNum_kAux));
-                        num_k = Math.round(denFr * sNum_kAux);
+                        } while (denFr * sNum_kAux != Math.rint(denFr * sNum_kAux) && denFr + 1 != denFr);
+                        num_k = Math.round((double) (denFr * sNum_kAux));
                         den_k = Math.round(denFr);
                         // denFr is a shared field, so it goes back to 1 after each use. Otherwise
                         // the next decimal field would begin its search from this field's
@@ -214,8 +214,8 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
                         float sNum_a11Aux = Float.parseFloat(sNum_a11);
                         do {
                             denFr += 1;
-                        } while (denFr * sNum_a11Aux != Math.round(denFr * sNum_a11Aux));
-                        num_a11 = Math.round(denFr * sNum_a11Aux);
+                        } while (denFr * sNum_a11Aux != Math.rint(denFr * sNum_a11Aux) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (denFr * sNum_a11Aux));
                         den_a11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -232,8 +232,8 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
                         float sNum_a21Aux = Float.parseFloat(sNum_a21);
                         do {
                             denFr += 1;
-                        } while (denFr * sNum_a21Aux != Math.round(denFr * sNum_a21Aux));
-                        num_a21 = Math.round(denFr * sNum_a21Aux);
+                        } while (denFr * sNum_a21Aux != Math.rint(denFr * sNum_a21Aux) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (denFr * sNum_a21Aux));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -250,8 +250,8 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
                         float sNum_a31Aux = Float.parseFloat(sNum_a31);
                         do {
                             denFr += 1;
-                        } while (denFr * sNum_a31Aux != Math.round(denFr * sNum_a31Aux));
-                        num_a31 = Math.round(denFr * sNum_a31Aux);
+                        } while (denFr * sNum_a31Aux != Math.rint(denFr * sNum_a31Aux) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (denFr * sNum_a31Aux));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -268,8 +268,8 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
                         float sNum_a41Aux = Float.parseFloat(sNum_a41);
                         do {
                             denFr += 1;
-                        } while (denFr * sNum_a41Aux != Math.round(denFr * sNum_a41Aux));
-                        num_a41 = Math.round(denFr * sNum_a41Aux);
+                        } while (denFr * sNum_a41Aux != Math.rint(denFr * sNum_a41Aux) && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (denFr * sNum_a41Aux));
                         den_a41 = Math.round(denFr);
                         denFr = 1;
                     } else {

@@ -235,11 +235,11 @@ public class MatrizKAProducto4x2Fragment extends Fragment {
                             denFr++; //inicia en 1 y aumenta de uno en uno.
                             float compDecFrac = denFr*num_k_float; //Calculamos un numerador auxiliar.
                             // The test is an exact float comparison with the rounded value, so the
-                            // loop only ends when denFr times the input lands exactly on a whole
-                            // float. The loop has no other exit.
-                            if(compDecFrac == Math.round(compDecFrac)){ /*Si obtenemos un número entero, entonces
+                            // loop ends when denFr times the input lands exactly on a whole float,
+                            // or when denFr no longer grows (2^24).
+                            if(compDecFrac == Math.rint(compDecFrac) || denFr + 1 == denFr){ /*Si obtenemos un número entero, entonces
                             hallamos la fracción equivalente al decimal.*/
-                                MatrizKAProducto4x2Fragment.this.num_k = Math.round(denFr*num_k_float);
+                                MatrizKAProducto4x2Fragment.this.num_k = Math.round((double) (denFr*num_k_float));
                                 MatrizKAProducto4x2Fragment.this.den_k = Math.round(denFr);
                                 break;
                             }
@@ -268,9 +268,9 @@ public class MatrizKAProducto4x2Fragment extends Fragment {
                         do{
                             denFr++; //inicia en 1 y aumenta de uno en uno.
                             float compDecFrac = denFr*num_a11_float; //Calculamos un numerador auxiliar.
-                            if(compDecFrac == Math.round(compDecFrac)){ /*Si obtenemos un número entero, entonces
+                            if(compDecFrac == Math.rint(compDecFrac) || denFr + 1 == denFr){ /*Si obtenemos un número entero, entonces
                             hallamos la fracción equivalente al decimal.*/
-                                MatrizKAProducto4x2Fragment.this.num_a11 = Math.round(denFr*num_a11_float);
+                                MatrizKAProducto4x2Fragment.this.num_a11 = Math.round((double) (denFr*num_a11_float));
                                 MatrizKAProducto4x2Fragment.this.den_a11 = Math.round(denFr);
                                 break;
                             }
@@ -294,9 +294,9 @@ public class MatrizKAProducto4x2Fragment extends Fragment {
                         do{
                             denFr++; //inicia en 1 y aumenta de uno en uno.
                             float compDecFrac = denFr*num_a12_float; //Calculamos un numerador auxiliar.
-                            if(compDecFrac == Math.round(compDecFrac)){ /*Si obtenemos un número entero, entonces
+                            if(compDecFrac == Math.rint(compDecFrac) || denFr + 1 == denFr){ /*Si obtenemos un número entero, entonces
                             hallamos la fracción equivalente al decimal.*/
-                                MatrizKAProducto4x2Fragment.this.num_a12 = Math.round(denFr*num_a12_float);
+                                MatrizKAProducto4x2Fragment.this.num_a12 = Math.round((double) (denFr*num_a12_float));
                                 MatrizKAProducto4x2Fragment.this.den_a12 = Math.round(denFr);
                                 break;
                             }
@@ -320,9 +320,9 @@ public class MatrizKAProducto4x2Fragment extends Fragment {
                         do{
                             denFr++; //inicia en 1 y aumenta de uno en uno.
                             float compDecFrac = denFr*num_a21_float; //Calculamos un numerador auxiliar.
-                            if(compDecFrac == Math.round(compDecFrac)){ /*Si obtenemos un número entero, entonces
+                            if(compDecFrac == Math.rint(compDecFrac) || denFr + 1 == denFr){ /*Si obtenemos un número entero, entonces
                             hallamos la fracción equivalente al decimal.*/
-                                MatrizKAProducto4x2Fragment.this.num_a21 = Math.round(denFr*num_a21_float);
+                                MatrizKAProducto4x2Fragment.this.num_a21 = Math.round((double) (denFr*num_a21_float));
                                 MatrizKAProducto4x2Fragment.this.den_a21 = Math.round(denFr);
                                 break;
                             }
@@ -346,9 +346,9 @@ public class MatrizKAProducto4x2Fragment extends Fragment {
                         do{
                             denFr++; //inicia en 1 y aumenta de uno en uno.
                             float compDecFrac = denFr*num_a22_float; //Calculamos un numerador auxiliar.
-                            if(compDecFrac == Math.round(compDecFrac)){ /*Si obtenemos un número entero, entonces
+                            if(compDecFrac == Math.rint(compDecFrac) || denFr + 1 == denFr){ /*Si obtenemos un número entero, entonces
                             hallamos la fracción equivalente al decimal.*/
-                                MatrizKAProducto4x2Fragment.this.num_a22 = Math.round(denFr*num_a22_float);
+                                MatrizKAProducto4x2Fragment.this.num_a22 = Math.round((double) (denFr*num_a22_float));
                                 MatrizKAProducto4x2Fragment.this.den_a22 = Math.round(denFr);
                                 break;
                             }
@@ -372,9 +372,9 @@ public class MatrizKAProducto4x2Fragment extends Fragment {
                         do{
                             denFr++; //inicia en 1 y aumenta de uno en uno.
                             float compDecFrac = denFr*num_a31_float; //Calculamos un numerador auxiliar.
-                            if(compDecFrac == Math.round(compDecFrac)){ /*Si obtenemos un número entero, entonces
+                            if(compDecFrac == Math.rint(compDecFrac) || denFr + 1 == denFr){ /*Si obtenemos un número entero, entonces
                             hallamos la fracción equivalente al decimal.*/
-                                MatrizKAProducto4x2Fragment.this.num_a31 = Math.round(denFr*num_a31_float);
+                                MatrizKAProducto4x2Fragment.this.num_a31 = Math.round((double) (denFr*num_a31_float));
                                 MatrizKAProducto4x2Fragment.this.den_a31 = Math.round(denFr);
                                 break;
                             }
@@ -398,9 +398,9 @@ public class MatrizKAProducto4x2Fragment extends Fragment {
                         do{
                             denFr++; //inicia en 1 y aumenta de uno en uno.
                             float compDecFrac = denFr*num_a32_float; //Calculamos un numerador auxiliar.
-                            if(compDecFrac == Math.round(compDecFrac)){ /*Si obtenemos un número entero, entonces
+                            if(compDecFrac == Math.rint(compDecFrac) || denFr + 1 == denFr){ /*Si obtenemos un número entero, entonces
                             hallamos la fracción equivalente al decimal.*/
-                                MatrizKAProducto4x2Fragment.this.num_a32 = Math.round(denFr*num_a32_float);
+                                MatrizKAProducto4x2Fragment.this.num_a32 = Math.round((double) (denFr*num_a32_float));
                                 MatrizKAProducto4x2Fragment.this.den_a32 = Math.round(denFr);
                                 break;
                             }
@@ -424,9 +424,9 @@ public class MatrizKAProducto4x2Fragment extends Fragment {
                         do{
                             denFr++; //inicia en 1 y aumenta de uno en uno.
                             float compDecFrac = denFr*num_a41_float; //Calculamos un numerador auxiliar.
-                            if(compDecFrac == Math.round(compDecFrac)){ /*Si obtenemos un número entero, entonces
+                            if(compDecFrac == Math.rint(compDecFrac) || denFr + 1 == denFr){ /*Si obtenemos un número entero, entonces
                             hallamos la fracción equivalente al decimal.*/
-                                MatrizKAProducto4x2Fragment.this.num_a41 = Math.round(denFr*num_a41_float);
+                                MatrizKAProducto4x2Fragment.this.num_a41 = Math.round((double) (denFr*num_a41_float));
                                 MatrizKAProducto4x2Fragment.this.den_a41 = Math.round(denFr);
                                 break;
                             }
@@ -450,9 +450,9 @@ public class MatrizKAProducto4x2Fragment extends Fragment {
                         do{
                             denFr++; //inicia en 1 y aumenta de uno en uno.
                             float compDecFrac = denFr*num_a42_float; //Calculamos un numerador auxiliar.
-                            if(compDecFrac == Math.round(compDecFrac)){ /*Si obtenemos un número entero, entonces
+                            if(compDecFrac == Math.rint(compDecFrac) || denFr + 1 == denFr){ /*Si obtenemos un número entero, entonces
                             hallamos la fracción equivalente al decimal.*/
-                                MatrizKAProducto4x2Fragment.this.num_a42 = Math.round(denFr*num_a42_float);
+                                MatrizKAProducto4x2Fragment.this.num_a42 = Math.round((double) (denFr*num_a42_float));
                                 MatrizKAProducto4x2Fragment.this.den_a42 = Math.round(denFr);
                                 break;
                             }

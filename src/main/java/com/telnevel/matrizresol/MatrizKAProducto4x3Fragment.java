@@ -352,8 +352,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                             // first try already works and gives 4/2. That fraction is not reduced
                             // here; the reduction step later handles it.
                             denFr = denFr + 1;
-                        }while (kDecimalNum*denFr != Math.round(kDecimalNum*denFr));
-                        num_k = Math.round(kDecimalNum*denFr); //numerador
+                        }while (kDecimalNum*denFr != Math.rint(kDecimalNum*denFr) && denFr + 1 != denFr);
+                        num_k = Math.round((double) (kDecimalNum*denFr)); //numerador
                         // denFr only ever takes whole values, so rounding it just converts it to
                         // long.
                         den_k = Math.round(denFr); //denominador
@@ -383,8 +383,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         // encontrar el que convierta en entero el valor (val*den)
                         do {
                             denFr = denFr + 1;
-                        } while (a11DecimalNum * denFr != Math.round(a11DecimalNum * denFr));
-                        num_a11 = Math.round(a11DecimalNum * denFr); //numerador
+                        } while (a11DecimalNum * denFr != Math.rint(a11DecimalNum * denFr) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (a11DecimalNum * denFr)); //numerador
                         den_a11 = Math.round(denFr); //denominador
                         denFr = 1; // volver a 1 para una nueva entrada decimal (a11,a12,a21,etc )
                     } else {
@@ -403,8 +403,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         // encontrar el que convierta en entero el valor (val*den)
                         do {
                             denFr = denFr + 1;
-                        } while (a12DecimalNum * denFr != Math.round(a12DecimalNum * denFr));
-                        num_a12 = Math.round(a12DecimalNum * denFr); //numerador
+                        } while (a12DecimalNum * denFr != Math.rint(a12DecimalNum * denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (a12DecimalNum * denFr)); //numerador
                         den_a12 = Math.round(denFr); //denominador
                         denFr = 1; // volver a 1 para una nueva entrada decimal (a11,a12,a21,etc )
                     } else {
@@ -423,8 +423,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         // encontrar el que convierta en entero el valor (val*den)
                         do {
                             denFr = denFr + 1;
-                        } while (a13DecimalNum * denFr != Math.round(a13DecimalNum * denFr));
-                        num_a13 = Math.round(a13DecimalNum * denFr); //numerador
+                        } while (a13DecimalNum * denFr != Math.rint(a13DecimalNum * denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (a13DecimalNum * denFr)); //numerador
                         den_a13 = Math.round(denFr); //denominador
                         denFr = 1; // volver a 1 para una nueva entrada decimal (a11,a12,a21,etc )
                     } else {
@@ -443,8 +443,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         // encontrar el que convierta en entero el valor (val*den)
                         do {
                             denFr = denFr + 1;
-                        } while (a21DecimalNum * denFr != Math.round(a21DecimalNum * denFr));
-                        num_a21 = Math.round(a21DecimalNum * denFr); //numerador
+                        } while (a21DecimalNum * denFr != Math.rint(a21DecimalNum * denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (a21DecimalNum * denFr)); //numerador
                         den_a21 = Math.round(denFr); //denominador
                         denFr = 1; // volver a 1 para una nueva entrada decimal (a11,a12,a21,etc )
                     } else {
@@ -463,8 +463,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         // encontrar el que convierta en entero el valor (val*den)
                         do {
                             denFr = denFr + 1;
-                        } while (a22DecimalNum * denFr != Math.round(a22DecimalNum * denFr));
-                        num_a22 = Math.round(a22DecimalNum * denFr); //numerador
+                        } while (a22DecimalNum * denFr != Math.rint(a22DecimalNum * denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (a22DecimalNum * denFr)); //numerador
                         den_a22 = Math.round(denFr); //denominador
                         denFr = 1; // volver a 1 para una nueva entrada decimal (a11,a12,a21,etc )
                     } else {
@@ -483,8 +483,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         // encontrar el que convierta en entero el valor (val*den)
                         do {
                             denFr = denFr + 1;
-                        } while (a23DecimalNum * denFr != Math.round(a23DecimalNum * denFr));
-                        num_a23 = Math.round(a23DecimalNum * denFr); //numerador
+                        } while (a23DecimalNum * denFr != Math.rint(a23DecimalNum * denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (a23DecimalNum * denFr)); //numerador
                         den_a23 = Math.round(denFr); //denominador
                         denFr = 1; // volver a 1 para una nueva entrada decimal (a11,a12,a21,etc )
                     } else {
@@ -503,8 +503,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         // encontrar el que convierta en entero el valor (val*den)
                         do {
                             denFr = denFr + 1;
-                        } while (a31DecimalNum * denFr != Math.round(a31DecimalNum * denFr));
-                        num_a31 = Math.round(a31DecimalNum * denFr); //numerador
+                        } while (a31DecimalNum * denFr != Math.rint(a31DecimalNum * denFr) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (a31DecimalNum * denFr)); //numerador
                         den_a31 = Math.round(denFr); //denominador
                         denFr = 1; // volver a 1 para una nueva entrada decimal (a11,a12,a21,etc )
                     } else {
@@ -523,8 +523,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         // encontrar el que convierta en entero el valor (val*den)
                         do {
                             denFr = denFr + 1;
-                        } while (a32DecimalNum * denFr != Math.round(a32DecimalNum * denFr));
-                        num_a32 = Math.round(a32DecimalNum * denFr); //numerador
+                        } while (a32DecimalNum * denFr != Math.rint(a32DecimalNum * denFr) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (a32DecimalNum * denFr)); //numerador
                         den_a32 = Math.round(denFr); //denominador
                         denFr = 1; // volver a 1 para una nueva entrada decimal (a11,a12,a21,etc )
                     } else {
@@ -543,8 +543,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         // encontrar el que convierta en entero el valor (val*den)
                         do {
                             denFr = denFr + 1;
-                        } while (a33DecimalNum * denFr != Math.round(a33DecimalNum * denFr));
-                        num_a33 = Math.round(a33DecimalNum * denFr); //numerador
+                        } while (a33DecimalNum * denFr != Math.rint(a33DecimalNum * denFr) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (a33DecimalNum * denFr)); //numerador
                         den_a33 = Math.round(denFr); //denominador
                         denFr = 1; // volver a 1 para una nueva entrada decimal (a11,a12,a21,etc )
                     } else {
@@ -564,8 +564,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         // encontrar el que convierta en entero el valor (val*den)
                         do {
                             denFr = denFr + 1;
-                        } while (a41DecimalNum * denFr != Math.round(a41DecimalNum * denFr));
-                        num_a41 = Math.round(a41DecimalNum * denFr); //numerador
+                        } while (a41DecimalNum * denFr != Math.rint(a41DecimalNum * denFr) && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (a41DecimalNum * denFr)); //numerador
                         den_a41 = Math.round(denFr); //denominador
                         denFr = 1; // volver a 1 para una nueva entrada decimal (a11,a12,a21,etc )
                     } else {
@@ -585,8 +585,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         // encontrar el que convierta en entero el valor (val*den)
                         do {
                             denFr = denFr + 1;
-                        } while (a42DecimalNum * denFr != Math.round(a42DecimalNum * denFr));
-                        num_a42 = Math.round(a42DecimalNum * denFr); //numerador
+                        } while (a42DecimalNum * denFr != Math.rint(a42DecimalNum * denFr) && denFr + 1 != denFr);
+                        num_a42 = Math.round((double) (a42DecimalNum * denFr)); //numerador
                         den_a42 = Math.round(denFr); //denominador
                         denFr = 1; // volver a 1 para una nueva entrada decimal (a11,a12,a21,etc )
                     } else {
@@ -605,8 +605,8 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         // encontrar el que convierta en entero el valor (val*den)
                         do {
                             denFr = denFr + 1;
-                        } while (a43DecimalNum * denFr != Math.round(a43DecimalNum * denFr));
-                        num_a43 = Math.round(a43DecimalNum * denFr); //numerador
+                        } while (a43DecimalNum * denFr != Math.rint(a43DecimalNum * denFr) && denFr + 1 != denFr);
+                        num_a43 = Math.round((double) (a43DecimalNum * denFr)); //numerador
                         den_a43 = Math.round(denFr); //denominador
                         denFr = 1; // volver a 1 para una nueva entrada decimal (a11,a12,a21,etc )
                     } else {

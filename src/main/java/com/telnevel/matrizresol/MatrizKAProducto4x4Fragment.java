@@ -322,14 +322,15 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                             // denFr 2 gives 5.0, so the entry becomes 5/2. "0.25" stops at denFr
                             // 4, giving 1/4. A whole number typed with a point, such as "3.0",
                             // still stops at denFr 2 and is stored as 6/2. The check is done in
-                            // float, so the loop only stops once the float product rounds exactly.
+                            // float, so the loop stops once the float product is whole, or when
+                            // denFr no longer grows (2^24).
                             do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                            }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                            }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
                         // The numerator is rounded from the same float product that ended the
                         // loop, so num_k/den_k equals the typed value, for example 2.5 becomes
                         // 5/2.
-                        MatrizKAProducto4x4Fragment.this.num_k =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_k =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_k= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         // denFr is a field shared by every cell, so it is reset to 1 after each
                         // conversion. Without this reset, the next decimal cell would continue
@@ -357,9 +358,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                         // each cell. Each copy relies on denFr being 1 when it starts.
                         float num=Float.parseFloat(a11);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a11 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a11 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a11= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -376,9 +377,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a12.contains(".")){
                         float num=Float.parseFloat(a12);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a12 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a12 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a12= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -395,9 +396,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a13.contains(".")){
                         float num=Float.parseFloat(a13);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a13 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a13 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a13= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -414,9 +415,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a14.contains(".")){
                         float num=Float.parseFloat(a14);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a14 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a14 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a14= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -434,9 +435,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a21.contains(".")){
                         float num=Float.parseFloat(a21);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a21 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a21 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a21= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -453,9 +454,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a22.contains(".")){
                         float num=Float.parseFloat(a22);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a22 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a22 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a22= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -472,9 +473,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     } else if(a23.contains(".")){
                         float num=Float.parseFloat(a23);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a23 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a23 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a23= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -491,9 +492,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a24.contains(".")){
                         float num=Float.parseFloat(a24);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a24 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a24 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a24= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -510,9 +511,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a31.contains(".")){
                         float num=Float.parseFloat(a31);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a31 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a31 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a31= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -529,9 +530,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a32.contains(".")){
                         float num=Float.parseFloat(a32);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a32 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a32 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a32= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -548,9 +549,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a33.contains(".")){
                         float num=Float.parseFloat(a33);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a33 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a33 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a33= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -567,9 +568,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a34.contains(".")){
                         float num=Float.parseFloat(a34);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a34 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a34 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a34= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -586,9 +587,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a41.contains(".")){
                         float num=Float.parseFloat(a41);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a41 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a41 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a41= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -605,9 +606,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a42.contains(".")){
                         float num=Float.parseFloat(a42);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a42 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a42 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a42= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -624,9 +625,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a43.contains(".")){
                         float num=Float.parseFloat(a43);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a43 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a43 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a43= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
@@ -643,9 +644,9 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                     }else if(a44.contains(".")){
                         float num=Float.parseFloat(a44);
                         do{ MatrizKAProducto4x4Fragment.this.denFr++;
-                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.round(MatrizKAProducto4x4Fragment.this.denFr*num));
+                        }while(MatrizKAProducto4x4Fragment.this.denFr*num!=Math.rint(MatrizKAProducto4x4Fragment.this.denFr*num) && MatrizKAProducto4x4Fragment.this.denFr + 1 != MatrizKAProducto4x4Fragment.this.denFr);
 
-                        MatrizKAProducto4x4Fragment.this.num_a44 =Math.round(num * MatrizKAProducto4x4Fragment.this.denFr);
+                        MatrizKAProducto4x4Fragment.this.num_a44 =Math.round((double) (num * MatrizKAProducto4x4Fragment.this.denFr));
                         MatrizKAProducto4x4Fragment.this.den_a44= Math.round(MatrizKAProducto4x4Fragment.this.denFr);
                         MatrizKAProducto4x4Fragment.this.denFr = 1;
                     }else {
