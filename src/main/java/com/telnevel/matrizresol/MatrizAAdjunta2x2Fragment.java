@@ -212,6 +212,10 @@ public class MatrizAAdjunta2x2Fragment extends Fragment {
                             den_a22=1;
                         }
                     }
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Builds the result entries. r11 takes a22 and r22 takes a11. r12 takes -a21
                     // and r21 takes -a12. Each keeps its source's denominator, so the sign lives

@@ -63,6 +63,10 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
 
                     //--- Lectura de matriz ---//
                     leer(et_a, num_a, den_a);
+                    if (conDenominadorCero(den_a)) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     //--- Fin lectura de matriz ---//
 
                     //--- Cálculo de cofactores ---//
@@ -152,6 +156,21 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
     }
 
     /**
+     * Whether any cell was typed with a zero denominator, such as "1/0". The inverse screen of
+     * the same order uses it too.
+     */
+    static boolean conDenominadorCero(long[][] den_a) {
+        for (long[] fila : den_a) {
+            for (long den : fila) {
+                if (den == 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * Determinant of the square part of the matrix num_a/den_a on the given rows and columns, as
      * a reduced {numerator, denominator}, by cofactor expansion along its first row. The inverse
      * screen of the same order uses it too.
@@ -201,7 +220,7 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
             gcdSmaller = gcdLarger % gcdSmaller;
             gcdLarger = res;
         }
-        // Only 0/0, from a typed zero denominator, has no divisor; it is left as it is.
+        // Only 0/0 has no divisor; it is left as it is.
         res = gcdLarger == 0 ? 1 : gcdLarger;
         // Dividing by -res when the denominator is negative moves the sign to the numerator.
         if (den < 0) {

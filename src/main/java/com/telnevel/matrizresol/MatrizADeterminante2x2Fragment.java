@@ -222,6 +222,10 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
                         num_a22 = Long.parseLong(a22);
                         den_a22 = 1;
                     }
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // The fractions are put over the common denominator d11*d12*d21*d22. For
                     // example, a11=1/2, a12=1, a21=1, a22=1/3 gives first = 1*1*1*1 = 1 and second

@@ -367,6 +367,12 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                         num_a33 = Long.parseLong(text_a33);
                         den_a33 = 1;
                     }
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0 ||
+                            den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0 ||
+                            den_a33 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
 
                     // Rule of Sarrus: the three products along the down-right diagonals are added

@@ -233,6 +233,10 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         num_a22 = Long.parseLong(txt_a22);
                         den_a22 = 1;
                     }
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Determinant as a single fraction numerador/denominador
                     numerador = (num_a11*num_a22*den_a21*den_a12)-(num_a21*num_a12*den_a11*den_a22);

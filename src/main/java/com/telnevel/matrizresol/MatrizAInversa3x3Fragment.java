@@ -409,6 +409,12 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         num_a33 = Long.parseLong(valor_a33);
                         den_a33 = 1;
                     }
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0 ||
+                            den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0 ||
+                            den_a33 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Both parts of the determinant are kept as integers so the inverse can be
                     // formed as an exact fraction; the float value is only used to test for zero.

@@ -51,6 +51,10 @@ public class MatrizAInversa4x4Fragment extends Fragment {
 
                     //Convertimos cada valor (fracción, decimal o entero) a numerador y denominador
                     MatrizAAdjunta4x4Fragment.leer(et_a, num_a, den_a);
+                    if (MatrizAAdjunta4x4Fragment.conDenominadorCero(den_a)) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     int[] todas = {0, 1, 2, 3};
                     long[] det = MatrizAAdjunta4x4Fragment.determinante(num_a, den_a, todas, todas);

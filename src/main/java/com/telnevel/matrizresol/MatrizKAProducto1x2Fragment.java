@@ -257,6 +257,10 @@ public class MatrizKAProducto1x2Fragment extends Fragment {
                         num_a12 = Long.parseLong(sa12);    // num_a12
                         den_a12 = 1;                           // den_a12
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a12 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 /////// RESOLVER PRODUCTOS DE FRACCIONES Y SIMPLIFICAR RTAS ////////
                     ////////////////////////////////////////////////////////
                     // PRODUCIMOS,  aplicando la propiedad de fracciones

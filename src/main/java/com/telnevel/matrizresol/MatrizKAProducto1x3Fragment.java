@@ -227,6 +227,10 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                             den_a13 = 1;
                         }
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a12 == 0 || den_a13 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Fraction product: (nk/dk)(na/da) = (nk*na)/(dk*da); each product is kept
                     // unreduced until the GCD step below, so large inputs can overflow long.
                     long n_r11 = num_k * num_a11;

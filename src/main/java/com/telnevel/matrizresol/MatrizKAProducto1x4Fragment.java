@@ -264,6 +264,11 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
                         num_a14 = Long.parseLong(a14_r);
                         den_a14 = 1;
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a12 == 0 || den_a13 == 0 ||
+                            den_a14 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // The scalar multiplies each entry as a fraction: numerators are multiplied
                     // together and so are denominators. For example, (1/2)·(2/3) gives 2/6 before

@@ -166,6 +166,10 @@ public class MatrizKAProducto2x1Fragment extends Fragment {
                         num_a21 = Long.parseLong(a21);
                         den_a21 = 1;
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a21 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     //Aplica las formulas de la matriz
                     long mat_r11 = num_k * num_a11;

@@ -289,6 +289,11 @@ public class MatrizKAProducto2x2Fragment extends Fragment {
                         num_a22=Long.parseLong(a22);
                         den_a22 = 1;
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a12 == 0 || den_a21 == 0 ||
+                            den_a22 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     //Calculo los coeficientes por k
                     long num_r11=num_k*num_a11;

@@ -310,6 +310,11 @@ public class MatrizKAProducto2x3Fragment extends Fragment {
                         num_a23 = Long.parseLong(a23);
                         den_a23 = 1;
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a12 == 0 || den_a13 == 0 ||
+                            den_a21 == 0 || den_a22 == 0 || den_a23 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // The product of two fractions is taken component-wise and not reduced yet.
                     // For example, k = 2/3 and a11 = 3/4 give 6/12. These are long

@@ -399,6 +399,12 @@ public class MatrizKAProducto2x4Fragment extends Fragment {
                         num_a24 = Long.parseLong(str_a24);
                         den_a24 = 1;
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a12 == 0 || den_a13 == 0 ||
+                            den_a14 == 0 || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 ||
+                            den_a24 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     //Producto kXij
                     long a11x = num_k * num_a11;

@@ -219,6 +219,10 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                         num_a31 = Long.parseLong(a31);
                         den_a31 = 1;
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a21 == 0 || den_a31 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Scalar times vector, fraction by fraction: (num_k/den_k) * (num_a/den_a).
                     // For example 1/2 * 2/3 gives 2/6. No reduction happens here, so large inputs

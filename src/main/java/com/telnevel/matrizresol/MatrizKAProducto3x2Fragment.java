@@ -335,6 +335,11 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         num_a32 = Long.parseLong(a_a32);
                         den_a32 = 1;
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a12 == 0 || den_a21 == 0 ||
+                            den_a22 == 0 || den_a31 == 0 || den_a32 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
 // *** Multiplicamos numeradores y denominadores por separado ***
                     long num11 = num_k * num_a11;

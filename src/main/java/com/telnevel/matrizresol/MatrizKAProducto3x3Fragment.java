@@ -425,6 +425,12 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                             den_a33 = 1;
                         }
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a12 == 0 || den_a13 == 0 ||
+                            den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a31 == 0 ||
+                            den_a32 == 0 || den_a33 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Scalar times entry as fractions: numerators multiply and denominators
                     // multiply, with no reduction yet. For example, k = 1/2 and a11 = 2/3 give
                     // 2/6. The multiplication is plain long arithmetic with no overflow check.

@@ -618,6 +618,13 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                             den_a34 = 1;
                         }
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a12 == 0 || den_a13 == 0 ||
+                            den_a14 == 0 || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 ||
+                            den_a24 == 0 || den_a31 == 0 || den_a32 == 0 || den_a33 == 0 ||
+                            den_a34 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Each result entry is k times the entry as a fraction: numerators multiply
                     // and denominators multiply, with no reduction yet. For example, k = 1/2 and

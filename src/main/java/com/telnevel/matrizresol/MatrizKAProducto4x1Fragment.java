@@ -276,6 +276,11 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
                         num_a41 = Long.parseLong(sNum_a41);
                         den_a41 = 1;
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a21 == 0 || den_a31 == 0 ||
+                            den_a41 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // A scalar times a fraction is (num_k·num_a)/(den_k·den_a). The product is
                     // reduced only later, and only when it is not whole. For example, 2/3 × 3/4 is

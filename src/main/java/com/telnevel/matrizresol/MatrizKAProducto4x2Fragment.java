@@ -463,6 +463,12 @@ public class MatrizKAProducto4x2Fragment extends Fragment {
                         MatrizKAProducto4x2Fragment.this.num_a42 = Long.parseLong(et_num_a42);
                         MatrizKAProducto4x2Fragment.this.den_a42 = 1L;
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a12 == 0 || den_a21 == 0 ||
+                            den_a22 == 0 || den_a31 == 0 || den_a32 == 0 || den_a41 == 0 ||
+                            den_a42 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     //Calculamos la resultante de las operaciones matriciales:
                     long numerador11 = num_k * num_a11, denominador11 = den_k * den_a11,

@@ -613,6 +613,13 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                         num_a43 = Long.parseLong(a43Value);
                         den_a43 = 1;
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a12 == 0 || den_a13 == 0 ||
+                            den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a31 == 0 ||
+                            den_a32 == 0 || den_a33 == 0 || den_a41 == 0 || den_a42 == 0 ||
+                            den_a43 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // guardar en una variable entera el producto cruzado de los numeradores y denominadores
                     // para luego crear una variable flotante y obtener el cociente entre ambos.

@@ -653,6 +653,14 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                         MatrizKAProducto4x4Fragment.this.num_a44 = Long.parseLong(a44);
                         MatrizKAProducto4x4Fragment.this.den_a44 = 1;
                     }
+                    if (den_k == 0 || den_a11 == 0 || den_a12 == 0 || den_a13 == 0 ||
+                            den_a14 == 0 || den_a21 == 0 || den_a22 == 0 || den_a23 == 0 ||
+                            den_a24 == 0 || den_a31 == 0 || den_a32 == 0 || den_a33 == 0 ||
+                            den_a34 == 0 || den_a41 == 0 || den_a42 == 0 || den_a43 == 0 ||
+                            den_a44 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
 
                     //calculo de proucto
