@@ -229,13 +229,13 @@ public class MatrizAAdjunta2x2Fragment extends Fragment {
                     long numadumA22=num_a11;
                     long denadumA22=den_a11;
 
-                    // The float quotients are used only to decide whether an entry is whole, in
+                    // The double quotients are used only to decide whether an entry is whole, in
                     // which case it is printed as a plain number. The fraction path below uses the
                     // exact longs.
-                    float adumA11=(float)numadumA11/denadumA11;
-                    float adumA12=(float)numadumA12/denadumA12;
-                    float adumA21=(float)numadumA21/denadumA21;
-                    float adumA22=(float)numadumA22/denadumA22;
+                    double adumA11=(double)numadumA11/denadumA11;
+                    double adumA12=(double)numadumA12/denadumA12;
+                    double adumA21=(double)numadumA21/denadumA21;
+                    double adumA22=(double)numadumA22/denadumA22;
 
                     //adumA11
                     if(adumA11==Math.round(adumA11)){

@@ -404,48 +404,48 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                     // can overflow long silently when the inputs are large; Java does not check
                     // long multiplication for overflow.
                     long den_cof11 = den_a22 * den_a33 * den_a32 * den_a23;
-                    // This float value is used only to decide whether the cofactor is a whole
+                    // This double value is used only to decide whether the cofactor is a whole
                     // number. The exact fraction shown to the user is kept in num_cof11 and
                     // den_cof11.
-                    float r11 = num_cof11 / (float) den_cof11;
+                    double r11 = num_cof11 / (double) den_cof11;
 
                     // Cofactors in positions where row plus column is odd carry the negated minor,
                     // which is why this line has the outer minus sign. The same pattern applies to
                     // 12, 21, 23 and 32.
                     long num_cof12 = -((num_a21 * num_a33 * den_a31 * den_a23) - (num_a31 * num_a23 * den_a21 * den_a33));
                     long den_cof12 = den_a21 * den_a33 * den_a31 * den_a23;
-                    float r12 = num_cof12 / (float) den_cof12;
+                    double r12 = num_cof12 / (double) den_cof12;
 
                     long num_cof13 = (num_a21 * num_a32 * den_a31 * den_a22) - (num_a31 * num_a22 * den_a21 * den_a32);
                     long den_cof13 = den_a21 * den_a32 * den_a31 * den_a22;
-                    float r13 = num_cof13 / (float) den_cof13;
+                    double r13 = num_cof13 / (double) den_cof13;
 
                     // Each cofactor is stored under the key of its own position, with no swap of
                     // rows and columns. The later keys r21, r31 and so on therefore hold cofactor
                     // 21, cofactor 31 and so on, as computed here.
                     long num_cof21 = -((num_a12 * num_a33 * den_a32 * den_a13) - (num_a32 * num_a13 * den_a12 * den_a33));
                     long den_cof21 = den_a12 * den_a33 * den_a32 * den_a13;
-                    float r21 = num_cof21 / (float) den_cof21;
+                    double r21 = num_cof21 / (double) den_cof21;
 
                     long num_cof22 = (num_a11 * num_a33 * den_a31 * den_a13) - (num_a31 * num_a13 * den_a11 * den_a33);
                     long den_cof22 = den_a11 * den_a33 * den_a31 * den_a13;
-                    float r22 = num_cof22 / (float) den_cof22;
+                    double r22 = num_cof22 / (double) den_cof22;
 
                     long num_cof23 = -((num_a11 * num_a32 * den_a31 * den_a12) - (num_a31 * num_a12 * den_a11 * den_a32));
                     long den_cof23 = den_a11 * den_a32 * den_a31 * den_a12;
-                    float r23 = num_cof23 / (float) den_cof23;
+                    double r23 = num_cof23 / (double) den_cof23;
 
                     long num_cof31 = (num_a12 * num_a23 * den_a22 * den_a13) - (num_a22 * num_a13 * den_a12 * den_a23);
                     long den_cof31 = den_a12 * den_a23 * den_a22 * den_a13;
-                    float r31 = num_cof31 / (float) den_cof31;
+                    double r31 = num_cof31 / (double) den_cof31;
 
                     long num_cof32 = -((num_a11 * num_a23 * den_a21 * den_a13) - (num_a21 * num_a13 * den_a11 * den_a23));
                     long den_cof32 = den_a11 * den_a23 * den_a21 * den_a13;
-                    float r32 = num_cof32 / (float) den_cof32;
+                    double r32 = num_cof32 / (double) den_cof32;
 
                     long num_cof33 = (num_a11 * num_a22 * den_a21 * den_a12) - (num_a21 * num_a12 * den_a11 * den_a22);
                     long den_cof33 = den_a11 * den_a22 * den_a21 * den_a12;
-                    float r33 = num_cof33 / (float) den_cof33;
+                    double r33 = num_cof33 / (double) den_cof33;
                     //--- Fin cálculo de cofactores ---//
 
                     // Los valores enteros se muestran directamente; el resto se reduce a fracción irreducible con el algoritmo de Euclides

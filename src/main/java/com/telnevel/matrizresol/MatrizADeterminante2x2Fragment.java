@@ -240,9 +240,9 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
                     // Continuing the example: det_den = 2*3*1*1 = 6, so the result is -5/6.
                     long det_den = den_a11 * den_a22 * den_a21 * den_a12;
 
-                    // A float quotient is used only to test whether the result is whole; the
+                    // A double quotient is used only to test whether the result is whole; the
                     // fraction itself stays exact in longs.
-                    float l_fracc = (float)det/det_den;
+                    double l_fracc = (double)det/det_den;
 
                     // Whole results are sent as a plain number, e.g. 12/4 becomes "3".
                     if (l_fracc == Math.round(l_fracc)){

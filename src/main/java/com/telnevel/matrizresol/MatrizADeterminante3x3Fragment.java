@@ -403,10 +403,10 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                     long denomR11 = den_a11 * den_a22 * den_a33 * den_a12 * den_a23 * den_a31 * den_a13 * den_a21 *
                                     den_a32 * den_a31 * den_a22 * den_a13 * den_a32 * den_a23 * den_a11 * den_a33 * den_a21 * den_a12;
 
-                    // The float quotient is only used to decide whether the determinant is a whole
+                    // The double quotient is only used to decide whether the determinant is a whole
                     // number. The exact result, when it is not whole, is built from the long
                     // numerator and denominator below.
-                    float resultR1 = ((float) (posNumR11 - negNumR11) / denomR11);
+                    double resultR1 = ((double) (posNumR11 - negNumR11) / denomR11);
 
                     // A zero determinant also takes this branch, since 0 equals its own rounding.
                     if (resultR1 == Math.round(resultR1)) {

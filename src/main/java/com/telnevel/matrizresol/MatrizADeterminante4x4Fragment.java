@@ -766,13 +766,13 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
 
                     // Used only to check whether the fraction is a whole number. The exact parts
                     // are still num_Temp and den_Temp.
-                    float final_Temp =  (((float)num_Temp/(float)den_Temp));
+                    double final_Temp =  (((double)num_Temp/(double)den_Temp));
 
                     // A whole result is shown as a plain number. With the "#.#" pattern, 6.0
                     // prints as "6". A zero numerator over a nonzero denominator also lands here.
                     if (final_Temp == Math.round(final_Temp)) {
-                        // The float is formatted directly, so very large whole results are shown
-                        // with the float's precision.
+                        // The double is formatted directly, so whole results beyond 2^53 are shown
+                        // with the double's precision.
                         bundle.putString("r11", df.format(final_Temp));
                     } else if (num_Temp>0&&den_Temp>0) {
                         gcdA = Math.max(num_Temp, den_Temp);

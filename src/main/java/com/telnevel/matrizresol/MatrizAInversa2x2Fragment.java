@@ -266,12 +266,12 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         numMCM_a22 = num_a11*denominador;    //num4
                         denMCM_a22 = den_a11*numerador;    //den4
 
-                        // These float values are used only to decide whether each entry is a whole
+                        // These double values are used only to decide whether each entry is a whole
                         // number. The exact fraction is kept in the numMCM/denMCM pair.
-                        float r11 = (float)numMCM_a11/denMCM_a11;
-                        float r12 = (float)numMCM_a12/denMCM_a12;
-                        float r21 = (float)numMCM_a21/denMCM_a21;
-                        float r22 = (float)numMCM_a22/denMCM_a22;
+                        double r11 = (double)numMCM_a11/denMCM_a11;
+                        double r12 = (double)numMCM_a12/denMCM_a12;
+                        double r21 = (double)numMCM_a21/denMCM_a21;
+                        double r22 = (double)numMCM_a22/denMCM_a22;
 
 
                         // A whole-number entry is sent as a plain number. "#.#" drops a trailing

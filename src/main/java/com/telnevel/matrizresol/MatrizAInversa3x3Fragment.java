@@ -448,15 +448,15 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                     long num_r32=0, den_r32=0;
                     long num_r33=0, den_r33=0;
 
-                    float r11 =0f;
-                    float r12 =0f;
-                    float r13 =0f;
-                    float r21 =0f;
-                    float r22 =0f;
-                    float r23 =0f;
-                    float r31 =0f;
-                    float r32 =0f;
-                    float r33 =0f;
+                    double r11 =0;
+                    double r12 =0;
+                    double r13 =0;
+                    double r21 =0;
+                    double r22 =0;
+                    double r23 =0;
+                    double r31 =0;
+                    double r32 =0;
+                    double r33 =0;
 
                     // The inverse is built and sent only for a non-zero determinant; otherwise the
                     // else branch shows a message and nothing is navigated.
@@ -508,15 +508,15 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         den_r33=(den_a11*den_a22*den_a21*den_a12*det_a_numerador);
 
                         //Valor decimal de cada elemento
-                        r11 =(float)(num_r11)/den_r11;
-                        r12 =(float)(num_r12)/den_r12;
-                        r13 =(float)(num_r13)/den_r13;
-                        r21 =(float)(num_r21)/den_r21;
-                        r22 =(float)(num_r22)/den_r22;
-                        r23 =(float)(num_r23)/den_r23;
-                        r31 =(float)(num_r31)/den_r31;
-                        r32 =(float)(num_r32)/den_r32;
-                        r33 =(float)(num_r33)/den_r33;
+                        r11 =(double)(num_r11)/den_r11;
+                        r12 =(double)(num_r12)/den_r12;
+                        r13 =(double)(num_r13)/den_r13;
+                        r21 =(double)(num_r21)/den_r21;
+                        r22 =(double)(num_r22)/den_r22;
+                        r23 =(double)(num_r23)/den_r23;
+                        r31 =(double)(num_r31)/den_r31;
+                        r32 =(double)(num_r32)/den_r32;
+                        r33 =(double)(num_r33)/den_r33;
 
                         //Los resultados se guardan en un Bundle para enviarlos al fragmento de resultado.
                         //Si el elemento es entero se envía como número; si no, como fracción simplificada

@@ -270,8 +270,8 @@ public class MatrizKAProducto1x2Fragment extends Fragment {
                     long denProd12 = den_k * den_a12;
                     /////////////////////////////////////////////////////////
                     // DIVIDIMOS, aplicando la propiedad de fracciones
-                    float rr11 = (float) numProd11 / (float) denProd11;
-                    float rr12 = (float) numProd12 / (float) denProd12;
+                    double rr11 = (double) numProd11 / (double) denProd11;
+                    double rr12 = (double) numProd12 / (double) denProd12;
 
                     // SIMPLIFICAR R11   /////////////////////////////////////
                     if (rr11 == Math.round(rr11)) {

@@ -130,9 +130,9 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                 try {
                     Bundle resultado = new Bundle();
                     DecimalFormat df = new DecimalFormat("#.#");
-                    float div;
+                    double div;
                     String ent = "";
-                    float r11, r12, r13;
+                    double r11, r12, r13;
 
                     String d_k = et_k.getText().toString();
                     String d_a11 = et_a11.getText().toString();
@@ -240,16 +240,16 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                     long n_r13 = num_k * num_a13;
                     long c_r13 = den_k * den_a13;
 
-                    // Float quotients are used only to test whether a result is whole; the exact
+                    // Double quotients are used only to test whether a result is whole; the exact
                     // reduction uses the long parts.
-                    r11 = (float) n_r11 / (float) c_r11;
-                    r12 = (float) n_r12 / (float) c_r12;
-                    r13 = (float) n_r13 / (float) c_r13;
+                    r11 = (double) n_r11 / (double) c_r11;
+                    r12 = (double) n_r12 / (double) c_r12;
+                    r13 = (double) n_r13 / (double) c_r13;
 
                     // A whole result such as 6/3 is written through "#.#" as "2"; a denominator of
                     // 0 gives infinity or NaN here, which is formatted rather than reduced.
                     if (r11 == Math.round(r11)) {//Si al dividir el num con el denomin de r11 el resultado sale entero
-                        div = (float) n_r11 / (float) c_r11; //Cálcula la división de r11
+                        div = (double) n_r11 / (double) c_r11; //Cálcula la división de r11
                         ent = df.format(div);//Guarda en el string ent el valor de la división
                         resultado.putString("r11", ent);
                     } else {
@@ -318,7 +318,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                     }
                     // Same whole-number test, reduction and sign handling as for r11.
                     if (r12 == Math.round(r12)) {//Si al dividir el num con el denomin de r12 el resultado sale entero
-                        div = (float) n_r12 / (float) c_r12; //Cálcula la división de r12
+                        div = (double) n_r12 / (double) c_r12; //Cálcula la división de r12
                         ent = df.format(div);//Guarda en el string ent el valor de la división
                         resultado.putString("r12", ent);
                     } else {
@@ -377,7 +377,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                     }
                     // Same whole-number test, reduction and sign handling as for r11.
                     if (r13 == Math.round(r13)) {//Si al dividir el num con el denomin de r13 el resultado sale entero
-                        div = (float) n_r13 / (float) c_r13; //Cálcula la división de r13
+                        div = (double) n_r13 / (double) c_r13; //Cálcula la división de r13
                         ent = df.format(div);//Guarda en el string ent el valor de la división
                         resultado.putString("r13", ent);
                     } else {

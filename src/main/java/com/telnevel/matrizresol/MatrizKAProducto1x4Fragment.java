@@ -285,16 +285,16 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
                     long R14_num = (num_k * num_a14);
                     long R14_den = (den_k * den_a14);
 
-                    // The float quotient is used only to decide whether the product is a whole
+                    // The double quotient is used only to decide whether the product is a whole
                     // number. The fraction itself keeps the exact long numerator and denominator.
-                    float R11_decimal = ((float)R11_num/(float)R11_den);
-                    float R12_decimal = ((float)R12_num/(float)R12_den);
-                    float R13_decimal = ((float)R13_num/(float)R13_den);
-                    float R14_decimal = ((float)R14_num/(float)R14_den);
+                    double R11_decimal = ((double)R11_num/(double)R11_den);
+                    double R12_decimal = ((double)R12_num/(double)R12_den);
+                    double R13_decimal = ((double)R13_num/(double)R13_den);
+                    double R14_decimal = ((double)R14_num/(double)R14_den);
 
 
                     // Whole results are formatted with "#.#", so 6/3 shows as "2" and not as a
-                    // fraction. When the denominator is zero, the float quotient is infinite or
+                    // fraction. When the denominator is zero, the double quotient is infinite or
                     // NaN and never equals its rounded value, so the code goes on to the fraction
                     // branch.
                     if(R11_decimal == Math.round(R11_decimal)){

@@ -177,8 +177,8 @@ public class MatrizKAProducto2x1Fragment extends Fragment {
                     long mat_r21 = num_k * num_a21;
                     long mat_r21d = den_k * den_a21;
                     //Convierte las divisiones a valores numericos (con coma)
-                    float f_r11 = (float) mat_r11 / mat_r11d;
-                    float f_r21 = (float) mat_r21 / mat_r21d;
+                    double f_r11 = (double) mat_r11 / mat_r11d;
+                    double f_r21 = (double) mat_r21 / mat_r21d;
 
                     //Simplifica el numero cuando es posible
                     //Si r11 no es entero, intenta hacer una fraccion

@@ -304,12 +304,12 @@ public class MatrizKAProducto2x2Fragment extends Fragment {
                     long den_r21=den_k*den_a21;
                     long num_r22=num_k*num_a22;
                     long den_r22=den_k*den_a22;
-                    // The float quotient is used only to decide between the decimal form and the
+                    // The double quotient is used only to decide between the decimal form and the
                     // fraction form. The reduced fraction itself is built from the long values.
-                    float r11_float = (float)num_r11/den_r11;
-                    float r12_float = (float)num_r12/den_r12;
-                    float r21_float = (float)num_r21/den_r21;
-                    float r22_float = (float)num_r22/den_r22;
+                    double r11_float = (double)num_r11/den_r11;
+                    double r12_float = (double)num_r12/den_r12;
+                    double r21_float = (double)num_r21/den_r21;
+                    double r22_float = (double)num_r22/den_r22;
 
                     //Almaceno los resultados en string
                     //resultado 1

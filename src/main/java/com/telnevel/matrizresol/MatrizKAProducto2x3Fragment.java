@@ -332,15 +332,15 @@ public class MatrizKAProducto2x3Fragment extends Fragment {
                     long lk_a23_n = num_k * num_a23;
                     long lk_a23_d = den_k * den_a23;
 
-                    // The float value is used only to decide whether the fraction is a whole
+                    // The double value is used only to decide whether the fraction is a whole
                     // number. The exact output still comes from the long numerator and
                     // denominator.
-                    float r_a11 = (float) lk_a11_n / (float) lk_a11_d;
-                    float r_a12 = (float) lk_a12_n / (float) lk_a12_d;
-                    float r_a13 = (float) lk_a13_n / (float) lk_a13_d;
-                    float r_a21 = (float) lk_a21_n / (float) lk_a21_d;
-                    float r_a22 = (float) lk_a22_n / (float) lk_a22_d;
-                    float r_a23 = (float) lk_a23_n / (float) lk_a23_d;
+                    double r_a11 = (double) lk_a11_n / (double) lk_a11_d;
+                    double r_a12 = (double) lk_a12_n / (double) lk_a12_d;
+                    double r_a13 = (double) lk_a13_n / (double) lk_a13_d;
+                    double r_a21 = (double) lk_a21_n / (double) lk_a21_d;
+                    double r_a22 = (double) lk_a22_n / (double) lk_a22_d;
+                    double r_a23 = (double) lk_a23_n / (double) lk_a23_d;
 
                     // Whole results, including 0, are written as a number. This means the gcd
                     // branches below never see a zero numerator, which keeps the Euclid loop from

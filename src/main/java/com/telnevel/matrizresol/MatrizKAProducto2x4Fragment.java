@@ -425,16 +425,16 @@ public class MatrizKAProducto2x4Fragment extends Fragment {
                     long b24x = den_k * den_a24;
 
                     //Para la verificación
-                    float checka11 = (float) a11x / b11x;
-                    float checka12 = (float) a12x / b12x;
-                    float checka13 = (float) a13x / b13x;
-                    float checka14 = (float) a14x / b14x;
-                    float checka21 = (float) a21x / b21x;
-                    float checka22 = (float) a22x / b22x;
-                    float checka23 = (float) a23x / b23x;
-                    float checka24 = (float) a24x / b24x;
+                    double checka11 = (double) a11x / b11x;
+                    double checka12 = (double) a12x / b12x;
+                    double checka13 = (double) a13x / b13x;
+                    double checka14 = (double) a14x / b14x;
+                    double checka21 = (double) a21x / b21x;
+                    double checka22 = (double) a22x / b22x;
+                    double checka23 = (double) a23x / b23x;
+                    double checka24 = (double) a24x / b24x;
 
-                    // Math.round of a float returns an int, which is widened back to float for the
+                    // Math.round of a double returns a long, which is widened back to double for the
                     // comparison. A zero numerator gives 0.0 and always takes this branch, so the
                     // reduction branches below only see nonzero numerators.
                     if (checka11 == Math.round(checka11)) { //Resultado entero

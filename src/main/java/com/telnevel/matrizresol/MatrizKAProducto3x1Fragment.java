@@ -233,15 +233,15 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                     long r22 = den_k * den_a21;
                     long r31 = num_k * num_a31;
                     long r32 = den_k * den_a31;
-                    // The float quotient is used only to decide between integer output and
+                    // The double quotient is used only to decide between integer output and
                     // fraction output. The exact parts r11 and r12 feed the reduction.
-                    final float results1 = (float) r11 / r12;
-                    final float results2 = (float) r21 / r22;
-                    final float results3 = (float) r31 / r32;
+                    final double results1 = (double) r11 / r12;
+                    final double results2 = (double) r21 / r22;
+                    final double results3 = (double) r31 / r32;
 
                     // A whole quotient is formatted with "#.#" and sent without a denominator, so
                     // 6/3 is shown as "2".
-                    if ((float) results1 == Math.round(results1)) {
+                    if ((double) results1 == Math.round(results1)) {
                         bundle.putString("r11", decForm.format(results1));
                     } else {
                         // gcd is Greatest Common Divisor which is a common divisor factor of two or more numbers;
@@ -306,7 +306,7 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
 
                     // Same integer check, sign handling and reduction as r11, applied to the
                     // second row.
-                    if ((float) results2 == Math.round(results2)) {
+                    if ((double) results2 == Math.round(results2)) {
                         bundle.putString("r21", decForm.format(results2));
                     } else {
                         if (r21 > 0 && r22 > 0) { 
@@ -359,7 +359,7 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
 
                     // Same integer check, sign handling and reduction as r11, applied to the third
                     // row.
-                    if ((float) results3 == Math.round(results3)) {
+                    if ((double) results3 == Math.round(results3)) {
                         bundle.putString("r31", decForm.format(results3));
                     } else {
                         if (r31 > 0 && r32 > 0) {  // both are positive

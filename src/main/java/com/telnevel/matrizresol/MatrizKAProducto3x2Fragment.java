@@ -177,7 +177,7 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                 // navigation, so partly filled input never reaches the result screen.
                 try {
                     Bundle bundle = new Bundle();
-                    // The pattern "#.#" prints a whole-valued float with no decimals, so 3.0 shows
+                    // The pattern "#.#" prints a whole-valued double with no decimals, so 3.0 shows
                     // as "3". It is only used on values already found to be whole.
                     DecimalFormat df = new DecimalFormat("#.#");
 
@@ -358,12 +358,12 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                     long den32 = den_k * den_a32;
 
 // *** Cocientes de las fracciones resultantes ***
-                    float div11 = (float) num11 / (float) den11;
-                    float div12 = (float) num12 / (float) den12;
-                    float div21 = (float) num21 / (float) den21;
-                    float div22 = (float) num22 / (float) den22;
-                    float div31 = (float) num31 / (float) den31;
-                    float div32 = (float) num32 / (float) den32;
+                    double div11 = (double) num11 / (double) den11;
+                    double div12 = (double) num12 / (double) den12;
+                    double div21 = (double) num21 / (double) den21;
+                    double div22 = (double) num22 / (double) den22;
+                    double div31 = (double) num31 / (double) den31;
+                    double div32 = (double) num32 / (double) den32;
 
 // *** Si el cociente es entero se pone en el Bundle como String ***
                     if (div11 == Math.round(div11)) {

@@ -452,17 +452,17 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                     long den32 = den_k * den_a32;
                     long res33 = num_k * num_a33;
                     long den33 = den_k * den_a33;
-                    // The float quotient is used only to decide whether the cell is a whole
+                    // The double quotient is used only to decide whether the cell is a whole
                     // number. The displayed fraction comes from the exact long parts.
-                    float fRes11 = (float) res11 / den11;
-                    float fRes12 = (float) res12 / den12;
-                    float fRes13 = (float) res13 / den13;
-                    float fRes21 = (float) res21 / den21;
-                    float fRes22 = (float) res22 / den22;
-                    float fRes23 = (float) res23 / den23;
-                    float fRes31 = (float) res31 / den31;
-                    float fRes32 = (float) res32 / den32;
-                    float fRes33 = (float) res33 / den33;
+                    double fRes11 = (double) res11 / den11;
+                    double fRes12 = (double) res12 / den12;
+                    double fRes13 = (double) res13 / den13;
+                    double fRes21 = (double) res21 / den21;
+                    double fRes22 = (double) res22 / den22;
+                    double fRes23 = (double) res23 / den23;
+                    double fRes31 = (double) res31 / den31;
+                    double fRes32 = (double) res32 / den32;
+                    double fRes33 = (double) res33 / den33;
                     // Whole results are shown as a decimal number. For example, 4/2 gives 2.0 and
                     // is stored as "2". A zero numerator gives 0 and is stored as "0".
                     if (fRes11 == (Math.round(fRes11))) {

@@ -661,27 +661,27 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
                     long num_r34 = num_k * num_a34;
                     long den_r34 = den_k * den_a34;
 
-                    // The float quotient is used only to decide between integer output and
+                    // The double quotient is used only to decide between integer output and
                     // fraction output. The exact numerator and denominator are kept in the long
                     // values. A zero denominator gives an infinite or NaN quotient here instead of
                     // an exception.
-                    float dec_r11 = num_r11 / (float) den_r11;
-                    float dec_r12 = num_r12 / (float) den_r12;
-                    float dec_r13 = num_r13 / (float) den_r13;
-                    float dec_r14 = num_r14 / (float) den_r14;
-                    float dec_r21 = num_r21 / (float) den_r21;
-                    float dec_r22 = num_r22 / (float) den_r22;
-                    float dec_r23 = num_r23 / (float) den_r23;
-                    float dec_r24 = num_r24 / (float) den_r24;
-                    float dec_r31 = num_r31 / (float) den_r31;
-                    float dec_r32 = num_r32 / (float) den_r32;
-                    float dec_r33 = num_r33 / (float) den_r33;
-                    float dec_r34 = num_r34 / (float) den_r34;
+                    double dec_r11 = num_r11 / (double) den_r11;
+                    double dec_r12 = num_r12 / (double) den_r12;
+                    double dec_r13 = num_r13 / (double) den_r13;
+                    double dec_r14 = num_r14 / (double) den_r14;
+                    double dec_r21 = num_r21 / (double) den_r21;
+                    double dec_r22 = num_r22 / (double) den_r22;
+                    double dec_r23 = num_r23 / (double) den_r23;
+                    double dec_r24 = num_r24 / (double) den_r24;
+                    double dec_r31 = num_r31 / (double) den_r31;
+                    double dec_r32 = num_r32 / (double) den_r32;
+                    double dec_r33 = num_r33 / (double) den_r33;
+                    double dec_r34 = num_r34 / (double) den_r34;
 
                     // Non-integer results are reduced with Euclid's algorithm on the absolute values
                     if (dec_r11 == Math.round(dec_r11)) {
 
-                        // The float value is formatted and not the long parts, so a whole result
+                        // The double value is formatted and not the long parts, so a whole result
                         // like 6/3 shows as "2" and not as a fraction.
                         bundle_r.putString("r11", decimalFormat.format(dec_r11));
                     } else {

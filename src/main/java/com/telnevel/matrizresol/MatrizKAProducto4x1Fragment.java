@@ -159,10 +159,10 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try{
-                    float r11 ;
-                    float r21 ;
-                    float r31 ;
-                    float r41 ;
+                    double r11 ;
+                    double r21 ;
+                    double r31 ;
+                    double r41 ;
                     Bundle bundle = new Bundle();
                     // "#.#" drops a trailing ".0", so the whole results reaching this pattern
                     // print as plain integers.
@@ -293,13 +293,13 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
                     long den_r31 = den_k*den_a31;
                     long num_r41 = num_k*num_a41;
                     long den_r41 = den_k*den_a41;
-                    // Float division only decides whether the result is whole. The exact fraction
-                    // is still built from the long numerator and denominator below, so float
+                    // Double division only decides whether the result is whole. The exact fraction
+                    // is still built from the long numerator and denominator below, so double
                     // rounding cannot change the printed fraction.
-                    r11 = (float) num_r11 /den_r11;
-                    r21 = (float) num_r21 /den_r21;
-                    r31 = (float) num_r31 /den_r31;
-                    r41 = (float) num_r41 /den_r41;
+                    r11 = (double) num_r11 /den_r11;
+                    r21 = (double) num_r21 /den_r21;
+                    r31 = (double) num_r31 /den_r31;
+                    r41 = (double) num_r41 /den_r41;
 
                     // A whole result, including a zero numerator, takes this branch and skips the
                     // gcd reduction. For example, 2 × 3/2 gives 6/2, so r11 is 3.0 and df prints

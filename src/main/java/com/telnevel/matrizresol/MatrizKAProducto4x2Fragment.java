@@ -195,7 +195,7 @@ public class MatrizKAProducto4x2Fragment extends Fragment {
                 // Una entrada vacía o no numérica lanza NumberFormatException:
                 try{
                     Bundle bundle = new Bundle();
-                    // The "#.#" pattern prints a whole-valued float with no decimal part, so a
+                    // The "#.#" pattern prints a whole-valued double with no decimal part, so a
                     // quotient of 6.0 is sent as "6" and -3.0 as "-3".
                     DecimalFormat df = new DecimalFormat("#.#");
 
@@ -479,17 +479,17 @@ public class MatrizKAProducto4x2Fragment extends Fragment {
                             numerador32 = num_k * num_a32, denominador32 = den_k * den_a32,
                             numerador41 = num_k * num_a41, denominador41 = den_k * den_a41,
                             numerador42 = num_k * num_a42, denominador42 = den_k * den_a42;
-                    // The cast to float makes this a floating-point division, so 3/8 gives 0.375
+                    // The cast to double makes this a floating-point division, so 3/8 gives 0.375
                     // and not the 0 that long division would give. These quotients only decide
                     // whether a cell is whole and supply the printed value when it is.
-                    float cociente11 = (float) numerador11 / denominador11,
-                            cociente12 = (float) numerador12 / denominador12,
-                            cociente21 = (float) numerador21 / denominador21,
-                            cociente22 = (float) numerador22 / denominador22,
-                            cociente31 = (float) numerador31 / denominador31,
-                            cociente32 = (float) numerador32 / denominador32,
-                            cociente41 = (float) numerador41 / denominador41,
-                            cociente42 = (float) numerador42 / denominador42;
+                    double cociente11 = (double) numerador11 / denominador11,
+                            cociente12 = (double) numerador12 / denominador12,
+                            cociente21 = (double) numerador21 / denominador21,
+                            cociente22 = (double) numerador22 / denominador22,
+                            cociente31 = (double) numerador31 / denominador31,
+                            cociente32 = (double) numerador32 / denominador32,
+                            cociente41 = (double) numerador41 / denominador41,
+                            cociente42 = (double) numerador42 / denominador42;
 
                     /*¿Los valores obtenidos son enteros o fraccionarios?
                     Si son enteros, no aplicamos máximo común divisor,

@@ -626,54 +626,54 @@ public class MatrizKAProducto4x3Fragment extends Fragment {
                     // Si es entero, pasar el resultado a "String"
                     long product_cross_r11 = num_k*num_a11;
                     long den_cross_r11 = den_k*den_a11;
-                    // The float quotient is used only to decide whether the result is a whole
+                    // The double quotient is used only to decide whether the result is a whole
                     // number. Fractional results are built from the exact long pair instead.
-                    float quotient_r11 = (float) product_cross_r11/den_cross_r11;
+                    double quotient_r11 = (double) product_cross_r11/den_cross_r11;
 
                     long product_cross_r12 = num_k*num_a12;
                     long den_cross_r12 = den_k*den_a12;
-                    float quotient_r12 = (float) product_cross_r12/den_cross_r12;
+                    double quotient_r12 = (double) product_cross_r12/den_cross_r12;
 
                     long product_cross_r13 = num_k*num_a13;
                     long den_cross_r13 = den_k*den_a13;
-                    float quotient_r13 = (float) product_cross_r13/den_cross_r13;
+                    double quotient_r13 = (double) product_cross_r13/den_cross_r13;
 
                     long product_cross_r21 = num_k*num_a21;
                     long den_cross_r21 = den_k*den_a21;
-                    float quotient_r21 = (float) product_cross_r21/den_cross_r21;
+                    double quotient_r21 = (double) product_cross_r21/den_cross_r21;
 
                     long product_cross_r22 = num_k*num_a22;
                     long den_cross_r22 = den_k*den_a22;
-                    float quotient_r22 = (float) product_cross_r22/den_cross_r22;
+                    double quotient_r22 = (double) product_cross_r22/den_cross_r22;
 
                     long product_cross_r23 = num_k*num_a23;
                     long den_cross_r23 = den_k*den_a23;
-                    float quotient_r23 = (float) product_cross_r23/den_cross_r23;
+                    double quotient_r23 = (double) product_cross_r23/den_cross_r23;
 
                     long product_cross_r31 = num_k*num_a31;
                     long den_cross_r31 = den_k*den_a31;
-                    float quotient_r31 = (float) product_cross_r31/den_cross_r31;
+                    double quotient_r31 = (double) product_cross_r31/den_cross_r31;
 
                     long product_cross_r32 = num_k*num_a32;
                     long den_cross_r32 = den_k*den_a32;
-                    float quotient_r32 = (float) product_cross_r32/den_cross_r32;
+                    double quotient_r32 = (double) product_cross_r32/den_cross_r32;
 
 
                     long product_cross_r33 = num_k*num_a33;
                     long den_cross_r33 = den_k*den_a33;
-                    float quotient_r33 = (float) product_cross_r33/den_cross_r33;
+                    double quotient_r33 = (double) product_cross_r33/den_cross_r33;
 
                     long product_cross_r41 = num_k*num_a41;
                     long den_cross_r41 = den_k*den_a41;
-                    float quotient_r41 = (float) product_cross_r41/den_cross_r41;
+                    double quotient_r41 = (double) product_cross_r41/den_cross_r41;
 
                     long product_cross_r42 = num_k*num_a42;
                     long den_cross_r42 = den_k*den_a42;
-                    float quotient_r42 = (float) product_cross_r42/den_cross_r42;
+                    double quotient_r42 = (double) product_cross_r42/den_cross_r42;
 
                     long product_cross_r43 = num_k*num_a43;
                     long den_cross_r43 = den_k*den_a43;
-                    float quotient_r43 = (float) product_cross_r43/den_cross_r43;
+                    double quotient_r43 = (double) product_cross_r43/den_cross_r43;
 
                     // A whole-number result is shown as a plain number. A zero numerator also goes
                     // this way, because 0 equals its rounding, so the GCD branches below never see

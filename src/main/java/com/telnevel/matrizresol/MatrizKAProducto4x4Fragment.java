@@ -682,12 +682,12 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
                             r44= MatrizKAProducto4x4Fragment.this.num_k*MatrizKAProducto4x4Fragment.this.num_a44, den_r44= MatrizKAProducto4x4Fragment.this.den_k*MatrizKAProducto4x4Fragment.this.den_a44;
 
 
-                    // Each product is also evaluated as a float, only to decide whether it is a
+                    // Each product is also evaluated as a double, only to decide whether it is a
                     // whole number. The exact numerator and denominator kept in r and den_r are
                     // what the fraction branch reduces.
-                    float p11= (float) r11/den_r11, p12= (float) r12/den_r12, p13= (float) r13/den_r13, p14= (float) r14/den_r14, p21= (float) r21/den_r21,
-                            p22= (float) r22/den_r22, p23= (float) r23/den_r23, p24= (float) r24/den_r24, p31= (float) r31/den_r31, p32= (float) r32/den_r32, p33= (float) r33/den_r33,
-                            p34= (float) r34/den_r34, p41= (float) r41/den_r41, p42= (float) r42/den_r42, p43= (float) r43/den_r43, p44= (float) r44/den_r44;
+                    double p11= (double) r11/den_r11, p12= (double) r12/den_r12, p13= (double) r13/den_r13, p14= (double) r14/den_r14, p21= (double) r21/den_r21,
+                            p22= (double) r22/den_r22, p23= (double) r23/den_r23, p24= (double) r24/den_r24, p31= (double) r31/den_r31, p32= (double) r32/den_r32, p33= (double) r33/den_r33,
+                            p34= (double) r34/den_r34, p41= (double) r41/den_r41, p42= (double) r42/den_r42, p43= (double) r43/den_r43, p44= (double) r44/den_r44;
 
                     //verificar si sera entero o fraccion R11
                     if(p11==Math.round(p11)){
