@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
+
 /**
  * This fragment reads a 4x4 matrix whose cells may hold integers, fractions of the form a/b, or
  * decimals. It computes the cofactor of every element, (-1)^(i+j) times the minor M_ij, as an
@@ -182,13 +184,14 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
         long[] det = {0, 1};
         for (int j = 0; j < columnas.length; j++) {
             long[] menor = determinante(num_a, den_a, sin(filas, 0), sin(columnas, j));
-            long[] termino = reducir(num_a[filas[0]][columnas[j]] * menor[0],
-                    den_a[filas[0]][columnas[j]] * menor[1]);
+            long[] termino = reducir(producto(num_a[filas[0]][columnas[j]], menor[0]),
+                    producto(den_a[filas[0]][columnas[j]], menor[1]));
             // Signs alternate + - + along the row.
             if (j % 2 == 1) {
                 termino[0] = -termino[0];
             }
-            det = reducir(det[0] * termino[1] + termino[0] * det[1], det[1] * termino[1]);
+            det = reducir(producto(det[0], termino[1]).add(producto(termino[0], det[1])),
+                    producto(det[1], termino[1]));
         }
         return det;
     }
@@ -204,6 +207,27 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
             }
         }
         return resto;
+    }
+
+    /**
+     * The product of the factors, exact (a long product of several parts can overflow). The
+     * inverse screen of the same order uses it too.
+     */
+    static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
+
+    /**
+     * The exact fraction num/den reduced as below; the reduced parts must fit in a long. The
+     * inverse screen of the same order uses it too.
+     */
+    static long[] reducir(BigInteger num, BigInteger den) {
+        BigInteger g = num.gcd(den).max(BigInteger.ONE);
+        return reducir(num.divide(g).longValue(), den.divide(g).longValue());
     }
 
     /**

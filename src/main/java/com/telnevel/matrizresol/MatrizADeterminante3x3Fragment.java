@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 public class MatrizADeterminante3x3Fragment extends Fragment {
@@ -38,6 +39,14 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
 
     public MatrizADeterminante3x3Fragment() {
         // Required empty public constructor
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -382,26 +391,33 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                     // that product divided by its own three denominators, which leaves fifteen
                     // denominator factors. Example: if every entry is an integer, all denominators
                     // are 1 and both sums are plain integer Sarrus sums.
-                    long posNumR11 = (num_a11 * num_a22 * num_a33) * (den_a12 * den_a23 * den_a31 * den_a13 * den_a21 * den_a32 *
-                                 den_a31 * den_a22 * den_a13 * den_a32 * den_a23 * den_a11 * den_a33 * den_a21 * den_a12) +
-                            (num_a12 * num_a23 * num_a31) * (den_a11 * den_a22 * den_a33 * den_a13 * den_a21 * den_a32 *
-                                 den_a31 * den_a22 * den_a13 * den_a32 * den_a23 * den_a11 * den_a33 * den_a21 * den_a12) +
-                            (num_a13 * num_a21 * num_a32) * (den_a11 * den_a22 * den_a33 * den_a12 * den_a23 * den_a31 *
-                                 den_a31 * den_a22 * den_a13 * den_a32 * den_a23 * den_a11 * den_a33 * den_a21 * den_a12);
+                    BigInteger posR11 = producto(num_a11, num_a22, num_a33, den_a12, den_a23, den_a31, den_a13, den_a21, den_a32,
+                                den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12)
+                            .add(producto(num_a12, num_a23, num_a31, den_a11, den_a22, den_a33, den_a13, den_a21, den_a32,
+                                den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12))
+                            .add(producto(num_a13, num_a21, num_a32, den_a11, den_a22, den_a33, den_a12, den_a23, den_a31,
+                                den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12));
 
-                    // Anti-diagonal terms, scaled to the same common denominator as posNumR11 so
+                    // Anti-diagonal terms, scaled to the same common denominator as posR11 so
                     // the two sums can be subtracted directly.
-                    long negNumR11 = (num_a31 * num_a22 * num_a13) * (den_a11 * den_a22 * den_a33 * den_a12 * den_a23 * den_a31 *
-                                 den_a13 * den_a21 * den_a32 * den_a32 * den_a23 * den_a11 * den_a33 * den_a21 * den_a12) +
-                            (num_a32 * num_a23 * num_a11) * (den_a11 * den_a22 * den_a33 * den_a12 * den_a23 * den_a31 *
-                                 den_a13 * den_a21 * den_a32 * den_a31 * den_a22 * den_a13 * den_a33 * den_a21 * den_a12) +
-                            (num_a33 * num_a21 * num_a12) * (den_a11 * den_a22 * den_a33 * den_a12 * den_a23 * den_a31 *
-                                 den_a13 * den_a21 * den_a32 * den_a31 * den_a22 * den_a13 * den_a32 * den_a23 * den_a11);
+                    BigInteger negR11 = producto(num_a31, num_a22, num_a13, den_a11, den_a22, den_a33, den_a12, den_a23, den_a31,
+                                den_a13, den_a21, den_a32, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12)
+                            .add(producto(num_a32, num_a23, num_a11, den_a11, den_a22, den_a33, den_a12, den_a23, den_a31,
+                                den_a13, den_a21, den_a32, den_a31, den_a22, den_a13, den_a33, den_a21, den_a12))
+                            .add(producto(num_a33, num_a21, num_a12, den_a11, den_a22, den_a33, den_a12, den_a23, den_a31,
+                                den_a13, den_a21, den_a32, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11));
 
                     // Each of the nine denominators appears exactly twice in this product, so it
                     // matches the scaling used in both numerator sums.
-                    long denomR11 = den_a11 * den_a22 * den_a33 * den_a12 * den_a23 * den_a31 * den_a13 * den_a21 *
-                                    den_a32 * den_a31 * den_a22 * den_a13 * den_a32 * den_a23 * den_a11 * den_a33 * den_a21 * den_a12;
+                    BigInteger comunR11 = producto(den_a11, den_a22, den_a33, den_a12, den_a23, den_a31, den_a13, den_a21,
+                            den_a32, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12);
+                    // The products overflow long, so the difference is reduced in BigInteger first. The reduced
+                    // value is kept in posNumR11, with negNumR11 0, so the code below is unchanged.
+                    BigInteger difR11 = posR11.subtract(negR11);
+                    BigInteger gR11 = difR11.gcd(comunR11).max(BigInteger.ONE);
+                    long posNumR11 = difR11.divide(gR11).longValue();
+                    long negNumR11 = 0;
+                    long denomR11 = comunR11.divide(gR11).longValue();
 
                     // The double quotient is only used to decide whether the determinant is a whole
                     // number. The exact result, when it is not whole, is built from the long

@@ -69,7 +69,8 @@ public class MatrizAInversa4x4Fragment extends Fragment {
                                 long[] menor = MatrizAAdjunta4x4Fragment.determinante(num_a, den_a,
                                         MatrizAAdjunta4x4Fragment.sin(todas, j), MatrizAAdjunta4x4Fragment.sin(todas, i));
                                 long signo = (i + j) % 2 == 0 ? 1 : -1;
-                                long[] r = MatrizAAdjunta4x4Fragment.reducir(signo * menor[0] * det[1], menor[1] * det[0]);
+                                long[] r = MatrizAAdjunta4x4Fragment.reducir(MatrizAAdjunta4x4Fragment.producto(signo, menor[0], det[1]),
+                                        MatrizAAdjunta4x4Fragment.producto(menor[1], det[0]));
                                 // A whole element is sent as a number, any other as a reduced
                                 // fraction with the sign on the numerator.
                                 bundle.putString("r" + (i + 1) + (j + 1),
