@@ -211,12 +211,13 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         float num = Float.parseFloat(a11);
                         // Tries denominators 2, 3, 4, ... until num*denFr is whole. Example: 0.25
                         // fails at 2 and 3 and stops at 4, giving 1/4. This is float arithmetic,
-                        // so the loop stops only when the float product equals its rounded value.
+                        // so the loop stops when the float product equals its rounded value, or
+                        // when denFr is too large for an increment to change it.
                         do
                             denFr++;
-                        while (num*denFr != Math.round(num*denFr));
+                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round(num*denFr);
+                        num_a11 = Math.round((double) (num*denFr));
                         den_a11 = Math.round(denFr);
 
                         // Resets the shared denominator so the next decimal field starts from 1
@@ -240,9 +241,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         float num = Float.parseFloat(a12);
                         do
                             denFr++;
-                        while (num * denFr != Math.round(num * denFr));
+                        while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round(num * denFr);
+                        num_a12 = Math.round((double) (num * denFr));
                         den_a12 = Math.round(denFr);
 
                         denFr = 1;
@@ -265,9 +266,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         float num = Float.parseFloat(b11);
                         do
                             denFr++;
-                        while (num*denFr != Math.round(num*denFr));
+                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
 
-                        num_b11 = Math.round(num*denFr);
+                        num_b11 = Math.round((double) (num*denFr));
                         den_b11 = Math.round(denFr);
 
                         denFr = 1;
@@ -289,9 +290,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         float num = Float.parseFloat(b12);
                         do
                             denFr++;
-                        while (num*denFr != Math.round(num*denFr));
+                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
 
-                        num_b12 = Math.round(num*denFr);
+                        num_b12 = Math.round((double) (num*denFr));
                         den_b12 = Math.round(denFr);
 
                         denFr = 1;
@@ -313,9 +314,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         float num = Float.parseFloat(b13);
                         do
                             denFr++;
-                        while (num*denFr != Math.round(num*denFr));
+                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
 
-                        num_b13 = Math.round(num*denFr);
+                        num_b13 = Math.round((double) (num*denFr));
                         den_b13 = Math.round(denFr);
 
                         denFr = 1;
@@ -337,9 +338,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         float num = Float.parseFloat(b21);
                         do
                             denFr++;
-                        while (num*denFr != Math.round(num*denFr));
+                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
 
-                        num_b21 = Math.round(num*denFr);
+                        num_b21 = Math.round((double) (num*denFr));
                         den_b21 = Math.round(denFr);
 
                         denFr = 1;
@@ -361,9 +362,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         float num = Float.parseFloat(b22);
                         do
                             denFr++;
-                        while (num*denFr != Math.round(num*denFr));
+                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
 
-                        num_b22 = Math.round(num*denFr);
+                        num_b22 = Math.round((double) (num*denFr));
                         den_b22 = Math.round(denFr);
 
                         denFr = 1;
@@ -385,9 +386,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         float num = Float.parseFloat(b23);
                         do
                             denFr++;
-                        while (num*denFr != Math.round(num*denFr));
+                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
 
-                        num_b23 = Math.round(num*denFr);
+                        num_b23 = Math.round((double) (num*denFr));
                         den_b23 = Math.round(denFr);
 
                         denFr = 1;

@@ -278,8 +278,8 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         float tempFloat = Float.parseFloat(tempa11);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
-                        num_a11 = Math.round(denFr * tempFloat);
+                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (denFr * tempFloat));
                         // denFr holds a whole number here, so rounding only converts it to long.
                         den_a11 = Math.round(denFr);
                         denFr = 1;
@@ -300,8 +300,8 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         float tempFloat = Float.parseFloat(tempa12);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
-                        num_a12 = Math.round(denFr * tempFloat);
+                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (denFr * tempFloat));
                         den_a12 = Math.round(denFr);
                         denFr = 1; }
                     else {
@@ -319,8 +319,8 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         float tempFloat = Float.parseFloat(tempb11);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
-                        num_b11 = Math.round(denFr * tempFloat);
+                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (denFr * tempFloat));
                         den_b11 = Math.round(denFr);
                         denFr = 1; }
                     else {
@@ -338,8 +338,8 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         float tempFloat = Float.parseFloat(tempb12);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
-                        num_b12 = Math.round(denFr * tempFloat);
+                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (denFr * tempFloat));
                         den_b12 = Math.round(denFr);
                         denFr = 1; }
                     else {
@@ -357,8 +357,8 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         float tempFloat = Float.parseFloat(tempb13);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
-                        num_b13 = Math.round(denFr * tempFloat);
+                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (denFr * tempFloat));
                         den_b13 = Math.round(denFr);
                         denFr = 1; }
                     else {
@@ -376,8 +376,8 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         float tempFloat = Float.parseFloat(tempb14);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
-                        num_b14 = Math.round(denFr * tempFloat);
+                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
+                        num_b14 = Math.round((double) (denFr * tempFloat));
                         den_b14 = Math.round(denFr);
                         denFr = 1; }
                     else {
@@ -395,8 +395,8 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         float tempFloat = Float.parseFloat(tempb21);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
-                        num_b21 = Math.round(denFr * tempFloat);
+                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (denFr * tempFloat));
                         den_b21 = Math.round(denFr);
                         denFr = 1; }
                     else {
@@ -414,8 +414,8 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         float tempFloat = Float.parseFloat(tempb22);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
-                        num_b22 = Math.round(denFr * tempFloat);
+                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (denFr * tempFloat));
                         den_b22 = Math.round(denFr);
                         denFr = 1; }
                     else {
@@ -433,8 +433,8 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         float tempFloat = Float.parseFloat(tempb23);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
-                        num_b23 = Math.round(denFr * tempFloat);
+                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (denFr * tempFloat));
                         den_b23 = Math.round(denFr);
                         denFr = 1; }
                     else {
@@ -452,8 +452,8 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         float tempFloat = Float.parseFloat(tempb24);
                         do {
                             denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.round(denFr * tempFloat));
-                        num_b24 = Math.round(denFr * tempFloat);
+                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
+                        num_b24 = Math.round((double) (denFr * tempFloat));
                         den_b24 = Math.round(denFr);
                         denFr = 1; }
                     else {

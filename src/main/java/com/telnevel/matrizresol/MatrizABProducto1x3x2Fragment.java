@@ -218,9 +218,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                             // stops at 4 (1.0), giving 1/4. The do-while starts from denFr + 1, so
                             // 0.5 stops at 2 and never returns a denominator of 1.
                             denFr++;
-                        } while (aux * (denFr) != Math.round(aux * (denFr)));
+                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round(aux * (denFr));
+                        num_a11 = Math.round((double) (aux * (denFr)));
                         den_a11 = Math.round(denFr);
 
                         // denFr is a field shared by all nine inputs. Resetting it to 1 here is
@@ -247,9 +247,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (aux * (denFr) != Math.round(aux * (denFr)));
+                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round(aux * (denFr));
+                        num_a12 = Math.round((double) (aux * (denFr)));
                         den_a12 = Math.round(denFr);
 
                         denFr = 1;
@@ -271,9 +271,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (aux * (denFr) != Math.round(aux * (denFr)));
+                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
 
-                        num_a13 = Math.round(aux * (denFr));
+                        num_a13 = Math.round((double) (aux * (denFr)));
                         den_a13 = Math.round(denFr);
 
                         denFr = 1;
@@ -295,9 +295,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (aux * (denFr) != Math.round(aux * (denFr)));
+                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
 
-                        num_b11 = Math.round(aux * (denFr));
+                        num_b11 = Math.round((double) (aux * (denFr)));
                         den_b11 = Math.round(denFr);
 
                         denFr = 1;
@@ -319,9 +319,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (aux * (denFr) != Math.round(aux * (denFr)));
+                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
 
-                        num_b12 = Math.round(aux * (denFr));
+                        num_b12 = Math.round((double) (aux * (denFr)));
                         den_b12 = Math.round(denFr);
 
                         denFr = 1;
@@ -343,9 +343,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (aux * (denFr) != Math.round(aux * (denFr)));
+                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
 
-                        num_b21 = Math.round(aux * (denFr));
+                        num_b21 = Math.round((double) (aux * (denFr)));
                         den_b21 = Math.round(denFr);
 
                         denFr = 1;
@@ -367,9 +367,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (aux * (denFr) != Math.round(aux * (denFr)));
+                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
 
-                        num_b22 = Math.round(aux * (denFr));
+                        num_b22 = Math.round((double) (aux * (denFr)));
                         den_b22 = Math.round(denFr);
 
                         denFr = 1;
@@ -391,9 +391,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (aux * (denFr) != Math.round(aux * (denFr)));
+                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
 
-                        num_b31 = Math.round(aux * (denFr));
+                        num_b31 = Math.round((double) (aux * (denFr)));
                         den_b31 = Math.round(denFr);
 
                         denFr = 1;
@@ -415,9 +415,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
 
                         do {
                             denFr++;
-                        } while (aux * (denFr) != Math.round(aux * (denFr)));
+                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
 
-                        num_b32 = Math.round(aux * (denFr));
+                        num_b32 = Math.round((double) (aux * (denFr)));
                         den_b32 = Math.round(denFr);
 
                         denFr = 1;

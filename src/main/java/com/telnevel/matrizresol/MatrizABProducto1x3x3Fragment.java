@@ -243,9 +243,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                             // and gives 1/4, while "2.0" gives 4/2. The product below is always
                             // reduced later.
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.round(denFr * reversaParcial));
+                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
                         // A11 es numerador, y denFr es un denominador
-                        num_a11 = Math.round(reversaParcial * denFr);
+                        num_a11 = Math.round((double) (reversaParcial * denFr));
                         den_a11 = Math.round(denFr);
                         // denFr must go back to 1 here because it is a shared field and the next
                         // decimal loop starts counting from its current value.
@@ -271,9 +271,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         // eliminar decimales de A12
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.round(denFr * reversaParcial));
+                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
                         // A12 es numerador, y denFr es un denominador
-                        num_a12 = Math.round(reversaParcial * denFr);
+                        num_a12 = Math.round((double) (reversaParcial * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -297,9 +297,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         // eliminar decimales de A13
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.round(denFr * reversaParcial));
+                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
                         // A13 es numerador, y denFr es un denominador
-                        num_a13 = Math.round(reversaParcial * denFr);
+                        num_a13 = Math.round((double) (reversaParcial * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -323,9 +323,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         // eliminar decimales de B11
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.round(denFr * reversaParcial));
+                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
                         // B11 es numerador, y denFr es un denominador
-                        num_b11 = Math.round(reversaParcial * denFr);
+                        num_b11 = Math.round((double) (reversaParcial * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -349,9 +349,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         // eliminar decimales de B12
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.round(denFr * reversaParcial));
+                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
                         // B12 es numerador, y denFr es un denominador
-                        num_b12 = Math.round(reversaParcial * denFr);
+                        num_b12 = Math.round((double) (reversaParcial * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -375,9 +375,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         // eliminar decimales de B13
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.round(denFr * reversaParcial));
+                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
                         // B13 es numerador, y denFr es un denominador
-                        num_b13 = Math.round(reversaParcial * denFr);
+                        num_b13 = Math.round((double) (reversaParcial * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -401,9 +401,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         // eliminar decimales de B21
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.round(denFr * reversaParcial));
+                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
                         // B21 es numerador, y denFr es un denominador
-                        num_b21 = Math.round(reversaParcial * denFr);
+                        num_b21 = Math.round((double) (reversaParcial * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -427,9 +427,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         // eliminar decimales de B22
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.round(denFr * reversaParcial));
+                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
                         // B22 es numerador, y denFr es un denominador
-                        num_b22 = Math.round(reversaParcial * denFr);
+                        num_b22 = Math.round((double) (reversaParcial * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -453,9 +453,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         // eliminar decimales de B23
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.round(denFr * reversaParcial));
+                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
                         // B23 es numerador, y denFr es un denominador
-                        num_b23 = Math.round(reversaParcial * denFr);
+                        num_b23 = Math.round((double) (reversaParcial * denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -479,9 +479,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         // eliminar decimales de B31
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.round(denFr * reversaParcial));
+                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
                         // B31 es numerador, y denFr es un denominador
-                        num_b31 = Math.round(reversaParcial * denFr);
+                        num_b31 = Math.round((double) (reversaParcial * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -505,9 +505,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         // eliminar decimales de B32
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.round(denFr * reversaParcial));
+                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
                         // B32 es numerador, y denFr es un denominador
-                        num_b32 = Math.round(reversaParcial * denFr);
+                        num_b32 = Math.round((double) (reversaParcial * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -531,9 +531,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         // eliminar decimales de B33
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.round(denFr * reversaParcial));
+                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
                         // B33 es numerador, y denFr es un denominador
-                        num_b33 = Math.round(reversaParcial * denFr);
+                        num_b33 = Math.round((double) (reversaParcial * denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero

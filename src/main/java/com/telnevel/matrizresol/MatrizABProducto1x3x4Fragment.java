@@ -313,10 +313,11 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                         // so the test compares the float product, not the exact decimal text.
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_a11)*denFr != Math.round(Float.parseFloat(val_a11)*denFr));
-                        // Math.round on the float product gives the integer numerator. Math.round
+                        } while(Float.parseFloat(val_a11)*denFr != Math.rint(Float.parseFloat(val_a11)*denFr) && denFr + 1 != denFr);
+                        // Math.round on the float product, widened to double so it is not clamped to
+                        // the int range, gives the integer numerator. Math.round
                         // on denFr turns the float denominator into a long.
-                        num_a11 = Math.round(Float.parseFloat(val_a11)*denFr);
+                        num_a11 = Math.round((double) (Float.parseFloat(val_a11)*denFr));
                         den_a11 = Math.round(denFr);
                         // denFr is a field shared by all fifteen entries, so it must go back to 1
                         // here. Otherwise the next decimal entry would start its search at this
@@ -337,8 +338,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_a12.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_a12)*denFr != Math.round(Float.parseFloat(val_a12)*denFr));
-                        num_a12 = Math.round(Float.parseFloat(val_a12)*denFr);
+                        } while(Float.parseFloat(val_a12)*denFr != Math.rint(Float.parseFloat(val_a12)*denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (Float.parseFloat(val_a12)*denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -354,8 +355,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_a13.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_a13)*denFr != Math.round(Float.parseFloat(val_a13)*denFr));
-                        num_a13 = Math.round(Float.parseFloat(val_a13)*denFr);
+                        } while(Float.parseFloat(val_a13)*denFr != Math.rint(Float.parseFloat(val_a13)*denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (Float.parseFloat(val_a13)*denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -371,8 +372,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_b11.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_b11)*denFr != Math.round(Float.parseFloat(val_b11)*denFr));
-                        num_b11 = Math.round(Float.parseFloat(val_b11)*denFr);
+                        } while(Float.parseFloat(val_b11)*denFr != Math.rint(Float.parseFloat(val_b11)*denFr) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (Float.parseFloat(val_b11)*denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -388,8 +389,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_b12.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_b12)*denFr != Math.round(Float.parseFloat(val_b12)*denFr));
-                        num_b12 = Math.round(Float.parseFloat(val_b12)*denFr);
+                        } while(Float.parseFloat(val_b12)*denFr != Math.rint(Float.parseFloat(val_b12)*denFr) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (Float.parseFloat(val_b12)*denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -405,8 +406,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_b13.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_b13)*denFr != Math.round(Float.parseFloat(val_b13)*denFr));
-                        num_b13 = Math.round(Float.parseFloat(val_b13)*denFr);
+                        } while(Float.parseFloat(val_b13)*denFr != Math.rint(Float.parseFloat(val_b13)*denFr) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (Float.parseFloat(val_b13)*denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -422,8 +423,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_b14.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_b14)*denFr != Math.round(Float.parseFloat(val_b14)*denFr));
-                        num_b14 = Math.round(Float.parseFloat(val_b14)*denFr);
+                        } while(Float.parseFloat(val_b14)*denFr != Math.rint(Float.parseFloat(val_b14)*denFr) && denFr + 1 != denFr);
+                        num_b14 = Math.round((double) (Float.parseFloat(val_b14)*denFr));
                         den_b14 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -439,8 +440,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_b21.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_b21)*denFr != Math.round(Float.parseFloat(val_b21)*denFr));
-                        num_b21 = Math.round(Float.parseFloat(val_b21)*denFr);
+                        } while(Float.parseFloat(val_b21)*denFr != Math.rint(Float.parseFloat(val_b21)*denFr) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (Float.parseFloat(val_b21)*denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -456,8 +457,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_b22.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_b22)*denFr != Math.round(Float.parseFloat(val_b22)*denFr));
-                        num_b22 = Math.round(Float.parseFloat(val_b22)*denFr);
+                        } while(Float.parseFloat(val_b22)*denFr != Math.rint(Float.parseFloat(val_b22)*denFr) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (Float.parseFloat(val_b22)*denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -473,8 +474,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_b23.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_b23)*denFr != Math.round(Float.parseFloat(val_b23)*denFr));
-                        num_b23 = Math.round(Float.parseFloat(val_b23)*denFr);
+                        } while(Float.parseFloat(val_b23)*denFr != Math.rint(Float.parseFloat(val_b23)*denFr) && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (Float.parseFloat(val_b23)*denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -490,8 +491,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_b24.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_b24)*denFr != Math.round(Float.parseFloat(val_b24)*denFr));
-                        num_b24 = Math.round(Float.parseFloat(val_b24)*denFr);
+                        } while(Float.parseFloat(val_b24)*denFr != Math.rint(Float.parseFloat(val_b24)*denFr) && denFr + 1 != denFr);
+                        num_b24 = Math.round((double) (Float.parseFloat(val_b24)*denFr));
                         den_b24 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -507,8 +508,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_b31.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_b31)*denFr != Math.round(Float.parseFloat(val_b31)*denFr));
-                        num_b31 = Math.round(Float.parseFloat(val_b31)*denFr);
+                        } while(Float.parseFloat(val_b31)*denFr != Math.rint(Float.parseFloat(val_b31)*denFr) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (Float.parseFloat(val_b31)*denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -524,8 +525,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_b32.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_b32)*denFr != Math.round(Float.parseFloat(val_b32)*denFr));
-                        num_b32 = Math.round(Float.parseFloat(val_b32)*denFr);
+                        } while(Float.parseFloat(val_b32)*denFr != Math.rint(Float.parseFloat(val_b32)*denFr) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (Float.parseFloat(val_b32)*denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -541,8 +542,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_b33.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_b33)*denFr != Math.round(Float.parseFloat(val_b33)*denFr));
-                        num_b33 = Math.round(Float.parseFloat(val_b33)*denFr);
+                        } while(Float.parseFloat(val_b33)*denFr != Math.rint(Float.parseFloat(val_b33)*denFr) && denFr + 1 != denFr);
+                        num_b33 = Math.round((double) (Float.parseFloat(val_b33)*denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -558,8 +559,8 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     else if (val_b34.contains(".")) {
                         do{
                             denFr++;
-                        } while(Float.parseFloat(val_b34)*denFr != Math.round(Float.parseFloat(val_b34)*denFr));
-                        num_b34 = Math.round(Float.parseFloat(val_b34)*denFr);
+                        } while(Float.parseFloat(val_b34)*denFr != Math.rint(Float.parseFloat(val_b34)*denFr) && denFr + 1 != denFr);
+                        num_b34 = Math.round((double) (Float.parseFloat(val_b34)*denFr));
                         den_b34 = Math.round(denFr);
                         denFr = 1;
                     }

@@ -196,9 +196,9 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         float float_a11= Float.parseFloat(s_a11);
                         do{
                             denFr = denFr+1;
-                        }while(denFr*float_a11!= Math.round(denFr*float_a11));
+                        }while(denFr*float_a11!= Math.rint(denFr*float_a11) && denFr + 1 != denFr);
                         // Numerator and denominator are read from denFr before it is reset.
-                        num_a11= Math.round(denFr*float_a11);
+                        num_a11= Math.round((double) (denFr*float_a11));
                         den_a11= Math.round(denFr);
                         //volvemos denFr a 1 para las demás operaciones
                         denFr= 1;
@@ -218,8 +218,8 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         float float_a12= Float.parseFloat(s_a12);
                         do{
                             denFr = denFr+1;
-                        }while(denFr*float_a12!= Math.round(denFr*float_a12));
-                        num_a12= Math.round(denFr*float_a12);
+                        }while(denFr*float_a12!= Math.rint(denFr*float_a12) && denFr + 1 != denFr);
+                        num_a12= Math.round((double) (denFr*float_a12));
                         den_a12= Math.round(denFr);
                         //volvemos denFr a 1 para las demás operaciones
                         denFr= 1;
@@ -237,8 +237,8 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         float float_a13= Float.parseFloat(s_a13);
                         do{
                             denFr = denFr+1;
-                        }while(denFr*float_a13!= Math.round(denFr*float_a13));
-                        num_a13= Math.round(denFr*float_a13);
+                        }while(denFr*float_a13!= Math.rint(denFr*float_a13) && denFr + 1 != denFr);
+                        num_a13= Math.round((double) (denFr*float_a13));
                         den_a13= Math.round(denFr);
                         //volvemos denFr a 1 para las demás operaciones
                         denFr= 1;
@@ -256,8 +256,8 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         float float_a14= Float.parseFloat(s_a14);
                         do{
                             denFr = denFr+1;
-                        }while(denFr*float_a14!= Math.round(denFr*float_a14));
-                        num_a14= Math.round(denFr*float_a14);
+                        }while(denFr*float_a14!= Math.rint(denFr*float_a14) && denFr + 1 != denFr);
+                        num_a14= Math.round((double) (denFr*float_a14));
                         den_a14= Math.round(denFr);
                         //volvemos denFr a 1 para las demás operaciones
                         denFr= 1;
@@ -275,8 +275,8 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         float float_b11= Float.parseFloat(s_b11);
                         do{
                             denFr = denFr+1;
-                        }while(denFr*float_b11!= Math.round(denFr*float_b11));
-                        num_b11= Math.round(denFr*float_b11);
+                        }while(denFr*float_b11!= Math.rint(denFr*float_b11) && denFr + 1 != denFr);
+                        num_b11= Math.round((double) (denFr*float_b11));
                         den_b11= Math.round(denFr);
                         //volvemos denFr a 1 para las demás operaciones
                         denFr= 1;
@@ -294,8 +294,8 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         float float_b21= Float.parseFloat(s_b21);
                         do{
                             denFr = denFr+1;
-                        }while(denFr*float_b21!= Math.round(denFr*float_b21));
-                        num_b21= Math.round(denFr*float_b21);
+                        }while(denFr*float_b21!= Math.rint(denFr*float_b21) && denFr + 1 != denFr);
+                        num_b21= Math.round((double) (denFr*float_b21));
                         den_b21= Math.round(denFr);
                         //volvemos denFr a 1 para las demás operaciones
                         denFr= 1;
@@ -313,8 +313,8 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         float float_b31= Float.parseFloat(s_b31);
                         do{
                             denFr = denFr+1;
-                        }while(denFr*float_b31!= Math.round(denFr*float_b31));
-                        num_b31= Math.round(denFr*float_b31);
+                        }while(denFr*float_b31!= Math.rint(denFr*float_b31) && denFr + 1 != denFr);
+                        num_b31= Math.round((double) (denFr*float_b31));
                         den_b31= Math.round(denFr);
                         //volvemos denFr a 1 para las demás operaciones
                         denFr= 1;
@@ -332,8 +332,8 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         float float_b41= Float.parseFloat(s_b41);
                         do{
                             denFr = denFr+1;
-                        }while(denFr*float_b41!= Math.round(denFr*float_b41));
-                        num_b41= Math.round(denFr*float_b41);
+                        }while(denFr*float_b41!= Math.rint(denFr*float_b41) && denFr + 1 != denFr);
+                        num_b41= Math.round((double) (denFr*float_b41));
                         den_b41= Math.round(denFr);
                         //volvemos denFr a 1 para las demás operaciones
                         denFr= 1;

@@ -294,9 +294,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         // 2. It stops at the first denFr for which valor*denFr is a whole number.
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_a11 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_a11 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_a11 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         // Reset so the next decimal field starts its search from 1 again.
                         denFr=1;
@@ -321,9 +321,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(a12);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_a12 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_a12 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_a12 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -345,9 +345,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(a13);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_a13 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_a13 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_a13 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -369,9 +369,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(a14);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_a14 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_a14 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_a14 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -394,9 +394,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(b11);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_b11 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_b11 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_b11 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -417,9 +417,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(b12);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_b12 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_b12 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_b12 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -440,9 +440,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(b13);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_b13 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_b13 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_b13 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -463,9 +463,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(b21);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_b21 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_b21 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_b21 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -486,9 +486,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(b22);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_b22 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_b22 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_b22 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -509,9 +509,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(b23);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_b23 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_b23 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_b23 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -532,9 +532,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(b31);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_b31 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_b31 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_b31 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -555,9 +555,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(b32);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_b32 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_b32 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_b32 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -578,9 +578,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(b33);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_b33 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_b33 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_b33 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -601,9 +601,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(b41);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_b41 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_b41 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_b41 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -624,9 +624,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(b42);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_b42 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_b42 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_b42 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }
@@ -647,9 +647,9 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         float valor = Float.parseFloat(b43);
                         do { // este bucle sirve para llevar el valor del NUM y del DEN a un natural equivalente que al hacer la cuenta nos de nuevamente el numero con il;a coma que esutaba y que sea EXACTO.
                             denFr += 1;
-                        } while(valor*denFr != Math.round(valor*denFr)); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
+                        } while(valor*denFr != Math.rint(valor*denFr) && denFr + 1 != denFr); // con esto acotamos el numerdor y denominador para poder hacer la cuenta (preservando la coma) y ya al final le qeunitamos los ceros si hay en el resultado, o le qeunitamos una coma
                         // si no achicamos el resultado, queda 1.1 / 1.2 (por ejemplo) y eso estaria feo
-                        num_b43 = Math.round(valor*denFr); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
+                        num_b43 = Math.round((double) (valor*denFr)); //el valor que ingreso XD multiplcado por el lugar de coma hasta fraccion minima NATURAL
                         den_b43 = Math.round(denFr); //la fraccion minima natural equivalente al numero que ingreso
                         denFr=1;
                     }

@@ -153,9 +153,9 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                         // giving 1/4. The first d tried is 2, so "1.0" yields 2/2.
                         do {
                             denFr = denFr + 1;
-                        }while (a11Fr*denFr != Math.round(a11Fr*denFr));
+                        }while (a11Fr*denFr != Math.rint(a11Fr*denFr) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round(a11Fr*denFr);
+                        num_a11 = Math.round((double) (a11Fr*denFr));
                         den_a11 = Math.round(denFr);
                         // Reset so that the next decimal entry starts its search at 2 again.
                         denFr = 1;
@@ -174,9 +174,9 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                         a21Fr = Float.parseFloat(input_a21);
                         do {
                             denFr = denFr + 1;
-                        }while (a21Fr*denFr != Math.round(a21Fr*denFr));
+                        }while (a21Fr*denFr != Math.rint(a21Fr*denFr) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round(a21Fr*denFr);
+                        num_a21 = Math.round((double) (a21Fr*denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -193,9 +193,9 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                         b11Fr = Float.parseFloat(input_b11);
                         do {
                             denFr = denFr + 1;
-                        }while (b11Fr*denFr != Math.round(b11Fr*denFr));
+                        }while (b11Fr*denFr != Math.rint(b11Fr*denFr) && denFr + 1 != denFr);
 
-                        num_b11 = Math.round(b11Fr*denFr);
+                        num_b11 = Math.round((double) (b11Fr*denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -212,9 +212,9 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                         b12Fr = Float.parseFloat(input_b12);
                         do {
                             denFr = denFr + 1;
-                        }while (b12Fr*denFr != Math.round(b12Fr*denFr));
+                        }while (b12Fr*denFr != Math.rint(b12Fr*denFr) && denFr + 1 != denFr);
 
-                        num_b12 = Math.round(b12Fr*denFr);
+                        num_b12 = Math.round((double) (b12Fr*denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     }else {

@@ -211,12 +211,12 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
                             // so it becomes 1/4. "0.5" stops at 2 and becomes 1/2.
                             do {
                                 denFr++;
-                            }while( ((denFr*flu_a11) != (Math.round(denFr*flu_a11))) );
+                            }while( ((denFr*flu_a11) != (Math.rint(denFr*flu_a11))) && denFr + 1 != denFr );
 
                             // The denominator is never reduced here. "2.0" already passes at 2, so
                             // it becomes 4/2; the reduction step later brings it back to a whole
                             // number.
-                            num_a11 = Math.round(denFr*flu_a11);
+                            num_a11 = Math.round((double) (denFr*flu_a11));
                             den_a11 = Math.round(denFr);
                             // Reset so the next decimal entry also starts its search at 2.
                             denFr=1;
@@ -251,9 +251,9 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
 
                             do {
                                 denFr++;
-                            }while( ((denFr*flu_a21) != (Math.round(denFr*flu_a21))) );
+                            }while( ((denFr*flu_a21) != (Math.rint(denFr*flu_a21))) && denFr + 1 != denFr );
 
-                            num_a21 = Math.round(denFr*flu_a21);
+                            num_a21 = Math.round((double) (denFr*flu_a21));
                             den_a21 = Math.round(denFr);
                             denFr=1;
                         }
@@ -286,9 +286,9 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
 
                             do {
                                 denFr++;
-                            }while( ((denFr*flu_b11) != (Math.round(denFr*flu_b11))) );
+                            }while( ((denFr*flu_b11) != (Math.rint(denFr*flu_b11))) && denFr + 1 != denFr );
 
-                            num_b11 = Math.round(denFr*flu_b11);
+                            num_b11 = Math.round((double) (denFr*flu_b11));
                             den_b11 = Math.round(denFr);
                             denFr=1;
                         }
@@ -321,9 +321,9 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
 
                             do {
                                 denFr++;
-                            }while( ((denFr*flu_b12) != (Math.round(denFr*flu_b12))) );
+                            }while( ((denFr*flu_b12) != (Math.rint(denFr*flu_b12))) && denFr + 1 != denFr );
 
-                            num_b12 = Math.round(denFr*flu_b12);
+                            num_b12 = Math.round((double) (denFr*flu_b12));
                             den_b12 = Math.round(denFr);
                             denFr=1;
                         }
@@ -356,9 +356,9 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
 
                             do {
                                 denFr++;
-                            }while( ((denFr*flu_b13) != (Math.round(denFr*flu_b13))) );
+                            }while( ((denFr*flu_b13) != (Math.rint(denFr*flu_b13))) && denFr + 1 != denFr );
 
-                            num_b13 = Math.round(denFr*flu_b13);
+                            num_b13 = Math.round((double) (denFr*flu_b13));
                             den_b13 = Math.round(denFr);
                             denFr=1;
                         }

@@ -241,8 +241,8 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                             // Even "2.0" becomes 4/2.
                             do {
                                 denFr++;
-                            } while (denFr * a11Float != Math.round(denFr * a11Float));
-                            num_a11 = Math.round(a11Float * denFr);
+                            } while (denFr * a11Float != Math.rint(denFr * a11Float) && denFr + 1 != denFr);
+                            num_a11 = Math.round((double) (a11Float * denFr));
                             den_a11 = Math.round(denFr);
                             // denFr is a field shared by all eight cells. Resetting it here keeps
                             // the next decimal cell's search starting at 2 instead of continuing
@@ -270,8 +270,8 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                             float a12Float = Float.parseFloat(a12);
                             do {
                                 denFr++;
-                            } while (denFr * a12Float != Math.round(denFr * a12Float));
-                            num_a12 = Math.round(a12Float * denFr);
+                            } while (denFr * a12Float != Math.rint(denFr * a12Float) && denFr + 1 != denFr);
+                            num_a12 = Math.round((double) (a12Float * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -291,8 +291,8 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                             float a21Float = Float.parseFloat(a21);
                             do {
                                 denFr++;
-                            } while (denFr * a21Float != Math.round(denFr * a21Float));
-                            num_a21 = Math.round(a21Float * denFr);
+                            } while (denFr * a21Float != Math.rint(denFr * a21Float) && denFr + 1 != denFr);
+                            num_a21 = Math.round((double) (a21Float * denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -312,8 +312,8 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                             float a22Float = Float.parseFloat(a22);
                             do {
                                 denFr++;
-                            } while (denFr * a22Float != Math.round(denFr * a22Float));
-                            num_a22 = Math.round(a22Float * denFr);
+                            } while (denFr * a22Float != Math.rint(denFr * a22Float) && denFr + 1 != denFr);
+                            num_a22 = Math.round((double) (a22Float * denFr));
                             den_a22 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -334,8 +334,8 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                             float b11Float = Float.parseFloat(b11);
                             do {
                                 denFr++;
-                            } while (denFr * b11Float != Math.round(denFr * b11Float));
-                            num_b11 = Math.round(b11Float * denFr);
+                            } while (denFr * b11Float != Math.rint(denFr * b11Float) && denFr + 1 != denFr);
+                            num_b11 = Math.round((double) (b11Float * denFr));
                             den_b11 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -355,8 +355,8 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                             float b12Float = Float.parseFloat(b12);
                             do {
                                 denFr++;
-                            } while (denFr * b12Float != Math.round(denFr * b12Float));
-                            num_b12 = Math.round(b12Float * denFr);
+                            } while (denFr * b12Float != Math.rint(denFr * b12Float) && denFr + 1 != denFr);
+                            num_b12 = Math.round((double) (b12Float * denFr));
                             den_b12 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -376,8 +376,8 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                             float b21Float = Float.parseFloat(b21);
                             do {
                                 denFr++;
-                            } while (denFr * b21Float != Math.round(denFr * b21Float));
-                            num_b21 = Math.round(b21Float * denFr);
+                            } while (denFr * b21Float != Math.rint(denFr * b21Float) && denFr + 1 != denFr);
+                            num_b21 = Math.round((double) (b21Float * denFr));
                             den_b21 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -398,8 +398,8 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                             float b22Float = Float.parseFloat(b22);
                             do {
                                 denFr++;
-                            } while (denFr * b22Float != Math.round(denFr * b22Float));
-                            num_b22 = Math.round(b22Float * denFr);
+                            } while (denFr * b22Float != Math.rint(denFr * b22Float) && denFr + 1 != denFr);
+                            num_b22 = Math.round((double) (b22Float * denFr));
                             den_b22 = Math.round(denFr);
                             denFr = 1;
                         } else {

@@ -331,11 +331,11 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
                             // comes out as 6/2 rather than 3/1.
                             denFr += 1;
 
-                        } while ((num * denFr) != Math.round(num * denFr));
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
                         // The numerator and denominator are taken from the same denFr that ended
                         // the loop, so num_a11/den_a11 equals the float that was read in.
-                        num_a11 = (long) Math.round(num * denFr);
+                        num_a11 = (long) Math.round((double) (num * denFr));
                         den_a11 = (long) Math.round(denFr);
                         // denFr is shared by all twelve fields. It must be reset here, or the next
                         // decimal field would start searching from this field's denominator.
@@ -365,9 +365,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                             denFr += 1;
 
-                        } while ((num * denFr) != Math.round(num * denFr));
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_a12 = (long) Math.round(num * denFr);
+                        num_a12 = (long) Math.round((double) (num * denFr));
                         den_a12 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -393,9 +393,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                             denFr += 1;
 
-                        } while ((num * denFr) != Math.round(num * denFr));
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_a21 = (long) Math.round(num * denFr);
+                        num_a21 = (long) Math.round((double) (num * denFr));
                         den_a21 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -421,9 +421,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                             denFr += 1;
 
-                        } while ((num * denFr) != Math.round(num * denFr));
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_a22 = (long) Math.round(num * denFr);
+                        num_a22 = (long) Math.round((double) (num * denFr));
                         den_a22 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -449,9 +449,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                             denFr += 1;
 
-                        } while ((num * denFr) != Math.round(num * denFr));
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b11 = (long) Math.round(num * denFr);
+                        num_b11 = (long) Math.round((double) (num * denFr));
                         den_b11 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -477,9 +477,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                             denFr += 1;
 
-                        } while ((num * denFr) != Math.round(num * denFr));
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b12 = (long) Math.round(num * denFr);
+                        num_b12 = (long) Math.round((double) (num * denFr));
                         den_b12 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -505,9 +505,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                             denFr += 1;
 
-                        } while ((num * denFr) != Math.round(num * denFr));
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b13 = (long) Math.round(num * denFr);
+                        num_b13 = (long) Math.round((double) (num * denFr));
                         den_b13 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -533,9 +533,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                             denFr += 1;
 
-                        } while ((num * denFr) != Math.round(num * denFr));
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b14 = (long) Math.round(num * denFr);
+                        num_b14 = (long) Math.round((double) (num * denFr));
                         den_b14 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -561,9 +561,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                             denFr += 1;
 
-                        } while ((num * denFr) != Math.round(num * denFr));
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b21 = (long) Math.round(num * denFr);
+                        num_b21 = (long) Math.round((double) (num * denFr));
                         den_b21 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -589,9 +589,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                             denFr += 1;
 
-                        } while ((num * denFr) != Math.round(num * denFr));
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b22 = (long) Math.round(num * denFr);
+                        num_b22 = (long) Math.round((double) (num * denFr));
                         den_b22 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -617,9 +617,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                             denFr += 1;
 
-                        } while ((num * denFr) != Math.round(num * denFr));
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b23 = (long) Math.round(num * denFr);
+                        num_b23 = (long) Math.round((double) (num * denFr));
                         den_b23 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -645,9 +645,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                             denFr += 1;
 
-                        } while ((num * denFr) != Math.round(num * denFr));
+                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b24 = (long) Math.round(num * denFr);
+                        num_b24 = (long) Math.round((double) (num * denFr));
                         den_b24 = (long) Math.round(denFr);
                         denFr = 1;
 
