@@ -398,6 +398,12 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         den_b23 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b13 == 0 || den_b21 == 0 || den_b22 == 0 || den_b23 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
 
                     // Entry r11 is a11*b11 + a12*b21 over the common denominator
                     // da11*db11*da12*db21. Its numerator is temp1 + temp2*den_b11. Example:

@@ -461,6 +461,13 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         den_b24 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b13 == 0 || den_b14 == 0 || den_b21 == 0 || den_b22 == 0
+                            || den_b23 == 0 || den_b24 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     /*The row 1*/
                     // each entry = num_r1j/den_r1j
                     long num_r11 = num_a11*num_b11*den_a12*den_b21 + num_a12*num_b21*den_b11*den_a11;

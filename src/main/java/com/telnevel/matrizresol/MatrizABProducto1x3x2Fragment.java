@@ -426,6 +426,13 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                         den_b32 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_b11 == 0
+                            || den_b12 == 0 || den_b21 == 0 || den_b22 == 0 || den_b31 == 0
+                            || den_b32 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // This is the numerator of a11*b11 + a12*b21 + a13*b31 brought to one common
                     // denominator. Each term is multiplied by the other two terms' denominators.
                     // For a = (1/2, 1, 1) and b11 = 1/3, b21 = 1, b31 = 1, the sum is 1 + 6 + 6 =

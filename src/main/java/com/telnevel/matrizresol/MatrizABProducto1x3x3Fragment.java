@@ -542,6 +542,13 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b33 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_b11 == 0
+                            || den_b12 == 0 || den_b13 == 0 || den_b21 == 0 || den_b22 == 0
+                            || den_b23 == 0 || den_b31 == 0 || den_b32 == 0 || den_b33 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // This is the first entry of the 1x3 product, a11*b11 + a12*b21 + a13*b31. The
                     // three fractions are put over the common denominator formed by multiplying
                     // all six denominators. For example, with A = (1/2, 1, 1) and the column (1,

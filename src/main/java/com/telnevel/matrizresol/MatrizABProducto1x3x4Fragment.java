@@ -569,6 +569,14 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                         den_b34 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_b11 == 0
+                            || den_b12 == 0 || den_b13 == 0 || den_b14 == 0 || den_b21 == 0
+                            || den_b22 == 0 || den_b23 == 0 || den_b24 == 0 || den_b31 == 0
+                            || den_b32 == 0 || den_b33 == 0 || den_b34 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Each entry of the 1x3 by 3x4 product is a11*b1j + a12*b2j + a13*b3j, added
                     // over a common denominator that is the product of all six denominators
                     // involved. It is not reduced to the least common multiple, so the result

@@ -342,6 +342,12 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         den_b41= 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_b11 == 0 || den_b21 == 0 || den_b31 == 0 || den_b41 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     //Calculamos r11
                     long num1_r11 = num_a11*num_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41;
                     long num2_r11 = num_a12*num_b21*den_a11*den_b11*den_a13*den_b31*den_a14*den_b41;

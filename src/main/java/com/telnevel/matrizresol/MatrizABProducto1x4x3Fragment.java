@@ -659,6 +659,14 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                         den_b43 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b21 == 0
+                            || den_b22 == 0 || den_b23 == 0 || den_b31 == 0 || den_b32 == 0
+                            || den_b33 == 0 || den_b41 == 0 || den_b42 == 0 || den_b43 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
 
                     //formulita para cada una de las incógnitas . r11 = (a11*b11)+(a12*b21)+(a13*b31)+(a14*b41) | r12 = (a11*b12)+(a12*b22)+(a13*b32)+(a14*b42)
 

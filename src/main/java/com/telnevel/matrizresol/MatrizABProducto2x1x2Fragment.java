@@ -222,6 +222,11 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                         den_b12 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a21 == 0 || den_b11 == 0 || den_b12 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Fraction products are formed as numerator times numerator and denominator
                     // times denominator, left unreduced. For example, a11 = 1/2 and b11 = 2/3 give
                     // 2/6.

@@ -369,6 +369,12 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
                         }
                     }
 
+                    if (den_a11 == 0 || den_a21 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b13 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     /************** *****
                      ******** OPERACIONES
                      ******** ARITMETICAS

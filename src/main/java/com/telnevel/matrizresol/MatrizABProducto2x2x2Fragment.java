@@ -408,6 +408,12 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                         }
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b21 == 0 || den_b22 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Entry (1,1) is a11·b11 + a12·b21. Each term is a product of two fractions,
                     // and the two terms are put over the common denominator
                     // den_a11·den_b11·den_a12·den_b21 by cross-multiplying. For example, a11=1/2,

@@ -658,6 +658,13 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b24 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Each product entry is Ai1*B1j + Ai2*B2j added over a common denominator,
                     // which is the plain product of all four denominators. For example, with A row
                     // 1/2, 1/3 and B column 2, 3, num = 1*2*3*1 + 1*3*2*1 = 12 and den = 2*1*3*1 =
