@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -46,6 +47,14 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_matriz_abproducto1x2x3, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -406,24 +415,36 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
 
 
                     // Entry r11 is a11*b11 + a12*b21 over the common denominator
-                    // da11*db11*da12*db21. Its numerator is temp1 + temp2*den_b11. Example:
+                    // da11*db11*da12*db21, computed exactly and reduced into temp1/temp2. Example:
                     // a11=1/2, b11=4, a12=3, b21=1/3 gives 4*3 + 3*2*4 = 36 over 24, which is 3/2.
-                    long temp1 = num_a11*num_b11*den_a12*den_b21;
-                    long temp2 = num_a12*num_b21*den_a11;
+                    BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    BigInteger den11 = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger g11 = sum11.gcd(den11).max(BigInteger.ONE);
+                    long temp1 = sum11.divide(g11).longValue();
+                    long temp2 = den11.divide(g11).longValue();
 
                     // Entry r12 is a11*b12 + a12*b22, with each term brought over the denominator
                     // da11*db12*da12*db22.
-                    long temp3 = num_a11*num_b12*den_a12*den_b22 + num_a12*num_b22*den_a11*den_b12;
-                    long temp4 = den_a11*den_b12*den_a12*den_b22;
+                    BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12));
+                    BigInteger den12 = producto(den_a11, den_b12, den_a12, den_b22);
+                    BigInteger g12 = sum12.gcd(den12).max(BigInteger.ONE);
+                    long temp3 = sum12.divide(g12).longValue();
+                    long temp4 = den12.divide(g12).longValue();
 
                     // Entry r13 is built the same way from column 3 of B.
-                    long temp5 = num_a11*num_b13*den_a12*den_b23 + num_a12*num_b23*den_a11*den_b13;
-                    long temp6 = den_a11*den_b13*den_a12*den_b23;
+                    BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13));
+                    BigInteger den13 = producto(den_a11, den_b13, den_a12, den_b23);
+                    BigInteger g13 = sum13.gcd(den13).max(BigInteger.ONE);
+                    long temp5 = sum13.divide(g13).longValue();
+                    long temp6 = den13.divide(g13).longValue();
 
                     // The float value is used only to decide between showing a whole number and
                     // showing a reduced fraction. The fraction itself comes from the exact long
                     // numerator and denominator.
-                    float r11 = (float)(temp1 + (temp2*den_b11)) / (den_a11*den_b11*den_a12*den_b21);
+                    float r11 = (float)temp1 / temp2;
                     float r12 = (float)temp3 / temp4;
                     float r13 = (float)temp5 / temp6;
 
@@ -433,8 +454,8 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                     if (r11 == Math.round(r11))
                         bundle.putString("r11", format.format(r11));
                     else {
-                        long r11Num = temp1 + (temp2*den_b11);
-                        long r11Den = den_a11*den_b11*den_a12*den_b21;
+                        long r11Num = temp1;
+                        long r11Den = temp2;
 
                         // The sign cases exist because the Euclid loop below works on non-negative
                         // magnitudes. Each branch takes absolute values first, then puts the sign

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -79,6 +80,14 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
     ) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_matriz_abproducto1x2x4, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     /**
@@ -470,19 +479,33 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
 
                     /*The row 1*/
                     // each entry = num_r1j/den_r1j
-                    long num_r11 = num_a11*num_b11*den_a12*den_b21 + num_a12*num_b21*den_b11*den_a11;
-                    // Four denominators are multiplied in long arithmetic. A large input can
-                    // exceed the long range and wrap without warning.
-                    long den_r11 = den_a11*den_b11*den_a12*den_b21;
+                    BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    BigInteger den11 = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger g11 = sum11.gcd(den11).max(BigInteger.ONE);
+                    long num_r11 = sum11.divide(g11).longValue();
+                    long den_r11 = den11.divide(g11).longValue();
 
-                    long num_r12 = num_a11*num_b12*den_a12*den_b22 + num_a12*num_b22*den_a11*den_b12;
-                    long den_r12 = den_a11*den_b12*den_a12*den_b22;
+                    BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12));
+                    BigInteger den12 = producto(den_a11, den_b12, den_a12, den_b22);
+                    BigInteger g12 = sum12.gcd(den12).max(BigInteger.ONE);
+                    long num_r12 = sum12.divide(g12).longValue();
+                    long den_r12 = den12.divide(g12).longValue();
 
-                    long num_r13 = num_a11*num_b13*den_a12*den_b23 + num_a12*num_b23*den_a11*den_b13;
-                    long den_r13 = den_a11*den_b13*den_a12*den_b23;
+                    BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13));
+                    BigInteger den13 = producto(den_a11, den_b13, den_a12, den_b23);
+                    BigInteger g13 = sum13.gcd(den13).max(BigInteger.ONE);
+                    long num_r13 = sum13.divide(g13).longValue();
+                    long den_r13 = den13.divide(g13).longValue();
 
-                    long num_r14 = num_a11*num_b14*den_a12*den_b24 + num_a12*num_b24*den_a11*den_b14;
-                    long den_r14 = den_a11*den_b14*den_a12*den_b24;
+                    BigInteger sum14 = producto(num_a11, num_b14, den_a12, den_b24)
+                            .add(producto(num_a12, num_b24, den_a11, den_b14));
+                    BigInteger den14 = producto(den_a11, den_b14, den_a12, den_b24);
+                    BigInteger g14 = sum14.gcd(den14).max(BigInteger.ONE);
+                    long num_r14 = sum14.divide(g14).longValue();
+                    long den_r14 = den14.divide(g14).longValue();
 
                     // Float values, used to check whether each result is a whole number
                     float rr11 = (float) num_r11/den_r11;

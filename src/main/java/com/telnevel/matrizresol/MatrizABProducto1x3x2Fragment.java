@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -47,6 +48,14 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(
                 R.layout.fragment_matriz_abproducto1x3x2, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -437,24 +446,30 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                     // denominator. Each term is multiplied by the other two terms' denominators.
                     // For a = (1/2, 1, 1) and b11 = 1/3, b21 = 1, b31 = 1, the sum is 1 + 6 + 6 =
                     // 13.
-                    long C11 = num_a11*num_b11*den_a12*den_b21*den_a13*den_b31
-                            + num_a12*num_b21*den_a11*den_b11*den_a13*den_b31
-                            + num_a13*num_b31*den_a11*den_b11*den_a12*den_b21;
+                    BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
 
                     // This is the common denominator for C11, the product of all six denominators
                     // used in the first column. With the numbers above it is 2*3*1*1*1*1 = 6, so
                     // the entry is 13/6.
-                    long d = den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;
+                    BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
+                    long C11 = sum11.divide(g11).longValue();
+                    long d = den11Big.divide(g11).longValue();
 
                     // Same construction as C11, but with the second column of B (b12, b22, b32)
                     // and its own denominators.
-                    long C12 = num_a11*num_b12*den_a12*den_b22*den_a13*den_b32
-                            + num_a12*num_b22*den_a11*den_b12*den_a13*den_b32
-                            + num_a13*num_b32*den_a11*den_b12*den_a12*den_b22;
+                    BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32))
+                            .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
 
                     // This is the common denominator for C12. It is kept separate from d because
                     // the B denominators differ between the two columns.
-                    long d2 = den_a11*den_b12*den_a12*den_b22*den_a13*den_b32;
+                    BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
+                    BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
+                    long C12 = sum12.divide(g12).longValue();
+                    long d2 = den12Big.divide(g12).longValue();
 
                     //RESULTADOS FINALES (NÚMERO DECIMAL)
                     float R11 = (float)C11/d, R12 = (float)C12/d2;

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 public class MatrizABProducto1x3x3Fragment extends Fragment {
@@ -50,6 +51,14 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
 
         View view = inflater.inflate (R.layout.fragment_matriz_abproducto1x3x3, container, false);
         return view;
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -554,24 +563,33 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                     // all six denominators. For example, with A = (1/2, 1, 1) and the column (1,
                     // 1, 1), each term is scaled by the other two pairs of denominators. That
                     // gives (1*1*1*1*1*1 + 1*1*2*1*1*1 + 1*1*2*1*1*1) / (2*1*1*1*1*1) = 5/2.
-                    long numR1 = (num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31) +
-                            (num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31) +
-                            (num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21);
+                    BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
                     // This is the product of every denominator used in the first column, so the
                     // result is not yet in lowest terms.
-                    long denR1 = (den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31);
+                    BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
+                    long numR1 = sum11.divide(g11).longValue();
+                    long denR1 = den11Big.divide(g11).longValue();
                     // This is the same expansion for the second column of B, using b12, b22 and
                     // b32.
-                    long numR2 = (num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32) +
-                            (num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32) +
-                            (num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22);
-                    long denR2 = (den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32);
+                    BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32))
+                            .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
+                    BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
+                    BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
+                    long numR2 = sum12.divide(g12).longValue();
+                    long denR2 = den12Big.divide(g12).longValue();
                     // This is the same expansion for the third column of B, using b13, b23 and
                     // b33.
-                    long numR3 = (num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33) +
-                            (num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33) +
-                            (num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23);
-                    long denR3 = (den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33);
+                    BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33))
+                            .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
+                    BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
+                    BigInteger g13 = sum13.gcd(den13Big).max(BigInteger.ONE);
+                    long numR3 = sum13.divide(g13).longValue();
+                    long denR3 = den13Big.divide(g13).longValue();
 
                     // The cast to float comes before the division, so this is a floating division
                     // and not a truncating long division.

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -58,6 +59,14 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_matriz_abproducto1x3x4, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     /**
@@ -582,24 +591,37 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     // involved. It is not reduced to the least common multiple, so the result
                     // stays unreduced until the gcd step below. With a11=1/2, b11=1/3 and all
                     // other factors equal to 1/1, num_r11 = 1*1*1*1*1*1 + 1*1*2*3*1*1 +
-                    // 1*1*2*3*1*1 = 13 and den_r11 = 6, giving 13/6. Each term multiplies six long
-                    // factors, so the inputs must keep these products within long range.
-                    long num_r11 = num_a11*num_b11*den_a12*den_b21*den_a13*den_b31 +
-                            (num_a12*num_b21*den_a11*den_b11*den_a13)*den_b31 +
-                            num_a13*num_b31*den_a11*den_b11*den_a12*den_b21,
-                            den_r11 = den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;
-                    long num_r12 = num_a11*num_b12*den_a12*den_b22*den_a13*den_b32 +
-                            num_a12*num_b22*den_a11*den_b12*den_a13*den_b32 +
-                            num_a13*num_b32*den_a11*den_b12*den_a12*den_b22,
-                            den_r12 = den_a11*den_b12*den_a12*den_b22*den_a13*den_b32;
-                    long num_r13 = num_a11*num_b13*den_a12*den_b23*den_a13*den_b33 +
-                            num_a12*num_b23*den_a11*den_b13*den_a13*den_b33 +
-                            num_a13*num_b33*den_a11*den_b13*den_a12*den_b23,
-                            den_r13 = den_a11*den_b13*den_a12*den_b23*den_a13*den_b33;
-                    long num_r14 = num_a11*num_b14*den_a12*den_b24*den_a13*den_b34 +
-                            num_a12*num_b24*den_a11*den_b14*den_a13*den_b34 +
-                            num_a13*num_b34*den_a11*den_b14*den_a12*den_b24,
-                            den_r14 = den_a11*den_b14*den_a12*den_b24*den_a13*den_b34;
+                    // 1*1*2*3*1*1 = 13 and den_r11 = 6, giving 13/6. Each term multiplies six
+                    // factors exactly in BigInteger, and the sum is reduced before it is stored in
+                    // long.
+                    BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
+                    BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
+                    long num_r11 = sum11.divide(g11).longValue();
+                    long den_r11 = den11Big.divide(g11).longValue();
+                    BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32))
+                            .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
+                    BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
+                    BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
+                    long num_r12 = sum12.divide(g12).longValue();
+                    long den_r12 = den12Big.divide(g12).longValue();
+                    BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33))
+                            .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
+                    BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
+                    BigInteger g13 = sum13.gcd(den13Big).max(BigInteger.ONE);
+                    long num_r13 = sum13.divide(g13).longValue();
+                    long den_r13 = den13Big.divide(g13).longValue();
+                    BigInteger sum14 = producto(num_a11, num_b14, den_a12, den_b24, den_a13, den_b34)
+                            .add(producto(num_a12, num_b24, den_a11, den_b14, den_a13, den_b34))
+                            .add(producto(num_a13, num_b34, den_a11, den_b14, den_a12, den_b24));
+                    BigInteger den14Big = producto(den_a11, den_b14, den_a12, den_b24, den_a13, den_b34);
+                    BigInteger g14 = sum14.gcd(den14Big).max(BigInteger.ONE);
+                    long num_r14 = sum14.divide(g14).longValue();
+                    long den_r14 = den14Big.divide(g14).longValue();
 
                     // The float quotient is used only to decide between integer output and
                     // fraction output. The exact value stays in num_r11 and den_r11.

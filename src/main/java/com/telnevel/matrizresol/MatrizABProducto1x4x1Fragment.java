@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -57,6 +58,14 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_matriz_abproducto1x4x1, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -349,12 +358,14 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                     }
 
                     //Calculamos r11
-                    long num1_r11 = num_a11*num_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41;
-                    long num2_r11 = num_a12*num_b21*den_a11*den_b11*den_a13*den_b31*den_a14*den_b41;
-                    long num3_r11 = num_a13*num_b31*den_a11*den_b11*den_a12*den_b21*den_a14*den_b41;
-                    long num4_r11 = num_a14*num_b41*den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;
-                    long num_r11 = num1_r11+num2_r11+num3_r11+num4_r11;
-                    long den_r11 = den_a11*den_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41;
+                    BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31, den_a14, den_b41))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21, den_a14, den_b41))
+                            .add(producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31));
+                    BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
+                    BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
+                    long num_r11 = sum11.divide(g11).longValue();
+                    long den_r11 = den11Big.divide(g11).longValue();
                     // The float is used only to decide whether the fraction is a whole number. The
                     // exact text comes from the long numerator and denominator.
                     float float_r11 = (float) num_r11 / den_r11;

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -61,6 +62,14 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
         // The layout must provide bt_calcular, the sixteen et_ fields and the teclado keyboard
         // looked up in onViewCreated.
         return inflater.inflate(R.layout.fragment_matriz_abproducto1x4x3, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -670,34 +679,33 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
 
                     //formulita para cada una de las incógnitas . r11 = (a11*b11)+(a12*b21)+(a13*b31)+(a14*b41) | r12 = (a11*b12)+(a12*b22)+(a13*b32)+(a14*b42)
 
-                    long sumatoria_a11xb11 = ((num_a11*num_b11)*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41);
-                    // Leaves out den_a12*den_b21, its own denominators, and multiplies by the
-                    // other three pairs.
-                    long sumatoria_a12xb21 = ((num_a12*num_b21)*den_a11*den_b11*den_a13*den_b31*den_a14*den_b41);
-                    long sumatoria_a13xb31 = ((num_a13*num_b31)*den_a11*den_b11*den_a12*den_b21*den_a14*den_b41);
-                    long sumatoria_a14xb41 = (num_a14*num_b41)*den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;
-                    // Product of all eight denominators used in column 1. It is the same for every
-                    // term of r11.
-                    long den_r11 = den_a11*den_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41;
-                    // Column 2 of B uses the same A denominators but the b_2 column denominators,
-                    // so den_r12 differs from den_r11.
-                    long sumatoria_a11xb12 = ((num_a11*num_b12)*den_a12*den_b22*den_a13*den_b32*den_a14*den_b42);
-                    long sumatoria_a12xb22 = ((num_a12*num_b22)*den_a11*den_b12*den_a13*den_b32*den_a14*den_b42);
-                    long sumatoria_a13xb32 = (num_a13*num_b32)*den_a11*den_b12*den_a12*den_b22*den_a14*den_b42;
-                    long sumatoria_a14xb42 = (num_a14*num_b42)*den_a11*den_b12*den_a12*den_b22*den_a13*den_b32;
-                    long den_r12 = den_a11*den_b12*den_a12*den_b22*den_a13*den_b32*den_a14*den_b42;
-                    // Column 3 is built the same way with the b_3 column entries.
-                    long sumatoria_a11xb13 = ((num_a11*num_b13)*den_a12*den_b23*den_a13*den_b33*den_a14*den_b43);
-                    long sumatoria_a12xb23 = ((num_a12*num_b23)*den_a11*den_b13*den_a13*den_b33*den_a14*den_b43);
-                    long sumatoria_a13xb33 = (num_a13*num_b33)*den_a11*den_b13*den_a12*den_b23*den_a14*den_b43;
-                    long sumatoria_a14xb43 = (num_a14*num_b43)*den_a11*den_b13*den_a12*den_b23*den_a13*den_b33;
-                    long den_r13 = den_a11*den_b13*den_a12*den_b23*den_a13*den_b33*den_a14*den_b43;
-
-                    // Numerators can be added as they are only because all four terms share
-                    // den_r11.
-                    long num_r11 = sumatoria_a11xb11+sumatoria_a12xb21+sumatoria_a13xb31+sumatoria_a14xb41;
-                    long num_r12 = sumatoria_a11xb12+sumatoria_a12xb22+sumatoria_a13xb32+sumatoria_a14xb42;
-                    long num_r13 = sumatoria_a11xb13+sumatoria_a12xb23+sumatoria_a13xb33+sumatoria_a14xb43;
+                    // Each term a1t*btj leaves out its own denominators and is multiplied by the other three
+                    // pairs, so all terms of column j share the product of its eight denominators. The sums
+                    // are taken exactly in BigInteger and reduced before they are stored in long.
+                    BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31, den_a14, den_b41))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21, den_a14, den_b41))
+                            .add(producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31));
+                    BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
+                    BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
+                    long num_r11 = sum11.divide(g11).longValue();
+                    long den_r11 = den11Big.divide(g11).longValue();
+                    BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42))
+                            .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22, den_a14, den_b42))
+                            .add(producto(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32));
+                    BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
+                    BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
+                    long num_r12 = sum12.divide(g12).longValue();
+                    long den_r12 = den12Big.divide(g12).longValue();
+                    BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33, den_a14, den_b43))
+                            .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23, den_a14, den_b43))
+                            .add(producto(num_a14, num_b43, den_a11, den_b13, den_a12, den_b23, den_a13, den_b33));
+                    BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43);
+                    BigInteger g13 = sum13.gcd(den13Big).max(BigInteger.ONE);
+                    long num_r13 = sum13.divide(g13).longValue();
+                    long den_r13 = den13Big.divide(g13).longValue();
 
                     // The float quotient is used only to decide whether the entry is whole. The
                     // fraction text below is built from the exact long values.

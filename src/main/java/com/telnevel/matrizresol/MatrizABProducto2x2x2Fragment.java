@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 public class MatrizABProducto2x2x2Fragment extends Fragment {
@@ -78,6 +79,14 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_matriz_abproducto2x2x2, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -419,23 +428,37 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                     // den_a11·den_b11·den_a12·den_b21 by cross-multiplying. For example, a11=1/2,
                     // b11=2/3, a12=1/3, b21=3/4 gives int1 = 1·2·3·4 = 24, int2 = 1·3·2·3 = 18 and
                     // den11 = 2·3·3·4 = 72, so the entry is 42/72.
-                    long int1 = num_a11 * num_b11 * den_a12 * den_b21;
-                    long int2 = num_a12 * num_b21 * den_a11 * den_b11;
-                    long den11 = den_a11 * den_b11 * den_a12 * den_b21;
-                    long num11 = int1 + int2;
+                    BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
+                    long num11 = sum11.divide(g11).longValue();
+                    long den11 = den11Big.divide(g11).longValue();
 
                     // Entry (1,2) uses the same cross-multiplied pattern: a11·b12 + a12·b22, over
                     // den_a11·den_b12·den_a12·den_b22.
-                    long num12 = num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12;
-                    long den12 = den_a11 * den_b12 * den_a12 * den_b22;
+                    BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12));
+                    BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22);
+                    BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
+                    long num12 = sum12.divide(g12).longValue();
+                    long den12 = den12Big.divide(g12).longValue();
 
                     // Entry (2,1) is row 2 of A times column 1 of B: a21·b11 + a22·b21.
-                    long num21 = num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11;
-                    long den21 = den_a21 * den_b11 * den_a22 * den_b21;
+                    BigInteger sum21 = producto(num_a21, num_b11, den_a22, den_b21)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11));
+                    BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
+                    BigInteger g21 = sum21.gcd(den21Big).max(BigInteger.ONE);
+                    long num21 = sum21.divide(g21).longValue();
+                    long den21 = den21Big.divide(g21).longValue();
 
                     // Entry (2,2) is row 2 of A times column 2 of B: a22·b22 + a21·b12.
-                    long num22 = num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12;
-                    long den22 = den_a21 * den_b12 * den_a22 * den_b22;
+                    BigInteger sum22 = producto(num_a21, num_b12, den_a22, den_b22)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12));
+                    BigInteger den22Big = producto(den_a21, den_b12, den_a22, den_b22);
+                    BigInteger g22 = sum22.gcd(den22Big).max(BigInteger.ONE);
+                    long num22 = sum22.divide(g22).longValue();
+                    long den22 = den22Big.divide(g22).longValue();
 
                     // The float quotients are only used to decide whether an entry is a whole
                     // number. The exact fraction is still carried by the long numerator and

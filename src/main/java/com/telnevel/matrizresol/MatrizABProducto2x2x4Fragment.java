@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -57,6 +58,14 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
         return view;
 
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -671,22 +680,54 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
                     // 6, giving 2. The suffixes run a..b for the row and e..h for the column, so
                     // "ae" is row 1, column 1 and "bh" is row 2, column 4. Nothing is reduced
                     // until the end, so the numbers can grow large before the gcd step.
-                    long num_ae = (num_a11 * num_b11 * den_a12 * den_b21) + (num_a12 * num_b21 * den_a11 * den_b11);
-                    long den_ae = den_a11 * den_b11 * den_a12 * den_b21;
-                    long num_af = (num_a11 * num_b12 * den_a12 * den_b22) + (num_a12 * num_b22 * den_a11 * den_b12);
-                    long den_af = den_a11 * den_b12 * den_a12 * den_b22;
-                    long num_ag = (num_a11 * num_b13 * den_a12 * den_b23) + (num_a12 * num_b23 * den_a11 * den_b13);
-                    long den_ag = den_a11 * den_b13 * den_a12 * den_b23;
-                    long num_ah = (num_a11 * num_b14 * den_a12 * den_b24) + (num_a12 * num_b24 * den_a11 * den_b14);
-                    long den_ah = den_a11 * den_b14 * den_a12 * den_b24;
-                    long num_be = (num_a21 * num_b11 * den_a22 * den_b21) + (num_a22 * num_b21 * den_a21 * den_b11);
-                    long den_be = den_a21 * den_b11 * den_a22 * den_b21;
-                    long num_bf = (num_a21 * num_b12 * den_a22 * den_b22) + (num_a22 * num_b22 * den_a21 * den_b12);
-                    long den_bf = den_a21 * den_b12 * den_a22 * den_b22;
-                    long num_bg = (num_a21 * num_b13 * den_a22 * den_b23) + (num_a22 * num_b23 * den_a21 * den_b13);
-                    long den_bg = den_a21 * den_b13 * den_a22 * den_b23;
-                    long num_bh = (num_a21 * num_b14 * den_a22 * den_b24) + (num_a22 * num_b24 * den_a21 * den_b14);
-                    long den_bh = den_a21 * den_b14 * den_a22 * den_b24;
+                    BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
+                    long num_ae = sum11.divide(g11).longValue();
+                    long den_ae = den11Big.divide(g11).longValue();
+                    BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12));
+                    BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22);
+                    BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
+                    long num_af = sum12.divide(g12).longValue();
+                    long den_af = den12Big.divide(g12).longValue();
+                    BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13));
+                    BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23);
+                    BigInteger g13 = sum13.gcd(den13Big).max(BigInteger.ONE);
+                    long num_ag = sum13.divide(g13).longValue();
+                    long den_ag = den13Big.divide(g13).longValue();
+                    BigInteger sum14 = producto(num_a11, num_b14, den_a12, den_b24)
+                            .add(producto(num_a12, num_b24, den_a11, den_b14));
+                    BigInteger den14Big = producto(den_a11, den_b14, den_a12, den_b24);
+                    BigInteger g14 = sum14.gcd(den14Big).max(BigInteger.ONE);
+                    long num_ah = sum14.divide(g14).longValue();
+                    long den_ah = den14Big.divide(g14).longValue();
+                    BigInteger sum21 = producto(num_a21, num_b11, den_a22, den_b21)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11));
+                    BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
+                    BigInteger g21 = sum21.gcd(den21Big).max(BigInteger.ONE);
+                    long num_be = sum21.divide(g21).longValue();
+                    long den_be = den21Big.divide(g21).longValue();
+                    BigInteger sum22 = producto(num_a21, num_b12, den_a22, den_b22)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12));
+                    BigInteger den22Big = producto(den_a21, den_b12, den_a22, den_b22);
+                    BigInteger g22 = sum22.gcd(den22Big).max(BigInteger.ONE);
+                    long num_bf = sum22.divide(g22).longValue();
+                    long den_bf = den22Big.divide(g22).longValue();
+                    BigInteger sum23 = producto(num_a21, num_b13, den_a22, den_b23)
+                            .add(producto(num_a22, num_b23, den_a21, den_b13));
+                    BigInteger den23Big = producto(den_a21, den_b13, den_a22, den_b23);
+                    BigInteger g23 = sum23.gcd(den23Big).max(BigInteger.ONE);
+                    long num_bg = sum23.divide(g23).longValue();
+                    long den_bg = den23Big.divide(g23).longValue();
+                    BigInteger sum24 = producto(num_a21, num_b14, den_a22, den_b24)
+                            .add(producto(num_a22, num_b24, den_a21, den_b14));
+                    BigInteger den24Big = producto(den_a21, den_b14, den_a22, den_b24);
+                    BigInteger g24 = sum24.gcd(den24Big).max(BigInteger.ONE);
+                    long num_bh = sum24.divide(g24).longValue();
+                    long den_bh = den24Big.divide(g24).longValue();
                     // The float quotient is used only to decide whether the entry is a whole
                     // number. The exact value stays in num/den. A zero denominator gives Infinity
                     // or NaN here instead of throwing.
