@@ -441,12 +441,12 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                     long temp5 = sum13.divide(g13).longValue();
                     long temp6 = den13.divide(g13).longValue();
 
-                    // The float value is used only to decide between showing a whole number and
+                    // The double value is used only to decide between showing a whole number and
                     // showing a reduced fraction. The fraction itself comes from the exact long
                     // numerator and denominator.
-                    float r11 = (float)temp1 / temp2;
-                    float r12 = (float)temp3 / temp4;
-                    float r13 = (float)temp5 / temp6;
+                    double r11 = (double)temp1 / temp2;
+                    double r12 = (double)temp3 / temp4;
+                    double r13 = (double)temp5 / temp6;
 
 
                     // A whole value is shown as a plain number. Otherwise the exact fraction is

@@ -258,7 +258,7 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
 
                     // Create a Bundle to hold the result data
                     Bundle result = new Bundle();
-                    // Creating a decimal format (for the result in float)
+                    // Creating a decimal format (for the result in double)
                     DecimalFormat df = new DecimalFormat("#.#");
 
                     // An empty field reaches Long.parseLong as "" and throws
@@ -507,14 +507,14 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                     long num_r14 = sum14.divide(g14).longValue();
                     long den_r14 = den14.divide(g14).longValue();
 
-                    // Float values, used to check whether each result is a whole number
-                    float rr11 = (float) num_r11/den_r11;
-                    float rr12 = (float) num_r12/den_r12;
-                    float rr13 = (float) num_r13/den_r13;
-                    float rr14 = (float) num_r14/den_r14;
+                    // Double values, used to check whether each result is a whole number
+                    double rr11 = (double) num_r11/den_r11;
+                    double rr12 = (double) num_r12/den_r12;
+                    double rr13 = (double) num_r13/den_r13;
+                    double rr14 = (double) num_r14/den_r14;
 
                     // Getting the result for r11
-                    if(rr11 == (float)Math.round(rr11)) {
+                    if(rr11 == (double)Math.round(rr11)) {
                         // DecimalFormat pattern "#.#" drops the ".0", so a whole result shows
                         // without decimals.
                         result.putString("r11", (String)df.format(rr11)); }
@@ -578,7 +578,7 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                     }
 
                     // Getting the result for r12
-                    if(rr12 == (float)Math.round(rr12)) {
+                    if(rr12 == (double)Math.round(rr12)) {
                         result.putString("r12", (String)df.format(rr12)); }
                     else {
                         if (num_r12 > 0 && den_r12 > 0) {
@@ -629,7 +629,7 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                     }
 
                     // Getting the result for r13
-                    if(rr13 == (float)Math.round(rr13)) {
+                    if(rr13 == (double)Math.round(rr13)) {
                         result.putString("r13", (String)df.format(rr13)); }
                     else {
                         if (num_r13 > 0 && den_r13 > 0) {
@@ -680,7 +680,7 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                     }
 
                     // Getting the result for r14
-                    if(rr14 == (float)Math.round(rr14)) {
+                    if(rr14 == (double)Math.round(rr14)) {
                         result.putString("r14", (String)df.format(rr14)); }
                     else {
                         if (num_r14 > 0 && den_r14 > 0) {

@@ -472,7 +472,7 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                     long d2 = den12Big.divide(g12).longValue();
 
                     //RESULTADOS FINALES (NÚMERO DECIMAL)
-                    float R11 = (float)C11/d, R12 = (float)C12/d2;
+                    double R11 = (double)C11/d, R12 = (double)C12/d2;
 
                     /*Armado de matriz resultado*/
 
@@ -480,7 +480,7 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
 
                     //R11
                     if (R11 == Math.round(R11)) {
-                        // The float quotient is a whole number here, so a plain number is stored
+                        // The double quotient is a whole number here, so a plain number is stored
                         // instead of a fraction. The "#.#" pattern drops any ".0".
                         datosResultado.putString("r11", df.format(R11));
                         //TENER EN CUENTA NÚMEROS DECIMALES (CUÁNTAS POSICIONES DESPÚES DEL PUNTO)

@@ -591,14 +591,14 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                     long numR3 = sum13.divide(g13).longValue();
                     long denR3 = den13Big.divide(g13).longValue();
 
-                    // The cast to float comes before the division, so this is a floating division
+                    // The cast to double comes before the division, so this is a floating division
                     // and not a truncating long division.
-                    float res1 = (float) numR1 / denR1;
-                    float res2 = (float) numR2 / denR2;
-                    float res3 = (float) numR3 / denR3;
+                    double res1 = (double) numR1 / denR1;
+                    double res2 = (double) numR2 / denR2;
+                    double res3 = (double) numR3 / denR3;
 
-                    // An exact float compare sends whole results to the plain branch; anything
-                    // else falls through to reduction of the exact long fraction, so the float
+                    // An exact double compare sends whole results to the plain branch; anything
+                    // else falls through to reduction of the exact long fraction, so the double
                     // values are only used for this test.
                     if (res1 == Math.round(res1)) {
                         // The "#.#" pattern prints a whole value without a fractional part. For

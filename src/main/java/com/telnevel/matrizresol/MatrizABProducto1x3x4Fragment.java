@@ -623,12 +623,12 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     long num_r14 = sum14.divide(g14).longValue();
                     long den_r14 = den14Big.divide(g14).longValue();
 
-                    // The float quotient is used only to decide between integer output and
+                    // The double quotient is used only to decide between integer output and
                     // fraction output. The exact value stays in num_r11 and den_r11.
-                    float r11 = (float) num_r11 / (float)den_r11;
-                    float r12 = (float) num_r12 / (float)den_r12;
-                    float r13 = (float) num_r13 / (float)den_r13;
-                    float r14 = (float) num_r14 / (float)den_r14;
+                    double r11 = (double) num_r11 / (double)den_r11;
+                    double r12 = (double) num_r12 / (double)den_r12;
+                    double r13 = (double) num_r13 / (double)den_r13;
+                    double r14 = (double) num_r14 / (double)den_r14;
 
                     // A quotient with no fractional part is shown through df, so 12/4 appears as
                     // "3". A zero numerator also takes this path, which keeps zero out of the gcd

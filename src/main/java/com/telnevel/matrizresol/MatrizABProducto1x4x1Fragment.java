@@ -366,9 +366,9 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                     BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
                     long num_r11 = sum11.divide(g11).longValue();
                     long den_r11 = den11Big.divide(g11).longValue();
-                    // The float is used only to decide whether the fraction is a whole number. The
+                    // The double is used only to decide whether the fraction is a whole number. The
                     // exact text comes from the long numerator and denominator.
-                    float float_r11 = (float) num_r11 / den_r11;
+                    double float_r11 = (double) num_r11 / den_r11;
                     // A whole result is sent as a plain number rather than as a fraction.
                     if (float_r11 == Math.round(float_r11)) {
                         bundle_1x4x1.putString("r11", df.format(float_r11));

@@ -707,11 +707,11 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                     long num_r13 = sum13.divide(g13).longValue();
                     long den_r13 = den13Big.divide(g13).longValue();
 
-                    // The float quotient is used only to decide whether the entry is whole. The
+                    // The double quotient is used only to decide whether the entry is whole. The
                     // fraction text below is built from the exact long values.
-                    float res_r1 = (float) num_r11/den_r11;
-                    float res_r2 = (float) num_r12/den_r12;
-                    float res_r3 = (float) num_r13/den_r13;
+                    double res_r1 = (double) num_r11/den_r11;
+                    double res_r2 = (double) num_r12/den_r12;
+                    double res_r3 = (double) num_r13/den_r13;
 
                     // A whole-number result is stored as decimal text. Otherwise the fraction is
                     // reduced by its greatest common divisor and stored as "num/den". The four

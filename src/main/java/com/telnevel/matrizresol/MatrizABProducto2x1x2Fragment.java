@@ -238,14 +238,14 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                     long den_r21 = (den_a21*den_b11);
                     long num_r22 = (num_a21*num_b12);
                     long den_r22 = (den_a21*den_b12);
-                    float r11, r12, r21, r22;
-                    // The cast applies to the numerator before dividing, so this is float
-                    // division, not integer division. These floats only decide whether an entry is
+                    double r11, r12, r21, r22;
+                    // The cast applies to the numerator before dividing, so this is double
+                    // division, not integer division. These doubles only decide whether an entry is
                     // whole; the fraction text is built from the long parts.
-                    r11 = (float) num_r11/den_r11;
-                    r12 = (float) num_r12/den_r12;
-                    r21 = (float) num_r21/den_r21;
-                    r22 = (float) num_r22/den_r22;
+                    r11 = (double) num_r11/den_r11;
+                    r12 = (double) num_r12/den_r12;
+                    r21 = (double) num_r21/den_r21;
+                    r22 = (double) num_r22/den_r22;
 
                     // Whole entries, such as 6/3 = 2.0, are printed as a plain number. A zero
                     // numerator over a nonzero denominator also lands here, so the branches below

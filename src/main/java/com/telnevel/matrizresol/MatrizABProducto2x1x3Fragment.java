@@ -391,16 +391,16 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
                     long num_r23 = num_a21*num_b13, den_r23 = den_a21*den_b13;
 
 
-                    // The float quotient is used only to decide whether the entry is whole and to
+                    // The double quotient is used only to decide whether the entry is whole and to
                     // format whole values. Fractions are reduced from the exact long numerator and
                     // denominator.
-                    float fr_r11 =((float)num_r11/den_r11);
-                    float fr_r12 =((float)num_r12/den_r12);
-                    float fr_r13 =((float)num_r13/den_r13);
+                    double fr_r11 =((double)num_r11/den_r11);
+                    double fr_r12 =((double)num_r12/den_r12);
+                    double fr_r13 =((double)num_r13/den_r13);
 
-                    float fr_r21 =((float)num_r21/den_r21);
-                    float fr_r22 =((float)num_r22/den_r22);
-                    float fr_r23 =((float)num_r23/den_r23);
+                    double fr_r21 =((double)num_r21/den_r21);
+                    double fr_r22 =((double)num_r22/den_r22);
+                    double fr_r23 =((double)num_r23/den_r23);
 
                     /********************* **
                      ******** IMPRIMIR

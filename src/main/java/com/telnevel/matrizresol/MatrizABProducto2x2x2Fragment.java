@@ -460,13 +460,13 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                     long num22 = sum22.divide(g22).longValue();
                     long den22 = den22Big.divide(g22).longValue();
 
-                    // The float quotients are only used to decide whether an entry is a whole
+                    // The double quotients are only used to decide whether an entry is a whole
                     // number. The exact fraction is still carried by the long numerator and
                     // denominator.
-                    float r11 = (float) num11 / den11;
-                    float r12 = (float) num12 / den12;
-                    float r21 = (float) num21 / den21;
-                    float r22 = (float) num22 / den22;
+                    double r11 = (double) num11 / den11;
+                    double r12 = (double) num12 / den12;
+                    double r21 = (double) num21 / den21;
+                    double r22 = (double) num22 / den22;
 
                     // A whole-valued entry is shown as a plain number. The "#.#" pattern drops a
                     // trailing ".0", so 72/36 is shown as "2". A zero numerator also lands here,

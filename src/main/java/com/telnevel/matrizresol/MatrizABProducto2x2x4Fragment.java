@@ -289,7 +289,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
                 // toast, and nothing is navigated. An empty field causes one because
                 // Long.parseLong("") throws. A malformed fraction such as "3/" also causes one.
                 // Division by a zero denominator on longs never happens here: the divisions below
-                // run on floats, and the gcd step only divides by res, which is not zero.
+                // run on doubles, and the gcd step only divides by res, which is not zero.
                 try {
 
                     Bundle bundle = new Bundle();
@@ -728,17 +728,16 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
                     BigInteger g24 = sum24.gcd(den24Big).max(BigInteger.ONE);
                     long num_bh = sum24.divide(g24).longValue();
                     long den_bh = den24Big.divide(g24).longValue();
-                    // The float quotient is used only to decide whether the entry is a whole
-                    // number. The exact value stays in num/den. A zero denominator gives Infinity
-                    // or NaN here instead of throwing.
-                    float fr_ae = (float) num_ae / den_ae;
-                    float fr_af = (float) num_af / den_af;
-                    float fr_ag = (float) num_ag / den_ag;
-                    float fr_ah = (float) num_ah / den_ah;
-                    float fr_be = (float) num_be / den_be;
-                    float fr_bf = (float) num_bf / den_bf;
-                    float fr_bg = (float) num_bg / den_bg;
-                    float fr_bh = (float) num_bh / den_bh;
+                    // The double quotient is used only to decide whether the entry is a whole
+                    // number. The exact value stays in num/den.
+                    double fr_ae = (double) num_ae / den_ae;
+                    double fr_af = (double) num_af / den_af;
+                    double fr_ag = (double) num_ag / den_ag;
+                    double fr_ah = (double) num_ah / den_ah;
+                    double fr_be = (double) num_be / den_be;
+                    double fr_bf = (double) num_bf / den_bf;
+                    double fr_bg = (double) num_bg / den_bg;
+                    double fr_bh = (double) num_bh / den_bh;
 
                     // Whole results are written in decimal form. Anything else is reduced and
                     // written as "num/den". This same pattern is repeated for each of the eight
@@ -833,7 +832,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
                         }
 
                         // A zero numerator or zero denominator matches none of the four sign
-                        // branches. Those cases only reach here when the float test above failed,
+                        // branches. Those cases only reach here when the double test above failed,
                         // and then numR11 and denR11 keep whatever they held before. The same
                         // applies to each of the other seven entries.
                         bundle.putString("r11", numR11 + "/" + denR11);
