@@ -352,10 +352,10 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumero*denFr !=
-                                Math.round(miNumero*denFr));
+                                Math.rint(miNumero*denFr) && denFr + 1 != denFr);
                         // Rounding only converts the already integral float product to long; it
                         // does not change its value.
-                        num_a11 = Math.round(miNumero*denFr);
+                        num_a11 = Math.round((double) (miNumero*denFr));
                         den_a11 = Math.round(denFr);
 
                         // Must run before the next decimal entry is converted, as explained at the
@@ -380,8 +380,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumero1b*denFr !=
-                                Math.round(miNumero1b*denFr));
-                        num_a12 = Math.round(miNumero1b*denFr);
+                                Math.rint(miNumero1b*denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (miNumero1b*denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -400,8 +400,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumero1c*denFr !=
-                                Math.round(miNumero1c*denFr));
-                        num_a13 = Math.round(miNumero1c*denFr);
+                                Math.rint(miNumero1c*denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (miNumero1c*denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -421,8 +421,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumero2*denFr !=
-                                Math.round(miNumero2*denFr));
-                        num_a21 = Math.round(miNumero2*denFr);
+                                Math.rint(miNumero2*denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (miNumero2*denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -441,8 +441,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumero2b*denFr !=
-                                Math.round(miNumero2b*denFr));
-                        num_a22 = Math.round(miNumero2b*denFr);
+                                Math.rint(miNumero2b*denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (miNumero2b*denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -461,8 +461,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumero2c*denFr !=
-                                Math.round(miNumero2c*denFr));
-                        num_a23 = Math.round(miNumero2c*denFr);
+                                Math.rint(miNumero2c*denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (miNumero2c*denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -483,8 +483,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumeroCc1*denFr !=
-                                Math.round(miNumeroCc1*denFr));
-                        num_b11 = Math.round(miNumeroCc1*denFr);
+                                Math.rint(miNumeroCc1*denFr) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (miNumeroCc1*denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -503,8 +503,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumeroCc2*denFr !=
-                                Math.round(miNumeroCc2*denFr));
-                        num_b21 = Math.round(miNumeroCc2*denFr);
+                                Math.rint(miNumeroCc2*denFr) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (miNumeroCc2*denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -523,8 +523,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumero3*denFr !=
-                                Math.round(miNumero3*denFr));
-                        num_b31 = Math.round(miNumero3*denFr);
+                                Math.rint(miNumero3*denFr) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (miNumero3*denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -544,8 +544,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumeroCc1b*denFr !=
-                                Math.round(miNumeroCc1b*denFr));
-                        num_b12 = Math.round(miNumeroCc1b*denFr);
+                                Math.rint(miNumeroCc1b*denFr) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (miNumeroCc1b*denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -564,8 +564,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumeroCc2b*denFr !=
-                                Math.round(miNumeroCc2b*denFr));
-                        num_b22 = Math.round(miNumeroCc2b*denFr);
+                                Math.rint(miNumeroCc2b*denFr) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (miNumeroCc2b*denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -584,8 +584,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumero3b*denFr !=
-                                Math.round(miNumero3b*denFr));
-                        num_b32 = Math.round(miNumero3b*denFr);
+                                Math.rint(miNumero3b*denFr) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (miNumero3b*denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -605,8 +605,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumeroCc1c*denFr !=
-                                Math.round(miNumeroCc1c*denFr));
-                        num_b13 = Math.round(miNumeroCc1c*denFr);
+                                Math.rint(miNumeroCc1c*denFr) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (miNumeroCc1c*denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -625,8 +625,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumeroCc2c*denFr !=
-                                Math.round(miNumeroCc2c*denFr));
-                        num_b23 = Math.round(miNumeroCc2c*denFr);
+                                Math.rint(miNumeroCc2c*denFr) && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (miNumeroCc2c*denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
@@ -645,8 +645,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         do {
                             denFr = denFr + 1;
                         } while (miNumero3c*denFr !=
-                                Math.round(miNumero3c*denFr));
-                        num_b33 = Math.round(miNumero3c*denFr);
+                                Math.rint(miNumero3c*denFr) && denFr + 1 != denFr);
+                        num_b33 = Math.round((double) (miNumero3c*denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {

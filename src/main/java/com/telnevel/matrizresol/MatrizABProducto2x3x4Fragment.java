@@ -387,8 +387,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         // and gives 1/4.
                         do {
                             denFr += 1;
-                        } while (a11Front * denFr != Math.round(a11Front * denFr));
-                        num_a11 = Math.round(a11Front * denFr);
+                        } while (a11Front * denFr != Math.rint(a11Front * denFr) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (a11Front * denFr));
                         den_a11 = Math.round(denFr);
                         // denFr is a shared field. Resetting it to 1 makes the next decimal field
                         // search from 2 again instead of from this field's denominator.
@@ -408,8 +408,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float a12Front = Float.parseFloat(a12);
                         do {
                             denFr += 1;
-                        } while (a12Front * denFr != Math.round(a12Front * denFr));
-                        num_a12 = Math.round(a12Front * denFr);
+                        } while (a12Front * denFr != Math.rint(a12Front * denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (a12Front * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -426,8 +426,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float a13Front = Float.parseFloat(a13);
                         do {
                             denFr += 1;
-                        } while (a13Front * denFr != Math.round(a13Front * denFr));
-                        num_a13 = Math.round(a13Front * denFr);
+                        } while (a13Front * denFr != Math.rint(a13Front * denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (a13Front * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -444,8 +444,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float a21Front = Float.parseFloat(a21);
                         do {
                             denFr += 1;
-                        } while (a21Front * denFr != Math.round(a21Front * denFr));
-                        num_a21 = Math.round(a21Front * denFr);
+                        } while (a21Front * denFr != Math.rint(a21Front * denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (a21Front * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -462,8 +462,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float a22Front = Float.parseFloat(a22);
                         do {
                             denFr += 1;
-                        } while (a22Front * denFr != Math.round(a22Front * denFr));
-                        num_a22 = Math.round(a22Front * denFr);
+                        } while (a22Front * denFr != Math.rint(a22Front * denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (a22Front * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -480,8 +480,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float a23Front = Float.parseFloat(a23);
                         do {
                             denFr += 1;
-                        } while (a23Front * denFr != Math.round(a23Front * denFr));
-                        num_a23 = Math.round(a23Front * denFr);
+                        } while (a23Front * denFr != Math.rint(a23Front * denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (a23Front * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -501,8 +501,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float b11Front = Float.parseFloat(b11);
                         do {
                             denFr += 1;
-                        } while (b11Front * denFr != Math.round(b11Front * denFr));
-                        num_b11 = Math.round(b11Front * denFr);
+                        } while (b11Front * denFr != Math.rint(b11Front * denFr) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (b11Front * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -519,8 +519,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float b12Front = Float.parseFloat(b12);
                         do {
                             denFr += 1;
-                        } while (b12Front * denFr != Math.round(b12Front * denFr));
-                        num_b12 = Math.round(b12Front * denFr);
+                        } while (b12Front * denFr != Math.rint(b12Front * denFr) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (b12Front * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -537,8 +537,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float b13Front = Float.parseFloat(b13);
                         do {
                             denFr += 1;
-                        } while (b13Front * denFr != Math.round(b13Front * denFr));
-                        num_b13 = Math.round(b13Front * denFr);
+                        } while (b13Front * denFr != Math.rint(b13Front * denFr) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (b13Front * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -555,8 +555,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float b14Front = Float.parseFloat(b14);
                         do {
                             denFr += 1;
-                        } while (b14Front * denFr != Math.round(b14Front * denFr));
-                        num_b14 = Math.round(b14Front * denFr);
+                        } while (b14Front * denFr != Math.rint(b14Front * denFr) && denFr + 1 != denFr);
+                        num_b14 = Math.round((double) (b14Front * denFr));
                         den_b14 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -573,8 +573,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float b21Front = Float.parseFloat(b21);
                         do {
                             denFr += 1;
-                        } while (b21Front * denFr != Math.round(b21Front * denFr));
-                        num_b21 = Math.round(b21Front * denFr);
+                        } while (b21Front * denFr != Math.rint(b21Front * denFr) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (b21Front * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -591,8 +591,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float b22Front = Float.parseFloat(b22);
                         do {
                             denFr += 1;
-                        } while (b22Front * denFr != Math.round(b22Front * denFr));
-                        num_b22 = Math.round(b22Front * denFr);
+                        } while (b22Front * denFr != Math.rint(b22Front * denFr) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (b22Front * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -609,8 +609,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float b23Front = Float.parseFloat(b23);
                         do {
                             denFr += 1;
-                        } while (b23Front * denFr != Math.round(b23Front * denFr));
-                        num_b23 = Math.round(b23Front * denFr);
+                        } while (b23Front * denFr != Math.rint(b23Front * denFr) && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (b23Front * denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -627,8 +627,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float b24Front = Float.parseFloat(b24);
                         do {
                             denFr += 1;
-                        } while (b24Front * denFr != Math.round(b24Front * denFr));
-                        num_b24 = Math.round(b24Front * denFr);
+                        } while (b24Front * denFr != Math.rint(b24Front * denFr) && denFr + 1 != denFr);
+                        num_b24 = Math.round((double) (b24Front * denFr));
                         den_b24 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -645,8 +645,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float b31Front = Float.parseFloat(b31);
                         do {
                             denFr += 1;
-                        } while (b31Front * denFr != Math.round(b31Front * denFr));
-                        num_b31 = Math.round(b31Front * denFr);
+                        } while (b31Front * denFr != Math.rint(b31Front * denFr) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (b31Front * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -663,8 +663,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float b32Front = Float.parseFloat(b32);
                         do {
                             denFr += 1;
-                        } while (b32Front * denFr != Math.round(b32Front * denFr));
-                        num_b32 = Math.round(b32Front * denFr);
+                        } while (b32Front * denFr != Math.rint(b32Front * denFr) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (b32Front * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -681,8 +681,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float b33Front = Float.parseFloat(b33);
                         do {
                             denFr += 1;
-                        } while (b33Front * denFr != Math.round(b33Front * denFr));
-                        num_b33 = Math.round(b33Front * denFr);
+                        } while (b33Front * denFr != Math.rint(b33Front * denFr) && denFr + 1 != denFr);
+                        num_b33 = Math.round((double) (b33Front * denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -699,8 +699,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                         float b34Front = Float.parseFloat(b34);
                         do {
                             denFr += 1;
-                        } while (b34Front * denFr != Math.round(b34Front * denFr));
-                        num_b34 = Math.round(b34Front * denFr);
+                        } while (b34Front * denFr != Math.rint(b34Front * denFr) && denFr + 1 != denFr);
+                        num_b34 = Math.round((double) (b34Front * denFr));
                         den_b34 = Math.round(denFr);
                         denFr = 1;
                     } else {

@@ -192,9 +192,9 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
                             // rather than 3/1.
                             do {
                                 denFr = denFr+1;
-                            } while (d_a11*denFr != Math.round(d_a11*denFr));
+                            } while (d_a11*denFr != Math.rint(d_a11*denFr) && denFr + 1 != denFr);
 
-                            num_a11 = Math.round(d_a11*denFr);
+                            num_a11 = Math.round((double) (d_a11*denFr));
                             den_a11 = Math.round(denFr);
                             // The reset is required. Otherwise the next decimal cell would start
                             // its search past the correct denominator.
@@ -221,9 +221,9 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
 
                             do {
                                 denFr = denFr+1;
-                            } while (d_a21*denFr != Math.round(d_a21*denFr));
+                            } while (d_a21*denFr != Math.rint(d_a21*denFr) && denFr + 1 != denFr);
 
-                            num_a21 = Math.round(d_a21*denFr);
+                            num_a21 = Math.round((double) (d_a21*denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1;
                         }
@@ -246,8 +246,8 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
                             float d_a31 = Float.parseFloat(s_a31);
                             do {
                                 denFr = denFr+1;
-                            } while (d_a31*denFr != Math.round(d_a31*denFr));
-                            num_a31 = Math.round(d_a31*denFr);
+                            } while (d_a31*denFr != Math.rint(d_a31*denFr) && denFr + 1 != denFr);
+                            num_a31 = Math.round((double) (d_a31*denFr));
                             den_a31 = Math.round(denFr);
                             denFr = 1;
                         }
@@ -271,8 +271,8 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
                             float d_b11 = Float.parseFloat(s_b11);
                             do {
                                 denFr = denFr+1;
-                            } while (d_b11*denFr != Math.round(d_b11*denFr));
-                            num_b11 = Math.round(d_b11*denFr);
+                            } while (d_b11*denFr != Math.rint(d_b11*denFr) && denFr + 1 != denFr);
+                            num_b11 = Math.round((double) (d_b11*denFr));
                             den_b11 = Math.round(denFr);
                             denFr = 1;
                         }
@@ -294,8 +294,8 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
                             float d_b12 = Float.parseFloat(s_b12);
                             do {
                                 denFr = denFr+1;
-                            } while (d_b12*denFr != Math.round(d_b12*denFr));
-                            num_b12 = Math.round(d_b12*denFr);
+                            } while (d_b12*denFr != Math.rint(d_b12*denFr) && denFr + 1 != denFr);
+                            num_b12 = Math.round((double) (d_b12*denFr));
                             den_b12 = Math.round(denFr);
                             denFr = 1;
                         }

@@ -280,9 +280,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
                             // depends on how the float value of a rounds.
                             do {
                                 denFr = denFr + x;
-                            } while (a * denFr != Math.round(a * denFr));
+                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
 
-                            num_a11 = Math.round(a * denFr);
+                            num_a11 = Math.round((double) (a * denFr));
                             den_a11 = Math.round(denFr);
 
                             // Resets the shared search state so the next decimal entry starts at 1
@@ -313,9 +313,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
                             float x = 1;
                             do {
                                 denFr = denFr + x;
-                            } while (a * denFr != Math.round(a * denFr));
+                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
 
-                            num_a21 = Math.round(a * denFr);
+                            num_a21 = Math.round((double) (a * denFr));
                             den_a21 = Math.round(denFr);
 
                             denFr = 1;
@@ -342,9 +342,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
                             float x = 1;
                             do {
                                 denFr = denFr + x;
-                            } while (a * denFr != Math.round(a * denFr));
+                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
 
-                            num_a31 = Math.round(a * denFr);
+                            num_a31 = Math.round((double) (a * denFr));
                             den_a31 = Math.round(denFr);
 
                             denFr = 1;
@@ -371,9 +371,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
                             float x = 1;
                             do {
                                 denFr = denFr + x;
-                            } while (a * denFr != Math.round(a * denFr));
+                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
 
-                            num_b11 = Math.round(a * denFr);
+                            num_b11 = Math.round((double) (a * denFr));
                             den_b11 = Math.round(denFr);
 
                             denFr = 1;
@@ -400,9 +400,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
                             float x = 1;
                             do {
                                 denFr = denFr + x;
-                            } while (a * denFr != Math.round(a * denFr));
+                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
 
-                            num_b12 = Math.round(a * denFr);
+                            num_b12 = Math.round((double) (a * denFr));
                             den_b12 = Math.round(denFr);
 
                             denFr = 1;
@@ -429,9 +429,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
                             float x = 1;
                             do {
                                 denFr = denFr + x;
-                            } while (a * denFr != Math.round(a * denFr));
+                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
 
-                            num_b13 = Math.round(a * denFr);
+                            num_b13 = Math.round((double) (a * denFr));
                             den_b13 = Math.round(denFr);
 
                             denFr = 1;
@@ -458,9 +458,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
                             float x = 1;
                             do {
                                 denFr = denFr + x;
-                            } while (a * denFr != Math.round(a * denFr));
+                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
 
-                            num_b14 = Math.round(a * denFr);
+                            num_b14 = Math.round((double) (a * denFr));
                             den_b14 = Math.round(denFr);
 
                             denFr = 1;

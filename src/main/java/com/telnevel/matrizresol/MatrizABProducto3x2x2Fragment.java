@@ -240,11 +240,11 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         do {
                             denFr++;
                         }
-                        while (!(denFr * nf == Math.round(denFr * nf)));
+                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
 
                         // The product is rounded to a long, which becomes the numerator. The
                         // loop's exit test guarantees the product is already whole as a float.
-                        num_a11 = Math.round(nf * denFr);
+                        num_a11 = Math.round((double) (nf * denFr));
                         den_a11 = Math.round(denFr);
                         // Resets the shared search start for the next decimal cell.
                         denFr = 1;
@@ -267,9 +267,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         do {
                             denFr++;
                         }
-                        while (!(denFr * nf == Math.round(denFr * nf)));
+                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round(nf * denFr);
+                        num_a12 = Math.round((double) (nf * denFr));
                         den_a12 = Math.round(denFr);
 
                         denFr = 1;
@@ -291,9 +291,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         do {
                             denFr++;
                         }
-                        while (!(denFr * nf == Math.round(denFr * nf)));
+                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round(nf * denFr);
+                        num_a21 = Math.round((double) (nf * denFr));
                         den_a21 = Math.round(denFr);
 
                         denFr = 1;
@@ -315,9 +315,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         do {
                             denFr++;
                         }
-                        while (!(denFr * nf == Math.round(denFr * nf)));
+                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
 
-                        num_a22 = Math.round(nf * denFr);
+                        num_a22 = Math.round((double) (nf * denFr));
                         den_a22 = Math.round(denFr);
 
                         denFr = 1;
@@ -339,9 +339,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         do {
                             denFr++;
                         }
-                        while (!(denFr * nf == Math.round(denFr * nf)));
+                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
 
-                        num_a31 = Math.round(nf * denFr);
+                        num_a31 = Math.round((double) (nf * denFr));
                         den_a31 = Math.round(denFr);
 
                         denFr = 1;
@@ -363,9 +363,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         do {
                             denFr++;
                         }
-                        while (!(denFr * nf == Math.round(denFr * nf)));
+                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
 
-                        num_a32 = Math.round(nf * denFr);
+                        num_a32 = Math.round((double) (nf * denFr));
                         den_a32 = Math.round(denFr);
 
                         denFr = 1;
@@ -388,9 +388,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         do {
                             denFr++;
                         }
-                        while (!(denFr * nf == Math.round(denFr * nf)));
+                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
 
-                        num_b11 = Math.round(nf * denFr);
+                        num_b11 = Math.round((double) (nf * denFr));
                         den_b11 = Math.round(denFr);
 
                         denFr = 1;
@@ -412,9 +412,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         do {
                             denFr++;
                         }
-                        while (!(denFr * nf == Math.round(denFr * nf)));
+                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
 
-                        num_b12 = Math.round(nf * denFr);
+                        num_b12 = Math.round((double) (nf * denFr));
                         den_b12 = Math.round(denFr);
 
                         denFr = 1;
@@ -436,9 +436,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         do {
                             denFr++;
                         }
-                        while (!(denFr * nf == Math.round(denFr * nf)));
+                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
 
-                        num_b21 = Math.round(nf * denFr);
+                        num_b21 = Math.round((double) (nf * denFr));
                         den_b21 = Math.round(denFr);
 
                         denFr = 1;
@@ -460,9 +460,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         do {
                             denFr++;
                         }
-                        while (!(denFr * nf == Math.round(denFr * nf)));
+                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
 
-                        num_b22 = Math.round(nf * denFr);
+                        num_b22 = Math.round((double) (nf * denFr));
                         den_b22 = Math.round(denFr);
 
                         denFr = 1;

@@ -295,11 +295,11 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         // stops at 2 giving 4/2.
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
                         // Rounding removes float residue from the product, which the loop
                         // condition showed to be whole.
-                        num_a11 = Math.round(num*denFr);
+                        num_a11 = Math.round((double) (num*denFr));
                         den_a11 = Math.round(denFr);
                         // Resets the shared trial denominator so the next decimal entry searches
                         // from 1 again.
@@ -328,9 +328,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(a_12);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round(num*denFr);
+                        num_a12 = Math.round((double) (num*denFr));
                         den_a12 = Math.round(denFr);
                         denFr=1;
                     }
@@ -355,9 +355,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(a_21);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round(num*denFr);
+                        num_a21 = Math.round((double) (num*denFr));
                         den_a21 = Math.round(denFr);
                         denFr=1;
                     }
@@ -382,9 +382,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(a_22);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_a22 = Math.round(num*denFr);
+                        num_a22 = Math.round((double) (num*denFr));
                         den_a22 = Math.round(denFr);
                         denFr=1;
                     }
@@ -409,9 +409,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(a_31);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_a31 = Math.round(num*denFr);
+                        num_a31 = Math.round((double) (num*denFr));
                         den_a31 = Math.round(denFr);
                         denFr=1;
                     }
@@ -436,9 +436,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(a_32);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_a32 = Math.round(num*denFr);
+                        num_a32 = Math.round((double) (num*denFr));
                         den_a32 = Math.round(denFr);
                         denFr=1;
                     }
@@ -463,9 +463,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(b_11);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_b11 = Math.round(num*denFr);
+                        num_b11 = Math.round((double) (num*denFr));
                         den_b11 = Math.round(denFr);
                         denFr=1;
                     }
@@ -490,9 +490,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(b_12);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_b12 = Math.round(num*denFr);
+                        num_b12 = Math.round((double) (num*denFr));
                         den_b12 = Math.round(denFr);
                         denFr=1;
                     }
@@ -517,9 +517,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(b_13);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_b13 = Math.round(num*denFr);
+                        num_b13 = Math.round((double) (num*denFr));
                         den_b13 = Math.round(denFr);
                         denFr=1;
                     }
@@ -544,9 +544,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(b_14);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_b14 = Math.round(num*denFr);
+                        num_b14 = Math.round((double) (num*denFr));
                         den_b14 = Math.round(denFr);
                         denFr=1;
                     }
@@ -571,9 +571,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(b_21);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_b21 = Math.round(num*denFr);
+                        num_b21 = Math.round((double) (num*denFr));
                         den_b21 = Math.round(denFr);
                         denFr=1;
                     }
@@ -598,9 +598,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(b_22);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_b22 = Math.round(num*denFr);
+                        num_b22 = Math.round((double) (num*denFr));
                         den_b22 = Math.round(denFr);
                         denFr=1;
                     }
@@ -625,9 +625,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(b_23);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_b23 = Math.round(num*denFr);
+                        num_b23 = Math.round((double) (num*denFr));
                         den_b23 = Math.round(denFr);
                         denFr=1;
                     }
@@ -652,9 +652,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         float num = Float.parseFloat(b_24);
                         do{
                             denFr++;
-                        }while((num*denFr != Math.round(num*denFr)));
+                        }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
-                        num_b24 = Math.round(num*denFr);
+                        num_b24 = Math.round((double) (num*denFr));
                         den_b24 = Math.round(denFr);
                         denFr=1;
                     }
