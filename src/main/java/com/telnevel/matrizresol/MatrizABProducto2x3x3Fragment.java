@@ -653,6 +653,14 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         num_b33 = Long.parseLong(fila3c);
                         den_b33 = 1;
                     }
+
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0
+                            || den_a22 == 0 || den_a23 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b13 == 0 || den_b21 == 0 || den_b22 == 0 || den_b23 == 0
+                            || den_b31 == 0 || den_b32 == 0 || den_b33 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     //---------------------------------------------------------------------
                     numElemento1 = (num_a11*num_b11*den_a12 *den_b21*den_a13 *den_b31) +
                             (num_a12 *num_b21*den_a11 *den_b11*den_a13 *den_b31);

@@ -305,6 +305,12 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
                         }
                     }
 
+                    if (den_a11 == 0 || den_a21 == 0 || den_a31 == 0 || den_b11 == 0
+                            || den_b12 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     //Fracciones de A*B
                     long num_AB11 = num_a11*num_b11;
                     long den_AB11 = den_a11*den_b11;

@@ -470,6 +470,12 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
                         }
                     }
 
+                    if (den_a11 == 0 || den_a21 == 0 || den_a31 == 0 || den_b11 == 0
+                            || den_b12 == 0 || den_b13 == 0 || den_b14 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Resultado Fraccional.
                     long num_r11 = num_a11 * num_b11;
                     // Each product entry R(i,j) = A(i,1) * B(1,j) multiplies numerators together

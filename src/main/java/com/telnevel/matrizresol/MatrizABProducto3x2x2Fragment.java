@@ -471,6 +471,13 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         den_b22 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b21 == 0 || den_b22 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
 
                     //operaciones matemáticas para la matriz producto
                     // numerador y denomiador de cada término de la multiplicación resultante como fracciones (a*c)+(b*e)

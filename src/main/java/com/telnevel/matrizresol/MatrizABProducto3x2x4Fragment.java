@@ -665,6 +665,14 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
 
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0
+                            || den_a31 == 0 || den_a32 == 0 || den_b11 == 0 || den_b12 == 0
+                            || den_b13 == 0 || den_b14 == 0 || den_b21 == 0 || den_b22 == 0
+                            || den_b23 == 0 || den_b24 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Entry (i,j) is a_i1*b_1j + a_i2*b_2j. Each product is a fraction, and the
                     // two are added over the product of all four denominators. Example: a11=1/2,
                     // b11=1/3, a12=1, b21=1 gives (1*1*1*1 + 1*1*2*3)/(2*3*1*1) = 7/6. Nothing is
