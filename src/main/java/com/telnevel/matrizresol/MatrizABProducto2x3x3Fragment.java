@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -662,49 +663,56 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                         return;
                     }
                     //---------------------------------------------------------------------
-                    numElemento1 = (num_a11*num_b11*den_a12 *den_b21*den_a13 *den_b31) +
-                            (num_a12 *num_b21*den_a11 *den_b11*den_a13 *den_b31);
+                    BigInteger numElemento1Big = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31).add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31));
 
                     // The same six-way product serves as the denominator for all three terms, so
                     // the sum above is exact before reduction.
-                    denElemento1 = den_a11 *den_b11*den_a12 *den_b21*den_a13 *den_b31;
+                    BigInteger denElemento1Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
 
                     // The third term is added separately, but the result equals the one-expression
                     // form used for the other entries.
-                    numElemento1 = numElemento1 + num_a13 *num_b31 *den_a11 *den_b11*den_a12 *den_b21;
+                    numElemento1Big = numElemento1Big.add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
+                    BigInteger g_numElemento1 = numElemento1Big.gcd(denElemento1Big).max(BigInteger.ONE);
+                    numElemento1 = numElemento1Big.divide(g_numElemento1).longValue();
+                    denElemento1 = denElemento1Big.divide(g_numElemento1).longValue();
 
                     // Entry (1,2) uses row 1 of A with column 2 of B: b12, b22, b32.
-                    numElemento2 = (num_a11 *num_b12 *den_a12 *den_b22*den_a13 *den_b32) +
-                            (num_a12 *num_b22*den_a11 *den_b12 *den_a13 *den_b32) +
-                            (num_a13 *num_b32*den_a11 *den_b12 *den_a12 *den_b22);
+                    BigInteger numElemento2Big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32).add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32)).add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
 
-                    denElemento2 = den_a11 *den_b12 *den_a12 *den_b22*den_a13 *den_b32;
+                    BigInteger denElemento2Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
+                    BigInteger g_numElemento2 = numElemento2Big.gcd(denElemento2Big).max(BigInteger.ONE);
+                    numElemento2 = numElemento2Big.divide(g_numElemento2).longValue();
+                    denElemento2 = denElemento2Big.divide(g_numElemento2).longValue();
 
                     // Entry (1,3) uses row 1 of A with column 3 of B: b13, b23, b33.
-                    numElemento3 = (num_a11 *num_b13*den_a12 *den_b23*den_a13 *den_b33) +
-                            (num_a12 *num_b23*den_a11 *den_b13 *den_a13 *den_b33)  +
-                            (num_a13 *num_b33 *den_a11 *den_b13 *den_a12 *den_b23);
+                    BigInteger numElemento3Big = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33).add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33)).add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
 
-                    denElemento3 = den_a11 *den_b13 *den_a12 *den_b23*den_a13 *den_b33;
+                    BigInteger denElemento3Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
+                    BigInteger g_numElemento3 = numElemento3Big.gcd(denElemento3Big).max(BigInteger.ONE);
+                    numElemento3 = numElemento3Big.divide(g_numElemento3).longValue();
+                    denElemento3 = denElemento3Big.divide(g_numElemento3).longValue();
 
                     // Entries (2,1) through (2,3) repeat the pattern with row 2 of A.
-                    numElemento4 = (num_a21 *num_b11*den_a22 *den_b21 *den_a23 *den_b31) +
-                            (num_a22 *num_b21*den_a21 *den_b11*den_a23 *den_b31) +
-                            (num_a23 *num_b31 *den_a21 *den_b11 *den_a22 *den_b21);
+                    BigInteger numElemento4Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31).add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31)).add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
 
-                    denElemento4 = den_a21 *den_b11*den_a22 *den_b21 *den_a23 *den_b31;
+                    BigInteger denElemento4Big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
+                    BigInteger g_numElemento4 = numElemento4Big.gcd(denElemento4Big).max(BigInteger.ONE);
+                    numElemento4 = numElemento4Big.divide(g_numElemento4).longValue();
+                    denElemento4 = denElemento4Big.divide(g_numElemento4).longValue();
 
-                    numElemento5 = (num_a21 *num_b12 *den_a22 *den_b22 *den_a23 *den_b32) +
-                            (num_a22 *num_b22*den_a21 *den_b12*den_a23 *den_b32) +
-                            (num_a23 *num_b32*den_a21 *den_b12*den_a22 *den_b22);
+                    BigInteger numElemento5Big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32).add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32)).add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
 
-                    denElemento5 = den_a21 *den_b12 *den_a22 *den_b22 *den_a23 *den_b32;
+                    BigInteger denElemento5Big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
+                    BigInteger g_numElemento5 = numElemento5Big.gcd(denElemento5Big).max(BigInteger.ONE);
+                    numElemento5 = numElemento5Big.divide(g_numElemento5).longValue();
+                    denElemento5 = denElemento5Big.divide(g_numElemento5).longValue();
 
-                    numElemento6 = (num_a21 *num_b13 *den_a22 *den_b23 *den_a23 *den_b33) +
-                            (num_a22 *num_b23*den_a21 *den_b13 *den_a23 *den_b33) +
-                            (num_a23 *num_b33 *den_a21 *den_b13 *den_a22 *den_b23);
+                    BigInteger numElemento6Big = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33).add(producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33)).add(producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23));
 
-                    denElemento6 =  den_a21 *den_b13 *den_a22*den_b23 *den_a23 *den_b33;
+                    BigInteger denElemento6Big = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33);
+                    BigInteger g_numElemento6 = numElemento6Big.gcd(denElemento6Big).max(BigInteger.ONE);
+                    numElemento6 = numElemento6Big.divide(g_numElemento6).longValue();
+                    denElemento6 = denElemento6Big.divide(g_numElemento6).longValue();
 
                     //Se divide numerador entre denominador
                     resultado = (float) numElemento1 / denElemento1;
@@ -1042,4 +1050,12 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
             }       //FIN CUERPO ONCLICK
         });
     }       //FIN ONVIEWCREATED
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
 }

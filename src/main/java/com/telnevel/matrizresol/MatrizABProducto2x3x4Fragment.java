@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -718,69 +719,93 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                     }
 
                     //se calcula el algoritmo por partes
-                    long r11num1 = (num_a11 * num_b11) * den_a12 * den_b21 *  den_a13 * den_b31;
-                    long r11num2 = (num_a12 * num_b21) * den_a11 * den_b11 * den_a13 * den_b31;
-                    long r11num3 = (num_a13 * num_b31) * den_a11 * den_b11 * den_a12 * den_b21;
-                    // The sum is not reduced here. The gcd step below reduces it only when the
-                    // quotient is not whole.
-                    long r11num = r11num1 + r11num2 + r11num3;
+                    BigInteger r11num1 = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger r11num2 = producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31);
+                    BigInteger r11num3 = producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21);
+                    // The sum is exact in BigInteger; it is reduced by the gcd with the
+                    // denominator below, so both fit back in a long.
+                    BigInteger r11numBig = r11num1.add(r11num2).add(r11num3);
 
                     // This denominator is the product of all six denominators used in this cell.
                     // It must match the factors used in r11num1..3 for the fraction to equal the
                     // sum.
-                    long r11den = den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;
+                    BigInteger r11denBig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger g_r11num = r11numBig.gcd(r11denBig).max(BigInteger.ONE);
+                    long r11num = r11numBig.divide(g_r11num).longValue();
+                    long r11den = r11denBig.divide(g_r11num).longValue();
 
                     // Row i of A pairs element by element with column j of B. The same pattern
                     // repeats for every rNNnum and rNNden, changing only the row and column
                     // indices.
-                    long r12num1 = (num_a11 * num_b12) * den_a12 * den_b22 *  den_a13 * den_b32;
-                    long r12num2 = (num_a12 * num_b22) * den_a11 * den_b12 * den_a13 * den_b32;
-                    long r12num3 = (num_a13 * num_b32) * den_a11 * den_b12 * den_a12 * den_b22;
-                    long r12num = r12num1 + r12num2 + r12num3;
+                    BigInteger r12num1 = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32);
+                    BigInteger r12num2 = producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32);
+                    BigInteger r12num3 = producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22);
+                    BigInteger r12numBig = r12num1.add(r12num2).add(r12num3);
 
-                    long r12den = den_a11*den_b12*den_a12*den_b22*den_a13*den_b32;
+                    BigInteger r12denBig = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
+                    BigInteger g_r12num = r12numBig.gcd(r12denBig).max(BigInteger.ONE);
+                    long r12num = r12numBig.divide(g_r12num).longValue();
+                    long r12den = r12denBig.divide(g_r12num).longValue();
 
-                    long r13num1 = (num_a11 * num_b13) * den_a12 * den_b23 *  den_a13 * den_b33;
-                    long r13num2 = (num_a12 * num_b23) * den_a11 * den_b13 * den_a13 * den_b33;
-                    long r13num3 = (num_a13 * num_b33) * den_a11 * den_b13 * den_a12 * den_b23;
-                    long r13num = r13num1 + r13num2 + r13num3;
+                    BigInteger r13num1 = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33);
+                    BigInteger r13num2 = producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33);
+                    BigInteger r13num3 = producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23);
+                    BigInteger r13numBig = r13num1.add(r13num2).add(r13num3);
 
-                    long r13den = den_a11*den_b13*den_a12*den_b23*den_a13*den_b33;
+                    BigInteger r13denBig = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
+                    BigInteger g_r13num = r13numBig.gcd(r13denBig).max(BigInteger.ONE);
+                    long r13num = r13numBig.divide(g_r13num).longValue();
+                    long r13den = r13denBig.divide(g_r13num).longValue();
 
-                    long r14num1 = (num_a11 * num_b14) * den_a12 * den_b24 *  den_a13 * den_b34;
-                    long r14num2 = (num_a12 * num_b24) * den_a11 * den_b14 * den_a13 * den_b34;
-                    long r14num3 = (num_a13 * num_b34) * den_a11 * den_b14 * den_a12 * den_b24;
-                    long r14num = r14num1 + r14num2 + r14num3;
+                    BigInteger r14num1 = producto(num_a11, num_b14, den_a12, den_b24, den_a13, den_b34);
+                    BigInteger r14num2 = producto(num_a12, num_b24, den_a11, den_b14, den_a13, den_b34);
+                    BigInteger r14num3 = producto(num_a13, num_b34, den_a11, den_b14, den_a12, den_b24);
+                    BigInteger r14numBig = r14num1.add(r14num2).add(r14num3);
 
-                    long r14den = den_a11*den_b14*den_a12*den_b24*den_a13*den_b34;
+                    BigInteger r14denBig = producto(den_a11, den_b14, den_a12, den_b24, den_a13, den_b34);
+                    BigInteger g_r14num = r14numBig.gcd(r14denBig).max(BigInteger.ONE);
+                    long r14num = r14numBig.divide(g_r14num).longValue();
+                    long r14den = r14denBig.divide(g_r14num).longValue();
 
-                    long r21num1 = (num_a21 * num_b11) * den_a22 * den_b21 *  den_a23 * den_b31;
-                    long r21num2 = (num_a22 * num_b21) * den_a21 * den_b11 * den_a23 * den_b31;
-                    long r21num3 = (num_a23 * num_b31) * den_a21 * den_b11 * den_a22 * den_b21;
-                    long r21num = r21num1 + r21num2 + r21num3;
+                    BigInteger r21num1 = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31);
+                    BigInteger r21num2 = producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31);
+                    BigInteger r21num3 = producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21);
+                    BigInteger r21numBig = r21num1.add(r21num2).add(r21num3);
 
-                    long r21den = den_a21*den_b11*den_a22*den_b21*den_a23*den_b31;
+                    BigInteger r21denBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
+                    BigInteger g_r21num = r21numBig.gcd(r21denBig).max(BigInteger.ONE);
+                    long r21num = r21numBig.divide(g_r21num).longValue();
+                    long r21den = r21denBig.divide(g_r21num).longValue();
 
-                    long r22num1 = (num_a21 * num_b12) * den_a22 * den_b22 *  den_a23 * den_b32;
-                    long r22num2 = (num_a22 * num_b22) * den_a21 * den_b12 * den_a23 * den_b32;
-                    long r22num3 = (num_a23 * num_b32) * den_a21 * den_b12 * den_a22 * den_b22;
-                    long r22num = r22num1 + r22num2 + r22num3;
+                    BigInteger r22num1 = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32);
+                    BigInteger r22num2 = producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32);
+                    BigInteger r22num3 = producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22);
+                    BigInteger r22numBig = r22num1.add(r22num2).add(r22num3);
 
-                    long r22den = den_a21*den_b12*den_a22*den_b22*den_a23*den_b32;
+                    BigInteger r22denBig = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
+                    BigInteger g_r22num = r22numBig.gcd(r22denBig).max(BigInteger.ONE);
+                    long r22num = r22numBig.divide(g_r22num).longValue();
+                    long r22den = r22denBig.divide(g_r22num).longValue();
 
-                    long r23num1 = (num_a21 * num_b13) * den_a22 * den_b23 *  den_a23 * den_b33;
-                    long r23num2 = (num_a22 * num_b23) * den_a21 * den_b13 * den_a23 * den_b33;
-                    long r23num3 = (num_a23 * num_b33) * den_a21 * den_b13 * den_a22 * den_b23;
-                    long r23num = r23num1 + r23num2 + r23num3;
+                    BigInteger r23num1 = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33);
+                    BigInteger r23num2 = producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33);
+                    BigInteger r23num3 = producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23);
+                    BigInteger r23numBig = r23num1.add(r23num2).add(r23num3);
 
-                    long r23den = den_a21*den_b13*den_a22*den_b23*den_a23*den_b33;
+                    BigInteger r23denBig = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33);
+                    BigInteger g_r23num = r23numBig.gcd(r23denBig).max(BigInteger.ONE);
+                    long r23num = r23numBig.divide(g_r23num).longValue();
+                    long r23den = r23denBig.divide(g_r23num).longValue();
 
-                    long r24num1 = (num_a21 * num_b14) * den_a22 * den_b24 *  den_a23 * den_b34;
-                    long r24num2 = (num_a22 * num_b24) * den_a21 * den_b14 * den_a23 * den_b34;
-                    long r24num3 = (num_a23 * num_b34) * den_a21 * den_b14 * den_a22 * den_b24;
-                    long r24num = r24num1 + r24num2 + r24num3;
+                    BigInteger r24num1 = producto(num_a21, num_b14, den_a22, den_b24, den_a23, den_b34);
+                    BigInteger r24num2 = producto(num_a22, num_b24, den_a21, den_b14, den_a23, den_b34);
+                    BigInteger r24num3 = producto(num_a23, num_b34, den_a21, den_b14, den_a22, den_b24);
+                    BigInteger r24numBig = r24num1.add(r24num2).add(r24num3);
 
-                    long r24den = den_a21*den_b14*den_a22*den_b24*den_a23*den_b34;
+                    BigInteger r24denBig = producto(den_a21, den_b14, den_a22, den_b24, den_a23, den_b34);
+                    BigInteger g_r24num = r24numBig.gcd(r24denBig).max(BigInteger.ONE);
+                    long r24num = r24numBig.divide(g_r24num).longValue();
+                    long r24den = r24denBig.divide(g_r24num).longValue();
 
                     //respuestas
                     float r11 = (float)r11num/r11den;
@@ -1297,5 +1322,13 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
 
             }
         });
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 }
