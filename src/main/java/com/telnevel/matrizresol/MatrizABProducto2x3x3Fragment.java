@@ -297,7 +297,7 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                 String fila1, fila1b, fila1c, fila2, fila2b, fila2c, fila3, fila3b, fila3c;
                 String cc1, cc1b, cc1c, cc2, cc2b, cc2c;
 
-                float resultado, resultado2, resultado3, resultado4, resultado5, resultado6;
+                double resultado, resultado2, resultado3, resultado4, resultado5, resultado6;
 
                 try {
                     //Crear bundle para enviar el resultado
@@ -715,14 +715,14 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                     denElemento6 = denElemento6Big.divide(g_numElemento6).longValue();
 
                     //Se divide numerador entre denominador
-                    resultado = (float) numElemento1 / denElemento1;
-                    resultado2 = (float) numElemento2 / denElemento2;
-                    resultado3 = (float) numElemento3 / denElemento3;
-                    resultado4 = (float) numElemento4 / denElemento4;
-                    resultado5 = (float) numElemento5 / denElemento5;
-                    resultado6 = (float) numElemento6 / denElemento6;
+                    resultado = (double) numElemento1 / denElemento1;
+                    resultado2 = (double) numElemento2 / denElemento2;
+                    resultado3 = (double) numElemento3 / denElemento3;
+                    resultado4 = (double) numElemento4 / denElemento4;
+                    resultado5 = (double) numElemento5 / denElemento5;
+                    resultado6 = (double) numElemento6 / denElemento6;
 
-                    // A result that is integral in float is sent as plain text. The fraction
+                    // A result that is integral in double is sent as plain text. The fraction
                     // branch is only used otherwise, so a zero numerator never reaches the divisor
                     // loop.
                     if(resultado == Math.round(resultado)) {

@@ -808,14 +808,14 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                     long r24den = r24denBig.divide(g_r24num).longValue();
 
                     //respuestas
-                    float r11 = (float)r11num/r11den;
-                    float r12 = (float)r12num/r12den;
-                    float r13 = (float)r13num/r13den;
-                    float r14 = (float)r14num/r14den;
-                    float r21 = (float)r21num/r21den;
-                    float r22 = (float)r22num/r22den;
-                    float r23 = (float)r23num/r23den;
-                    float r24 = (float)r24num/r24den;
+                    double r11 = (double)r11num/r11den;
+                    double r12 = (double)r12num/r12den;
+                    double r13 = (double)r13num/r13den;
+                    double r14 = (double)r14num/r14den;
+                    double r21 = (double)r21num/r21den;
+                    double r22 = (double)r22num/r22den;
+                    double r23 = (double)r23num/r23den;
+                    double r24 = (double)r24num/r24den;
 
                     //enviamos valores al fragment de resultado
                     if (r11 == Math.round(r11)){

@@ -329,12 +329,12 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
 
                     // The float value is used only to decide whether the product is a whole
                     // number. The exact fraction still comes from the long parts.
-                    float fr_AB11 = (float)num_AB11/den_AB11;
-                    float fr_AB12 = (float)num_AB12/den_AB12;
-                    float fr_AB21 = (float)num_AB21/den_AB21;
-                    float fr_AB22 = (float)num_AB22/den_AB22;
-                    float fr_AB31 = (float)num_AB31/den_AB31;
-                    float fr_AB32 = (float)num_AB32/den_AB32;
+                    double fr_AB11 = (double)num_AB11/den_AB11;
+                    double fr_AB12 = (double)num_AB12/den_AB12;
+                    double fr_AB21 = (double)num_AB21/den_AB21;
+                    double fr_AB22 = (double)num_AB22/den_AB22;
+                    double fr_AB31 = (double)num_AB31/den_AB31;
+                    double fr_AB32 = (double)num_AB32/den_AB32;
 
 
                     // The product is whole when the float equals its rounded value. For example

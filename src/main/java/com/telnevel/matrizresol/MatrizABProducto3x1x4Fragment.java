@@ -509,21 +509,21 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
                     // Respuesta Decimal Fraccional.
 
-                    float r11 = (float) num_r11 / (float) den_r11;
+                    double r11 = (double) num_r11 / (double) den_r11;
                     // The float quotient of each cell is used only to decide whether the cell is a
                     // whole number. The exact numerator and denominator are kept for the fraction
                     // text.
-                    float r12 = (float) num_r12 / (float) den_r12;
-                    float r13 = (float) num_r13 / (float) den_r13;
-                    float r14 = (float) num_r14 / (float) den_r14;
-                    float r21 = (float) num_r21 / (float) den_r21;
-                    float r22 = (float) num_r22 / (float) den_r22;
-                    float r23 = (float) num_r23 / (float) den_r23;
-                    float r24 = (float) num_r24 / (float) den_r24;
-                    float r31 = (float) num_r31 / (float) den_r31;
-                    float r32 = (float) num_r32 / (float) den_r32;
-                    float r33 = (float) num_r33 / (float) den_r33;
-                    float r34 = (float) num_r34 / (float) den_r34;
+                    double r12 = (double) num_r12 / (double) den_r12;
+                    double r13 = (double) num_r13 / (double) den_r13;
+                    double r14 = (double) num_r14 / (double) den_r14;
+                    double r21 = (double) num_r21 / (double) den_r21;
+                    double r22 = (double) num_r22 / (double) den_r22;
+                    double r23 = (double) num_r23 / (double) den_r23;
+                    double r24 = (double) num_r24 / (double) den_r24;
+                    double r31 = (double) num_r31 / (double) den_r31;
+                    double r32 = (double) num_r32 / (double) den_r32;
+                    double r33 = (double) num_r33 / (double) den_r33;
+                    double r34 = (double) num_r34 / (double) den_r34;
 
                     // Respuesta de la primera fila.
 

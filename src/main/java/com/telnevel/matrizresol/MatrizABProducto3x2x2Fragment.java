@@ -501,13 +501,13 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                     long den_r31 = den_a31 * den_b11 * den_a32 * den_b21;
                     long den_r32 = den_a31 * den_b12 * den_a32 * den_b22;
                     //Resultados como decimales para utilizarlos en la condicional
-                    float r11 = (float) num_r11 / den_r11;
-                    float r12 = (float) num_r12 / den_r12;
-                    float r21 = (float) num_r21 / den_r21;
-                    float r22 = (float) num_r22 / den_r22;
+                    double r11 = (double) num_r11 / den_r11;
+                    double r12 = (double) num_r12 / den_r12;
+                    double r21 = (double) num_r21 / den_r21;
+                    double r22 = (double) num_r22 / den_r22;
 
-                    float r31 = (float) num_r31 / den_r31;
-                    float r32 = (float) num_r32 / den_r32;
+                    double r31 = (double) num_r31 / den_r31;
+                    double r32 = (double) num_r32 / den_r32;
 
                     //pasar resultados finales con decimal o fracción
 

@@ -709,18 +709,18 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
 
                     // The float quotient is only used to decide whether to print a whole number.
                     // The exact result stays in num11/den11.
-                    float r11 = (float) num11/den11;
-                    float r12 = (float) num12/den12;
-                    float r13 = (float) num13/den13;
-                    float r14 = (float) num14/den14;
-                    float r21 = (float) num21/den21;
-                    float r22 = (float) num22/den22;
-                    float r23 = (float) num23/den23;
-                    float r24 = (float) num24/den24;
-                    float r31 = (float) num31/den31;
-                    float r32 = (float) num32/den32;
-                    float r33 = (float) num33/den33;
-                    float r34 = (float) num34/den34;
+                    double r11 = (double) num11/den11;
+                    double r12 = (double) num12/den12;
+                    double r13 = (double) num13/den13;
+                    double r14 = (double) num14/den14;
+                    double r21 = (double) num21/den21;
+                    double r22 = (double) num22/den22;
+                    double r23 = (double) num23/den23;
+                    double r24 = (double) num24/den24;
+                    double r31 = (double) num31/den31;
+                    double r32 = (double) num32/den32;
+                    double r33 = (double) num33/den33;
+                    double r34 = (double) num34/den34;
 
                     // Whole results, including a zero numerator, take this branch and are printed
                     // as a number. Only fractional results reach the gcd code below, so a zero
