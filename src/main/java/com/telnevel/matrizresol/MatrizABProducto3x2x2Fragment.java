@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -233,8 +234,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
 
                         // The denominator search starts at 2, because denFr is incremented before
                         // the first test. It stops at the first denominator whose product with the
-                        // value is whole in float arithmetic. Examples: 0.5 stops at 2, giving
-                        // 1/2; 0.25 stops at 4, giving 1/4; 1.2 stops at 5, giving 6/5.
+                        // value is whole in float arithmetic, or when denFr stops growing at 2^24.
+                        // Examples: 0.5 stops at 2, giving 1/2; 0.25 stops at 4, giving 1/4; 1.2
+                        // stops at 5, giving 6/5.
                         float nf = Float.parseFloat(a_t1);
 
                         do {
@@ -242,8 +244,7 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         }
                         while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
 
-                        // The product is rounded to a long, which becomes the numerator. The
-                        // loop's exit test guarantees the product is already whole as a float.
+                        // The product is rounded to a long, which becomes the numerator.
                         num_a11 = Math.round((double) (nf * denFr));
                         den_a11 = Math.round(denFr);
                         // Resets the shared search start for the next decimal cell.
@@ -482,24 +483,48 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                     //operaciones matemáticas para la matriz producto
                     // numerador y denomiador de cada término de la multiplicación resultante como fracciones (a*c)+(b*e)
                     //NUMERADORES
-                    long num_r11 = (((num_a11 * num_b11) * den_a12 * den_b21) + ((num_a12 * num_b21) * den_a11 * den_b11));
-                    long num_r12 = ((num_a11 * num_b12) * den_a12 * den_b22) + ((num_a12 * num_b22) * den_a11 * den_b12);
-                    long num_r21 = ((num_a21 * num_b11) * den_a22 * den_b21) + ((num_a22 * num_b21) * den_a21 * den_b11);
-                    long num_r22 = ((num_a21 * num_b12) * den_a22 * den_b22) + ((num_a22 * num_b22) * den_a21 * den_b12);
+                    BigInteger num_r11Big = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    BigInteger den_r11Big = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger g11 = num_r11Big.gcd(den_r11Big).max(BigInteger.ONE);
+                    long num_r11 = num_r11Big.divide(g11).longValue();
+                    BigInteger num_r12Big = producto(num_a11, num_b12, den_a12, den_b22)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12));
+                    BigInteger den_r12Big = producto(den_a11, den_b12, den_a12, den_b22);
+                    BigInteger g12 = num_r12Big.gcd(den_r12Big).max(BigInteger.ONE);
+                    long num_r12 = num_r12Big.divide(g12).longValue();
+                    BigInteger num_r21Big = producto(num_a21, num_b11, den_a22, den_b21)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11));
+                    BigInteger den_r21Big = producto(den_a21, den_b11, den_a22, den_b21);
+                    BigInteger g21 = num_r21Big.gcd(den_r21Big).max(BigInteger.ONE);
+                    long num_r21 = num_r21Big.divide(g21).longValue();
+                    BigInteger num_r22Big = producto(num_a21, num_b12, den_a22, den_b22)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12));
+                    BigInteger den_r22Big = producto(den_a21, den_b12, den_a22, den_b22);
+                    BigInteger g22 = num_r22Big.gcd(den_r22Big).max(BigInteger.ONE);
+                    long num_r22 = num_r22Big.divide(g22).longValue();
 
                     // The third row of A follows the same pattern as rows one and two, using a31
                     // and a32.
-                    long num_r31 = ((num_a31 * num_b11) * den_a32 * den_b21) + ((num_a32 * num_b21) * den_a31 * den_b11);
-                    long num_r32 = ((num_a31 * num_b12) * den_a32 * den_b22) + ((num_a32 * num_b22) * den_a31 * den_b12);
+                    BigInteger num_r31Big = producto(num_a31, num_b11, den_a32, den_b21)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11));
+                    BigInteger den_r31Big = producto(den_a31, den_b11, den_a32, den_b21);
+                    BigInteger g31 = num_r31Big.gcd(den_r31Big).max(BigInteger.ONE);
+                    long num_r31 = num_r31Big.divide(g31).longValue();
+                    BigInteger num_r32Big = producto(num_a31, num_b12, den_a32, den_b22)
+                            .add(producto(num_a32, num_b22, den_a31, den_b12));
+                    BigInteger den_r32Big = producto(den_a31, den_b12, den_a32, den_b22);
+                    BigInteger g32 = num_r32Big.gcd(den_r32Big).max(BigInteger.ONE);
+                    long num_r32 = num_r32Big.divide(g32).longValue();
 
                     //DENOMINADORES
-                    long den_r11 = den_a11 * den_b11 * den_a12 * den_b21;
-                    long den_r12 = den_a11 * den_b12 * den_a12 * den_b22;
-                    long den_r21 = den_a21 * den_b11 * den_a22 * den_b21;
-                    long den_r22 = den_a21 * den_b12 * den_a22 * den_b22;
+                    long den_r11 = den_r11Big.divide(g11).longValue();
+                    long den_r12 = den_r12Big.divide(g12).longValue();
+                    long den_r21 = den_r21Big.divide(g21).longValue();
+                    long den_r22 = den_r22Big.divide(g22).longValue();
 
-                    long den_r31 = den_a31 * den_b11 * den_a32 * den_b21;
-                    long den_r32 = den_a31 * den_b12 * den_a32 * den_b22;
+                    long den_r31 = den_r31Big.divide(g31).longValue();
+                    long den_r32 = den_r32Big.divide(g32).longValue();
                     //Resultados como decimales para utilizarlos en la condicional
                     double r11 = (double) num_r11 / den_r11;
                     double r12 = (double) num_r12 / den_r12;
@@ -896,5 +921,11 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
         });
     }
 
-
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
 }

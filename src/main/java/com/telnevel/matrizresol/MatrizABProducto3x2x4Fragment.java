@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -298,7 +299,7 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                         }while((num*denFr != Math.rint(num*denFr)) && denFr + 1 != denFr);
 
                         // Rounding removes float residue from the product, which the loop
-                        // condition showed to be whole.
+                        // condition showed to be whole unless denFr stopped growing at 2^24.
                         num_a11 = Math.round((double) (num*denFr));
                         den_a11 = Math.round(denFr);
                         // Resets the shared trial denominator so the next decimal entry searches
@@ -675,39 +676,85 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
 
                     // Entry (i,j) is a_i1*b_1j + a_i2*b_2j. Each product is a fraction, and the
                     // two are added over the product of all four denominators. Example: a11=1/2,
-                    // b11=1/3, a12=1, b21=1 gives (1*1*1*1 + 1*1*2*3)/(2*3*1*1) = 7/6. Nothing is
-                    // reduced here, so the long values can grow quickly with large denominators.
-                    long num11 = (num_a11*num_b11*den_a12*den_b21)+(num_a12*num_b21*den_a11*den_b11);
-                    // This is the common denominator for entry 11. It is the product of all four
-                    // denominators used in it and is left unreduced.
-                    long den11 = den_a11*den_b11*den_a12*den_b21;
+                    // b11=1/3, a12=1, b21=1 gives (1*1*1*1 + 1*1*2*3)/(2*3*1*1) = 7/6. The sum and
+                    // the denominator are computed exactly in BigInteger and reduced by their gcd.
+                    BigInteger num11Big = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger g11 = num11Big.gcd(den11Big).max(BigInteger.ONE);
+                    long num11 = num11Big.divide(g11).longValue();
+                    long den11 = den11Big.divide(g11).longValue();
                     // Same pattern for row 1, column 2: A row 1 with B column 2.
-                    long num12 = (((num_a11*num_b12*den_a12*den_b22)+(num_a12*num_b22*den_a11*den_b12)));
-                    long den12 = den_a11*den_b12*den_a12*den_b22;
-                    long num13 = (((num_a11*num_b13*den_a12*den_b23)+(num_a12*num_b23*den_a11*den_b13)));
-                    long den13 = den_a11*den_b13*den_a12*den_b23;
-                    long num14 = (((num_a11*num_b14*den_a12*den_b24)+(num_a12*num_b24*den_a11*den_b14)));
-                    long den14 = den_a11*den_b14*den_a12*den_b24;
+                    BigInteger num12Big = producto(num_a11, num_b12, den_a12, den_b22)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12));
+                    BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22);
+                    BigInteger g12 = num12Big.gcd(den12Big).max(BigInteger.ONE);
+                    long num12 = num12Big.divide(g12).longValue();
+                    long den12 = den12Big.divide(g12).longValue();
+                    BigInteger num13Big = producto(num_a11, num_b13, den_a12, den_b23)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13));
+                    BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23);
+                    BigInteger g13 = num13Big.gcd(den13Big).max(BigInteger.ONE);
+                    long num13 = num13Big.divide(g13).longValue();
+                    long den13 = den13Big.divide(g13).longValue();
+                    BigInteger num14Big = producto(num_a11, num_b14, den_a12, den_b24)
+                            .add(producto(num_a12, num_b24, den_a11, den_b14));
+                    BigInteger den14Big = producto(den_a11, den_b14, den_a12, den_b24);
+                    BigInteger g14 = num14Big.gcd(den14Big).max(BigInteger.ONE);
+                    long num14 = num14Big.divide(g14).longValue();
+                    long den14 = den14Big.divide(g14).longValue();
                     // Row 2 of A with each column of B, same pattern.
-                    long num21 = (((num_a21*num_b11*den_a22*den_b21)+(num_a22*num_b21*den_a21*den_b11)));
-                    long den21 = den_a21*den_b11*den_a22*den_b21;
-                    long num22 = (((num_a21*num_b12*den_a22*den_b22)+(num_a22*num_b22*den_a21*den_b12)));
-                    long den22 = den_a21*den_b12*den_a22*den_b22;
-                    long num23 = (((num_a21*num_b13*den_a22*den_b23)+(num_a22*num_b23*den_a21*den_b13)));
-                    long den23 = den_a21*den_b13*den_a22*den_b23;
-                    long num24 = (((num_a21*num_b14*den_a22*den_b24)+(num_a22*num_b24*den_a21*den_b14)));
-                    long den24 = den_a21*den_b14*den_a22*den_b24;
+                    BigInteger num21Big = producto(num_a21, num_b11, den_a22, den_b21)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11));
+                    BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
+                    BigInteger g21 = num21Big.gcd(den21Big).max(BigInteger.ONE);
+                    long num21 = num21Big.divide(g21).longValue();
+                    long den21 = den21Big.divide(g21).longValue();
+                    BigInteger num22Big = producto(num_a21, num_b12, den_a22, den_b22)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12));
+                    BigInteger den22Big = producto(den_a21, den_b12, den_a22, den_b22);
+                    BigInteger g22 = num22Big.gcd(den22Big).max(BigInteger.ONE);
+                    long num22 = num22Big.divide(g22).longValue();
+                    long den22 = den22Big.divide(g22).longValue();
+                    BigInteger num23Big = producto(num_a21, num_b13, den_a22, den_b23)
+                            .add(producto(num_a22, num_b23, den_a21, den_b13));
+                    BigInteger den23Big = producto(den_a21, den_b13, den_a22, den_b23);
+                    BigInteger g23 = num23Big.gcd(den23Big).max(BigInteger.ONE);
+                    long num23 = num23Big.divide(g23).longValue();
+                    long den23 = den23Big.divide(g23).longValue();
+                    BigInteger num24Big = producto(num_a21, num_b14, den_a22, den_b24)
+                            .add(producto(num_a22, num_b24, den_a21, den_b14));
+                    BigInteger den24Big = producto(den_a21, den_b14, den_a22, den_b24);
+                    BigInteger g24 = num24Big.gcd(den24Big).max(BigInteger.ONE);
+                    long num24 = num24Big.divide(g24).longValue();
+                    long den24 = den24Big.divide(g24).longValue();
                     // Row 3 of A with each column of B, same pattern.
-                    long num31 = (((num_a31*num_b11*den_a32*den_b21)+(num_a32*num_b21*den_a31*den_b11)));
-                    long den31 = den_a31*den_b11*den_a32*den_b21;
-                    long num32 = (((num_a31*num_b12*den_a32*den_b22)+(num_a32*num_b22*den_a31*den_b12)));
-                    long den32 = den_a31*den_b12*den_a32*den_b22;
-                    long num33 = (((num_a31*num_b13*den_a32*den_b23)+(num_a32*num_b23*den_a31*den_b13)));
-                    long den33 = den_a31*den_b13*den_a32*den_b23;
-                    long num34 = (((num_a31*num_b14*den_a32*den_b24)+(num_a32*num_b24*den_a31*den_b14)));
-                    long den34 = den_a31*den_b14*den_a32*den_b24;
+                    BigInteger num31Big = producto(num_a31, num_b11, den_a32, den_b21)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11));
+                    BigInteger den31Big = producto(den_a31, den_b11, den_a32, den_b21);
+                    BigInteger g31 = num31Big.gcd(den31Big).max(BigInteger.ONE);
+                    long num31 = num31Big.divide(g31).longValue();
+                    long den31 = den31Big.divide(g31).longValue();
+                    BigInteger num32Big = producto(num_a31, num_b12, den_a32, den_b22)
+                            .add(producto(num_a32, num_b22, den_a31, den_b12));
+                    BigInteger den32Big = producto(den_a31, den_b12, den_a32, den_b22);
+                    BigInteger g32 = num32Big.gcd(den32Big).max(BigInteger.ONE);
+                    long num32 = num32Big.divide(g32).longValue();
+                    long den32 = den32Big.divide(g32).longValue();
+                    BigInteger num33Big = producto(num_a31, num_b13, den_a32, den_b23)
+                            .add(producto(num_a32, num_b23, den_a31, den_b13));
+                    BigInteger den33Big = producto(den_a31, den_b13, den_a32, den_b23);
+                    BigInteger g33 = num33Big.gcd(den33Big).max(BigInteger.ONE);
+                    long num33 = num33Big.divide(g33).longValue();
+                    long den33 = den33Big.divide(g33).longValue();
+                    BigInteger num34Big = producto(num_a31, num_b14, den_a32, den_b24)
+                            .add(producto(num_a32, num_b24, den_a31, den_b14));
+                    BigInteger den34Big = producto(den_a31, den_b14, den_a32, den_b24);
+                    BigInteger g34 = num34Big.gcd(den34Big).max(BigInteger.ONE);
+                    long num34 = num34Big.divide(g34).longValue();
+                    long den34 = den34Big.divide(g34).longValue();
 
-                    // The float quotient is only used to decide whether to print a whole number.
+                    // The double quotient is only used to decide whether to print a whole number.
                     // The exact result stays in num11/den11.
                     double r11 = (double) num11/den11;
                     double r12 = (double) num12/den12;
@@ -1381,5 +1428,13 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 }
