@@ -251,8 +251,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         float num = Float.parseFloat(a11);
                         // Increase the denominator until the decimal becomes a whole numerator
                         do { denFr = denFr + 1; }
-                        while (num * denFr != Math.round(num * denFr));
-                        num_a11 = Math.round(num * denFr);
+                        while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (num * denFr));
                         den_a11 = Math.round(denFr);
                         // This reset is required because denFr is a field; without it, the next
                         // decimal cell would start its search from this cell's denominator.
@@ -271,8 +271,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     } else if (a12.contains(".")) {
                             float num = Float.parseFloat(a12);
                             do { denFr = denFr + 1; }
-                            while (num * denFr != Math.round(num * denFr));
-                            num_a12 = Math.round(num * denFr);
+                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
+                            num_a12 = Math.round((double) (num * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -287,8 +287,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     } else if (a13.contains(".")) {
                             float num = Float.parseFloat(a13);
                             do { denFr = denFr + 1; }
-                            while (num * denFr != Math.round(num * denFr));
-                            num_a13 = Math.round(num * denFr);
+                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
+                            num_a13 = Math.round((double) (num * denFr));
                             den_a13 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -303,8 +303,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     } else if (a21.contains(".")) {
                             float num = Float.parseFloat(a21);
                             do { denFr = denFr + 1; }
-                            while (num * denFr != Math.round(num * denFr));
-                            num_a21 = Math.round(num * denFr);
+                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
+                            num_a21 = Math.round((double) (num * denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -319,8 +319,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     } else if (a22.contains(".")) {
                             float num = Float.parseFloat(a22);
                             do { denFr = denFr + 1; }
-                            while (num * denFr != Math.round(num * denFr));
-                            num_a22 = Math.round(num * denFr);
+                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
+                            num_a22 = Math.round((double) (num * denFr));
                             den_a22 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -335,8 +335,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     } else if (a23.contains(".")) {
                             float num = Float.parseFloat(a23);
                             do { denFr = denFr + 1; }
-                            while (num * denFr != Math.round(num * denFr));
-                            num_a23 = Math.round(num * denFr);
+                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
+                            num_a23 = Math.round((double) (num * denFr));
                             den_a23 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -351,8 +351,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     } else if (a31.contains(".")) {
                             float num = Float.parseFloat(a31);
                             do { denFr = denFr + 1; }
-                            while (num * denFr != Math.round(num * denFr));
-                            num_a31 = Math.round(num * denFr);
+                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
+                            num_a31 = Math.round((double) (num * denFr));
                             den_a31 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -367,8 +367,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     } else if (a32.contains(".")) {
                             float num = Float.parseFloat(a32);
                             do { denFr = denFr + 1; }
-                            while (num * denFr != Math.round(num * denFr));
-                            num_a32 = Math.round(num * denFr);
+                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
+                            num_a32 = Math.round((double) (num * denFr));
                             den_a32 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -383,8 +383,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     } else if (a33.contains(".")) {
                             float num = Float.parseFloat(a33);
                             do { denFr = denFr + 1; }
-                            while (num * denFr != Math.round(num * denFr));
-                            num_a33 = Math.round(num * denFr);
+                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
+                            num_a33 = Math.round((double) (num * denFr));
                             den_a33 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -399,8 +399,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     } else if (b11.contains(".")) {
                             float num = Float.parseFloat(b11);
                             do { denFr = denFr + 1; }
-                            while (num * denFr != Math.round(num * denFr));
-                            num_b11 = Math.round(num * denFr);
+                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
+                            num_b11 = Math.round((double) (num * denFr));
                             den_b11 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -415,8 +415,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     } else if (b21.contains(".")) {
                             float num = Float.parseFloat(b21);
                             do { denFr = denFr + 1; }
-                            while (num * denFr != Math.round(num * denFr));
-                            num_b21 = Math.round(num * denFr);
+                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
+                            num_b21 = Math.round((double) (num * denFr));
                             den_b21 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -431,8 +431,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     } else if (b31.contains(".")) {
                             float num = Float.parseFloat(b31);
                             do { denFr = denFr + 1; }
-                            while (num * denFr != Math.round(num * denFr));
-                            num_b31 = Math.round(num * denFr);
+                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
+                            num_b31 = Math.round((double) (num * denFr));
                             den_b31 = Math.round(denFr);
                             denFr = 1;
                         } else {

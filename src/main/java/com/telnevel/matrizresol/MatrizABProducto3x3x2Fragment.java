@@ -293,8 +293,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             // the end.
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_a11) != Math.round(denFr * checkDec_a11));
-                            num_a11 = Math.round(checkDec_a11 * denFr);
+                            } while ((denFr * checkDec_a11) != Math.rint(denFr * checkDec_a11) && denFr + 1 != denFr);
+                            num_a11 = Math.round((double) (checkDec_a11 * denFr));
                             den_a11 = Math.round(denFr);
                             // denFr is a field shared by all fifteen inputs, so it must go back to
                             // 1 here. Otherwise the next decimal field would start its search from
@@ -316,8 +316,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_a12 = Float.parseFloat(text_a12);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_a12) != Math.round(denFr * checkDec_a12));
-                            num_a12 = Math.round(checkDec_a12 * denFr);
+                            } while ((denFr * checkDec_a12) != Math.rint(denFr * checkDec_a12) && denFr + 1 != denFr);
+                            num_a12 = Math.round((double) (checkDec_a12 * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -336,8 +336,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_a13 = Float.parseFloat(text_a13);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_a13) != Math.round(denFr * checkDec_a13));
-                            num_a13 = Math.round(checkDec_a13 * denFr);
+                            } while ((denFr * checkDec_a13) != Math.rint(denFr * checkDec_a13) && denFr + 1 != denFr);
+                            num_a13 = Math.round((double) (checkDec_a13 * denFr));
                             den_a13 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -356,8 +356,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_a21 = Float.parseFloat(text_a21);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_a21) != Math.round(denFr * checkDec_a21));
-                            num_a21 = Math.round(checkDec_a21 * denFr);
+                            } while ((denFr * checkDec_a21) != Math.rint(denFr * checkDec_a21) && denFr + 1 != denFr);
+                            num_a21 = Math.round((double) (checkDec_a21 * denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -376,8 +376,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_a22 = Float.parseFloat(text_a22);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_a22) != Math.round(denFr * checkDec_a22));
-                            num_a22 = Math.round(checkDec_a22 * denFr);
+                            } while ((denFr * checkDec_a22) != Math.rint(denFr * checkDec_a22) && denFr + 1 != denFr);
+                            num_a22 = Math.round((double) (checkDec_a22 * denFr));
                             den_a22 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -396,8 +396,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_a23 = Float.parseFloat(text_a23);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_a23) != Math.round(denFr * checkDec_a23));
-                            num_a23 = Math.round(checkDec_a23 * denFr);
+                            } while ((denFr * checkDec_a23) != Math.rint(denFr * checkDec_a23) && denFr + 1 != denFr);
+                            num_a23 = Math.round((double) (checkDec_a23 * denFr));
                             den_a23 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -416,8 +416,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_a31 = Float.parseFloat(text_a31);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_a31) != Math.round(denFr * checkDec_a31));
-                            num_a31 = Math.round(checkDec_a31 * denFr);
+                            } while ((denFr * checkDec_a31) != Math.rint(denFr * checkDec_a31) && denFr + 1 != denFr);
+                            num_a31 = Math.round((double) (checkDec_a31 * denFr));
                             den_a31 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -436,8 +436,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_a32 = Float.parseFloat(text_a32);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_a32) != Math.round(denFr * checkDec_a32));
-                            num_a32 = Math.round(checkDec_a32 * denFr);
+                            } while ((denFr * checkDec_a32) != Math.rint(denFr * checkDec_a32) && denFr + 1 != denFr);
+                            num_a32 = Math.round((double) (checkDec_a32 * denFr));
                             den_a32 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -456,8 +456,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_a33 = Float.parseFloat(text_a33);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_a33) != Math.round(denFr * checkDec_a33));
-                            num_a33 = Math.round(checkDec_a33 * denFr);
+                            } while ((denFr * checkDec_a33) != Math.rint(denFr * checkDec_a33) && denFr + 1 != denFr);
+                            num_a33 = Math.round((double) (checkDec_a33 * denFr));
                             den_a33 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -476,8 +476,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_b11 = Float.parseFloat(text_b11);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_b11) != Math.round(denFr * checkDec_b11));
-                            num_b11 = Math.round(checkDec_b11 * denFr);
+                            } while ((denFr * checkDec_b11) != Math.rint(denFr * checkDec_b11) && denFr + 1 != denFr);
+                            num_b11 = Math.round((double) (checkDec_b11 * denFr));
                             den_b11 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -496,8 +496,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_b12 = Float.parseFloat(text_b12);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_b12) != Math.round(denFr * checkDec_b12));
-                            num_b12 = Math.round(checkDec_b12 * denFr);
+                            } while ((denFr * checkDec_b12) != Math.rint(denFr * checkDec_b12) && denFr + 1 != denFr);
+                            num_b12 = Math.round((double) (checkDec_b12 * denFr));
                             den_b12 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -516,8 +516,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_b21 = Float.parseFloat(text_b21);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_b21) != Math.round(denFr * checkDec_b21));
-                            num_b21 = Math.round(checkDec_b21 * denFr);
+                            } while ((denFr * checkDec_b21) != Math.rint(denFr * checkDec_b21) && denFr + 1 != denFr);
+                            num_b21 = Math.round((double) (checkDec_b21 * denFr));
                             den_b21 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -536,8 +536,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_b22 = Float.parseFloat(text_b22);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_b22) != Math.round(denFr * checkDec_b22));
-                            num_b22 = Math.round(checkDec_b22 * denFr);
+                            } while ((denFr * checkDec_b22) != Math.rint(denFr * checkDec_b22) && denFr + 1 != denFr);
+                            num_b22 = Math.round((double) (checkDec_b22 * denFr));
                             den_b22 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -556,8 +556,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_b31 = Float.parseFloat(text_b31);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_b31) != Math.round(denFr * checkDec_b31));
-                            num_b31 = Math.round(checkDec_b31 * denFr);
+                            } while ((denFr * checkDec_b31) != Math.rint(denFr * checkDec_b31) && denFr + 1 != denFr);
+                            num_b31 = Math.round((double) (checkDec_b31 * denFr));
                             den_b31 = Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -576,8 +576,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             float checkDec_b32 = Float.parseFloat(text_b32);
                             do {
                                 denFr += 1;
-                            } while ((denFr * checkDec_b32) != Math.round(denFr * checkDec_b32));
-                            num_b32 = Math.round(checkDec_b32 * denFr);
+                            } while ((denFr * checkDec_b32) != Math.rint(denFr * checkDec_b32) && denFr + 1 != denFr);
+                            num_b32 = Math.round((double) (checkDec_b32 * denFr));
                             den_b32 = Math.round(denFr);
                             denFr = 1;
                         } else {

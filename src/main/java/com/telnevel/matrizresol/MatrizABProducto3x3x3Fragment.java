@@ -345,10 +345,10 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                             // The loop stops only when denFr·dot compares equal to its rounded
                             // value in float arithmetic.
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
                         // The numerator is rounded from the same product that passed the test. For
                         // "0.5" this gives num 1 and den 2.
-                        num_a11 = Math.round(dot * denFr);
+                        num_a11 = Math.round((double) (dot * denFr));
                         den_a11 = Math.round(denFr);
                         // Resetting denFr here is required. Without it, the next decimal cell
                         // would start its search from this cell's denominator.
@@ -377,8 +377,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strA12);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_a12 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (dot * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -400,8 +400,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strA13);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_a13 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (dot * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -424,8 +424,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strA21);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_a21 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (dot * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -447,8 +447,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strA22);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_a22 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (dot * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -470,8 +470,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strA23);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_a23 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (dot * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -494,8 +494,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strA31);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_a31 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (dot * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -517,8 +517,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strA32);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_a32 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (dot * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -540,8 +540,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strA33);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_a33 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (dot * denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -564,8 +564,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strB11);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_b11 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (dot * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -588,8 +588,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strB12);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_b12 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (dot * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -611,8 +611,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strB13);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_b13 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (dot * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -635,8 +635,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strB21);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_b21 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (dot * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -658,8 +658,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strB22);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_b22 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (dot * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -681,8 +681,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strB23);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_b23 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (dot * denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -705,8 +705,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strB31);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_b31 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (dot * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -728,8 +728,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strB32);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_b32 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (dot * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -751,8 +751,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         float dot = Float.parseFloat(strB33);
                         do{
                             denFr += 1f;
-                        }while((denFr * dot) != Math.round((denFr * dot)));
-                        num_b33 = Math.round(dot * denFr);
+                        }while((denFr * dot) != Math.rint((denFr * dot)) && denFr + 1 != denFr);
+                        num_b33 = Math.round((double) (dot * denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1;
                     }

@@ -395,10 +395,10 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         // smallest denominator that turns the decimal into a whole number
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
                         // Both values are rounded back to long. After the loop the product already
                         // equals its rounded value, so rounding loses nothing.
-                        num_a11 = Math.round(denFr*numFr);
+                        num_a11 = Math.round((double) (denFr*numFr));
                         den_a11 = Math.round(denFr);
                         // Resets the shared search state so the next decimal cell starts again
                         // from denominator 2.
@@ -417,8 +417,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(a12S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_a12 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_a12 = Math.round((double) (denFr*numFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -434,8 +434,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(a13S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_a13 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_a13 = Math.round((double) (denFr*numFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -451,8 +451,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(a21S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_a21 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_a21 = Math.round((double) (denFr*numFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -468,8 +468,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(a22S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_a22 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_a22 = Math.round((double) (denFr*numFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -485,8 +485,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(a23S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_a23 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_a23 = Math.round((double) (denFr*numFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -502,8 +502,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(a31S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_a31 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_a31 = Math.round((double) (denFr*numFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -519,8 +519,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(a32S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_a32 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_a32 = Math.round((double) (denFr*numFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -536,8 +536,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(a33S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_a33 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_a33 = Math.round((double) (denFr*numFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -553,8 +553,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(b11S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_b11 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_b11 = Math.round((double) (denFr*numFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -570,8 +570,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(b12S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_b12 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_b12 = Math.round((double) (denFr*numFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -587,8 +587,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(b13S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_b13 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_b13 = Math.round((double) (denFr*numFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -604,8 +604,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(b14S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_b14 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_b14 = Math.round((double) (denFr*numFr));
                         den_b14 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -621,8 +621,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(b21S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_b21 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_b21 = Math.round((double) (denFr*numFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -638,8 +638,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(b22S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_b22 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_b22 = Math.round((double) (denFr*numFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -655,8 +655,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(b23S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_b23 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_b23 = Math.round((double) (denFr*numFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -672,8 +672,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(b24S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_b24 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_b24 = Math.round((double) (denFr*numFr));
                         den_b24 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -689,8 +689,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(b31S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_b31 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_b31 = Math.round((double) (denFr*numFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -706,8 +706,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(b32S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_b32 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_b32 = Math.round((double) (denFr*numFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -723,8 +723,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(b33S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_b33 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_b33 = Math.round((double) (denFr*numFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -740,8 +740,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         float numFr = Float.parseFloat(b34S);
                         do {
                             denFr ++;
-                        } while ( (denFr*numFr) != Math.round(denFr*numFr) );
-                        num_b34 = Math.round(denFr*numFr);
+                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
+                        num_b34 = Math.round((double) (denFr*numFr));
                         den_b34 = Math.round(denFr);
                         denFr = 1;
                     } else {
