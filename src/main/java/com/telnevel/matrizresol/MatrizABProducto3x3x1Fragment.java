@@ -440,6 +440,13 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                             den_b31 = 1;
                         }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0
+                            || den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0
+                            || den_a33 == 0 || den_b11 == 0 || den_b21 == 0 || den_b31 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Each term of row 1 (a11*b11, a12*b21, a13*b31) is scaled to the common
                     // denominator formed by all six denominators. For example, a11=1/2, b11=1,
                     // a12=1, b21=1/3, a13=0 and b31=1 give 1*1*1*3*1*1 + 1*1*2*1*1*1 + 0 = 5 over

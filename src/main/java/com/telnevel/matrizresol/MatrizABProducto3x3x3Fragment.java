@@ -762,6 +762,15 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         den_b33 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0
+                            || den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0
+                            || den_a33 == 0 || den_b11 == 0 || den_b12 == 0 || den_b13 == 0
+                            || den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b31 == 0
+                            || den_b32 == 0 || den_b33 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     //Cada elemento del producto como fracción: suma de los productos a_ik * b_kj llevada a un denominador común
                     float n11 = (float) (num_a11*num_b11*den_a12*den_b21*den_a13*den_b31 + num_a12*num_b21*den_a11*den_b11*den_a13*den_b31 + num_a13*num_b31*den_a11*den_b11*den_a12*den_b21) / (den_a11*den_b11*den_a12*den_b21*den_a13*den_b31);
                     // Each cell uses the same pattern: n_ij = Σk a_ik·b_kj over the common

@@ -750,6 +750,16 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                     }
 
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0
+                            || den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0
+                            || den_a33 == 0 || den_b11 == 0 || den_b12 == 0 || den_b13 == 0
+                            || den_b14 == 0 || den_b21 == 0 || den_b22 == 0 || den_b23 == 0
+                            || den_b24 == 0 || den_b31 == 0 || den_b32 == 0 || den_b33 == 0
+                            || den_b34 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Result cell (1,1) is a11*b11 + a12*b21 + a13*b31 in exact fractions. The
                     // three products are put over one common denominator: the product of all six
                     // denominators involved. Each term's numerator is multiplied by the four
