@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -52,6 +53,14 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_matriz_abproducto3x3x1, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     /**
@@ -451,33 +460,42 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     // denominator formed by all six denominators. For example, a11=1/2, b11=1,
                     // a12=1, b21=1/3, a13=0 and b31=1 give 1*1*1*3*1*1 + 1*1*2*1*1*1 + 0 = 5 over
                     // 2*1*1*3*1*1 = 6, which is 5/6.
-                    long r11NumMultA = num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31;
-                    long r11NumMultB = num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31;
-                    long r11NumMultC = num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21;
-                    long r11Num = r11NumMultA + r11NumMultB + r11NumMultC;
+                    BigInteger r11NumMultA = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger r11NumMultB = producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31);
+                    BigInteger r11NumMultC = producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21);
+                    BigInteger r11NumSum = r11NumMultA.add(r11NumMultB).add(r11NumMultC);
                     // This is the same product of all six denominators used to scale each
                     // numerator term above.
-                    long r11Den = den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31;
+                    BigInteger r11DenProd = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger r11Mcd = r11NumSum.gcd(r11DenProd).max(BigInteger.ONE);
+                    long r11Num = r11NumSum.divide(r11Mcd).longValue();
+                    long r11Den = r11DenProd.divide(r11Mcd).longValue();
                     // The float quotient is used only to decide whether the result is a whole
                     // number; the exact fraction is still taken from r11Num and r11Den.
                     float r11fin = (float) r11Num / (float) r11Den;
 
                     // Row 2 follows the same pattern, using the A entries of row 2 against the
                     // same B column.
-                    long r21NumMultA = num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31;
-                    long r21NumMultB = num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31;
-                    long r21NumMultC = num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21;
-                    long r21Num = r21NumMultA + r21NumMultB + r21NumMultC;
-                    long r21Den = den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31;
+                    BigInteger r21NumMultA = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31);
+                    BigInteger r21NumMultB = producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31);
+                    BigInteger r21NumMultC = producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21);
+                    BigInteger r21NumSum = r21NumMultA.add(r21NumMultB).add(r21NumMultC);
+                    BigInteger r21DenProd = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
+                    BigInteger r21Mcd = r21NumSum.gcd(r21DenProd).max(BigInteger.ONE);
+                    long r21Num = r21NumSum.divide(r21Mcd).longValue();
+                    long r21Den = r21DenProd.divide(r21Mcd).longValue();
                     float r21fin = (float) r21Num / (float) r21Den;
 
                     // Row 3 follows the same pattern, using the A entries of row 3 against the
                     // same B column.
-                    long r31NumMultA = num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31;
-                    long r31NumMultB = num_a32 * num_b21 * den_a31 * den_b11 * den_a33 * den_b31;
-                    long r31NumMultC = num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21;
-                    long r31Num = r31NumMultA + r31NumMultB + r31NumMultC;
-                    long r31Den = den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31;
+                    BigInteger r31NumMultA = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31);
+                    BigInteger r31NumMultB = producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31);
+                    BigInteger r31NumMultC = producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21);
+                    BigInteger r31NumSum = r31NumMultA.add(r31NumMultB).add(r31NumMultC);
+                    BigInteger r31DenProd = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
+                    BigInteger r31Mcd = r31NumSum.gcd(r31DenProd).max(BigInteger.ONE);
+                    long r31Num = r31NumSum.divide(r31Mcd).longValue();
+                    long r31Den = r31DenProd.divide(r31Mcd).longValue();
                     float r31fin = (float) r31Num / (float)r31Den;
 
                     // A whole result is shown as a plain number, so "6/3" appears as "2".

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -48,6 +49,14 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_matriz_abproducto3x3x2, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -595,45 +604,61 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                     }
 
                     //Realizar operaciones con los datos
-                    long num_r11 = (((num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31) +
-                            (num_a12 * num_b21 * den_a11 * den_b11 * den_a13) * den_b31)
-                            + ((num_a13 * num_b31) * den_a11 * den_b11 * den_a12 * den_b21));
+                    BigInteger num_r11_big = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
                     // The common denominator is the product of all six denominators in the row and
-                    // column, so it is not reduced here; reduction happens only when the result is
-                    // written into args.
-                    long den_r11 = ((den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31));
+                    // column. Both are computed exactly and divided by their common factor, so the
+                    // long values stay small.
+                    BigInteger den_r11_big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger mcd_r11 = num_r11_big.gcd(den_r11_big).max(BigInteger.ONE);
+                    long num_r11 = num_r11_big.divide(mcd_r11).longValue();
+                    long den_r11 = den_r11_big.divide(mcd_r11).longValue();
 
-                    // Same cross-multiplication as r11, using column 2 of B (b12, b22, b32). The
-                    // grouping of the parentheses differs from r11, but the products are the same
-                    // because integer multiplication is associative.
-                    long num_r12 = (((num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32) +
-                            (num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32))
-                            + (num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22));
-                    long den_r12 = ((den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32));
+                    // Same cross-multiplication as r11, using column 2 of B (b12, b22, b32).
+                    BigInteger num_r12_big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32))
+                            .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
+                    BigInteger den_r12_big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
+                    BigInteger mcd_r12 = num_r12_big.gcd(den_r12_big).max(BigInteger.ONE);
+                    long num_r12 = num_r12_big.divide(mcd_r12).longValue();
+                    long den_r12 = den_r12_big.divide(mcd_r12).longValue();
 
                     // Row 2 of A times column 1 of B, with the same term layout as r11.
-                    long num_r21 = (((num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31) +
-                            (num_a22 * num_b21 * den_a21 * den_b11 * den_a23) * den_b31)
-                            + ((num_a23 * num_b31) * den_a21 * den_b11 * den_a22 * den_b21));
-                    long den_r21 = ((den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31));
+                    BigInteger num_r21_big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31))
+                            .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
+                    BigInteger den_r21_big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
+                    BigInteger mcd_r21 = num_r21_big.gcd(den_r21_big).max(BigInteger.ONE);
+                    long num_r21 = num_r21_big.divide(mcd_r21).longValue();
+                    long den_r21 = den_r21_big.divide(mcd_r21).longValue();
 
                     // Row 2 of A times column 2 of B, with the same term layout as r11.
-                    long num_r22 = (((num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32) +
-                            (num_a22 * num_b22 * den_a21 * den_b12 * den_a23) * den_b32)
-                            + ((num_a23 * num_b32) * den_a21 * den_b12 * den_a22 * den_b22));
-                    long den_r22 = ((den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32));
+                    BigInteger num_r22_big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32))
+                            .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
+                    BigInteger den_r22_big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
+                    BigInteger mcd_r22 = num_r22_big.gcd(den_r22_big).max(BigInteger.ONE);
+                    long num_r22 = num_r22_big.divide(mcd_r22).longValue();
+                    long den_r22 = den_r22_big.divide(mcd_r22).longValue();
 
                     // Row 3 of A times column 1 of B, with the same term layout as r11.
-                    long num_r31 = (((num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31) +
-                            (num_a32 * num_b21 * den_a31 * den_b11 * den_a33) * den_b31)
-                            + ((num_a33 * num_b31) * den_a31 * den_b11 * den_a32 * den_b21));
-                    long den_r31 = ((den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31));
+                    BigInteger num_r31_big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31))
+                            .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21));
+                    BigInteger den_r31_big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
+                    BigInteger mcd_r31 = num_r31_big.gcd(den_r31_big).max(BigInteger.ONE);
+                    long num_r31 = num_r31_big.divide(mcd_r31).longValue();
+                    long den_r31 = den_r31_big.divide(mcd_r31).longValue();
 
                     // Row 3 of A times column 2 of B, with the same term layout as r11.
-                    long num_r32 = (((num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32) +
-                            (num_a32 * num_b22 * den_a31 * den_b12 * den_a33) * den_b32)
-                            + ((num_a33 * num_b32) * den_a31 * den_b12 * den_a32 * den_b22));
-                    long den_r32 = ((den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32));
+                    BigInteger num_r32_big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32)
+                            .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32))
+                            .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22));
+                    BigInteger den_r32_big = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32);
+                    BigInteger mcd_r32 = num_r32_big.gcd(den_r32_big).max(BigInteger.ONE);
+                    long num_r32 = num_r32_big.divide(mcd_r32).longValue();
+                    long den_r32 = den_r32_big.divide(mcd_r32).longValue();
 
                     // The float quotient is only used to decide whether the entry is a whole
                     // number. The text shown for a non-integer comes from the exact long numerator

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -63,6 +64,14 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
         // the NavController are available.
         View v = inflater.inflate(R.layout.fragment_matriz_abproducto3x3x3, container, false);
         return v;
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
 
@@ -772,21 +781,84 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                     }
 
                     //Cada elemento del producto como fracción: suma de los productos a_ik * b_kj llevada a un denominador común
-                    float n11 = (float) (num_a11*num_b11*den_a12*den_b21*den_a13*den_b31 + num_a12*num_b21*den_a11*den_b11*den_a13*den_b31 + num_a13*num_b31*den_a11*den_b11*den_a12*den_b21) / (den_a11*den_b11*den_a12*den_b21*den_a13*den_b31);
+                    BigInteger num_r11_big = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
+                    BigInteger den_r11_big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger mcd_r11 = num_r11_big.gcd(den_r11_big).max(BigInteger.ONE);
+                    long num_r11 = num_r11_big.divide(mcd_r11).longValue();
+                    long den_r11 = den_r11_big.divide(mcd_r11).longValue();
+                    float n11 = (float) num_r11 / den_r11;
                     // Each cell uses the same pattern: n_ij = Σk a_ik·b_kj over the common
                     // denominator Π(den_a_ik·den_b_kj). For example, with a11=1/2, b11=1/3 and the
                     // other terms 0/1, the numerator is 1·1·1·1·1·1=1 and the denominator is
                     // 2·3·1·1·1·1=6, so n11 = 1/6.
-                    float n12 = (float) (num_a11*num_b12*den_a12*den_b22*den_a13*den_b32 + num_a12*num_b22*den_a11*den_b12*den_a13*den_b32 + num_a13*num_b32*den_a11*den_b12*den_a12*den_b22) / (den_a11*den_b12*den_a12*den_b22*den_a13*den_b32);
-                    float n13 = (float) (num_a11*num_b13*den_a12*den_b23*den_a13*den_b33 + num_a12*num_b23*den_a11*den_b13*den_a13*den_b33 + num_a13*num_b33*den_a11*den_b13*den_a12*den_b23) / (den_a11*den_b13*den_a12*den_b23*den_a13*den_b33);
+                    BigInteger num_r12_big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32))
+                            .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
+                    BigInteger den_r12_big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
+                    BigInteger mcd_r12 = num_r12_big.gcd(den_r12_big).max(BigInteger.ONE);
+                    long num_r12 = num_r12_big.divide(mcd_r12).longValue();
+                    long den_r12 = den_r12_big.divide(mcd_r12).longValue();
+                    float n12 = (float) num_r12 / den_r12;
+                    BigInteger num_r13_big = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33))
+                            .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
+                    BigInteger den_r13_big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
+                    BigInteger mcd_r13 = num_r13_big.gcd(den_r13_big).max(BigInteger.ONE);
+                    long num_r13 = num_r13_big.divide(mcd_r13).longValue();
+                    long den_r13 = den_r13_big.divide(mcd_r13).longValue();
+                    float n13 = (float) num_r13 / den_r13;
 
-                    float n21 = (float) (num_a21*num_b11*den_a22*den_b21*den_a23*den_b31 + num_a22*num_b21*den_a21*den_b11*den_a23*den_b31 + num_a23*num_b31*den_a21*den_b11*den_a22*den_b21) / (den_a21*den_b11*den_a22*den_b21*den_a23*den_b31);
-                    float n22 = (float) (num_a21*num_b12*den_a22*den_b22*den_a23*den_b32 + num_a22*num_b22*den_a21*den_b12*den_a23*den_b32 + num_a23*num_b32*den_a21*den_b12*den_a22*den_b22) / (den_a21*den_b12*den_a22*den_b22*den_a23*den_b32);
-                    float n23 = (float) (num_a21*num_b13*den_a22*den_b23*den_a23*den_b33 + num_a22*num_b23*den_a21*den_b13*den_a23*den_b33 + num_a23*num_b33*den_a21*den_b13*den_a22*den_b23) / (den_a21*den_b13*den_a22*den_b23*den_a23*den_b33);
+                    BigInteger num_r21_big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31))
+                            .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
+                    BigInteger den_r21_big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
+                    BigInteger mcd_r21 = num_r21_big.gcd(den_r21_big).max(BigInteger.ONE);
+                    long num_r21 = num_r21_big.divide(mcd_r21).longValue();
+                    long den_r21 = den_r21_big.divide(mcd_r21).longValue();
+                    float n21 = (float) num_r21 / den_r21;
+                    BigInteger num_r22_big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32))
+                            .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
+                    BigInteger den_r22_big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
+                    BigInteger mcd_r22 = num_r22_big.gcd(den_r22_big).max(BigInteger.ONE);
+                    long num_r22 = num_r22_big.divide(mcd_r22).longValue();
+                    long den_r22 = den_r22_big.divide(mcd_r22).longValue();
+                    float n22 = (float) num_r22 / den_r22;
+                    BigInteger num_r23_big = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33)
+                            .add(producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33))
+                            .add(producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23));
+                    BigInteger den_r23_big = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33);
+                    BigInteger mcd_r23 = num_r23_big.gcd(den_r23_big).max(BigInteger.ONE);
+                    long num_r23 = num_r23_big.divide(mcd_r23).longValue();
+                    long den_r23 = den_r23_big.divide(mcd_r23).longValue();
+                    float n23 = (float) num_r23 / den_r23;
 
-                    float n31 = (float) (num_a31*num_b11*den_a32*den_b21*den_a33*den_b31 + num_a32*num_b21*den_a31*den_b11*den_a33*den_b31 + num_a33*num_b31*den_a31*den_b11*den_a32*den_b21) / (den_a31*den_b11*den_a32*den_b21*den_a33*den_b31);
-                    float n32 = (float) (num_a31*num_b12*den_a32*den_b22*den_a33*den_b32 + num_a32*num_b22*den_a31*den_b12*den_a33*den_b32 + num_a33*num_b32*den_a31*den_b12*den_a32*den_b22) / (den_a31*den_b12*den_a32*den_b22*den_a33*den_b32);
-                    float n33 = (float) (num_a31*num_b13*den_a32*den_b23*den_a33*den_b33 + num_a32*num_b23*den_a31*den_b13*den_a33*den_b33 + num_a33*num_b33*den_a31*den_b13*den_a32*den_b23) / (den_a31*den_b13*den_a32*den_b23*den_a33*den_b33);
+                    BigInteger num_r31_big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31))
+                            .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21));
+                    BigInteger den_r31_big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
+                    BigInteger mcd_r31 = num_r31_big.gcd(den_r31_big).max(BigInteger.ONE);
+                    long num_r31 = num_r31_big.divide(mcd_r31).longValue();
+                    long den_r31 = den_r31_big.divide(mcd_r31).longValue();
+                    float n31 = (float) num_r31 / den_r31;
+                    BigInteger num_r32_big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32)
+                            .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32))
+                            .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22));
+                    BigInteger den_r32_big = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32);
+                    BigInteger mcd_r32 = num_r32_big.gcd(den_r32_big).max(BigInteger.ONE);
+                    long num_r32 = num_r32_big.divide(mcd_r32).longValue();
+                    long den_r32 = den_r32_big.divide(mcd_r32).longValue();
+                    float n32 = (float) num_r32 / den_r32;
+                    BigInteger num_r33_big = producto(num_a31, num_b13, den_a32, den_b23, den_a33, den_b33)
+                            .add(producto(num_a32, num_b23, den_a31, den_b13, den_a33, den_b33))
+                            .add(producto(num_a33, num_b33, den_a31, den_b13, den_a32, den_b23));
+                    BigInteger den_r33_big = producto(den_a31, den_b13, den_a32, den_b23, den_a33, den_b33);
+                    BigInteger mcd_r33 = num_r33_big.gcd(den_r33_big).max(BigInteger.ONE);
+                    long num_r33 = num_r33_big.divide(mcd_r33).longValue();
+                    long den_r33 = den_r33_big.divide(mcd_r33).longValue();
+                    float n33 = (float) num_r33 / den_r33;
 
 
                     // The float value only chooses the display form. A whole value, zero included,
@@ -801,9 +873,9 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         // The four branches cover the four sign pairs of numerator and
                         // denominator. Euclid's algorithm runs on their absolute values, so
                         // max/min only need to order the two positive magnitudes.
-                        if (num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21 > 0 && den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 > 0){              //Simplificación de la fracción con el máximo común divisor (algoritmo de Euclides). Si numerador y denominador son negativos, ambos quedan positivos; si solo uno es negativo, el signo queda en el numerador.
-                            dividend = Math.max(num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21, den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31);
-                            divisor = Math.min(num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21, den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31);
+                        if (num_r11 > 0 && den_r11 > 0){              //Simplificación de la fracción con el máximo común divisor (algoritmo de Euclides). Si numerador y denominador son negativos, ambos quedan positivos; si solo uno es negativo, el signo queda en el numerador.
+                            dividend = Math.max(num_r11, den_r11);
+                            divisor = Math.min(num_r11, den_r11);
 
                             // Euclid's algorithm. For 6 and 8: 8%6=2, then 6%2=0, so res=2 and 6/8
                             // reduces to 3/4. The do-while runs at least once, which is fine
@@ -813,11 +885,11 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21) / res);
-                            denR11 = String.valueOf(den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 / res);
-                        } else if (num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21 < 0 && den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 < 0) {
-                            dividend = Math.max(Math.abs(num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21), Math.abs(den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31));
-                            divisor = Math.min(Math.abs(num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21), Math.abs(den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31));
+                            numR11 = String.valueOf(num_r11 / res);
+                            denR11 = String.valueOf(den_r11 / res);
+                        } else if (num_r11 < 0 && den_r11 < 0) {
+                            dividend = Math.max(Math.abs(num_r11), Math.abs(den_r11));
+                            divisor = Math.min(Math.abs(num_r11), Math.abs(den_r11));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
@@ -825,11 +897,11 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                             } while (divisor != 0);
                             // Both parts are negative here, so dividing each by -res makes both
                             // positive. For -6/-8 this gives 3/4.
-                            numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21) / -res);
-                            denR11 = String.valueOf(den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 / -res);
-                        } else if (num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21 > 0 && den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 < 0) {
-                            dividend = Math.max(num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21, Math.abs(den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31));
-                            divisor = Math.min(num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21, Math.abs(den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31));
+                            numR11 = String.valueOf(num_r11 / -res);
+                            denR11 = String.valueOf(den_r11 / -res);
+                        } else if (num_r11 > 0 && den_r11 < 0) {
+                            dividend = Math.max(num_r11, Math.abs(den_r11));
+                            divisor = Math.min(num_r11, Math.abs(den_r11));
 
                             do {
                                 res = divisor;
@@ -838,11 +910,11 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                             } while (divisor != 0);
                             // Only the denominator is negative here. Dividing both by -res moves
                             // the minus sign to the numerator: 6/-8 becomes -3/4.
-                            numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21) / -res);
-                            denR11 = String.valueOf(den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 / -res);
-                        } else if (num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21 < 0 && den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 > 0) {
-                            dividend = Math.max(Math.abs(num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21), den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31);
-                            divisor = Math.min(Math.abs(num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21), den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31);
+                            numR11 = String.valueOf(num_r11 / -res);
+                            denR11 = String.valueOf(den_r11 / -res);
+                        } else if (num_r11 < 0 && den_r11 > 0) {
+                            dividend = Math.max(Math.abs(num_r11), den_r11);
+                            divisor = Math.min(Math.abs(num_r11), den_r11);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
@@ -850,8 +922,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                             } while (divisor != 0);
                             // Only the numerator is negative here. Dividing by +res keeps the sign
                             // on the numerator: -6/8 becomes -3/4.
-                            numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21) / res);
-                            denR11 = String.valueOf(den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 / res);
+                            numR11 = String.valueOf(num_r11 / res);
+                            denR11 = String.valueOf(den_r11 / res);
                         }
                         // A non-whole cell is sent as "numerator/denominator" text, not as a
                         // decimal.
@@ -863,47 +935,47 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         String sn12 = dfmt.format(n12);
                         bundle.putString("r12", sn12);
                     } else {
-                        if (num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22 > 0 && den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32 > 0) {
-                            dividend = Math.max(num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22, den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32);
-                            divisor = Math.min(num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22, den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32);
+                        if (num_r12 > 0 && den_r12 > 0) {
+                            dividend = Math.max(num_r12, den_r12);
+                            divisor = Math.min(num_r12, den_r12);
                             do {
 
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR12 = String.valueOf((num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22) / res);
-                            denR12 = String.valueOf((den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32) / res);
-                        } else if (num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22 < 0 && den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32 < 0) {
-                            dividend = Math.max(Math.abs(num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22), Math.abs(den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32));
-                            divisor = Math.min(Math.abs(num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22), Math.abs(den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32));
+                            numR12 = String.valueOf(num_r12 / res);
+                            denR12 = String.valueOf((den_r12) / res);
+                        } else if (num_r12 < 0 && den_r12 < 0) {
+                            dividend = Math.max(Math.abs(num_r12), Math.abs(den_r12));
+                            divisor = Math.min(Math.abs(num_r12), Math.abs(den_r12));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR12 = String.valueOf((num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22) / -res);
-                            denR12 = String.valueOf((den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32) / -res);
-                        } else if (num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22 > 0 && den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32 < 0) {
-                            dividend = Math.max(num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22, Math.abs(den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32));
-                            divisor = Math.min(num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22, Math.abs(den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32));
+                            numR12 = String.valueOf(num_r12 / -res);
+                            denR12 = String.valueOf((den_r12) / -res);
+                        } else if (num_r12 > 0 && den_r12 < 0) {
+                            dividend = Math.max(num_r12, Math.abs(den_r12));
+                            divisor = Math.min(num_r12, Math.abs(den_r12));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR12 = String.valueOf((num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22) / -res);
-                            denR12 = String.valueOf((den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32) / -res);
-                        } else if (num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22 < 0 && den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32 > 0) {
-                            dividend = Math.max(Math.abs(num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22), den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32);
-                            divisor = Math.min(Math.abs(num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22), den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32);
+                            numR12 = String.valueOf(num_r12 / -res);
+                            denR12 = String.valueOf((den_r12) / -res);
+                        } else if (num_r12 < 0 && den_r12 > 0) {
+                            dividend = Math.max(Math.abs(num_r12), den_r12);
+                            divisor = Math.min(Math.abs(num_r12), den_r12);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR12 = String.valueOf((num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 + num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 + num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22) / res);
-                            denR12 = String.valueOf((den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32) / res);
+                            numR12 = String.valueOf(num_r12 / res);
+                            denR12 = String.valueOf((den_r12) / res);
                         }
                         bundle.putString("r12", numR12 + "/" + denR12);
                     }
@@ -911,46 +983,46 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         String sn13 = dfmt.format(n13);
                         bundle.putString("r13", sn13);
                     } else {
-                        if (num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23 > 0 && den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33 > 0) {
-                            dividend = Math.max(num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23, den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33);
-                            divisor = Math.min(num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23, den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33);
+                        if (num_r13 > 0 && den_r13 > 0) {
+                            dividend = Math.max(num_r13, den_r13);
+                            divisor = Math.min(num_r13, den_r13);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR13 = String.valueOf((num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23) / res);
-                            denR13 = String.valueOf((den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33) / res);
-                        } else if (num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23 < 0 && den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33 < 0) {
-                            dividend = Math.max(Math.abs(num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23), Math.abs(den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33));
-                            divisor = Math.min(Math.abs(num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23), Math.abs(den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33));
+                            numR13 = String.valueOf(num_r13 / res);
+                            denR13 = String.valueOf((den_r13) / res);
+                        } else if (num_r13 < 0 && den_r13 < 0) {
+                            dividend = Math.max(Math.abs(num_r13), Math.abs(den_r13));
+                            divisor = Math.min(Math.abs(num_r13), Math.abs(den_r13));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR13 = String.valueOf((num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23) / -res);
-                            denR13 = String.valueOf((den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33) / -res);
-                        } else if (num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23 > 0 && den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33 < 0) {
-                            dividend = Math.max(num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11* den_b13 * den_a12 * den_b23, Math.abs(den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33));
-                            divisor = Math.min(num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11* den_b13 * den_a12 * den_b23, Math.abs(den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33));
+                            numR13 = String.valueOf(num_r13 / -res);
+                            denR13 = String.valueOf((den_r13) / -res);
+                        } else if (num_r13 > 0 && den_r13 < 0) {
+                            dividend = Math.max(num_r13, Math.abs(den_r13));
+                            divisor = Math.min(num_r13, Math.abs(den_r13));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR13 = String.valueOf((num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23) / -res);
-                            denR13 = String.valueOf((den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33) / -res);
-                        } else if (num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23 < 0 && den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33 > 0) {
-                            dividend = Math.max(Math.abs(num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23), den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33);
-                            divisor = Math.min(Math.abs(num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23), den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33);
+                            numR13 = String.valueOf(num_r13 / -res);
+                            denR13 = String.valueOf((den_r13) / -res);
+                        } else if (num_r13 < 0 && den_r13 > 0) {
+                            dividend = Math.max(Math.abs(num_r13), den_r13);
+                            divisor = Math.min(Math.abs(num_r13), den_r13);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR13 = String.valueOf((num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 + num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 + num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23) / res);
-                            denR13 = String.valueOf((den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33) / res);
+                            numR13 = String.valueOf(num_r13 / res);
+                            denR13 = String.valueOf((den_r13) / res);
                         }
                         bundle.putString("r13", numR13 + "/" + denR13);
                     }
@@ -958,46 +1030,46 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         String sn21 = dfmt.format(n21);
                         bundle.putString("r21", sn21);
                     } else {
-                        if (num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21 > 0 && den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31 > 0) {
-                            dividend = Math.max(den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31, num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21);
-                            divisor = Math.min(den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31, num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21);
+                        if (num_r21 > 0 && den_r21 > 0) {
+                            dividend = Math.max(den_r21, num_r21);
+                            divisor = Math.min(den_r21, num_r21);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR21 = String.valueOf((num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21) / res);
-                            denR21 = String.valueOf((den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31) / res);
-                        } else if (num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21 < 0 && den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31 < 0) {
-                            dividend = Math.max(Math.abs(den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31), Math.abs(num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21));
-                            divisor = Math.min(Math.abs(den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31), Math.abs(num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21));
+                            numR21 = String.valueOf(num_r21 / res);
+                            denR21 = String.valueOf((den_r21) / res);
+                        } else if (num_r21 < 0 && den_r21 < 0) {
+                            dividend = Math.max(Math.abs(den_r21), Math.abs(num_r21));
+                            divisor = Math.min(Math.abs(den_r21), Math.abs(num_r21));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR21 = String.valueOf((num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21) / -res);
-                            denR21 = String.valueOf((den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31) / -res);
-                        } else if (num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21 > 0 && den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31 < 0) {
-                            dividend = Math.max(num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31*den_a21 * den_b11 * den_a22 * den_b21, Math.abs(den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31));
-                            divisor = Math.min(num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21, Math.abs(den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31));
+                            numR21 = String.valueOf(num_r21 / -res);
+                            denR21 = String.valueOf((den_r21) / -res);
+                        } else if (num_r21 > 0 && den_r21 < 0) {
+                            dividend = Math.max(num_r21, Math.abs(den_r21));
+                            divisor = Math.min(num_r21, Math.abs(den_r21));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR21 = String.valueOf((num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21) / -res);
-                            denR21 = String.valueOf((den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31) / -res);
-                        } else if (num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21 < 0 && den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31 > 0) {
-                            dividend = Math.max(Math.abs(num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21), den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31);
-                            divisor = Math.min(Math.abs(num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21), den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31);
+                            numR21 = String.valueOf(num_r21 / -res);
+                            denR21 = String.valueOf((den_r21) / -res);
+                        } else if (num_r21 < 0 && den_r21 > 0) {
+                            dividend = Math.max(Math.abs(num_r21), den_r21);
+                            divisor = Math.min(Math.abs(num_r21), den_r21);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR21 = String.valueOf((num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21) / res);
-                            denR21 = String.valueOf((den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31) / res);
+                            numR21 = String.valueOf(num_r21 / res);
+                            denR21 = String.valueOf((den_r21) / res);
                         }
                         bundle.putString("r21", numR21 + "/" + denR21);
                     }
@@ -1005,46 +1077,46 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         String sn22 = dfmt.format(n22);
                         bundle.putString("r22",sn22);
                     } else {
-                        if (num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22 > 0 && den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32 > 0){
-                            dividend = Math.max(num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22, den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32);
-                            divisor = Math.min(num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22, den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32);
+                        if (num_r22 > 0 && den_r22 > 0){
+                            dividend = Math.max(num_r22, den_r22);
+                            divisor = Math.min(num_r22, den_r22);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR22 = String.valueOf((num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22) / res);
-                            denR22 = String.valueOf((den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32) / res);
-                        } else if (num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32*den_a21 * den_b12 * den_a22 * den_b22 < 0 && den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32 < 0){
-                            dividend = Math.max(Math.abs(num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23* den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22), Math.abs(den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32));
-                            divisor = Math.min(Math.abs(num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23* den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22), Math.abs(den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32));
+                            numR22 = String.valueOf(num_r22 / res);
+                            denR22 = String.valueOf((den_r22) / res);
+                        } else if (num_r22 < 0 && den_r22 < 0){
+                            dividend = Math.max(Math.abs(num_r22), Math.abs(den_r22));
+                            divisor = Math.min(Math.abs(num_r22), Math.abs(den_r22));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR22 = String.valueOf((num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22) / -res);
-                            denR22 = String.valueOf((den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32) / -res);
-                        } else if (num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32*den_a21 * den_b12 * den_a22 * den_b22 > 0 && den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32 < 0 ){
-                            dividend = Math.max(num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23* den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22, Math.abs(den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32));
-                            divisor = Math.min(num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22, Math.abs(den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32));
+                            numR22 = String.valueOf(num_r22 / -res);
+                            denR22 = String.valueOf((den_r22) / -res);
+                        } else if (num_r22 > 0 && den_r22 < 0 ){
+                            dividend = Math.max(num_r22, Math.abs(den_r22));
+                            divisor = Math.min(num_r22, Math.abs(den_r22));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR22 = String.valueOf((num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22) / -res);
-                            denR22 = String.valueOf((den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32) / -res);
-                        } else if (num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22 < 0 && den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32 > 0){
-                            dividend = Math.max(Math.abs(num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22), den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32);
-                            divisor = Math.min(Math.abs(num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22), den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32);
+                            numR22 = String.valueOf(num_r22 / -res);
+                            denR22 = String.valueOf((den_r22) / -res);
+                        } else if (num_r22 < 0 && den_r22 > 0){
+                            dividend = Math.max(Math.abs(num_r22), den_r22);
+                            divisor = Math.min(Math.abs(num_r22), den_r22);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR22 = String.valueOf((num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 + num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 + num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22) / res);
-                            denR22 = String.valueOf((den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32) / res);
+                            numR22 = String.valueOf(num_r22 / res);
+                            denR22 = String.valueOf((den_r22) / res);
                         }
                         bundle.putString("r22", numR22 + "/" + denR22);
                     }
@@ -1052,46 +1124,46 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         String sn23 = dfmt.format(n23);
                         bundle.putString("r23", sn23);
                     } else {
-                        if (num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23 > 0 && den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33 > 0){
-                            dividend = Math.max(den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33, num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23);
-                            divisor = Math.min(den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33, num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23);
+                        if (num_r23 > 0 && den_r23 > 0){
+                            dividend = Math.max(den_r23, num_r23);
+                            divisor = Math.min(den_r23, num_r23);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR23 = String.valueOf((num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23) / res);
-                            denR23 = String.valueOf((den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33) / res);
-                        } else if (num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23 < 0 && den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33 < 0){
-                            dividend = Math.max(Math.abs(den_a21 * den_b13 * den_a22 * den_b23* den_a23 * den_b33), Math.abs(num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23* den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23));
-                            divisor = Math.min(Math.abs(den_a21 * den_b13 * den_a22 * den_b23* den_a23 * den_b33), Math.abs(num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23* den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23));
+                            numR23 = String.valueOf(num_r23 / res);
+                            denR23 = String.valueOf((den_r23) / res);
+                        } else if (num_r23 < 0 && den_r23 < 0){
+                            dividend = Math.max(Math.abs(den_r23), Math.abs(num_r23));
+                            divisor = Math.min(Math.abs(den_r23), Math.abs(num_r23));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR23 = String.valueOf((num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23) / -res);
-                            denR23 = String.valueOf((den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33) / -res);
-                        } else if (num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33*den_a21 * den_b13 * den_a22 * den_b23 > 0 && den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33 < 0 ){
-                            dividend = Math.max(num_a21 * num_b13 * den_a22 * den_b23 * den_a23* den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23, Math.abs(den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33));
-                            divisor = Math.min(num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23, Math.abs(den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33));
+                            numR23 = String.valueOf(num_r23 / -res);
+                            denR23 = String.valueOf((den_r23) / -res);
+                        } else if (num_r23 > 0 && den_r23 < 0 ){
+                            dividend = Math.max(num_r23, Math.abs(den_r23));
+                            divisor = Math.min(num_r23, Math.abs(den_r23));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR23 = String.valueOf((num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23) / -res);
-                            denR23 = String.valueOf((den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33) / -res);
-                        } else if (num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22* den_b23 < 0 && den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33 > 0){
-                            dividend = Math.max(Math.abs(num_a21 * num_b13 * den_a22 * den_b23* den_a23 *den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22* den_b23), den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33);
-                            divisor = Math.min(Math.abs(num_a21 * num_b13 * den_a22 * den_b23* den_a23 *den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22* den_b23), den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33);
+                            numR23 = String.valueOf(num_r23 / -res);
+                            denR23 = String.valueOf((den_r23) / -res);
+                        } else if (num_r23 < 0 && den_r23 > 0){
+                            dividend = Math.max(Math.abs(num_r23), den_r23);
+                            divisor = Math.min(Math.abs(num_r23), den_r23);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR23 = String.valueOf((num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 + num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 + num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23) / res);
-                            denR23 = String.valueOf((den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33) / res);
+                            numR23 = String.valueOf(num_r23 / res);
+                            denR23 = String.valueOf((den_r23) / res);
                         }
                         bundle.putString("r23", numR23 + "/" + denR23);
                     }
@@ -1099,46 +1171,46 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         String sn31 = dfmt.format(n31);
                         bundle.putString("r31", sn31);
                     } else {
-                        if (num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11* den_a33 * den_b31 + num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21 > 0 && den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31 > 0){
-                            dividend = Math.max(num_a31*num_b11*den_a32*den_b21*den_a33*den_b31+num_a32*num_b21*den_a31*den_b11*den_a33*den_b31+num_a33*num_b31*den_a31*den_b11*den_a32*den_b21,den_a31*den_b11*den_a32*den_b21*den_a33*den_b31);
-                            divisor = Math.min(num_a31*num_b11*den_a32*den_b21*den_a33*den_b31+num_a32*num_b21*den_a31*den_b11*den_a33*den_b31+num_a33*num_b31*den_a31*den_b11*den_a32*den_b21,den_a31*den_b11*den_a32*den_b21*den_a33*den_b31);
+                        if (num_r31 > 0 && den_r31 > 0){
+                            dividend = Math.max(num_r31,den_r31);
+                            divisor = Math.min(num_r31,den_r31);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR31 = String.valueOf((num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11* den_a33 * den_b31 + num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21) / res);
-                            denR31 = String.valueOf((den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31) / res);
-                        } else if (num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11* den_a33 * den_b31 + num_a33 * num_b31*den_a31 * den_b11 * den_a32 * den_b21 < 0 && den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31 < 0){
-                            dividend = Math.max(Math.abs(num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11* den_a33 * den_b31 + num_a33 * num_b31*den_a31 * den_b11 * den_a32 * den_b21), Math.abs(den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31));
-                            divisor = Math.min(Math.abs(num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11* den_a33 * den_b31 + num_a33 * num_b31*den_a31 * den_b11 * den_a32 * den_b21), Math.abs(den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31));
+                            numR31 = String.valueOf(num_r31 / res);
+                            denR31 = String.valueOf((den_r31) / res);
+                        } else if (num_r31 < 0 && den_r31 < 0){
+                            dividend = Math.max(Math.abs(num_r31), Math.abs(den_r31));
+                            divisor = Math.min(Math.abs(num_r31), Math.abs(den_r31));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR31 = String.valueOf((num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11 * den_a33 * den_b31 + num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21) / -res);
-                            denR31 = String.valueOf((den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31) / -res);
-                        } else if (num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11* den_a33 * den_b31 + +num_a33 * num_b31*den_a31 * den_b11 * den_a32 * den_b21 > 0 && den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31 < 0 ){
-                            dividend = Math.max(num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11* den_a33 * den_b31 + +num_a33 * num_b31*den_a31 * den_b11 * den_a32 * den_b21, Math.abs(den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31));
-                            divisor = Math.min(num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11* den_a33 * den_b31 + +num_a33 * num_b31*den_a31 * den_b11 * den_a32 * den_b21, Math.abs(den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31));
+                            numR31 = String.valueOf(num_r31 / -res);
+                            denR31 = String.valueOf((den_r31) / -res);
+                        } else if (num_r31 > 0 && den_r31 < 0 ){
+                            dividend = Math.max(num_r31, Math.abs(den_r31));
+                            divisor = Math.min(num_r31, Math.abs(den_r31));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR31 = String.valueOf((num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11 * den_a33 * den_b31 + num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21) / -res);
-                            denR31 = String.valueOf((den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31) / -res);
-                        } else if (num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11 * den_a33 * den_b31 + num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21 < 0 && den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31 > 0){
-                            dividend = Math.max(Math.abs(num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11* den_a33 * den_b31 + num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21), den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31);
-                            divisor = Math.min(Math.abs(num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11* den_a33 * den_b31 + num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21), den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31);
+                            numR31 = String.valueOf(num_r31 / -res);
+                            denR31 = String.valueOf((den_r31) / -res);
+                        } else if (num_r31 < 0 && den_r31 > 0){
+                            dividend = Math.max(Math.abs(num_r31), den_r31);
+                            divisor = Math.min(Math.abs(num_r31), den_r31);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR31 = String.valueOf((num_a31 * num_b11 * den_a32 * den_b21 * den_a33* den_b31 + num_a32 * num_b21 * den_a31 * den_b11 * den_a33 * den_b31 + num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21) / res);
-                            denR31 = String.valueOf((den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31) / res);
+                            numR31 = String.valueOf(num_r31 / res);
+                            denR31 = String.valueOf((den_r31) / res);
                         }
                         bundle.putString("r31", numR31 + "/" + denR31);
                     }
@@ -1146,46 +1218,46 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                         String sn32 = dfmt.format(n32);
                         bundle.putString("r32", sn32);
                     } else {
-                        if (num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12* den_a33 * den_b32 + num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22 > 0 && den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32 > 0){
-                            dividend = Math.max(num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12 * den_a33 * den_b32 + num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22, den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32);
-                            divisor = Math.min(num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12 * den_a33 * den_b32 + num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22, den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32);
+                        if (num_r32 > 0 && den_r32 > 0){
+                            dividend = Math.max(num_r32, den_r32);
+                            divisor = Math.min(num_r32, den_r32);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR32 = String.valueOf((num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12 * den_a33 * den_b32 + num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22) / res);
-                            denR32 = String.valueOf((den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32) / res);
-                        } else if (num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12* den_a33 * den_b32 + num_a33 * num_b32*den_a31 * den_b12 * den_a32 * den_b22 < 0 && den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32 < 0){
-                            dividend = Math.max(Math.abs(num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12* den_a33 * den_b32 + num_a33 * num_b32*den_a31 * den_b12 * den_a32 * den_b22), Math.abs(den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32));
-                            divisor = Math.min(Math.abs(num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12* den_a33 * den_b32 + num_a33 * num_b32*den_a31 * den_b12 * den_a32 * den_b22), Math.abs(den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32));
+                            numR32 = String.valueOf(num_r32 / res);
+                            denR32 = String.valueOf((den_r32) / res);
+                        } else if (num_r32 < 0 && den_r32 < 0){
+                            dividend = Math.max(Math.abs(num_r32), Math.abs(den_r32));
+                            divisor = Math.min(Math.abs(num_r32), Math.abs(den_r32));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR32 = String.valueOf((num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12 * den_a33 * den_b32 + num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22) / -res);
-                            denR32 = String.valueOf((den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32) / -res);
-                        } else if (num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12* den_a33 * den_b32 + num_a33 * num_b32*den_a31 * den_b12 * den_a32 * den_b22 > 0 && den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32 < 0 ){
-                            dividend = Math.max(num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12* den_a33 * den_b32 + num_a33 * num_b32*den_a31 * den_b12 * den_a32 * den_b22, Math.abs(den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32));
-                            divisor = Math.min(num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12* den_a33 * den_b32 + num_a33 * num_b32*den_a31 * den_b12 * den_a32 * den_b22, Math.abs(den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32));
+                            numR32 = String.valueOf(num_r32 / -res);
+                            denR32 = String.valueOf((den_r32) / -res);
+                        } else if (num_r32 > 0 && den_r32 < 0 ){
+                            dividend = Math.max(num_r32, Math.abs(den_r32));
+                            divisor = Math.min(num_r32, Math.abs(den_r32));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR32 = String.valueOf((num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12 * den_a33 * den_b32 + num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22) / -res);
-                            denR32 = String.valueOf((den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32) / -res);
-                        } else if (num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12* den_a33 * den_b32 + num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22 < 0 && den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32 > 0){
-                            dividend = Math.max(Math.abs(num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12* den_a33 * den_b32 + num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22), den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32);
-                            divisor = Math.min(Math.abs(num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12* den_a33 * den_b32 + num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22), den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32);
+                            numR32 = String.valueOf(num_r32 / -res);
+                            denR32 = String.valueOf((den_r32) / -res);
+                        } else if (num_r32 < 0 && den_r32 > 0){
+                            dividend = Math.max(Math.abs(num_r32), den_r32);
+                            divisor = Math.min(Math.abs(num_r32), den_r32);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR32 = String.valueOf((num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 + num_a32 * num_b22 * den_a31 * den_b12 * den_a33 * den_b32 + num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22) / res);
-                            denR32 = String.valueOf((den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32) / res);
+                            numR32 = String.valueOf(num_r32 / res);
+                            denR32 = String.valueOf((den_r32) / res);
                         }
                         bundle.putString("r32", numR32 + "/" + denR32);
                     }
@@ -1193,46 +1265,46 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                          String sn33 = dfmt.format(n33);
                         bundle.putString("r33", sn33);
                     } else {
-                        if (num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13* den_a33 * den_b33 + num_a33 * num_b33 * den_a31 * den_b13 * den_a32 * den_b23 > 0 && den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33 > 0){
-                            dividend = Math.max(num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13 * den_a33 * den_b33 + num_a33 * num_b33 * den_a31 * den_b13 * den_a32 * den_b23, den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33);
-                            divisor = Math.min(num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13 * den_a33 * den_b33 + num_a33 * num_b33 * den_a31 * den_b13 * den_a32 * den_b23, den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33);
+                        if (num_r33 > 0 && den_r33 > 0){
+                            dividend = Math.max(num_r33, den_r33);
+                            divisor = Math.min(num_r33, den_r33);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR33 = String.valueOf((num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13 * den_a33 * den_b33 + num_a33 * num_b33 * den_a31 * den_b13 * den_a32 * den_b23) / res);
-                            denR33 = String.valueOf((den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33) / res);                                                    // numerador / denominador
-                        } else if (num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13* den_a33 * den_b33 + num_a33 * num_b33*den_a31 * den_b13 * den_a32 * den_b23 < 0 && den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33 < 0){
-                            dividend = Math.max(Math.abs(num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13* den_a33 * den_b33 + num_a33 * num_b33*den_a31 * den_b13 * den_a32 * den_b23), Math.abs(den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33));
-                            divisor = Math.min(Math.abs(num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13* den_a33 * den_b33 + num_a33 * num_b33*den_a31 * den_b13 * den_a32 * den_b23), Math.abs(den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33));
+                            numR33 = String.valueOf(num_r33 / res);
+                            denR33 = String.valueOf((den_r33) / res);                                                    // numerador / denominador
+                        } else if (num_r33 < 0 && den_r33 < 0){
+                            dividend = Math.max(Math.abs(num_r33), Math.abs(den_r33));
+                            divisor = Math.min(Math.abs(num_r33), Math.abs(den_r33));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR33 = String.valueOf((num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13 * den_a33 * den_b33 + num_a33 * num_b33 * den_a31 * den_b13 * den_a32 * den_b23) / -res);
-                            denR33 = String.valueOf((den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33) / -res);
-                        } else if (num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13* den_a33 * den_b33 + num_a33 * num_b33*den_a31 * den_b13 * den_a32 * den_b23 > 0 && den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33 < 0){
-                            dividend = Math.max(num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13* den_a33 * den_b33 + num_a33 * num_b33*den_a31 * den_b13 * den_a32 * den_b23, Math.abs(den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33));
-                            divisor = Math.min(num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13* den_a33 * den_b33 + num_a33 * num_b33*den_a31 * den_b13 * den_a32 * den_b23, Math.abs(den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33));
+                            numR33 = String.valueOf(num_r33 / -res);
+                            denR33 = String.valueOf((den_r33) / -res);
+                        } else if (num_r33 > 0 && den_r33 < 0){
+                            dividend = Math.max(num_r33, Math.abs(den_r33));
+                            divisor = Math.min(num_r33, Math.abs(den_r33));
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR33 = String.valueOf((num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13 * den_a33 * den_b33 + num_a33 * num_b33 * den_a31 * den_b13 * den_a32 * den_b23) / -res);
-                            denR33 = String.valueOf((den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33) / -res);
-                        } else if (num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13* den_a33 * den_b33 + num_a33 * num_b33 * den_a31 * den_b13 * den_a32 * den_b23 < 0 && den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33 > 0){
-                            dividend = Math.max(Math.abs(num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13* den_a33 * den_b33 + num_a33 * num_b33 * den_a31 * den_b13 * den_a32 * den_b23), den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33);
-                            divisor = Math.min(Math.abs(num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13* den_a33 * den_b33 + num_a33 * num_b33 * den_a31 * den_b13 * den_a32 * den_b23), den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33);
+                            numR33 = String.valueOf(num_r33 / -res);
+                            denR33 = String.valueOf((den_r33) / -res);
+                        } else if (num_r33 < 0 && den_r33 > 0){
+                            dividend = Math.max(Math.abs(num_r33), den_r33);
+                            divisor = Math.min(Math.abs(num_r33), den_r33);
                             do {
                                 res = divisor;
                                 divisor = dividend % divisor;
                                 dividend = res;
                             } while (divisor != 0);
-                            numR33 = String.valueOf((num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 + num_a32 * num_b23 * den_a31 * den_b13 * den_a33 * den_b33 + num_a33 * num_b33 * den_a31 * den_b13 * den_a32 * den_b23) / res);
-                            denR33 = String.valueOf((den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33) / res);
+                            numR33 = String.valueOf(num_r33 / res);
+                            denR33 = String.valueOf((den_r33) / res);
                         }
                         // numR33 + '/' adds a char to a String, so this still concatenates text.
                         // The result has the same "n/d" form as the other cells.

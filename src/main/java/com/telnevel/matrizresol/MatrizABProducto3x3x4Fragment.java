@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -59,6 +60,14 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
 
 
         return inflater.inflate(R.layout.fragment_matriz_abproducto3x3x4, container, false);
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 
     @Override
@@ -763,52 +772,113 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                     // Result cell (1,1) is a11*b11 + a12*b21 + a13*b31 in exact fractions. The
                     // three products are put over one common denominator: the product of all six
                     // denominators involved. Each term's numerator is multiplied by the four
-                    // denominators it lacks. The fraction is not reduced here; reduction happens
-                    // only when the result is shown. Example: a11=1/2, b11=1/3, and every other
+                    // denominators it lacks. The fraction is then divided by the common factor of
+                    // the exact sum and denominator. Example: a11=1/2, b11=1/3, and every other
                     // value 0/1. Then resNum11 = 1*1*1*1*1*1 + 0 + 0 = 1 and resDen11 =
                     // 2*3*1*1*1*1 = 6, so the cell is 1/6.
-                    long resNum11 = num_a11*num_b11*den_a12*den_b21*den_a13*den_b31 + num_a12*num_b21*den_a11*den_b11*den_a13*den_b31 + num_a13*num_b31*den_a11*den_b11*den_a12*den_b21;
+                    BigInteger resNum11Big = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
                     // This is the product of six denominators, so it grows quickly with large
-                    // entered denominators. It is used again by the float division below and by
-                    // the reduction step.
-                    long resDen11 = den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;
+                    // entered denominators. Both are computed exactly and divided by their common
+                    // factor before they are used by the float division below and by the reduction
+                    // step.
+                    BigInteger resDen11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger mcd11 = resNum11Big.gcd(resDen11Big).max(BigInteger.ONE);
+                    long resNum11 = resNum11Big.divide(mcd11).longValue();
+                    long resDen11 = resDen11Big.divide(mcd11).longValue();
 
                     // Same pattern as cell (1,1) for every cell (i,j): row i of A pairs with
                     // column j of B. Within each term, den_aik and den_bkj are the two factors
                     // left out. Any new cell must keep the same index pairing, in both the
                     // numerator and the denominator.
-                    long resNum12 = num_a11*num_b12*den_a12*den_b22*den_a13*den_b32  + num_a12*num_b22*den_a11*den_b12*den_a13*den_b32  + num_a13*num_b32*den_a11*den_b12*den_a12*den_b22;
-                    long resDen12 = den_a11*den_b12*den_a12*den_b22*den_a13*den_b32;
+                    BigInteger resNum12Big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32))
+                            .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
+                    BigInteger resDen12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
+                    BigInteger mcd12 = resNum12Big.gcd(resDen12Big).max(BigInteger.ONE);
+                    long resNum12 = resNum12Big.divide(mcd12).longValue();
+                    long resDen12 = resDen12Big.divide(mcd12).longValue();
 
-                    long resNum13 = num_a11*num_b13*den_a12*den_b23*den_a13*den_b33  + num_a12*num_b23*den_a11*den_b13*den_a13*den_b33  + num_a13*num_b33*den_a11*den_b13*den_a12*den_b23;
-                    long resDen13 = den_a11*den_b13*den_a12*den_b23*den_a13*den_b33;
+                    BigInteger resNum13Big = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33))
+                            .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
+                    BigInteger resDen13Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
+                    BigInteger mcd13 = resNum13Big.gcd(resDen13Big).max(BigInteger.ONE);
+                    long resNum13 = resNum13Big.divide(mcd13).longValue();
+                    long resDen13 = resDen13Big.divide(mcd13).longValue();
 
-                    long resNum14 = num_a11*num_b14*den_a12*den_b24*den_a13*den_b34  + num_a12*num_b24*den_a11*den_b14*den_a13*den_b34  + num_a13*num_b34*den_a11*den_b14*den_a12*den_b24;
-                    long resDen14 = den_a11*den_b14*den_a12*den_b24*den_a13*den_b34;
+                    BigInteger resNum14Big = producto(num_a11, num_b14, den_a12, den_b24, den_a13, den_b34)
+                            .add(producto(num_a12, num_b24, den_a11, den_b14, den_a13, den_b34))
+                            .add(producto(num_a13, num_b34, den_a11, den_b14, den_a12, den_b24));
+                    BigInteger resDen14Big = producto(den_a11, den_b14, den_a12, den_b24, den_a13, den_b34);
+                    BigInteger mcd14 = resNum14Big.gcd(resDen14Big).max(BigInteger.ONE);
+                    long resNum14 = resNum14Big.divide(mcd14).longValue();
+                    long resDen14 = resDen14Big.divide(mcd14).longValue();
 
-                    long resNum21 = num_a21*num_b11*den_a22*den_b21*den_a23*den_b31  + num_a22*num_b21*den_a21*den_b11*den_a23*den_b31  + num_a23*num_b31*den_a21*den_b11*den_a22*den_b21;
-                    long resDen21 = den_a21*den_b11*den_a22*den_b21*den_a23*den_b31;
+                    BigInteger resNum21Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31))
+                            .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
+                    BigInteger resDen21Big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
+                    BigInteger mcd21 = resNum21Big.gcd(resDen21Big).max(BigInteger.ONE);
+                    long resNum21 = resNum21Big.divide(mcd21).longValue();
+                    long resDen21 = resDen21Big.divide(mcd21).longValue();
 
-                    long resNum22 = num_a21*num_b12*den_a22*den_b22*den_a23*den_b32  + num_a22*num_b22*den_a21*den_b12*den_a23*den_b32  + num_a23*num_b32*den_a21*den_b12*den_a22*den_b22;
-                    long resDen22 = den_a21*den_b12*den_a22*den_b22*den_a23*den_b32;
+                    BigInteger resNum22Big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32))
+                            .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
+                    BigInteger resDen22Big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
+                    BigInteger mcd22 = resNum22Big.gcd(resDen22Big).max(BigInteger.ONE);
+                    long resNum22 = resNum22Big.divide(mcd22).longValue();
+                    long resDen22 = resDen22Big.divide(mcd22).longValue();
 
-                    long resNum23 = num_a21*num_b13*den_a22*den_b23*den_a23*den_b33  + num_a22*num_b23*den_a21*den_b13*den_a23*den_b33  + num_a23*num_b33*den_a21*den_b13*den_a22*den_b23;
-                    long resDen23 = den_a21*den_b13*den_a22*den_b23*den_a23*den_b33;
+                    BigInteger resNum23Big = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33)
+                            .add(producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33))
+                            .add(producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23));
+                    BigInteger resDen23Big = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33);
+                    BigInteger mcd23 = resNum23Big.gcd(resDen23Big).max(BigInteger.ONE);
+                    long resNum23 = resNum23Big.divide(mcd23).longValue();
+                    long resDen23 = resDen23Big.divide(mcd23).longValue();
 
-                    long resNum24 = num_a21*num_b14*den_a22*den_b24*den_a23*den_b34  + num_a22*num_b24*den_a21*den_b14*den_a23*den_b34  + num_a23*num_b34*den_a21*den_b14*den_a22*den_b24;
-                    long resDen24 = den_a21*den_b14*den_a22*den_b24*den_a23*den_b34;
+                    BigInteger resNum24Big = producto(num_a21, num_b14, den_a22, den_b24, den_a23, den_b34)
+                            .add(producto(num_a22, num_b24, den_a21, den_b14, den_a23, den_b34))
+                            .add(producto(num_a23, num_b34, den_a21, den_b14, den_a22, den_b24));
+                    BigInteger resDen24Big = producto(den_a21, den_b14, den_a22, den_b24, den_a23, den_b34);
+                    BigInteger mcd24 = resNum24Big.gcd(resDen24Big).max(BigInteger.ONE);
+                    long resNum24 = resNum24Big.divide(mcd24).longValue();
+                    long resDen24 = resDen24Big.divide(mcd24).longValue();
 
-                    long resNum31 = num_a31*num_b11*den_a32*den_b21*den_a33*den_b31  + num_a32*num_b21*den_a31*den_b11*den_a33*den_b31  + num_a33*num_b31*den_a31*den_b11*den_a32*den_b21;
-                    long resDen31 = den_a31*den_b11*den_a32*den_b21*den_a33*den_b31;
+                    BigInteger resNum31Big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31))
+                            .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21));
+                    BigInteger resDen31Big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
+                    BigInteger mcd31 = resNum31Big.gcd(resDen31Big).max(BigInteger.ONE);
+                    long resNum31 = resNum31Big.divide(mcd31).longValue();
+                    long resDen31 = resDen31Big.divide(mcd31).longValue();
 
-                    long resNum32 = num_a31*num_b12*den_a32*den_b22*den_a33*den_b32  + num_a32*num_b22*den_a31*den_b12*den_a33*den_b32  + num_a33*num_b32*den_a31*den_b12*den_a32*den_b22;
-                    long resDen32 = den_a31*den_b12*den_a32*den_b22*den_a33*den_b32;
+                    BigInteger resNum32Big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32)
+                            .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32))
+                            .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22));
+                    BigInteger resDen32Big = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32);
+                    BigInteger mcd32 = resNum32Big.gcd(resDen32Big).max(BigInteger.ONE);
+                    long resNum32 = resNum32Big.divide(mcd32).longValue();
+                    long resDen32 = resDen32Big.divide(mcd32).longValue();
 
-                    long resNum33 = num_a31*num_b13*den_a32*den_b23*den_a33*den_b33  + num_a32*num_b23*den_a31*den_b13*den_a33*den_b33  + num_a33*num_b33*den_a31*den_b13*den_a32*den_b23;
-                    long resDen33 = den_a31*den_b13*den_a32*den_b23*den_a33*den_b33;
+                    BigInteger resNum33Big = producto(num_a31, num_b13, den_a32, den_b23, den_a33, den_b33)
+                            .add(producto(num_a32, num_b23, den_a31, den_b13, den_a33, den_b33))
+                            .add(producto(num_a33, num_b33, den_a31, den_b13, den_a32, den_b23));
+                    BigInteger resDen33Big = producto(den_a31, den_b13, den_a32, den_b23, den_a33, den_b33);
+                    BigInteger mcd33 = resNum33Big.gcd(resDen33Big).max(BigInteger.ONE);
+                    long resNum33 = resNum33Big.divide(mcd33).longValue();
+                    long resDen33 = resDen33Big.divide(mcd33).longValue();
 
-                    long resNum34 = num_a31*num_b14*den_a32*den_b24*den_a33*den_b34  + num_a32*num_b24*den_a31*den_b14*den_a33*den_b34  + num_a33*num_b34*den_a31*den_b14*den_a32*den_b24;
-                    long resDen34 = den_a31*den_b14*den_a32*den_b24*den_a33*den_b34;
+                    BigInteger resNum34Big = producto(num_a31, num_b14, den_a32, den_b24, den_a33, den_b34)
+                            .add(producto(num_a32, num_b24, den_a31, den_b14, den_a33, den_b34))
+                            .add(producto(num_a33, num_b34, den_a31, den_b14, den_a32, den_b24));
+                    BigInteger resDen34Big = producto(den_a31, den_b14, den_a32, den_b24, den_a33, den_b34);
+                    BigInteger mcd34 = resNum34Big.gcd(resDen34Big).max(BigInteger.ONE);
+                    long resNum34 = resNum34Big.divide(mcd34).longValue();
+                    long resDen34 = resDen34Big.divide(mcd34).longValue();
 
 
 
