@@ -470,9 +470,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     BigInteger r11Mcd = r11NumSum.gcd(r11DenProd).max(BigInteger.ONE);
                     long r11Num = r11NumSum.divide(r11Mcd).longValue();
                     long r11Den = r11DenProd.divide(r11Mcd).longValue();
-                    // The float quotient is used only to decide whether the result is a whole
+                    // The double quotient is used only to decide whether the result is a whole
                     // number; the exact fraction is still taken from r11Num and r11Den.
-                    float r11fin = (float) r11Num / (float) r11Den;
+                    double r11fin = (double) r11Num / (double) r11Den;
 
                     // Row 2 follows the same pattern, using the A entries of row 2 against the
                     // same B column.
@@ -484,7 +484,7 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     BigInteger r21Mcd = r21NumSum.gcd(r21DenProd).max(BigInteger.ONE);
                     long r21Num = r21NumSum.divide(r21Mcd).longValue();
                     long r21Den = r21DenProd.divide(r21Mcd).longValue();
-                    float r21fin = (float) r21Num / (float) r21Den;
+                    double r21fin = (double) r21Num / (double) r21Den;
 
                     // Row 3 follows the same pattern, using the A entries of row 3 against the
                     // same B column.
@@ -496,7 +496,7 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     BigInteger r31Mcd = r31NumSum.gcd(r31DenProd).max(BigInteger.ONE);
                     long r31Num = r31NumSum.divide(r31Mcd).longValue();
                     long r31Den = r31DenProd.divide(r31Mcd).longValue();
-                    float r31fin = (float) r31Num / (float)r31Den;
+                    double r31fin = (double) r31Num / (double)r31Den;
 
                     // A whole result is shown as a plain number, so "6/3" appears as "2".
                     // Otherwise the fraction is reduced by its greatest common divisor in the

@@ -660,15 +660,15 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                     long num_r32 = num_r32_big.divide(mcd_r32).longValue();
                     long den_r32 = den_r32_big.divide(mcd_r32).longValue();
 
-                    // The float quotient is only used to decide whether the entry is a whole
+                    // The double quotient is only used to decide whether the entry is a whole
                     // number. The text shown for a non-integer comes from the exact long numerator
                     // and denominator.
-                    float result_r11 = (float) num_r11 / den_r11;
-                    float result_r12 = (float) num_r12 / den_r12;
-                    float result_r21 = (float) num_r21 / den_r21;
-                    float result_r22 = (float) num_r22 / den_r22;
-                    float result_r31 = (float) num_r31 / den_r31;
-                    float result_r32 = (float) num_r32 / den_r32;
+                    double result_r11 = (double) num_r11 / den_r11;
+                    double result_r12 = (double) num_r12 / den_r12;
+                    double result_r21 = (double) num_r21 / den_r21;
+                    double result_r22 = (double) num_r22 / den_r22;
+                    double result_r31 = (double) num_r31 / den_r31;
+                    double result_r32 = (double) num_r32 / den_r32;
 
                     //Chequear para pasar datos en el args:
                     if (result_r11 == Math.round(result_r11)) {

@@ -788,7 +788,7 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                     BigInteger mcd_r11 = num_r11_big.gcd(den_r11_big).max(BigInteger.ONE);
                     long num_r11 = num_r11_big.divide(mcd_r11).longValue();
                     long den_r11 = den_r11_big.divide(mcd_r11).longValue();
-                    float n11 = (float) num_r11 / den_r11;
+                    double n11 = (double) num_r11 / den_r11;
                     // Each cell uses the same pattern: n_ij = Σk a_ik·b_kj over the common
                     // denominator Π(den_a_ik·den_b_kj). For example, with a11=1/2, b11=1/3 and the
                     // other terms 0/1, the numerator is 1·1·1·1·1·1=1 and the denominator is
@@ -800,7 +800,7 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                     BigInteger mcd_r12 = num_r12_big.gcd(den_r12_big).max(BigInteger.ONE);
                     long num_r12 = num_r12_big.divide(mcd_r12).longValue();
                     long den_r12 = den_r12_big.divide(mcd_r12).longValue();
-                    float n12 = (float) num_r12 / den_r12;
+                    double n12 = (double) num_r12 / den_r12;
                     BigInteger num_r13_big = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33)
                             .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33))
                             .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
@@ -808,7 +808,7 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                     BigInteger mcd_r13 = num_r13_big.gcd(den_r13_big).max(BigInteger.ONE);
                     long num_r13 = num_r13_big.divide(mcd_r13).longValue();
                     long den_r13 = den_r13_big.divide(mcd_r13).longValue();
-                    float n13 = (float) num_r13 / den_r13;
+                    double n13 = (double) num_r13 / den_r13;
 
                     BigInteger num_r21_big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31)
                             .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31))
@@ -817,7 +817,7 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                     BigInteger mcd_r21 = num_r21_big.gcd(den_r21_big).max(BigInteger.ONE);
                     long num_r21 = num_r21_big.divide(mcd_r21).longValue();
                     long den_r21 = den_r21_big.divide(mcd_r21).longValue();
-                    float n21 = (float) num_r21 / den_r21;
+                    double n21 = (double) num_r21 / den_r21;
                     BigInteger num_r22_big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32)
                             .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32))
                             .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
@@ -825,7 +825,7 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                     BigInteger mcd_r22 = num_r22_big.gcd(den_r22_big).max(BigInteger.ONE);
                     long num_r22 = num_r22_big.divide(mcd_r22).longValue();
                     long den_r22 = den_r22_big.divide(mcd_r22).longValue();
-                    float n22 = (float) num_r22 / den_r22;
+                    double n22 = (double) num_r22 / den_r22;
                     BigInteger num_r23_big = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33)
                             .add(producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33))
                             .add(producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23));
@@ -833,7 +833,7 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                     BigInteger mcd_r23 = num_r23_big.gcd(den_r23_big).max(BigInteger.ONE);
                     long num_r23 = num_r23_big.divide(mcd_r23).longValue();
                     long den_r23 = den_r23_big.divide(mcd_r23).longValue();
-                    float n23 = (float) num_r23 / den_r23;
+                    double n23 = (double) num_r23 / den_r23;
 
                     BigInteger num_r31_big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31)
                             .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31))
@@ -842,7 +842,7 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                     BigInteger mcd_r31 = num_r31_big.gcd(den_r31_big).max(BigInteger.ONE);
                     long num_r31 = num_r31_big.divide(mcd_r31).longValue();
                     long den_r31 = den_r31_big.divide(mcd_r31).longValue();
-                    float n31 = (float) num_r31 / den_r31;
+                    double n31 = (double) num_r31 / den_r31;
                     BigInteger num_r32_big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32)
                             .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32))
                             .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22));
@@ -850,7 +850,7 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                     BigInteger mcd_r32 = num_r32_big.gcd(den_r32_big).max(BigInteger.ONE);
                     long num_r32 = num_r32_big.divide(mcd_r32).longValue();
                     long den_r32 = den_r32_big.divide(mcd_r32).longValue();
-                    float n32 = (float) num_r32 / den_r32;
+                    double n32 = (double) num_r32 / den_r32;
                     BigInteger num_r33_big = producto(num_a31, num_b13, den_a32, den_b23, den_a33, den_b33)
                             .add(producto(num_a32, num_b23, den_a31, den_b13, den_a33, den_b33))
                             .add(producto(num_a33, num_b33, den_a31, den_b13, den_a32, den_b23));
@@ -858,10 +858,10 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                     BigInteger mcd_r33 = num_r33_big.gcd(den_r33_big).max(BigInteger.ONE);
                     long num_r33 = num_r33_big.divide(mcd_r33).longValue();
                     long den_r33 = den_r33_big.divide(mcd_r33).longValue();
-                    float n33 = (float) num_r33 / den_r33;
+                    double n33 = (double) num_r33 / den_r33;
 
 
-                    // The float value only chooses the display form. A whole value, zero included,
+                    // The double value only chooses the display form. A whole value, zero included,
                     // is shown as a decimal. Any other value is rebuilt from the exact long
                     // numerator and denominator.
                     if (n11 == Math.round(n11)) {

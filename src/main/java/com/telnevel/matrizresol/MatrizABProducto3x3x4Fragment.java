@@ -781,7 +781,7 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                             .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
                     // This is the product of six denominators, so it grows quickly with large
                     // entered denominators. Both are computed exactly and divided by their common
-                    // factor before they are used by the float division below and by the reduction
+                    // factor before they are used by the double division below and by the reduction
                     // step.
                     BigInteger resDen11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger mcd11 = resNum11Big.gcd(resDen11Big).max(BigInteger.ONE);
@@ -882,21 +882,21 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
 
 
 
-                    // Each result cell is turned into a float. This is used only to decide whether
+                    // Each result cell is turned into a double. This is used only to decide whether
                     // the cell is a whole number and to format it when it is. The exact numerator
                     // and denominator are still used for fraction output.
-                    float r11 = (float) resNum11/(float) resDen11;
-                    float r12 = (float) resNum12/(float) resDen12;
-                    float r13 = (float) resNum13/(float) resDen13;
-                    float r14 = (float) resNum14/(float) resDen14;
-                    float r21 = (float) resNum21/(float) resDen21;
-                    float r22 = (float) resNum22/(float) resDen22;
-                    float r23 = (float) resNum23/(float) resDen23;
-                    float r24 = (float) resNum24/(float) resDen24;
-                    float r31 = (float) resNum31/(float) resDen31;
-                    float r32 = (float) resNum32/(float) resDen32;
-                    float r33 = (float) resNum33/(float) resDen33;
-                    float r34 = (float) resNum34/(float) resDen34;
+                    double r11 = (double) resNum11/(double) resDen11;
+                    double r12 = (double) resNum12/(double) resDen12;
+                    double r13 = (double) resNum13/(double) resDen13;
+                    double r14 = (double) resNum14/(double) resDen14;
+                    double r21 = (double) resNum21/(double) resDen21;
+                    double r22 = (double) resNum22/(double) resDen22;
+                    double r23 = (double) resNum23/(double) resDen23;
+                    double r24 = (double) resNum24/(double) resDen24;
+                    double r31 = (double) resNum31/(double) resDen31;
+                    double r32 = (double) resNum32/(double) resDen32;
+                    double r33 = (double) resNum33/(double) resDen33;
+                    double r34 = (double) resNum34/(double) resDen34;
 
 
                     // whole results are shown as numbers, the rest as fractions reduced by Euclid's algorithm
