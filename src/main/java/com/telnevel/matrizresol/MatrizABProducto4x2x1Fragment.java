@@ -249,9 +249,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             float aij_frac = Float.parseFloat(a11);
             do {
               denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.round(denFr * aij_frac)); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
+            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
 
-            num_a11 = Math.round(aij_frac * denFr);
+            num_a11 = Math.round((double) (aij_frac * denFr));
             // denFr only ever holds whole values, so rounding converts it to long without losing
             // anything.
             den_a11 = Math.round(denFr);
@@ -276,9 +276,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             float aij_frac = Float.parseFloat(a12);
             do {
               denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.round(denFr * aij_frac)); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
+            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
 
-            num_a12 = Math.round(aij_frac * denFr);
+            num_a12 = Math.round((double) (aij_frac * denFr));
             den_a12 = Math.round(denFr);
 
             denFr = 1;
@@ -298,9 +298,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             float aij_frac = Float.parseFloat(a21);
             do {
               denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.round(denFr * aij_frac)); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
+            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
 
-            num_a21 = Math.round(aij_frac * denFr);
+            num_a21 = Math.round((double) (aij_frac * denFr));
             den_a21 = Math.round(denFr);
 
             denFr = 1;
@@ -320,9 +320,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             float aij_frac = Float.parseFloat(a22);
             do {
               denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.round(denFr * aij_frac)); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
+            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
 
-            num_a22 = Math.round(aij_frac * denFr);
+            num_a22 = Math.round((double) (aij_frac * denFr));
             den_a22 = Math.round(denFr);
 
             denFr = 1;
@@ -342,9 +342,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             float aij_frac = Float.parseFloat(a31);
             do {
               denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.round(denFr * aij_frac)); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
+            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
 
-            num_a31 = Math.round(aij_frac * denFr);
+            num_a31 = Math.round((double) (aij_frac * denFr));
             den_a31 = Math.round(denFr);
 
             denFr = 1;
@@ -364,9 +364,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             float aij_frac = Float.parseFloat(a32);
             do {
               denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.round(denFr * aij_frac)); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
+            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
 
-            num_a32 = Math.round(aij_frac * denFr);
+            num_a32 = Math.round((double) (aij_frac * denFr));
             den_a32 = Math.round(denFr);
 
             denFr = 1;
@@ -386,9 +386,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             float aij_frac = Float.parseFloat(a41);
             do {
               denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.round(denFr * aij_frac)); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
+            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
 
-            num_a41 = Math.round(aij_frac * denFr);
+            num_a41 = Math.round((double) (aij_frac * denFr));
             den_a41 = Math.round(denFr);
 
             denFr = 1;
@@ -408,9 +408,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             float aij_frac = Float.parseFloat(a42);
             do {
               denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.round(denFr * aij_frac)); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
+            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
 
-            num_a42 = Math.round(aij_frac * denFr);
+            num_a42 = Math.round((double) (aij_frac * denFr));
             den_a42 = Math.round(denFr);
 
             denFr = 1;
@@ -430,9 +430,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             float aij_frac = Float.parseFloat(b11);
             do {
               denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.round(denFr * aij_frac)); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
+            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
 
-            num_b11 = Math.round(aij_frac * denFr);
+            num_b11 = Math.round((double) (aij_frac * denFr));
             den_b11 = Math.round(denFr);
 
             denFr = 1;
@@ -452,9 +452,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             float aij_frac = Float.parseFloat(b21);
             do {
               denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.round(denFr * aij_frac)); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
+            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
 
-            num_b21 = Math.round(aij_frac * denFr);
+            num_b21 = Math.round((double) (aij_frac * denFr));
             den_b21 = Math.round(denFr);
 
             denFr = 1;

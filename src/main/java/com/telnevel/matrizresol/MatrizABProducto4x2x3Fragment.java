@@ -247,10 +247,10 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         // decNum times it a whole number as a float. For "0.5": 0.5*2 = 1, giving
                         // 1/2. For "0.25": 2 gives 0.5, so it goes on to 4, giving 1/4. For "2.0"
                         // the first try already fits, giving 4/2 rather than 2/1.
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
                         // The numerator and denominator come from the same denFr that ended the
                         // loop, so their ratio is the entry's value. For 0.75 this gives 3/4.
-                        num_a11 = Math.round(decNum*denFr); den_a11 = Math.round(denFr);
+                        num_a11 = Math.round((double) (decNum*denFr)); den_a11 = Math.round(denFr);
                         // denFr is a field shared by all fourteen entries and kept across clicks,
                         // so it has to go back to 1 here. Otherwise the next decimal entry would
                         // start its search from this entry's denominator.
@@ -263,8 +263,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (a12.contains(".")) {
                         float decNum = Float.parseFloat (a12);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_a12 = Math.round(decNum*denFr); den_a12 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (decNum*denFr)); den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else { num_a12 = Long.parseLong(a12); den_a12 = 1; }
 
@@ -274,8 +274,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (a21.contains(".")) {
                         float decNum = Float.parseFloat (a21);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_a21 = Math.round(decNum*denFr); den_a21 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (decNum*denFr)); den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else { num_a21 = Long.parseLong(a21); den_a21 = 1; }
 
@@ -285,8 +285,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (a22.contains(".")) {
                         float decNum = Float.parseFloat (a22);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_a22 = Math.round(decNum*denFr); den_a22 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (decNum*denFr)); den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else { num_a22 = Long.parseLong(a22); den_a22 = 1; }
 
@@ -296,8 +296,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (a31.contains(".")) {
                         float decNum = Float.parseFloat (a31);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_a31 = Math.round(decNum*denFr); den_a31 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (decNum*denFr)); den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else { num_a31 = Long.parseLong(a31); den_a31 = 1; }
 
@@ -307,8 +307,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (a32.contains(".")) {
                         float decNum = Float.parseFloat (a32);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_a32 = Math.round(decNum*denFr); den_a32 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (decNum*denFr)); den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else { num_a32 = Long.parseLong(a32); den_a32 = 1; }
 
@@ -318,8 +318,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (a41.contains(".")) {
                         float decNum = Float.parseFloat (a41);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_a41 = Math.round(decNum*denFr); den_a41 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (decNum*denFr)); den_a41 = Math.round(denFr);
                         denFr = 1;
                     } else { num_a41 = Long.parseLong(a41); den_a41 = 1; }
 
@@ -329,8 +329,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (a42.contains(".")) {
                         float decNum = Float.parseFloat (a42);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_a42 = Math.round(decNum*denFr); den_a42 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_a42 = Math.round((double) (decNum*denFr)); den_a42 = Math.round(denFr);
                         denFr = 1;
                     } else { num_a42 = Long.parseLong(a42); den_a42 = 1; }
 
@@ -340,8 +340,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (b11.contains(".")) {
                         float decNum = Float.parseFloat (b11);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_b11 = Math.round(decNum*denFr); den_b11 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (decNum*denFr)); den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else { num_b11 = Long.parseLong(b11); den_b11 = 1; }
 
@@ -351,8 +351,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (b12.contains(".")) {
                         float decNum = Float.parseFloat (b12);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_b12 = Math.round(decNum*denFr); den_b12 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (decNum*denFr)); den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else { num_b12 = Long.parseLong(b12); den_b12 = 1; }
 
@@ -362,8 +362,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (b13.contains(".")) {
                         float decNum = Float.parseFloat (b13);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_b13 = Math.round(decNum*denFr); den_b13 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (decNum*denFr)); den_b13 = Math.round(denFr);
                         denFr = 1;
                     } else { num_b13 = Long.parseLong(b13); den_b13 = 1; }
 
@@ -373,8 +373,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (b21.contains(".")) {
                         float decNum = Float.parseFloat (b21);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_b21 = Math.round(decNum*denFr); den_b21 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (decNum*denFr)); den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else { num_b21 = Long.parseLong(b21); den_b21 = 1; }
 
@@ -384,8 +384,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (b22.contains(".")) {
                         float decNum = Float.parseFloat (b22);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_b22 = Math.round(decNum*denFr); den_b22 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (decNum*denFr)); den_b22 = Math.round(denFr);
                         denFr = 1;
                     } else { num_b22 = Long.parseLong(b22); den_b22 = 1; }
 
@@ -395,8 +395,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
                     else if (b23.contains(".")) {
                         float decNum = Float.parseFloat (b23);
-                        do { denFr+=1; } while (decNum*denFr != Math.round(decNum*denFr));
-                        num_b23 = Math.round(decNum*denFr); den_b23 = Math.round(denFr);
+                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (decNum*denFr)); den_b23 = Math.round(denFr);
                         denFr = 1;
                     } else { num_b23 = Long.parseLong(b23); den_b23 = 1; }
 

@@ -380,11 +380,11 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             // equals its rounding, and the cell is stored as 1/2.
                             do{
                                 denFr+=1;
-                            }while (denFr*num_a11_conDec!=Math.round(denFr*num_a11_conDec));
+                            }while (denFr*num_a11_conDec!=Math.rint(denFr*num_a11_conDec) && denFr + 1 != denFr);
                             // For "2.0" the first try, denFr = 2, already gives 4.0, so the cell
                             // becomes 4/2 rather than 2/1. Later steps either simplify it or print
                             // it as an integer.
-                            num_a11= Math.round(num_a11_conDec*denFr);
+                            num_a11= Math.round((double) (num_a11_conDec*denFr));
                             den_a11=Math.round(denFr);
                             // denFr is a field shared by all sixteen cells and by every press of
                             // the button. Each loop assumes it starts at 1, so it must be reset
@@ -409,8 +409,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_a12_conDec=Float.parseFloat(sNum_a12);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_a12_conDec!=Math.round(denFr*num_a12_conDec));
-                            num_a12= Math.round(num_a12_conDec*denFr);
+                            }while (denFr*num_a12_conDec!=Math.rint(denFr*num_a12_conDec) && denFr + 1 != denFr);
+                            num_a12= Math.round((double) (num_a12_conDec*denFr));
                             den_a12=Math.round(denFr);
                             denFr=1; // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -428,8 +428,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_a21_conDec=Float.parseFloat(sNum_a21);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_a21_conDec!=Math.round(denFr*num_a21_conDec));
-                            num_a21= Math.round(num_a21_conDec*denFr);
+                            }while (denFr*num_a21_conDec!=Math.rint(denFr*num_a21_conDec) && denFr + 1 != denFr);
+                            num_a21= Math.round((double) (num_a21_conDec*denFr));
                             den_a21=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -447,8 +447,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_a22_conDec=Float.parseFloat(sNum_a22);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_a22_conDec!=Math.round(denFr*num_a22_conDec));
-                            num_a22= Math.round(num_a22_conDec*denFr);
+                            }while (denFr*num_a22_conDec!=Math.rint(denFr*num_a22_conDec) && denFr + 1 != denFr);
+                            num_a22= Math.round((double) (num_a22_conDec*denFr));
                             den_a22=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -466,8 +466,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_a31_conDec=Float.parseFloat(sNum_a31);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_a31_conDec!=Math.round(denFr*num_a31_conDec));
-                            num_a31= Math.round(num_a31_conDec*denFr);
+                            }while (denFr*num_a31_conDec!=Math.rint(denFr*num_a31_conDec) && denFr + 1 != denFr);
+                            num_a31= Math.round((double) (num_a31_conDec*denFr));
                             den_a31=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -485,8 +485,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_a32_conDec=Float.parseFloat(sNum_a32);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_a32_conDec!=Math.round(denFr*num_a32_conDec));
-                            num_a32= Math.round(num_a32_conDec*denFr);
+                            }while (denFr*num_a32_conDec!=Math.rint(denFr*num_a32_conDec) && denFr + 1 != denFr);
+                            num_a32= Math.round((double) (num_a32_conDec*denFr));
                             den_a32=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -504,8 +504,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_a41_conDec=Float.parseFloat(sNum_a41);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_a41_conDec!=Math.round(denFr*num_a41_conDec));
-                            num_a41= Math.round(num_a41_conDec*denFr);
+                            }while (denFr*num_a41_conDec!=Math.rint(denFr*num_a41_conDec) && denFr + 1 != denFr);
+                            num_a41= Math.round((double) (num_a41_conDec*denFr));
                             den_a41=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -523,8 +523,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_a42_conDec=Float.parseFloat(sNum_a42);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_a42_conDec!=Math.round(denFr*num_a42_conDec));
-                            num_a42= Math.round(num_a42_conDec*denFr);
+                            }while (denFr*num_a42_conDec!=Math.rint(denFr*num_a42_conDec) && denFr + 1 != denFr);
+                            num_a42= Math.round((double) (num_a42_conDec*denFr));
                             den_a42=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -543,8 +543,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_b11_conDec=Float.parseFloat(sNum_b11);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_b11_conDec!=Math.round(denFr*num_b11_conDec));
-                            num_b11= Math.round(num_b11_conDec*denFr);
+                            }while (denFr*num_b11_conDec!=Math.rint(denFr*num_b11_conDec) && denFr + 1 != denFr);
+                            num_b11= Math.round((double) (num_b11_conDec*denFr));
                             den_b11=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -562,8 +562,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_b12_conDec=Float.parseFloat(sNum_b12);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_b12_conDec!=Math.round(denFr*num_b12_conDec));
-                            num_b12= Math.round(num_b12_conDec*denFr);
+                            }while (denFr*num_b12_conDec!=Math.rint(denFr*num_b12_conDec) && denFr + 1 != denFr);
+                            num_b12= Math.round((double) (num_b12_conDec*denFr));
                             den_b12=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -581,8 +581,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_b13_conDec=Float.parseFloat(sNum_b13);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_b13_conDec!=Math.round(denFr*num_b13_conDec));
-                            num_b13= Math.round(num_b13_conDec*denFr);
+                            }while (denFr*num_b13_conDec!=Math.rint(denFr*num_b13_conDec) && denFr + 1 != denFr);
+                            num_b13= Math.round((double) (num_b13_conDec*denFr));
                             den_b13=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -600,8 +600,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_b14_conDec=Float.parseFloat(sNum_b14);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_b14_conDec!=Math.round(denFr*num_b14_conDec));
-                            num_b14= Math.round(num_b14_conDec*denFr);
+                            }while (denFr*num_b14_conDec!=Math.rint(denFr*num_b14_conDec) && denFr + 1 != denFr);
+                            num_b14= Math.round((double) (num_b14_conDec*denFr));
                             den_b14=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -619,8 +619,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_b21_conDec=Float.parseFloat(sNum_b21);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_b21_conDec!=Math.round(denFr*num_b21_conDec));
-                            num_b21= Math.round(num_b21_conDec*denFr);
+                            }while (denFr*num_b21_conDec!=Math.rint(denFr*num_b21_conDec) && denFr + 1 != denFr);
+                            num_b21= Math.round((double) (num_b21_conDec*denFr));
                             den_b21=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -638,8 +638,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_b22_conDec=Float.parseFloat(sNum_b22);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_b22_conDec!=Math.round(denFr*num_b22_conDec));
-                            num_b22= Math.round(num_b22_conDec*denFr);
+                            }while (denFr*num_b22_conDec!=Math.rint(denFr*num_b22_conDec) && denFr + 1 != denFr);
+                            num_b22= Math.round((double) (num_b22_conDec*denFr));
                             den_b22=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -657,8 +657,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_b23_conDec=Float.parseFloat(sNum_b23);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_b23_conDec!=Math.round(denFr*num_b23_conDec));
-                            num_b23= Math.round(num_b23_conDec*denFr);
+                            }while (denFr*num_b23_conDec!=Math.rint(denFr*num_b23_conDec) && denFr + 1 != denFr);
+                            num_b23= Math.round((double) (num_b23_conDec*denFr));
                             den_b23=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {
@@ -676,8 +676,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                             float num_b24_conDec=Float.parseFloat(sNum_b24);
                             do{
                                 denFr+=1;
-                            }while (denFr*num_b24_conDec!=Math.round(denFr*num_b24_conDec));
-                            num_b24= Math.round(num_b24_conDec*denFr);
+                            }while (denFr*num_b24_conDec!=Math.rint(denFr*num_b24_conDec) && denFr + 1 != denFr);
+                            num_b24= Math.round((double) (num_b24_conDec*denFr));
                             den_b24=Math.round(denFr);
                             denFr=1;  // Reseteo para que en un futuro no se produzca un error lógico
                         }else {

@@ -317,10 +317,10 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(a11text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        // Math.round on a float returns int, so the numerator and denominator
-                        // found here are limited to int range before being widened to long.
-                        num_a11 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        // The numerator is rounded as a double, so it is not limited to the int
+                        // range as Math.round on a float would be.
+                        num_a11 = Math.round((double) (decimal * denFr));
                         den_a11 = Math.round(denFr);
                         // Resetting is required, because the next decimal cell's search would
                         // otherwise start from this cell's denominator and could give a different,
@@ -344,8 +344,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(a12text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_a12 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (decimal * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -364,8 +364,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(a13text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_a13 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (decimal * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -384,8 +384,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(a21text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_a21 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (decimal * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -404,8 +404,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(a22text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_a22 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (decimal * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -424,8 +424,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(a23text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_a23 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (decimal * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -444,8 +444,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(a31text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_a31 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (decimal * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -464,8 +464,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(a32text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_a32 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (decimal * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -484,8 +484,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(a33text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_a33 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (decimal * denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -504,8 +504,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(a41text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_a41 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (decimal * denFr));
                         den_a41 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -524,8 +524,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(a42text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_a42 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a42 = Math.round((double) (decimal * denFr));
                         den_a42 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -544,8 +544,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(a43text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_a43 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a43 = Math.round((double) (decimal * denFr));
                         den_a43 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -564,8 +564,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(b11text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_b11 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (decimal * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -584,8 +584,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(b21text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_b21 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (decimal * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -604,8 +604,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         decimal = Float.parseFloat(b31text);
                         do {
                             denFr++;
-                        } while (decimal * denFr != Math.round(decimal * denFr));
-                        num_b31 = Math.round(decimal * denFr);
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (decimal * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     } else {

@@ -383,8 +383,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             // tried. An entry like "2.0" therefore ends as 4/2 rather than 2/1.
                             do{
                                 denFr++;
-                            }while(a11F*denFr!=Math.round(a11F*denFr));
-                            num_a11=Math.round(a11F*denFr);
+                            }while(a11F*denFr!=Math.rint(a11F*denFr) && denFr + 1 != denFr);
+                            num_a11=Math.round((double) (a11F*denFr));
                             den_a11=Math.round(denFr);
                             // denFr is a field shared by all eighteen cells. It must go back to 1
                             // here, or the next decimal cell would start its search from this
@@ -410,8 +410,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float a12F=Float.parseFloat(a12);
                             do{
                                 denFr++;
-                            }while(a12F*denFr!=Math.round(a12F*denFr));
-                            num_a12=Math.round(a12F*denFr);
+                            }while(a12F*denFr!=Math.rint(a12F*denFr) && denFr + 1 != denFr);
+                            num_a12=Math.round((double) (a12F*denFr));
                             den_a12=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -431,8 +431,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float a13F=Float.parseFloat(a13);
                             do{
                                 denFr++;
-                            }while(a13F*denFr!=Math.round(a13F*denFr));
-                            num_a13=Math.round(a13F*denFr);
+                            }while(a13F*denFr!=Math.rint(a13F*denFr) && denFr + 1 != denFr);
+                            num_a13=Math.round((double) (a13F*denFr));
                             den_a13=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -452,8 +452,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float a21F=Float.parseFloat(a21);
                             do{
                                 denFr++;
-                            }while(a21F*denFr!=Math.round(a21F*denFr));
-                            num_a21=Math.round(a21F*denFr);
+                            }while(a21F*denFr!=Math.rint(a21F*denFr) && denFr + 1 != denFr);
+                            num_a21=Math.round((double) (a21F*denFr));
                             den_a21=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -473,8 +473,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float a22F=Float.parseFloat(a22);
                             do{
                                 denFr++;
-                            }while(a22F*denFr!=Math.round(a22F*denFr));
-                            num_a22=Math.round(a22F*denFr);
+                            }while(a22F*denFr!=Math.rint(a22F*denFr) && denFr + 1 != denFr);
+                            num_a22=Math.round((double) (a22F*denFr));
                             den_a22=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -494,8 +494,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float a23F=Float.parseFloat(a23);
                             do{
                                 denFr++;
-                            }while(a23F*denFr!=Math.round(a23F*denFr));
-                            num_a23=Math.round(a23F*denFr);
+                            }while(a23F*denFr!=Math.rint(a23F*denFr) && denFr + 1 != denFr);
+                            num_a23=Math.round((double) (a23F*denFr));
                             den_a23=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -515,8 +515,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float a31F=Float.parseFloat(a31);
                             do{
                                 denFr++;
-                            }while(a31F*denFr!=Math.round(a31F*denFr));
-                            num_a31=Math.round(a31F*denFr);
+                            }while(a31F*denFr!=Math.rint(a31F*denFr) && denFr + 1 != denFr);
+                            num_a31=Math.round((double) (a31F*denFr));
                             den_a31=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -536,8 +536,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float a32F=Float.parseFloat(a32);
                             do{
                                 denFr++;
-                            }while(a32F*denFr!=Math.round(a32F*denFr));
-                            num_a32=Math.round(a32F*denFr);
+                            }while(a32F*denFr!=Math.rint(a32F*denFr) && denFr + 1 != denFr);
+                            num_a32=Math.round((double) (a32F*denFr));
                             den_a32=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -557,8 +557,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float a33F=Float.parseFloat(a33);
                             do{
                                 denFr++;
-                            }while(a33F*denFr!=Math.round(a33F*denFr));
-                            num_a33=Math.round(a33F*denFr);
+                            }while(a33F*denFr!=Math.rint(a33F*denFr) && denFr + 1 != denFr);
+                            num_a33=Math.round((double) (a33F*denFr));
                             den_a33=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -578,8 +578,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float a41F=Float.parseFloat(a41);
                             do{
                                 denFr++;
-                            }while(a41F*denFr!=Math.round(a41F*denFr));
-                            num_a41=Math.round(a41F*denFr);
+                            }while(a41F*denFr!=Math.rint(a41F*denFr) && denFr + 1 != denFr);
+                            num_a41=Math.round((double) (a41F*denFr));
                             den_a41=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -599,8 +599,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float a42F=Float.parseFloat(a42);
                             do{
                                 denFr++;
-                            }while(a42F*denFr!=Math.round(a42F*denFr));
-                            num_a42=Math.round(a42F*denFr);
+                            }while(a42F*denFr!=Math.rint(a42F*denFr) && denFr + 1 != denFr);
+                            num_a42=Math.round((double) (a42F*denFr));
                             den_a42=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -620,8 +620,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float a43F=Float.parseFloat(a43);
                             do{
                                 denFr++;
-                            }while(a43F*denFr!=Math.round(a43F*denFr));
-                            num_a43=Math.round(a43F*denFr);
+                            }while(a43F*denFr!=Math.rint(a43F*denFr) && denFr + 1 != denFr);
+                            num_a43=Math.round((double) (a43F*denFr));
                             den_a43=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -641,8 +641,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float b11F=Float.parseFloat(b11);
                             do{
                                 denFr++;
-                            }while(b11F*denFr!=Math.round(b11F*denFr));
-                            num_b11=Math.round(b11F*denFr);
+                            }while(b11F*denFr!=Math.rint(b11F*denFr) && denFr + 1 != denFr);
+                            num_b11=Math.round((double) (b11F*denFr));
                             den_b11=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -662,8 +662,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float b12F=Float.parseFloat(b12);
                             do{
                                 denFr++;
-                            }while(b12F*denFr!=Math.round(b12F*denFr));
-                            num_b12=Math.round(b12F*denFr);
+                            }while(b12F*denFr!=Math.rint(b12F*denFr) && denFr + 1 != denFr);
+                            num_b12=Math.round((double) (b12F*denFr));
                             den_b12=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -683,8 +683,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float b21F=Float.parseFloat(b21);
                             do{
                                 denFr++;
-                            }while(b21F*denFr!=Math.round(b21F*denFr));
-                            num_b21=Math.round(b21F*denFr);
+                            }while(b21F*denFr!=Math.rint(b21F*denFr) && denFr + 1 != denFr);
+                            num_b21=Math.round((double) (b21F*denFr));
                             den_b21=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -704,8 +704,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float b22F=Float.parseFloat(b22);
                             do{
                                 denFr++;
-                            }while(b22F*denFr!=Math.round(b22F*denFr));
-                            num_b22=Math.round(b22F*denFr);
+                            }while(b22F*denFr!=Math.rint(b22F*denFr) && denFr + 1 != denFr);
+                            num_b22=Math.round((double) (b22F*denFr));
                             den_b22=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -725,8 +725,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float b31F=Float.parseFloat(b31);
                             do{
                                 denFr++;
-                            }while(b31F*denFr!=Math.round(b31F*denFr));
-                            num_b31=Math.round(b31F*denFr);
+                            }while(b31F*denFr!=Math.rint(b31F*denFr) && denFr + 1 != denFr);
+                            num_b31=Math.round((double) (b31F*denFr));
                             den_b31=Math.round(denFr);
                             denFr=1;
                         }else{
@@ -746,8 +746,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             float b32F=Float.parseFloat(b32);
                             do{
                                 denFr++;
-                            }while(b32F*denFr!=Math.round(b32F*denFr));
-                            num_b32=Math.round(b32F*denFr);
+                            }while(b32F*denFr!=Math.rint(b32F*denFr) && denFr + 1 != denFr);
+                            num_b32=Math.round((double) (b32F*denFr));
                             den_b32=Math.round(denFr);
                             denFr=1;
                         }else{

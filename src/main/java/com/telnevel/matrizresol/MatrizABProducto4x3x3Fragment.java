@@ -469,11 +469,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             // The search therefore starts at 2 even for a value like "3.0".
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
                             // Rounding removes float noise from the product, which has already
                             // passed the whole-number test.
-                            num_a11 = Math.round(a * denFr);
+                            num_a11 = Math.round((double) (a * denFr));
                             den_a11 = Math.round(denFr);
                             // Sets the shared trial denominator back to 1 for the next decimal
                             // field.
@@ -500,9 +500,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(a12);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_a12 = Math.round(a * denFr);
+                            num_a12 = Math.round((double) (a * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1F;
 
@@ -525,9 +525,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(a13);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_a13 = Math.round(a * denFr);
+                            num_a13 = Math.round((double) (a * denFr));
                             den_a13 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -549,9 +549,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(a21);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_a21 = Math.round(a * denFr);
+                            num_a21 = Math.round((double) (a * denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -573,9 +573,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(a22);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_a22 = Math.round(a * denFr);
+                            num_a22 = Math.round((double) (a * denFr));
                             den_a22 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -597,9 +597,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(a23);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_a23 = Math.round(a * denFr);
+                            num_a23 = Math.round((double) (a * denFr));
                             den_a23 = Math.round(denFr);
                             denFr = 1F;
 
@@ -622,9 +622,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(a31);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_a31 = Math.round(a * denFr);
+                            num_a31 = Math.round((double) (a * denFr));
                             den_a31 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -646,9 +646,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(a32);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_a32 = Math.round(a * denFr);
+                            num_a32 = Math.round((double) (a * denFr));
                             den_a32 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -670,9 +670,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(a33);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_a33 = Math.round(a * denFr);
+                            num_a33 = Math.round((double) (a * denFr));
                             den_a33 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -694,9 +694,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(a41);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_a41 = Math.round(a * denFr);
+                            num_a41 = Math.round((double) (a * denFr));
                             den_a41 = Math.round(denFr);
                             denFr = 1F;
 
@@ -719,9 +719,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(a42);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_a42 = Math.round(a * denFr);
+                            num_a42 = Math.round((double) (a * denFr));
                             den_a42 = Math.round(denFr);
                             denFr = 1F;
 
@@ -744,9 +744,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(a43);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_a43 = Math.round(a * denFr);
+                            num_a43 = Math.round((double) (a * denFr));
                             den_a43 = Math.round(denFr);
                             denFr = 1F;
 
@@ -769,9 +769,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(b11);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_b11 = Math.round(a * denFr);
+                            num_b11 = Math.round((double) (a * denFr));
                             den_b11 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -793,9 +793,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(b12);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_b12 = Math.round(a * denFr);
+                            num_b12 = Math.round((double) (a * denFr));
                             den_b12 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -817,9 +817,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(b13);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_b13 = Math.round(a * denFr);
+                            num_b13 = Math.round((double) (a * denFr));
                             den_b13 = Math.round(denFr);
                             denFr = 1F;
 
@@ -842,9 +842,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(b21);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_b21 = Math.round(a * denFr);
+                            num_b21 = Math.round((double) (a * denFr));
                             den_b21 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -866,9 +866,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(b22);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_b22 = Math.round(a * denFr);
+                            num_b22 = Math.round((double) (a * denFr));
                             den_b22 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -890,9 +890,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(b23);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_b23 = Math.round(a * denFr);
+                            num_b23 = Math.round((double) (a * denFr));
                             den_b23 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -914,9 +914,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(b31);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_b31 = Math.round(a * denFr);
+                            num_b31 = Math.round((double) (a * denFr));
                             den_b31 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -938,9 +938,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(b32);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_b32 = Math.round(a * denFr);
+                            num_b32 = Math.round((double) (a * denFr));
                             den_b32 = Math.round(denFr);
                             denFr = 1F;
                         } else {
@@ -962,9 +962,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             float a = Float.parseFloat(b33);
                             do {
                                 denFr = (denFr + 1);
-                            } while ((denFr * a) != Math.round(denFr * a));
+                            } while ((denFr * a) != Math.rint(denFr * a) && denFr + 1 != denFr);
 
-                            num_b33 = Math.round(a * denFr);
+                            num_b33 = Math.round((double) (a * denFr));
                             den_b33 = Math.round(denFr);
                             denFr = 1F;
                         } else {

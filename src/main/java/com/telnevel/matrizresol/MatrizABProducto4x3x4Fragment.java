@@ -536,11 +536,11 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_a11);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
                         // Rounding removes float noise from value*d, which the loop already
                         // checked to be whole.
-                        num_a11 = Math.round(numDec*denFr);
+                        num_a11 = Math.round((double) (numDec*denFr));
                         den_a11 = Math.round(denFr);
                         // Reset so the next decimal entry starts its search from 2 again.
                         denFr = 1;
@@ -566,9 +566,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_a12);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round(numDec*denFr);
+                        num_a12 = Math.round((double) (numDec*denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -590,9 +590,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_a13);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_a13 = Math.round(numDec*denFr);
+                        num_a13 = Math.round((double) (numDec*denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -614,9 +614,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_a21);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round(numDec*denFr);
+                        num_a21 = Math.round((double) (numDec*denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -638,9 +638,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_a22);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_a22 = Math.round(numDec*denFr);
+                        num_a22 = Math.round((double) (numDec*denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -662,9 +662,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_a23);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_a23 = Math.round(numDec*denFr);
+                        num_a23 = Math.round((double) (numDec*denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -686,9 +686,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_a31);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_a31 = Math.round(numDec*denFr);
+                        num_a31 = Math.round((double) (numDec*denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -710,9 +710,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_a32);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_a32 = Math.round(numDec*denFr);
+                        num_a32 = Math.round((double) (numDec*denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -734,9 +734,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_a33);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_a33 = Math.round(numDec*denFr);
+                        num_a33 = Math.round((double) (numDec*denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -758,9 +758,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_a41);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_a41 = Math.round(numDec*denFr);
+                        num_a41 = Math.round((double) (numDec*denFr));
                         den_a41 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -782,9 +782,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_a42);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_a42 = Math.round(numDec*denFr);
+                        num_a42 = Math.round((double) (numDec*denFr));
                         den_a42 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -806,9 +806,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_a43);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_a43 = Math.round(numDec*denFr);
+                        num_a43 = Math.round((double) (numDec*denFr));
                         den_a43 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -831,9 +831,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_b11);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_b11 = Math.round(numDec*denFr);
+                        num_b11 = Math.round((double) (numDec*denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -855,9 +855,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_b12);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_b12 = Math.round(numDec*denFr);
+                        num_b12 = Math.round((double) (numDec*denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -879,9 +879,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_b13);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_b13 = Math.round(numDec*denFr);
+                        num_b13 = Math.round((double) (numDec*denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -903,9 +903,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_b14);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_b14 = Math.round(numDec*denFr);
+                        num_b14 = Math.round((double) (numDec*denFr));
                         den_b14 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -927,9 +927,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_b21);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_b21 = Math.round(numDec*denFr);
+                        num_b21 = Math.round((double) (numDec*denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -951,9 +951,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_b22);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_b22 = Math.round(numDec*denFr);
+                        num_b22 = Math.round((double) (numDec*denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -975,9 +975,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_b23);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_b23 = Math.round(numDec*denFr);
+                        num_b23 = Math.round((double) (numDec*denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -999,9 +999,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_b24);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_b24 = Math.round(numDec*denFr);
+                        num_b24 = Math.round((double) (numDec*denFr));
                         den_b24 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -1023,9 +1023,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_b31);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_b31 = Math.round(numDec*denFr);
+                        num_b31 = Math.round((double) (numDec*denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -1047,9 +1047,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_b32);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_b32 = Math.round(numDec*denFr);
+                        num_b32 = Math.round((double) (numDec*denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -1071,9 +1071,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_b33);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_b33 = Math.round(numDec*denFr);
+                        num_b33 = Math.round((double) (numDec*denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1;
                     }else {
@@ -1095,9 +1095,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         do {
                             numDec = Float.parseFloat(valor_b34);
                             denFr++;
-                        } while (denFr*numDec != Math.round(denFr*numDec));
+                        } while (denFr*numDec != Math.rint(denFr*numDec) && denFr + 1 != denFr);
 
-                        num_b34 = Math.round(numDec*denFr);
+                        num_b34 = Math.round((double) (numDec*denFr));
                         den_b34 = Math.round(denFr);
                         denFr = 1;
                     }else {

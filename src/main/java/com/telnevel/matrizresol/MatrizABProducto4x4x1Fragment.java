@@ -311,8 +311,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                             // denFr starts at 1 and is raised before the first test, so the
                             // smallest denominator ever tried here is 2.
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a11 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (decimalNum*denFr));
                         den_a11 = Math.round(denFr);
                         // denFr is a field shared by every entry. It must go back to 1 after each
                         // decimal, or the next decimal would start its search from this entry's
@@ -334,8 +334,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a12);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a12 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (decimalNum*denFr));
                         den_a12 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -352,8 +352,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a13);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a13 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (decimalNum*denFr));
                         den_a13 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -370,8 +370,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a14);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a14 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (decimalNum*denFr));
                         den_a14 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -389,8 +389,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a21);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a21 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (decimalNum*denFr));
                         den_a21 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -407,8 +407,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a22);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a22 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (decimalNum*denFr));
                         den_a22 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -425,8 +425,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a23);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a23 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (decimalNum*denFr));
                         den_a23 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -443,8 +443,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a24);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a24 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a24 = Math.round((double) (decimalNum*denFr));
                         den_a24 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -462,8 +462,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a31);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a31 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (decimalNum*denFr));
                         den_a31 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -479,8 +479,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a32);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a32 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (decimalNum*denFr));
                         den_a32 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -497,8 +497,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a33);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a33 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (decimalNum*denFr));
                         den_a33 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -515,8 +515,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a34);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a34 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a34 = Math.round((double) (decimalNum*denFr));
                         den_a34 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -533,8 +533,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a41);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a41 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (decimalNum*denFr));
                         den_a41 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -551,8 +551,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a42);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a42 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a42 = Math.round((double) (decimalNum*denFr));
                         den_a42 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -569,8 +569,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a43);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a43 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a43 = Math.round((double) (decimalNum*denFr));
                         den_a43 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -587,8 +587,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(a44);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_a44 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_a44 = Math.round((double) (decimalNum*denFr));
                         den_a44 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -605,8 +605,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(b11);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_b11 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (decimalNum*denFr));
                         den_b11 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -623,8 +623,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(b21);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_b21 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (decimalNum*denFr));
                         den_b21 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -641,8 +641,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(b31);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_b31 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (decimalNum*denFr));
                         den_b31 = Math.round(denFr);
                         denFr=1;
                     }else {
@@ -659,8 +659,8 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                         float decimalNum = Float.parseFloat(b41);
                         do {
                             denFr++;
-                        } while (decimalNum*denFr!=Math.round(decimalNum*denFr));
-                        num_b41 = Math.round(decimalNum*denFr);
+                        } while (decimalNum*denFr!=Math.rint(decimalNum*denFr) && denFr + 1 != denFr);
+                        num_b41 = Math.round((double) (decimalNum*denFr));
                         den_b41 = Math.round(denFr);
                         denFr=1;
                     }else {

@@ -526,11 +526,11 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                                 // and 3, then stops at 4 with 0.25*4 = 1, giving 1/4. "2.0" stops
                                 // at 2, giving 4/2, not 2/1.
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            // The product is already whole at this point, so rounding only
-                            // converts it to a long without changing its value.
-                            long aux_2 = Math.round(aux_1*denFr);
+                            // The product is whole at this point unless denFr stopped growing, so
+                            // rounding only converts it to a long.
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a11= (long) aux_2;
@@ -561,9 +561,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a12);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a12= (long) aux_2;
@@ -589,9 +589,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a13);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a13= (long) aux_2;
@@ -617,9 +617,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a14);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a14= (long) aux_2;
@@ -645,9 +645,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a21);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a21= (long) aux_2;
@@ -672,9 +672,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a22);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a22= (long) aux_2;
@@ -700,9 +700,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a23);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a23= (long) aux_2;
@@ -728,9 +728,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a24);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a24= (long) aux_2;
@@ -756,9 +756,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a31);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a31= (long) aux_2;
@@ -784,9 +784,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a32);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a32= (long) aux_2;
@@ -812,9 +812,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a33);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a33= (long) aux_2;
@@ -840,9 +840,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a34);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a34= (long) aux_2;
@@ -868,9 +868,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a41);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a41= (long) aux_2;
@@ -896,9 +896,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a42);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a42= (long) aux_2;
@@ -924,9 +924,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a43);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a43= (long) aux_2;
@@ -952,9 +952,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_a44);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_a44= (long) aux_2;
@@ -981,9 +981,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_b11);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_b11= (long) aux_2;
@@ -1009,9 +1009,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_b12);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_b12= (long) aux_2;
@@ -1037,9 +1037,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_b21);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_b21= (long) aux_2;
@@ -1065,9 +1065,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_b22);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_b22= (long) aux_2;
@@ -1093,9 +1093,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_b31);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_b31= (long) aux_2;
@@ -1121,9 +1121,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_b32);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_b32= (long) aux_2;
@@ -1149,9 +1149,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_b41);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_b41= (long) aux_2;
@@ -1177,9 +1177,9 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             float aux_1 = Float.parseFloat(content_b42);
                             do{
                                 denFr++;
-                            }while ((aux_1*denFr)!=Math.round(aux_1*denFr));
+                            }while ((aux_1*denFr)!=Math.rint(aux_1*denFr) && denFr + 1 != denFr);
 
-                            long aux_2 = Math.round(aux_1*denFr);
+                            long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
                             num_b42= (long) aux_2;

@@ -537,8 +537,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         // 4/2 rather than 2/1. The unreduced fraction still multiplies correctly.
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a11_dec) != Math.round(denFr * num_a11_dec));
-                        num_a11 = Math.round(num_a11_dec * denFr);
+                        } while ((denFr * num_a11_dec) != Math.rint(denFr * num_a11_dec) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (num_a11_dec * denFr));
                         den_a11 = Math.round(denFr);
                         // Resets the shared search start. Without this reset, the next decimal
                         // entry would begin its search from the previous denominator.
@@ -564,8 +564,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a12_dec = Float.parseFloat(st_a12);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a12_dec) != Math.round(denFr * num_a12_dec));
-                        num_a12 = Math.round(num_a12_dec * denFr);
+                        } while ((denFr * num_a12_dec) != Math.rint(denFr * num_a12_dec) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (num_a12_dec * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -587,8 +587,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a13_dec = Float.parseFloat(st_a13);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a13_dec) != Math.round(denFr * num_a13_dec));
-                        num_a13 = Math.round(num_a13_dec * denFr);
+                        } while ((denFr * num_a13_dec) != Math.rint(denFr * num_a13_dec) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (num_a13_dec * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -610,8 +610,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a14_dec = Float.parseFloat(st_a14);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a14_dec) != Math.round(denFr * num_a14_dec));
-                        num_a14 = Math.round(num_a14_dec * denFr);
+                        } while ((denFr * num_a14_dec) != Math.rint(denFr * num_a14_dec) && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (num_a14_dec * denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -633,8 +633,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a21_dec = Float.parseFloat(st_a21);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a21_dec) != Math.round(denFr * num_a21_dec));
-                        num_a21 = Math.round(num_a21_dec * denFr);
+                        } while ((denFr * num_a21_dec) != Math.rint(denFr * num_a21_dec) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (num_a21_dec * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -656,8 +656,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a22_dec = Float.parseFloat(st_a22);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a22_dec) != Math.round(denFr * num_a22_dec));
-                        num_a22 = Math.round(num_a22_dec * denFr);
+                        } while ((denFr * num_a22_dec) != Math.rint(denFr * num_a22_dec) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (num_a22_dec * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -679,8 +679,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a23_dec = Float.parseFloat(st_a23);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a23_dec) != Math.round(denFr * num_a23_dec));
-                        num_a23 = Math.round(num_a23_dec * denFr);
+                        } while ((denFr * num_a23_dec) != Math.rint(denFr * num_a23_dec) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (num_a23_dec * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -702,8 +702,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a24_dec = Float.parseFloat(st_a24);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a24_dec) != Math.round(denFr * num_a24_dec));
-                        num_a24 = Math.round(num_a24_dec * denFr);
+                        } while ((denFr * num_a24_dec) != Math.rint(denFr * num_a24_dec) && denFr + 1 != denFr);
+                        num_a24 = Math.round((double) (num_a24_dec * denFr));
                         den_a24 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -725,8 +725,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a31_dec = Float.parseFloat(st_a31);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a31_dec) != Math.round(denFr * num_a31_dec));
-                        num_a31 = Math.round(num_a31_dec * denFr);
+                        } while ((denFr * num_a31_dec) != Math.rint(denFr * num_a31_dec) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (num_a31_dec * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -748,8 +748,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a32_dec = Float.parseFloat(st_a32);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a32_dec) != Math.round(denFr * num_a32_dec));
-                        num_a32 = Math.round(num_a32_dec * denFr);
+                        } while ((denFr * num_a32_dec) != Math.rint(denFr * num_a32_dec) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (num_a32_dec * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -771,8 +771,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a33_dec = Float.parseFloat(st_a33);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a33_dec) != Math.round(denFr * num_a33_dec));
-                        num_a33 = Math.round(num_a33_dec * denFr);
+                        } while ((denFr * num_a33_dec) != Math.rint(denFr * num_a33_dec) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (num_a33_dec * denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -794,8 +794,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a34_dec = Float.parseFloat(st_a34);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a34_dec) != Math.round(denFr * num_a34_dec));
-                        num_a34 = Math.round(num_a34_dec * denFr);
+                        } while ((denFr * num_a34_dec) != Math.rint(denFr * num_a34_dec) && denFr + 1 != denFr);
+                        num_a34 = Math.round((double) (num_a34_dec * denFr));
                         den_a34 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -817,8 +817,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a41_dec = Float.parseFloat(st_a41);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a41_dec) != Math.round(denFr * num_a41_dec));
-                        num_a41 = Math.round(num_a41_dec * denFr);
+                        } while ((denFr * num_a41_dec) != Math.rint(denFr * num_a41_dec) && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (num_a41_dec * denFr));
                         den_a41 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -840,8 +840,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a42_dec = Float.parseFloat(st_a42);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a42_dec) != Math.round(denFr * num_a42_dec));
-                        num_a42 = Math.round(num_a42_dec * denFr);
+                        } while ((denFr * num_a42_dec) != Math.rint(denFr * num_a42_dec) && denFr + 1 != denFr);
+                        num_a42 = Math.round((double) (num_a42_dec * denFr));
                         den_a42 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -863,8 +863,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a43_dec = Float.parseFloat(st_a43);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a43_dec) != Math.round(denFr * num_a43_dec));
-                        num_a43 = Math.round(num_a43_dec * denFr);
+                        } while ((denFr * num_a43_dec) != Math.rint(denFr * num_a43_dec) && denFr + 1 != denFr);
+                        num_a43 = Math.round((double) (num_a43_dec * denFr));
                         den_a43 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -886,8 +886,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_a44_dec = Float.parseFloat(st_a44);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_a44_dec) != Math.round(denFr * num_a44_dec));
-                        num_a44 = Math.round(num_a44_dec * denFr);
+                        } while ((denFr * num_a44_dec) != Math.rint(denFr * num_a44_dec) && denFr + 1 != denFr);
+                        num_a44 = Math.round((double) (num_a44_dec * denFr));
                         den_a44 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -909,8 +909,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_b11_dec = Float.parseFloat(st_b11);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_b11_dec) != Math.round(denFr * num_b11_dec));
-                        num_b11 = Math.round(num_b11_dec * denFr);
+                        } while ((denFr * num_b11_dec) != Math.rint(denFr * num_b11_dec) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (num_b11_dec * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -932,8 +932,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_b12_dec = Float.parseFloat(st_b12);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_b12_dec) != Math.round(denFr * num_b12_dec));
-                        num_b12 = Math.round(num_b12_dec * denFr);
+                        } while ((denFr * num_b12_dec) != Math.rint(denFr * num_b12_dec) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (num_b12_dec * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -955,8 +955,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_b13_dec = Float.parseFloat(st_b13);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_b13_dec) != Math.round(denFr * num_b13_dec));
-                        num_b13 = Math.round(num_b13_dec * denFr);
+                        } while ((denFr * num_b13_dec) != Math.rint(denFr * num_b13_dec) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (num_b13_dec * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -978,8 +978,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_b21_dec = Float.parseFloat(st_b21);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_b21_dec) != Math.round(denFr * num_b21_dec));
-                        num_b21 = Math.round(num_b21_dec * denFr);
+                        } while ((denFr * num_b21_dec) != Math.rint(denFr * num_b21_dec) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (num_b21_dec * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -1001,8 +1001,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_b22_dec = Float.parseFloat(st_b22);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_b22_dec) != Math.round(denFr * num_b22_dec));
-                        num_b22 = Math.round(num_b22_dec * denFr);
+                        } while ((denFr * num_b22_dec) != Math.rint(denFr * num_b22_dec) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (num_b22_dec * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -1024,8 +1024,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_b23_dec = Float.parseFloat(st_b23);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_b23_dec) != Math.round(denFr * num_b23_dec));
-                        num_b23 = Math.round(num_b23_dec * denFr);
+                        } while ((denFr * num_b23_dec) != Math.rint(denFr * num_b23_dec) && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (num_b23_dec * denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -1047,8 +1047,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_b31_dec = Float.parseFloat(st_b31);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_b31_dec) != Math.round(denFr * num_b31_dec));
-                        num_b31 = Math.round(num_b31_dec * denFr);
+                        } while ((denFr * num_b31_dec) != Math.rint(denFr * num_b31_dec) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (num_b31_dec * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -1070,8 +1070,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_b32_dec = Float.parseFloat(st_b32);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_b32_dec) != Math.round(denFr * num_b32_dec));
-                        num_b32 = Math.round(num_b32_dec * denFr);
+                        } while ((denFr * num_b32_dec) != Math.rint(denFr * num_b32_dec) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (num_b32_dec * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -1093,8 +1093,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_b33_dec = Float.parseFloat(st_b33);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_b33_dec) != Math.round(denFr * num_b33_dec));
-                        num_b33 = Math.round(num_b33_dec * denFr);
+                        } while ((denFr * num_b33_dec) != Math.rint(denFr * num_b33_dec) && denFr + 1 != denFr);
+                        num_b33 = Math.round((double) (num_b33_dec * denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -1116,8 +1116,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_b41_dec = Float.parseFloat(st_b41);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_b41_dec) != Math.round(denFr * num_b41_dec));
-                        num_b41 = Math.round(num_b41_dec * denFr);
+                        } while ((denFr * num_b41_dec) != Math.rint(denFr * num_b41_dec) && denFr + 1 != denFr);
+                        num_b41 = Math.round((double) (num_b41_dec * denFr));
                         den_b41 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -1139,8 +1139,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_b42_dec = Float.parseFloat(st_b42);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_b42_dec) != Math.round(denFr * num_b42_dec));
-                        num_b42 = Math.round(num_b42_dec * denFr);
+                        } while ((denFr * num_b42_dec) != Math.rint(denFr * num_b42_dec) && denFr + 1 != denFr);
+                        num_b42 = Math.round((double) (num_b42_dec * denFr));
                         den_b42 = Math.round(denFr);
                         denFr = 1L;
                     }
@@ -1162,8 +1162,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         float num_b43_dec = Float.parseFloat(st_b43);
                         do {
                             denFr = denFr + 1L;
-                        } while ((denFr * num_b43_dec) != Math.round(denFr * num_b43_dec));
-                        num_b43 = Math.round(num_b43_dec * denFr);
+                        } while ((denFr * num_b43_dec) != Math.rint(denFr * num_b43_dec) && denFr + 1 != denFr);
+                        num_b43 = Math.round((double) (num_b43_dec * denFr));
                         den_b43 = Math.round(denFr);
                         denFr = 1L;
                     }

@@ -551,12 +551,12 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         // gives -1/2.
                         float numero = Float.parseFloat(v_a11);
                         do {
-                            // The loop ends only when the float product equals its rounding.
+                            // The loop ends when the float product is whole or denFr stops growing.
                             // Because of float precision, the denominator found can differ from
                             // the one the typed decimal suggests.
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a11 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (numero * denFr));
                         // For a whole decimal such as "2.0", the first try already passes, so it
                         // is stored as 4/2 rather than 2/1.
                         den_a11 = Math.round(denFr);
@@ -580,8 +580,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a12);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a12 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (numero * denFr));
                         den_a12 = Math.round(denFr);
                         denFr=1;
                     }
@@ -601,8 +601,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a13);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a13 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (numero * denFr));
                         den_a13 = Math.round(denFr);
                         denFr=1;
                     }
@@ -622,8 +622,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a14);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a14 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (numero * denFr));
                         den_a14 = Math.round(denFr);
                         denFr=1;
                     }
@@ -643,8 +643,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a21);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a21 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (numero * denFr));
                         den_a21 = Math.round(denFr);
                         denFr=1;
                     }
@@ -664,8 +664,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a22);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a22 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (numero * denFr));
                         den_a22 = Math.round(denFr);
                         denFr=1;
                     }
@@ -685,8 +685,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a23);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a23 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (numero * denFr));
                         den_a23 = Math.round(denFr);
                         denFr=1;
                     }
@@ -706,8 +706,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a24);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a24 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a24 = Math.round((double) (numero * denFr));
                         den_a24 = Math.round(denFr);
                         denFr=1;
                     }
@@ -727,8 +727,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a31);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a31 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (numero * denFr));
                         den_a31 = Math.round(denFr);
                         denFr=1;
                     }
@@ -748,8 +748,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a32);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a32 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (numero * denFr));
                         den_a32 = Math.round(denFr);
                         denFr=1;
                     }
@@ -769,8 +769,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a33);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a33 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (numero * denFr));
                         den_a33 = Math.round(denFr);
                         denFr=1;
                     }
@@ -790,8 +790,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a34);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a34 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a34 = Math.round((double) (numero * denFr));
                         den_a34 = Math.round(denFr);
                         denFr=1;
                     }
@@ -811,8 +811,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a41);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a41 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (numero * denFr));
                         den_a41 = Math.round(denFr);
                         denFr=1;
                     }
@@ -832,8 +832,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a42);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a42 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a42 = Math.round((double) (numero * denFr));
                         den_a42 = Math.round(denFr);
                         denFr=1;
                     }
@@ -853,8 +853,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a43);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a43 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a43 = Math.round((double) (numero * denFr));
                         den_a43 = Math.round(denFr);
                         denFr=1;
                     }
@@ -874,8 +874,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_a44);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_a44 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_a44 = Math.round((double) (numero * denFr));
                         den_a44 = Math.round(denFr);
                         denFr=1;
                     }
@@ -895,8 +895,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b11);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b11 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (numero * denFr));
                         den_b11 = Math.round(denFr);
                         denFr=1;
                     }
@@ -916,8 +916,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b12);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b12 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (numero * denFr));
                         den_b12 = Math.round(denFr);
                         denFr=1;
                     }
@@ -937,8 +937,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b13);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b13 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (numero * denFr));
                         den_b13 = Math.round(denFr);
                         denFr=1;
                     }
@@ -958,8 +958,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b14);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b14 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b14 = Math.round((double) (numero * denFr));
                         den_b14 = Math.round(denFr);
                         denFr=1;
                     }
@@ -979,8 +979,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b21);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b21 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (numero * denFr));
                         den_b21 = Math.round(denFr);
                         denFr=1;
                     }
@@ -1000,8 +1000,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b22);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b22 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (numero * denFr));
                         den_b22 = Math.round(denFr);
                         denFr=1;
                     }
@@ -1021,8 +1021,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b23);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b23 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (numero * denFr));
                         den_b23 = Math.round(denFr);
                         denFr=1;
                     }
@@ -1042,8 +1042,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b24);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b24 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b24 = Math.round((double) (numero * denFr));
                         den_b24 = Math.round(denFr);
                         denFr=1;
                     }
@@ -1063,8 +1063,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b31);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b31 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (numero * denFr));
                         den_b31 = Math.round(denFr);
                         denFr=1;
                     }
@@ -1084,8 +1084,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b32);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b32 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (numero * denFr));
                         den_b32 = Math.round(denFr);
                         denFr=1;
                     }
@@ -1105,8 +1105,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b33);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b33 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b33 = Math.round((double) (numero * denFr));
                         den_b33 = Math.round(denFr);
                         denFr=1;
                     }
@@ -1126,8 +1126,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b34);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b34 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b34 = Math.round((double) (numero * denFr));
                         den_b34 = Math.round(denFr);
                         denFr=1;
                     }
@@ -1147,8 +1147,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b41);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b41 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b41 = Math.round((double) (numero * denFr));
                         den_b41 = Math.round(denFr);
                         denFr=1;
                     }
@@ -1168,8 +1168,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b42);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b42 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b42 = Math.round((double) (numero * denFr));
                         den_b42 = Math.round(denFr);
                         denFr=1;
                     }
@@ -1189,8 +1189,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b43);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b43 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b43 = Math.round((double) (numero * denFr));
                         den_b43 = Math.round(denFr);
                         denFr=1;
                     }
@@ -1210,8 +1210,8 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         float numero = Float.parseFloat(v_b44);
                         do {
                             denFr=denFr+1;
-                        } while (!(denFr * numero == Math.round(denFr * numero)));
-                        num_b44 = Math.round(numero * denFr);
+                        } while (!(denFr * numero == Math.rint(denFr * numero)) && denFr + 1 != denFr);
+                        num_b44 = Math.round((double) (numero * denFr));
                         den_b44 = Math.round(denFr);
                         denFr=1;
                     }
