@@ -463,6 +463,12 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             den_b21 = 1;
           }
 
+          if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0 || den_a31 == 0 ||
+                  den_a32 == 0 || den_a41 == 0 || den_a42 == 0 || den_b11 == 0 || den_b21 == 0) {
+            Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+            return;
+          }
+
           /* INICIO PROCESO DE CALCULO DE A.B */
           long r1N = (num_a11 * num_b11 * den_a12 * den_b21) + ((num_a12 * num_b21) * den_a11 * (den_b11));
           long r1D = (den_a11 * den_b11 * den_a12 * den_b21);

@@ -400,6 +400,14 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         denFr = 1;
                     } else { num_b23 = Long.parseLong(b23); den_b23 = 1; }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0 ||
+                            den_a31 == 0 || den_a32 == 0 || den_a41 == 0 || den_a42 == 0 ||
+                            den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b21 == 0 ||
+                            den_b22 == 0 || den_b23 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Simplificar r11
                     float r11 = ((float)(num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11)) / ((float)(den_a11 * den_b11 * den_a12 * den_b21));
                     // A whole value, zero included, is shown through the "#.#" format, so 6/3

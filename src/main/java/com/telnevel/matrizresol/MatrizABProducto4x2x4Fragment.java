@@ -686,6 +686,14 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                         }
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0 ||
+                            den_a31 == 0 || den_a32 == 0 || den_a41 == 0 || den_a42 == 0 ||
+                            den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0 ||
+                            den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b24 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Producto de A (4x2) por B (2x4): cada elemento es la suma de dos productos de fracciones,
                     // llevada a un denominador comun
                     long num11=(num_a11*num_b11*den_a12*den_b21)+(num_a12*num_b21*den_a11*den_b11);

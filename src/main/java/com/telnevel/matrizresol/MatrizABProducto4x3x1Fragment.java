@@ -613,6 +613,14 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         den_b31 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0 ||
+                            den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0 ||
+                            den_a33 == 0 || den_a41 == 0 || den_a42 == 0 || den_a43 == 0 ||
+                            den_b11 == 0 || den_b21 == 0 || den_b31 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Each result entry is the sum of three products a_ij times b_j1. The three
                     // terms are put over a common denominator, the product of all six denominators
                     // in the row, without reducing. For example, row 1/2, 1/3, 1 times column 2,

@@ -756,6 +756,15 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                         }
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0 ||
+                            den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0 ||
+                            den_a33 == 0 || den_a41 == 0 || den_a42 == 0 || den_a43 == 0 ||
+                            den_b11 == 0 || den_b12 == 0 || den_b21 == 0 || den_b22 == 0 ||
+                            den_b31 == 0 || den_b32 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     //CALCULO DE C11`s
                     long c11num=num_a11*num_b11*den_a12*den_b21*den_a13*den_b31+num_a12*num_b21*den_a11*den_b11*den_a13*den_b31+num_a13*num_b31*den_a11*den_b11*den_a12*den_b21;
                     // The denominator uses the same six factors as each term's

@@ -973,6 +973,16 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                         }
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0 ||
+                            den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0 ||
+                            den_a33 == 0 || den_a41 == 0 || den_a42 == 0 || den_a43 == 0 ||
+                            den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b21 == 0 ||
+                            den_b22 == 0 || den_b23 == 0 || den_b31 == 0 || den_b32 == 0 ||
+                            den_b33 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Each result cell is the dot product of a row of A and a column of B, written
                     // over the common denominator formed by the product of all six denominators
                     // involved. Each term's numerator is multiplied by the other five

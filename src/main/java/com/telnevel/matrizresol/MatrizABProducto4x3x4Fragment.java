@@ -1105,6 +1105,16 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                         den_b34 = Long.parseLong("1");
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a21 == 0 ||
+                            den_a22 == 0 || den_a23 == 0 || den_a31 == 0 || den_a32 == 0 ||
+                            den_a33 == 0 || den_a41 == 0 || den_a42 == 0 || den_a43 == 0 ||
+                            den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0 ||
+                            den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b24 == 0 ||
+                            den_b31 == 0 || den_b32 == 0 || den_b33 == 0 || den_b34 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     //Multiplicación de matrices Ai filas, j columnas - Bi filas, j columnas
                     // Each cell's numerator and denominator over the common denominator, computed once.
                     long num_r11 = (num_a11*num_b11*den_a12*den_b21*den_a13*den_b31) + (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31) + (num_a13*num_b31*den_a11*den_b11*den_a12*den_b21), den_r11 = den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;

@@ -669,6 +669,15 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                     }
 
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0 ||
+                            den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0 ||
+                            den_a31 == 0 || den_a32 == 0 || den_a33 == 0 || den_a34 == 0 ||
+                            den_a41 == 0 || den_a42 == 0 || den_a43 == 0 || den_a44 == 0 ||
+                            den_b11 == 0 || den_b21 == 0 || den_b31 == 0 || den_b41 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Numerador y denominador de cada elemento del producto, sin simplificar
                     long num11 = num_a11*num_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41 + num_a12*num_b21*den_a11*den_b11*den_a13*den_b31*den_a14*den_b41 + num_a13*num_b31*den_a11*den_b11*den_a12*den_b21*den_a14*den_b41 + num_a14*num_b41*den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;
                     // Each element of the 4x1 product is the sum of four terms a1k*bk1. Each term

@@ -1193,6 +1193,16 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                         }
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0 ||
+                            den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0 ||
+                            den_a31 == 0 || den_a32 == 0 || den_a33 == 0 || den_a34 == 0 ||
+                            den_a41 == 0 || den_a42 == 0 || den_a43 == 0 || den_a44 == 0 ||
+                            den_b11 == 0 || den_b12 == 0 || den_b21 == 0 || den_b22 == 0 ||
+                            den_b31 == 0 || den_b32 == 0 || den_b41 == 0 || den_b42 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
 //                        Calculos
                     float posicion_1_1 = (float) (num_a11*num_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41+num_a12*num_b21*den_a11*den_b11*den_a13*den_b31*den_a14*den_b41+num_a13*num_b31*den_a11*den_b11*den_a12*den_b21*den_a14*den_b41+num_a14*num_b41*den_a11*den_b11*den_a12*den_b21*den_a13*den_b31)/(den_a11*den_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41);
                     // Cell (1,2) uses row 1 of A with column 2 of B, so its denominators are

@@ -1173,6 +1173,17 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                         den_b43 = 1L;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0 ||
+                            den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0 ||
+                            den_a31 == 0 || den_a32 == 0 || den_a33 == 0 || den_a34 == 0 ||
+                            den_a41 == 0 || den_a42 == 0 || den_a43 == 0 || den_a44 == 0 ||
+                            den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b21 == 0 ||
+                            den_b22 == 0 || den_b23 == 0 || den_b31 == 0 || den_b32 == 0 ||
+                            den_b33 == 0 || den_b41 == 0 || den_b42 == 0 || den_b43 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Entry (1,1) is the sum of a1k·bk1 for k = 1..4, taken over one common
                     // denominator that is the product of all eight denominators. Each numerator
                     // term is scaled by the six denominators missing from it. For example, with

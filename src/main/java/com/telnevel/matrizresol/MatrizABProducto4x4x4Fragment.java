@@ -1220,6 +1220,18 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                         den_b44 = 1;
                     }
 
+                    if (den_a11 == 0 || den_a12 == 0 || den_a13 == 0 || den_a14 == 0 ||
+                            den_a21 == 0 || den_a22 == 0 || den_a23 == 0 || den_a24 == 0 ||
+                            den_a31 == 0 || den_a32 == 0 || den_a33 == 0 || den_a34 == 0 ||
+                            den_a41 == 0 || den_a42 == 0 || den_a43 == 0 || den_a44 == 0 ||
+                            den_b11 == 0 || den_b12 == 0 || den_b13 == 0 || den_b14 == 0 ||
+                            den_b21 == 0 || den_b22 == 0 || den_b23 == 0 || den_b24 == 0 ||
+                            den_b31 == 0 || den_b32 == 0 || den_b33 == 0 || den_b34 == 0 ||
+                            den_b41 == 0 || den_b42 == 0 || den_b43 == 0 || den_b44 == 0) {
+                        Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Etapa 2: Calcular cada celda de C=AxB como suma de 4 productos de fracciones:
                     // C[i][j] = A[i][1]*B[1][j] + A[i][2]*B[2][j] + A[i][3]*B[3][j] + A[i][4]*B[4][j]
 
