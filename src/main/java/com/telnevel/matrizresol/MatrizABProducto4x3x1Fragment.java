@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -625,21 +626,41 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                     // terms are put over a common denominator, the product of all six denominators
                     // in the row, without reducing. For example, row 1/2, 1/3, 1 times column 2,
                     // 3, 1 gives (1*2*3*1*1*1 + 1*3*2*1*1*1 + 1*1*2*1*3*1) / 6 = 18/6. These
-                    // products grow fast and wrap silently in long, because nothing is reduced
-                    // before the end.
+                    // products grow fast, so they are taken in BigInteger and reduced by their gcd
+                    // before going back to long.
                     long auxNumA, auxNumB, auxNumC, auxDenA, auxDenB, auxDenC, auxNumD, auxDenD;
 
-                    auxNumA = num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 + num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 + num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21;
-                    auxDenA = den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31;
+                    BigInteger auxNumABig = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
+                    BigInteger auxDenABig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger mcd_auxDenA = auxNumABig.gcd(auxDenABig).max(BigInteger.ONE);
+                    auxNumA = auxNumABig.divide(mcd_auxDenA).longValue();
+                    auxDenA = auxDenABig.divide(mcd_auxDenA).longValue();
 
-                    auxNumB = num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 + num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 + num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21;
-                    auxDenB = den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31;
+                    BigInteger auxNumBBig = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31))
+                            .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
+                    BigInteger auxDenBBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
+                    BigInteger mcd_auxDenB = auxNumBBig.gcd(auxDenBBig).max(BigInteger.ONE);
+                    auxNumB = auxNumBBig.divide(mcd_auxDenB).longValue();
+                    auxDenB = auxDenBBig.divide(mcd_auxDenB).longValue();
 
-                    auxNumC = num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 + num_a32 * num_b21 * den_a31 * den_b11 * den_a33 * den_b31 + num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21;
-                    auxDenC = den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31;
+                    BigInteger auxNumCBig = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31))
+                            .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21));
+                    BigInteger auxDenCBig = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
+                    BigInteger mcd_auxDenC = auxNumCBig.gcd(auxDenCBig).max(BigInteger.ONE);
+                    auxNumC = auxNumCBig.divide(mcd_auxDenC).longValue();
+                    auxDenC = auxDenCBig.divide(mcd_auxDenC).longValue();
 
-                    auxNumD = num_a41 * num_b11 * den_a42 * den_b21 * den_a43 * den_b31 + num_a42 * num_b21 * den_a41 * den_b11 * den_a43 * den_b31 + num_a43 * num_b31 * den_a41 * den_b11 * den_a42 * den_b21;
-                    auxDenD = den_a41 * den_b11 * den_a42 * den_b21 * den_a43 * den_b31;
+                    BigInteger auxNumDBig = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31)
+                            .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31))
+                            .add(producto(num_a43, num_b31, den_a41, den_b11, den_a42, den_b21));
+                    BigInteger auxDenDBig = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31);
+                    BigInteger mcd_auxDenD = auxNumDBig.gcd(auxDenDBig).max(BigInteger.ONE);
+                    auxNumD = auxNumDBig.divide(mcd_auxDenD).longValue();
+                    auxDenD = auxDenDBig.divide(mcd_auxDenD).longValue();
 
                     // Float quotients are used only to decide whether each result is a whole
                     // number. When a denominator is zero the quotient is infinite or NaN rather
@@ -862,5 +883,13 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 }

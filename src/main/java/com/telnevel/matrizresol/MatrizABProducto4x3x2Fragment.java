@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -766,11 +767,16 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     }
 
                     //CALCULO DE C11`s
-                    long c11num=num_a11*num_b11*den_a12*den_b21*den_a13*den_b31+num_a12*num_b21*den_a11*den_b11*den_a13*den_b31+num_a13*num_b31*den_a11*den_b11*den_a12*den_b21;
+                    BigInteger c11numBig = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
                     // The denominator uses the same six factors as each term's
                     // cross-multiplication. Changing the order of the terms requires keeping the
                     // two lists matched.
-                    long c11den=den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;
+                    BigInteger c11denBig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
+                    BigInteger mcd_c11den = c11numBig.gcd(c11denBig).max(BigInteger.ONE);
+                    long c11num = c11numBig.divide(mcd_c11den).longValue();
+                    long c11den = c11denBig.divide(mcd_c11den).longValue();
                     float c11f=0;
                     // The float quotient is used only to decide whether the result is a whole
                     // number. Fraction output comes from the exact long numerator and denominator.
@@ -840,8 +846,13 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     }
 
                     //CALCULO DE C12`s
-                    long c12num=num_a11*num_b12*den_a12*den_b22*den_a13*den_b32+num_a12*num_b22*den_a11*den_b12*den_a13*den_b32+num_a13*num_b32*den_a11*den_b12*den_a12*den_b22;
-                    long c12den=den_a11*den_b12*den_a12*den_b22*den_a13*den_b32;
+                    BigInteger c12numBig = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32))
+                            .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
+                    BigInteger c12denBig = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
+                    BigInteger mcd_c12den = c12numBig.gcd(c12denBig).max(BigInteger.ONE);
+                    long c12num = c12numBig.divide(mcd_c12den).longValue();
+                    long c12den = c12denBig.divide(mcd_c12den).longValue();
                     float c12f=0;
                     c12f=(float)c12num/c12den;
 
@@ -899,8 +910,13 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     }
 
                     //CALCULO DE C21`s
-                    long c21num=num_a21*num_b11*den_a22*den_b21*den_a23*den_b31+num_a22*num_b21*den_a21*den_b11*den_a23*den_b31+num_a23*num_b31*den_a21*den_b11*den_a22*den_b21;
-                    long c21den=den_a21*den_b11*den_a22*den_b21*den_a23*den_b31;
+                    BigInteger c21numBig = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31))
+                            .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
+                    BigInteger c21denBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
+                    BigInteger mcd_c21den = c21numBig.gcd(c21denBig).max(BigInteger.ONE);
+                    long c21num = c21numBig.divide(mcd_c21den).longValue();
+                    long c21den = c21denBig.divide(mcd_c21den).longValue();
                     float c21f=0;
                     c21f=(float)c21num/c21den;
 
@@ -956,8 +972,13 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     }
 
                     //CALCULO DE C22`s
-                    long c22num=num_a21*num_b12*den_a22*den_b22*den_a23*den_b32+num_a22*num_b22*den_a21*den_b12*den_a23*den_b32+num_a23*num_b32*den_a21*den_b12*den_a22*den_b22;
-                    long c22den=den_a21*den_b12*den_a22*den_b22*den_a23*den_b32;
+                    BigInteger c22numBig = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32))
+                            .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
+                    BigInteger c22denBig = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
+                    BigInteger mcd_c22den = c22numBig.gcd(c22denBig).max(BigInteger.ONE);
+                    long c22num = c22numBig.divide(mcd_c22den).longValue();
+                    long c22den = c22denBig.divide(mcd_c22den).longValue();
                     float c22f=0;
                     c22f=(float)c22num/c22den;
 
@@ -1013,8 +1034,13 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     }
 
                     //CALCULO DE C31`s
-                    long c31num=num_a31*num_b11*den_a32*den_b21*den_a33*den_b31+num_a32*num_b21*den_a31*den_b11*den_a33*den_b31+num_a33*num_b31*den_a31*den_b11*den_a32*den_b21;
-                    long c31den=den_a31*den_b11*den_a32*den_b21*den_a33*den_b31;
+                    BigInteger c31numBig = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31))
+                            .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21));
+                    BigInteger c31denBig = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
+                    BigInteger mcd_c31den = c31numBig.gcd(c31denBig).max(BigInteger.ONE);
+                    long c31num = c31numBig.divide(mcd_c31den).longValue();
+                    long c31den = c31denBig.divide(mcd_c31den).longValue();
                     float c31f=0;
                     c31f=(float)c31num/c31den;
 
@@ -1070,8 +1096,13 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     }
 
                     //CALCULO DE C32`s
-                    long c32num=num_a31*num_b12*den_a32*den_b22*den_a33*den_b32+num_a32*num_b22*den_a31*den_b12*den_a33*den_b32+num_a33*num_b32*den_a31*den_b12*den_a32*den_b22;
-                    long c32den=den_a31*den_b12*den_a32*den_b22*den_a33*den_b32;
+                    BigInteger c32numBig = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32)
+                            .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32))
+                            .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22));
+                    BigInteger c32denBig = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32);
+                    BigInteger mcd_c32den = c32numBig.gcd(c32denBig).max(BigInteger.ONE);
+                    long c32num = c32numBig.divide(mcd_c32den).longValue();
+                    long c32den = c32denBig.divide(mcd_c32den).longValue();
                     float c32f=0;
                     c32f=(float)c32num/c32den;
 
@@ -1127,8 +1158,13 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     }
 
                     //CALCULO DE C41`s
-                    long c41num=num_a41*num_b11*den_a42*den_b21*den_a43*den_b31+num_a42*num_b21*den_a41*den_b11*den_a43*den_b31+num_a43*num_b31*den_a41*den_b11*den_a42*den_b21;
-                    long c41den=den_a41*den_b11*den_a42*den_b21*den_a43*den_b31;
+                    BigInteger c41numBig = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31)
+                            .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31))
+                            .add(producto(num_a43, num_b31, den_a41, den_b11, den_a42, den_b21));
+                    BigInteger c41denBig = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31);
+                    BigInteger mcd_c41den = c41numBig.gcd(c41denBig).max(BigInteger.ONE);
+                    long c41num = c41numBig.divide(mcd_c41den).longValue();
+                    long c41den = c41denBig.divide(mcd_c41den).longValue();
                     float c41f=0;
                     c41f=(float)c41num/c41den;
 
@@ -1184,8 +1220,13 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     }
 
                     //CALCULO DE C42`s
-                    long c42num=num_a41*num_b12*den_a42*den_b22*den_a43*den_b32+num_a42*num_b22*den_a41*den_b12*den_a43*den_b32+num_a43*num_b32*den_a41*den_b12*den_a42*den_b22;
-                    long c42den=den_a41*den_b12*den_a42*den_b22*den_a43*den_b32;
+                    BigInteger c42numBig = producto(num_a41, num_b12, den_a42, den_b22, den_a43, den_b32)
+                            .add(producto(num_a42, num_b22, den_a41, den_b12, den_a43, den_b32))
+                            .add(producto(num_a43, num_b32, den_a41, den_b12, den_a42, den_b22));
+                    BigInteger c42denBig = producto(den_a41, den_b12, den_a42, den_b22, den_a43, den_b32);
+                    BigInteger mcd_c42den = c42numBig.gcd(c42denBig).max(BigInteger.ONE);
+                    long c42num = c42numBig.divide(mcd_c42den).longValue();
+                    long c42den = c42denBig.divide(mcd_c42den).longValue();
                     float c42f=0;
                     c42f=(float)c42num/c42den;
 
@@ -1249,5 +1290,13 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -679,21 +680,45 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                     }
 
                     // Numerador y denominador de cada elemento del producto, sin simplificar
-                    long num11 = num_a11*num_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41 + num_a12*num_b21*den_a11*den_b11*den_a13*den_b31*den_a14*den_b41 + num_a13*num_b31*den_a11*den_b11*den_a12*den_b21*den_a14*den_b41 + num_a14*num_b41*den_a11*den_b11*den_a12*den_b21*den_a13*den_b31;
+                    BigInteger num11Big = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31, den_a14, den_b41))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21, den_a14, den_b41))
+                            .add(producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31));
                     // Each element of the 4x1 product is the sum of four terms a1k*bk1. Each term
                     // is brought over the common denominator, the product of all eight
                     // denominators, by multiplying its numerator by the other three pairs of
                     // denominators. For example, with row 1/2, 1/3, 1, 1 and column 1, 1, 1, 1:
                     // num11 = 1*3 + 1*2 + 6 + 6 = 17 and den11 = 6, so r11 = 17/6. The
-                    // eight-factor products are plain long arithmetic with no reduction before
-                    // simplifying.
-                    long den11 = den_a11*den_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41;
-                    long num21 = num_a21*num_b11*den_a22*den_b21*den_a23*den_b31*den_a24*den_b41 + num_a22*num_b21*den_a21*den_b11*den_a23*den_b31*den_a24*den_b41 + num_a23*num_b31*den_a21*den_b11*den_a22*den_b21*den_a24*den_b41 + num_a24*num_b41*den_a21*den_b11*den_a22*den_b21*den_a23*den_b31;
-                    long den21 = den_a21*den_b11*den_a22*den_b21*den_a23*den_b31*den_a24*den_b41;
-                    long num31 = num_a31*num_b11*den_a32*den_b21*den_a33*den_b31*den_a34*den_b41 + num_a32*num_b21*den_a31*den_b11*den_a33*den_b31*den_a34*den_b41 + num_a33*num_b31*den_a31*den_b11*den_a32*den_b21*den_a34*den_b41 + num_a34*num_b41*den_a31*den_b11*den_a32*den_b21*den_a33*den_b31;
-                    long den31 = den_a31*den_b11*den_a32*den_b21*den_a33*den_b31*den_a34*den_b41;
-                    long num41 = num_a41*num_b11*den_a42*den_b21*den_a43*den_b31*den_a44*den_b41 + num_a42*num_b21*den_a41*den_b11*den_a43*den_b31*den_a44*den_b41 + num_a43*num_b31*den_a41*den_b11*den_a42*den_b21*den_a44*den_b41 + num_a44*num_b41*den_a41*den_b11*den_a42*den_b21*den_a43*den_b31;
-                    long den41 = den_a41*den_b11*den_a42*den_b21*den_a43*den_b31*den_a44*den_b41;
+                    // eight-factor products are taken in BigInteger and reduced by their gcd before
+                    // going back to long.
+                    BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
+                    BigInteger mcd_den11 = num11Big.gcd(den11Big).max(BigInteger.ONE);
+                    long num11 = num11Big.divide(mcd_den11).longValue();
+                    long den11 = den11Big.divide(mcd_den11).longValue();
+                    BigInteger num21Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41))
+                            .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21, den_a24, den_b41))
+                            .add(producto(num_a24, num_b41, den_a21, den_b11, den_a22, den_b21, den_a23, den_b31));
+                    BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
+                    BigInteger mcd_den21 = num21Big.gcd(den21Big).max(BigInteger.ONE);
+                    long num21 = num21Big.divide(mcd_den21).longValue();
+                    long den21 = den21Big.divide(mcd_den21).longValue();
+                    BigInteger num31Big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31, den_a34, den_b41))
+                            .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21, den_a34, den_b41))
+                            .add(producto(num_a34, num_b41, den_a31, den_b11, den_a32, den_b21, den_a33, den_b31));
+                    BigInteger den31Big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41);
+                    BigInteger mcd_den31 = num31Big.gcd(den31Big).max(BigInteger.ONE);
+                    long num31 = num31Big.divide(mcd_den31).longValue();
+                    long den31 = den31Big.divide(mcd_den31).longValue();
+                    BigInteger num41Big = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41)
+                            .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31, den_a44, den_b41))
+                            .add(producto(num_a43, num_b31, den_a41, den_b11, den_a42, den_b21, den_a44, den_b41))
+                            .add(producto(num_a44, num_b41, den_a41, den_b11, den_a42, den_b21, den_a43, den_b31));
+                    BigInteger den41Big = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41);
+                    BigInteger mcd_den41 = num41Big.gcd(den41Big).max(BigInteger.ONE);
+                    long num41 = num41Big.divide(mcd_den41).longValue();
+                    long den41 = den41Big.divide(mcd_den41).longValue();
 
                     //-------------------------------------------------------
                     //CONVERTIR LAS FRACCIONES A NÃšMEROS DECIMALES
@@ -1113,4 +1138,12 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
     String numR11, numR21, numR31, numR41;
 
     String denR11, denR21, denR31, denR41;
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
 }

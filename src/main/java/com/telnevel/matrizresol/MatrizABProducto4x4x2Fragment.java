@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -1204,16 +1205,80 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                     }
 
 //                        Calculos
-                    float posicion_1_1 = (float) (num_a11*num_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41+num_a12*num_b21*den_a11*den_b11*den_a13*den_b31*den_a14*den_b41+num_a13*num_b31*den_a11*den_b11*den_a12*den_b21*den_a14*den_b41+num_a14*num_b41*den_a11*den_b11*den_a12*den_b21*den_a13*den_b31)/(den_a11*den_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41);
+                    BigInteger posicion_1_1Big = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31, den_a14, den_b41))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21, den_a14, den_b41))
+                            .add(producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31));
+                    BigInteger posicion_1_1Den = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
+                    BigInteger mcd_1_1 = posicion_1_1Big.gcd(posicion_1_1Den).max(BigInteger.ONE);
+                    long num_1_1 = posicion_1_1Big.divide(mcd_1_1).longValue();
+                    long den_1_1 = posicion_1_1Den.divide(mcd_1_1).longValue();
+                    float posicion_1_1 = (float) num_1_1/den_1_1;
                     // Cell (1,2) uses row 1 of A with column 2 of B, so its denominators are
                     // den_b12, den_b22, den_b32 and den_b42.
-                    float posicion_1_2 = (float) (num_a11*num_b12*den_a12*den_b22*den_a13*den_b32*den_a14*den_b42+num_a12*num_b22*den_a11*den_b12*den_a13*den_b32*den_a14*den_b42+num_a13*num_b32*den_a11*den_b12*den_a12*den_b22*den_a14*den_b42+num_a14*num_b42*den_a11*den_b12*den_a12*den_b22*den_a13*den_b32)/(den_a11*den_b12*den_a12*den_b22*den_a13*den_b32*den_a14*den_b42);
-                    float posicion_2_1 = (float) (num_a21*num_b11*den_a22*den_b21*den_a23*den_b31*den_a24*den_b41+num_a22*num_b21*den_a21*den_b11*den_a23*den_b31*den_a24*den_b41+num_a23*num_b31*den_a21*den_b11*den_a22*den_b21*den_a24*den_b41+num_a24*num_b41*den_a21*den_b11*den_a22*den_b21*den_a23*den_b31)/(den_a21*den_b11*den_a22*den_b21*den_a23*den_b31*den_a24*den_b41);
-                    float posicion_2_2 = (float) (num_a21*num_b12*den_a22*den_b22*den_a23*den_b32*den_a24*den_b42+num_a22*num_b22*den_a21*den_b12*den_a23*den_b32*den_a24*den_b42+num_a23*num_b32*den_a21*den_b12*den_a22*den_b22*den_a24*den_b42+num_a24*num_b42*den_a21*den_b12*den_a22*den_b22*den_a23*den_b32)/(den_a21*den_b12*den_a22*den_b22*den_a23*den_b32*den_a24*den_b42);
-                    float posicion_3_1 = (float) (num_a31*num_b11*den_a32*den_b21*den_a33*den_b31*den_a34*den_b41+num_a32*num_b21*den_a31*den_b11*den_a33*den_b31*den_a34*den_b41+num_a33*num_b31*den_a31*den_b11*den_a32*den_b21*den_a34*den_b41+num_a34*num_b41*den_a31*den_b11*den_a32*den_b21*den_a33*den_b31)/(den_a31*den_b11*den_a32*den_b21*den_a33*den_b31*den_a34*den_b41);
-                    float posicion_3_2 = (float) (num_a31*num_b12*den_a32*den_b22*den_a33*den_b32*den_a34*den_b42+num_a32*num_b22*den_a31*den_b12*den_a33*den_b32*den_a34*den_b42+num_a33*num_b32*den_a31*den_b12*den_a32*den_b22*den_a34*den_b42+num_a34*num_b42*den_a31*den_b12*den_a32*den_b22*den_a33*den_b32)/(den_a31*den_b12*den_a32*den_b22*den_a33*den_b32*den_a34*den_b42);
-                    float posicion_4_1 = (float) (num_a41*num_b11*den_a42*den_b21*den_a43*den_b31*den_a44*den_b41+num_a42*num_b21*den_a41*den_b11*den_a43*den_b31*den_a44*den_b41+num_a43*num_b31*den_a41*den_b11*den_a42*den_b21*den_a44*den_b41+num_a44*num_b41*den_a41*den_b11*den_a42*den_b21*den_a43*den_b31)/(den_a41*den_b11*den_a42*den_b21*den_a43*den_b31*den_a44*den_b41);
-                    float posicion_4_2 = (float) (num_a41*num_b12*den_a42*den_b22*den_a43*den_b32*den_a44*den_b42+num_a42*num_b22*den_a41*den_b12*den_a43*den_b32*den_a44*den_b42+num_a43*num_b32*den_a41*den_b12*den_a42*den_b22*den_a44*den_b42+num_a44*num_b42*den_a41*den_b12*den_a42*den_b22*den_a43*den_b32)/(den_a41*den_b12*den_a42*den_b22*den_a43*den_b32*den_a44*den_b42);
+                    BigInteger posicion_1_2Big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42))
+                            .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22, den_a14, den_b42))
+                            .add(producto(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32));
+                    BigInteger posicion_1_2Den = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
+                    BigInteger mcd_1_2 = posicion_1_2Big.gcd(posicion_1_2Den).max(BigInteger.ONE);
+                    long num_1_2 = posicion_1_2Big.divide(mcd_1_2).longValue();
+                    long den_1_2 = posicion_1_2Den.divide(mcd_1_2).longValue();
+                    float posicion_1_2 = (float) num_1_2/den_1_2;
+                    BigInteger posicion_2_1Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41))
+                            .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21, den_a24, den_b41))
+                            .add(producto(num_a24, num_b41, den_a21, den_b11, den_a22, den_b21, den_a23, den_b31));
+                    BigInteger posicion_2_1Den = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
+                    BigInteger mcd_2_1 = posicion_2_1Big.gcd(posicion_2_1Den).max(BigInteger.ONE);
+                    long num_2_1 = posicion_2_1Big.divide(mcd_2_1).longValue();
+                    long den_2_1 = posicion_2_1Den.divide(mcd_2_1).longValue();
+                    float posicion_2_1 = (float) num_2_1/den_2_1;
+                    BigInteger posicion_2_2Big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32, den_a24, den_b42))
+                            .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22, den_a24, den_b42))
+                            .add(producto(num_a24, num_b42, den_a21, den_b12, den_a22, den_b22, den_a23, den_b32));
+                    BigInteger posicion_2_2Den = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
+                    BigInteger mcd_2_2 = posicion_2_2Big.gcd(posicion_2_2Den).max(BigInteger.ONE);
+                    long num_2_2 = posicion_2_2Big.divide(mcd_2_2).longValue();
+                    long den_2_2 = posicion_2_2Den.divide(mcd_2_2).longValue();
+                    float posicion_2_2 = (float) num_2_2/den_2_2;
+                    BigInteger posicion_3_1Big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31, den_a34, den_b41))
+                            .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21, den_a34, den_b41))
+                            .add(producto(num_a34, num_b41, den_a31, den_b11, den_a32, den_b21, den_a33, den_b31));
+                    BigInteger posicion_3_1Den = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41);
+                    BigInteger mcd_3_1 = posicion_3_1Big.gcd(posicion_3_1Den).max(BigInteger.ONE);
+                    long num_3_1 = posicion_3_1Big.divide(mcd_3_1).longValue();
+                    long den_3_1 = posicion_3_1Den.divide(mcd_3_1).longValue();
+                    float posicion_3_1 = (float) num_3_1/den_3_1;
+                    BigInteger posicion_3_2Big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42)
+                            .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32, den_a34, den_b42))
+                            .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22, den_a34, den_b42))
+                            .add(producto(num_a34, num_b42, den_a31, den_b12, den_a32, den_b22, den_a33, den_b32));
+                    BigInteger posicion_3_2Den = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42);
+                    BigInteger mcd_3_2 = posicion_3_2Big.gcd(posicion_3_2Den).max(BigInteger.ONE);
+                    long num_3_2 = posicion_3_2Big.divide(mcd_3_2).longValue();
+                    long den_3_2 = posicion_3_2Den.divide(mcd_3_2).longValue();
+                    float posicion_3_2 = (float) num_3_2/den_3_2;
+                    BigInteger posicion_4_1Big = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41)
+                            .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31, den_a44, den_b41))
+                            .add(producto(num_a43, num_b31, den_a41, den_b11, den_a42, den_b21, den_a44, den_b41))
+                            .add(producto(num_a44, num_b41, den_a41, den_b11, den_a42, den_b21, den_a43, den_b31));
+                    BigInteger posicion_4_1Den = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41);
+                    BigInteger mcd_4_1 = posicion_4_1Big.gcd(posicion_4_1Den).max(BigInteger.ONE);
+                    long num_4_1 = posicion_4_1Big.divide(mcd_4_1).longValue();
+                    long den_4_1 = posicion_4_1Den.divide(mcd_4_1).longValue();
+                    float posicion_4_1 = (float) num_4_1/den_4_1;
+                    BigInteger posicion_4_2Big = producto(num_a41, num_b12, den_a42, den_b22, den_a43, den_b32, den_a44, den_b42)
+                            .add(producto(num_a42, num_b22, den_a41, den_b12, den_a43, den_b32, den_a44, den_b42))
+                            .add(producto(num_a43, num_b32, den_a41, den_b12, den_a42, den_b22, den_a44, den_b42))
+                            .add(producto(num_a44, num_b42, den_a41, den_b12, den_a42, den_b22, den_a43, den_b32));
+                    BigInteger posicion_4_2Den = producto(den_a41, den_b12, den_a42, den_b22, den_a43, den_b32, den_a44, den_b42);
+                    BigInteger mcd_4_2 = posicion_4_2Big.gcd(posicion_4_2Den).max(BigInteger.ONE);
+                    long num_4_2 = posicion_4_2Big.divide(mcd_4_2).longValue();
+                    long den_4_2 = posicion_4_2Den.divide(mcd_4_2).longValue();
+                    float posicion_4_2 = (float) num_4_2/den_4_2;
 
                     //Pasar a formato decimal
                     if (posicion_1_1 == Math.round(posicion_1_1)) {
@@ -1222,8 +1287,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
 
                     }else{
 //                      ################Posicion 11###############################
-                        long aux_res_1 = (num_a11*num_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41+num_a12*num_b21*den_a11*den_b11*den_a13*den_b31*den_a14*den_b41+num_a13*num_b31*den_a11*den_b11*den_a12*den_b21*den_a14*den_b41+num_a14*num_b41*den_a11*den_b11*den_a12*den_b21*den_a13*den_b31);
-                        long aux_res_2 = (den_a11*den_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41);
+                        long aux_res_1 = num_1_1;
+                        long aux_res_2 = den_1_1;
 
                         // Exactly one of the four sign branches runs when both values are nonzero.
                         // If the denominator is 0, none of them runs, and numR11 and denR11 keep
@@ -1309,8 +1374,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
 
                     }else{
 //                        ################Posicion 12###############################
-                        long aux_res_1 = num_a11*num_b12*den_a12*den_b22*den_a13*den_b32*den_a14*den_b42+num_a12*num_b22*den_a11*den_b12*den_a13*den_b32*den_a14*den_b42+num_a13*num_b32*den_a11*den_b12*den_a12*den_b22*den_a14*den_b42+num_a14*num_b42*den_a11*den_b12*den_a12*den_b22*den_a13*den_b32;
-                        long aux_res_2 = den_a11*den_b12*den_a12*den_b22*den_a13*den_b32*den_a14*den_b42;
+                        long aux_res_1 = num_1_2;
+                        long aux_res_2 = den_1_2;
 
                         if (aux_res_1>0 && aux_res_2>0) {
                             gcdDividend = Math.max(aux_res_1, aux_res_2);
@@ -1380,8 +1445,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
 
                     }else{
 //                        ################Posicion 21###############################
-                        long aux_res_1 = num_a21*num_b11*den_a22*den_b21*den_a23*den_b31*den_a24*den_b41+num_a22*num_b21*den_a21*den_b11*den_a23*den_b31*den_a24*den_b41+num_a23*num_b31*den_a21*den_b11*den_a22*den_b21*den_a24*den_b41+num_a24*num_b41*den_a21*den_b11*den_a22*den_b21*den_a23*den_b31;
-                        long aux_res_2 = den_a21*den_b11*den_a22*den_b21*den_a23*den_b31*den_a24*den_b41;
+                        long aux_res_1 = num_2_1;
+                        long aux_res_2 = den_2_1;
 
                         if (aux_res_1>0 && aux_res_2>0) {
                             gcdDividend = Math.max(aux_res_1, aux_res_2);
@@ -1454,8 +1519,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
 
                     }else{
 //                        ################Posicion 22###############################
-                        long aux_res_1 = num_a21*num_b12*den_a22*den_b22*den_a23*den_b32*den_a24*den_b42+num_a22*num_b22*den_a21*den_b12*den_a23*den_b32*den_a24*den_b42+num_a23*num_b32*den_a21*den_b12*den_a22*den_b22*den_a24*den_b42+num_a24*num_b42*den_a21*den_b12*den_a22*den_b22*den_a23*den_b32;
-                        long aux_res_2 = den_a21*den_b12*den_a22*den_b22*den_a23*den_b32*den_a24*den_b42;
+                        long aux_res_1 = num_2_2;
+                        long aux_res_2 = den_2_2;
 
                         if (aux_res_1>0 && aux_res_2>0) {
                             gcdDividend = Math.max(aux_res_1, aux_res_2);
@@ -1528,8 +1593,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
 
                     }else{
 //                        ################Posicion 31###############################
-                        long aux_res_1 = (num_a31*num_b11*den_a32*den_b21*den_a33*den_b31*den_a34*den_b41+num_a32*num_b21*den_a31*den_b11*den_a33*den_b31*den_a34*den_b41+num_a33*num_b31*den_a31*den_b11*den_a32*den_b21*den_a34*den_b41+num_a34*num_b41*den_a31*den_b11*den_a32*den_b21*den_a33*den_b31);
-                        long aux_res_2 = (den_a31*den_b11*den_a32*den_b21*den_a33*den_b31*den_a34*den_b41);
+                        long aux_res_1 = num_3_1;
+                        long aux_res_2 = den_3_1;
 
                         if (aux_res_1>0 && aux_res_2>0) {
                             gcdDividend = Math.max(aux_res_1, aux_res_2);
@@ -1602,8 +1667,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
 
                     }else{
 //                        ################Posicion 32###############################
-                        long aux_res_1 = num_a31*num_b12*den_a32*den_b22*den_a33*den_b32*den_a34*den_b42+num_a32*num_b22*den_a31*den_b12*den_a33*den_b32*den_a34*den_b42+num_a33*num_b32*den_a31*den_b12*den_a32*den_b22*den_a34*den_b42+num_a34*num_b42*den_a31*den_b12*den_a32*den_b22*den_a33*den_b32;
-                        long aux_res_2 = den_a31*den_b12*den_a32*den_b22*den_a33*den_b32*den_a34*den_b42;
+                        long aux_res_1 = num_3_2;
+                        long aux_res_2 = den_3_2;
 
                         if (aux_res_1>0 && aux_res_2>0) {
                             gcdDividend = Math.max(aux_res_1, aux_res_2);
@@ -1676,8 +1741,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
 
                     }else{
 //                        ################Posicion 41###############################
-                        long aux_res_1 = (num_a41*num_b11*den_a42*den_b21*den_a43*den_b31*den_a44*den_b41+num_a42*num_b21*den_a41*den_b11*den_a43*den_b31*den_a44*den_b41+num_a43*num_b31*den_a41*den_b11*den_a42*den_b21*den_a44*den_b41+num_a44*num_b41*den_a41*den_b11*den_a42*den_b21*den_a43*den_b31);
-                        long aux_res_2 = (den_a41*den_b11*den_a42*den_b21*den_a43*den_b31*den_a44*den_b41);
+                        long aux_res_1 = num_4_1;
+                        long aux_res_2 = den_4_1;
 
                         if (aux_res_1>0 && aux_res_2>0) {
                             gcdDividend = Math.max(aux_res_1, aux_res_2);
@@ -1750,8 +1815,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
 
                     }else{
 //                        ################Posicion 42###############################
-                        long aux_res_1 = num_a41*num_b12*den_a42*den_b22*den_a43*den_b32*den_a44*den_b42+num_a42*num_b22*den_a41*den_b12*den_a43*den_b32*den_a44*den_b42+num_a43*num_b32*den_a41*den_b12*den_a42*den_b22*den_a44*den_b42+num_a44*num_b42*den_a41*den_b12*den_a42*den_b22*den_a43*den_b32;
-                        long aux_res_2 = den_a41*den_b12*den_a42*den_b22*den_a43*den_b32*den_a44*den_b42;
+                        long aux_res_1 = num_4_2;
+                        long aux_res_2 = den_4_2;
 
                         if (aux_res_1>0 && aux_res_2>0) {
                             gcdDividend = Math.max(aux_res_1, aux_res_2);
@@ -1833,5 +1898,11 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
 
     }
 
-
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
 }

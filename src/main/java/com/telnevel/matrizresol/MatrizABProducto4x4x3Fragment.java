@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 // Screen for the product of a 4x4 matrix A by a 4x3 matrix B: the click handler parses
@@ -1187,83 +1188,119 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                     // Entry (1,1) is the sum of a1k·bk1 for k = 1..4, taken over one common
                     // denominator that is the product of all eight denominators. Each numerator
                     // term is scaled by the six denominators missing from it. For example, with
-                    // all denominators 1 this is simply a11·b11 + a12·b21 + a13·b31 + a14·b41. The
-                    // result stays exact only while these eight-factor products fit in a long. The
+                    // all denominators 1 this is simply a11·b11 + a12·b21 + a13·b31 + a14·b41. These
+                    // eight-factor products are taken in BigInteger, so they do not overflow. The
                     // other eleven cells below follow the same pattern with their own row of A and
                     // column of B.
-                    long numR11long = (num_a11 * num_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41)
-                                    + (num_a12 * num_b21 * den_a11 * den_b11 * den_a13 * den_b31 * den_a14 * den_b41)
-                                    + (num_a13 * num_b31 * den_a11 * den_b11 * den_a12 * den_b21 * den_a14 * den_b41)
-                                    + (num_a14 * num_b41 * den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31);
-                    // This is not reduced here. The gcd step later divides both numerator and
-                    // denominator by their common factor.
-                    long denR11long = den_a11 * den_b11 * den_a12 * den_b21 * den_a13 * den_b31 * den_a14 * den_b41;
+                    BigInteger numR11longBig = producto(num_a11, num_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11, den_a13, den_b31, den_a14, den_b41))
+                            .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21, den_a14, den_b41))
+                            .add(producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31));
+                    // Numerator and denominator are divided by their gcd before going back to
+                    // long.
+                    BigInteger denR11longBig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
+                    BigInteger mcd_denR11long = numR11longBig.gcd(denR11longBig).max(BigInteger.ONE);
+                    long numR11long = numR11longBig.divide(mcd_denR11long).longValue();
+                    long denR11long = denR11longBig.divide(mcd_denR11long).longValue();
 
-                    long numR12long = (num_a11 * num_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42)
-                                    + (num_a12 * num_b22 * den_a11 * den_b12 * den_a13 * den_b32 * den_a14 * den_b42)
-                                    + (num_a13 * num_b32 * den_a11 * den_b12 * den_a12 * den_b22 * den_a14 * den_b42)
-                                    + (num_a14 * num_b42 * den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32);
-                    long denR12long = den_a11 * den_b12 * den_a12 * den_b22 * den_a13 * den_b32 * den_a14 * den_b42;
+                    BigInteger numR12longBig = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42))
+                            .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22, den_a14, den_b42))
+                            .add(producto(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32));
+                    BigInteger denR12longBig = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
+                    BigInteger mcd_denR12long = numR12longBig.gcd(denR12longBig).max(BigInteger.ONE);
+                    long numR12long = numR12longBig.divide(mcd_denR12long).longValue();
+                    long denR12long = denR12longBig.divide(mcd_denR12long).longValue();
 
-                    long numR13long = (num_a11 * num_b13 * den_a12 * den_b23 * den_a13 * den_b33 * den_a14 * den_b43)
-                                    + (num_a12 * num_b23 * den_a11 * den_b13 * den_a13 * den_b33 * den_a14 * den_b43)
-                                    + (num_a13 * num_b33 * den_a11 * den_b13 * den_a12 * den_b23 * den_a14 * den_b43)
-                                    + (num_a14 * num_b43 * den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33);
-                    long denR13long = den_a11 * den_b13 * den_a12 * den_b23 * den_a13 * den_b33 * den_a14 * den_b43;
+                    BigInteger numR13longBig = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33, den_a14, den_b43))
+                            .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23, den_a14, den_b43))
+                            .add(producto(num_a14, num_b43, den_a11, den_b13, den_a12, den_b23, den_a13, den_b33));
+                    BigInteger denR13longBig = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43);
+                    BigInteger mcd_denR13long = numR13longBig.gcd(denR13longBig).max(BigInteger.ONE);
+                    long numR13long = numR13longBig.divide(mcd_denR13long).longValue();
+                    long denR13long = denR13longBig.divide(mcd_denR13long).longValue();
 
-                    long numR21long = (num_a21 * num_b11 * den_a22 * den_b21 * den_a23 * den_b31 * den_a24 * den_b41)
-                                    + (num_a22 * num_b21 * den_a21 * den_b11 * den_a23 * den_b31 * den_a24 * den_b41)
-                                    + (num_a23 * num_b31 * den_a21 * den_b11 * den_a22 * den_b21 * den_a24 * den_b41)
-                                    + (num_a24 * num_b41 * den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31);
-                    long denR21long = den_a21 * den_b11 * den_a22 * den_b21 * den_a23 * den_b31 * den_a24 * den_b41;
+                    BigInteger numR21longBig = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41))
+                            .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21, den_a24, den_b41))
+                            .add(producto(num_a24, num_b41, den_a21, den_b11, den_a22, den_b21, den_a23, den_b31));
+                    BigInteger denR21longBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
+                    BigInteger mcd_denR21long = numR21longBig.gcd(denR21longBig).max(BigInteger.ONE);
+                    long numR21long = numR21longBig.divide(mcd_denR21long).longValue();
+                    long denR21long = denR21longBig.divide(mcd_denR21long).longValue();
 
-                    long numR22long = (num_a21 * num_b12 * den_a22 * den_b22 * den_a23 * den_b32 * den_a24 * den_b42)
-                                    + (num_a22 * num_b22 * den_a21 * den_b12 * den_a23 * den_b32 * den_a24 * den_b42)
-                                    + (num_a23 * num_b32 * den_a21 * den_b12 * den_a22 * den_b22 * den_a24 * den_b42)
-                                    + (num_a24 * num_b42 * den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32);
-                    long denR22long = den_a21 * den_b12 * den_a22 * den_b22 * den_a23 * den_b32 * den_a24 * den_b42;
+                    BigInteger numR22longBig = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32, den_a24, den_b42))
+                            .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22, den_a24, den_b42))
+                            .add(producto(num_a24, num_b42, den_a21, den_b12, den_a22, den_b22, den_a23, den_b32));
+                    BigInteger denR22longBig = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
+                    BigInteger mcd_denR22long = numR22longBig.gcd(denR22longBig).max(BigInteger.ONE);
+                    long numR22long = numR22longBig.divide(mcd_denR22long).longValue();
+                    long denR22long = denR22longBig.divide(mcd_denR22long).longValue();
 
-                    long numR23long = (num_a21 * num_b13 * den_a22 * den_b23 * den_a23 * den_b33 * den_a24 * den_b43)
-                                    + (num_a22 * num_b23 * den_a21 * den_b13 * den_a23 * den_b33 * den_a24 * den_b43)
-                                    + (num_a23 * num_b33 * den_a21 * den_b13 * den_a22 * den_b23 * den_a24 * den_b43)
-                                    + (num_a24 * num_b43 * den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33);
-                    long denR23long = den_a21 * den_b13 * den_a22 * den_b23 * den_a23 * den_b33 * den_a24 * den_b43;
+                    BigInteger numR23longBig = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43)
+                            .add(producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33, den_a24, den_b43))
+                            .add(producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23, den_a24, den_b43))
+                            .add(producto(num_a24, num_b43, den_a21, den_b13, den_a22, den_b23, den_a23, den_b33));
+                    BigInteger denR23longBig = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43);
+                    BigInteger mcd_denR23long = numR23longBig.gcd(denR23longBig).max(BigInteger.ONE);
+                    long numR23long = numR23longBig.divide(mcd_denR23long).longValue();
+                    long denR23long = denR23longBig.divide(mcd_denR23long).longValue();
 
-                    long numR31long = (num_a31 * num_b11 * den_a32 * den_b21 * den_a33 * den_b31 * den_a34 * den_b41)
-                                    + (num_a32 * num_b21 * den_a31 * den_b11 * den_a33 * den_b31 * den_a34 * den_b41)
-                                    + (num_a33 * num_b31 * den_a31 * den_b11 * den_a32 * den_b21 * den_a34 * den_b41)
-                                    + (num_a34 * num_b41 * den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31);
-                    long denR31long = den_a31 * den_b11 * den_a32 * den_b21 * den_a33 * den_b31 * den_a34 * den_b41;
+                    BigInteger numR31longBig = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31, den_a34, den_b41))
+                            .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21, den_a34, den_b41))
+                            .add(producto(num_a34, num_b41, den_a31, den_b11, den_a32, den_b21, den_a33, den_b31));
+                    BigInteger denR31longBig = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41);
+                    BigInteger mcd_denR31long = numR31longBig.gcd(denR31longBig).max(BigInteger.ONE);
+                    long numR31long = numR31longBig.divide(mcd_denR31long).longValue();
+                    long denR31long = denR31longBig.divide(mcd_denR31long).longValue();
 
-                    long numR32long = (num_a31 * num_b12 * den_a32 * den_b22 * den_a33 * den_b32 * den_a34 * den_b42)
-                                    + (num_a32 * num_b22 * den_a31 * den_b12 * den_a33 * den_b32 * den_a34 * den_b42)
-                                    + (num_a33 * num_b32 * den_a31 * den_b12 * den_a32 * den_b22 * den_a34 * den_b42)
-                                    + (num_a34 * num_b42 * den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32);
-                    long denR32long = den_a31 * den_b12 * den_a32 * den_b22 * den_a33 * den_b32 * den_a34 * den_b42;
+                    BigInteger numR32longBig = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42)
+                            .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32, den_a34, den_b42))
+                            .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22, den_a34, den_b42))
+                            .add(producto(num_a34, num_b42, den_a31, den_b12, den_a32, den_b22, den_a33, den_b32));
+                    BigInteger denR32longBig = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42);
+                    BigInteger mcd_denR32long = numR32longBig.gcd(denR32longBig).max(BigInteger.ONE);
+                    long numR32long = numR32longBig.divide(mcd_denR32long).longValue();
+                    long denR32long = denR32longBig.divide(mcd_denR32long).longValue();
 
-                    long numR33long = (num_a31 * num_b13 * den_a32 * den_b23 * den_a33 * den_b33 * den_a34 * den_b43)
-                                    + (num_a32 * num_b23 * den_a31 * den_b13 * den_a33 * den_b33 * den_a34 * den_b43)
-                                    + (num_a33 * num_b33 * den_a31 * den_b13 * den_a32 * den_b23 * den_a34 * den_b43)
-                                    + (num_a34 * num_b43 * den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33);
-                    long denR33long = den_a31 * den_b13 * den_a32 * den_b23 * den_a33 * den_b33 * den_a34 * den_b43;
+                    BigInteger numR33longBig = producto(num_a31, num_b13, den_a32, den_b23, den_a33, den_b33, den_a34, den_b43)
+                            .add(producto(num_a32, num_b23, den_a31, den_b13, den_a33, den_b33, den_a34, den_b43))
+                            .add(producto(num_a33, num_b33, den_a31, den_b13, den_a32, den_b23, den_a34, den_b43))
+                            .add(producto(num_a34, num_b43, den_a31, den_b13, den_a32, den_b23, den_a33, den_b33));
+                    BigInteger denR33longBig = producto(den_a31, den_b13, den_a32, den_b23, den_a33, den_b33, den_a34, den_b43);
+                    BigInteger mcd_denR33long = numR33longBig.gcd(denR33longBig).max(BigInteger.ONE);
+                    long numR33long = numR33longBig.divide(mcd_denR33long).longValue();
+                    long denR33long = denR33longBig.divide(mcd_denR33long).longValue();
 
-                    long numR41long = (num_a41 * num_b11 * den_a42 * den_b21 * den_a43 * den_b31 * den_a44 * den_b41)
-                                    + (num_a42 * num_b21 * den_a41 * den_b11 * den_a43 * den_b31 * den_a44 * den_b41)
-                                    + (num_a43 * num_b31 * den_a41 * den_b11 * den_a42 * den_b21 * den_a44 * den_b41)
-                                    + (num_a44 * num_b41 * den_a41 * den_b11 * den_a42 * den_b21 * den_a43 * den_b31);
-                    long denR41long = den_a41 * den_b11 * den_a42 * den_b21 * den_a43 * den_b31 * den_a44 * den_b41;
+                    BigInteger numR41longBig = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41)
+                            .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31, den_a44, den_b41))
+                            .add(producto(num_a43, num_b31, den_a41, den_b11, den_a42, den_b21, den_a44, den_b41))
+                            .add(producto(num_a44, num_b41, den_a41, den_b11, den_a42, den_b21, den_a43, den_b31));
+                    BigInteger denR41longBig = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41);
+                    BigInteger mcd_denR41long = numR41longBig.gcd(denR41longBig).max(BigInteger.ONE);
+                    long numR41long = numR41longBig.divide(mcd_denR41long).longValue();
+                    long denR41long = denR41longBig.divide(mcd_denR41long).longValue();
 
-                    long numR42long = (num_a41 * num_b12 * den_a42 * den_b22 * den_a43 * den_b32 * den_a44 * den_b42)
-                                    + (num_a42 * num_b22 * den_a41 * den_b12 * den_a43 * den_b32 * den_a44 * den_b42)
-                                    + (num_a43 * num_b32 * den_a41 * den_b12 * den_a42 * den_b22 * den_a44 * den_b42)
-                                    + (num_a44 * num_b42 * den_a41 * den_b12 * den_a42 * den_b22 * den_a43 * den_b32);
-                    long denR42long = den_a41 * den_b12 * den_a42 * den_b22 * den_a43 * den_b32 * den_a44 * den_b42;
+                    BigInteger numR42longBig = producto(num_a41, num_b12, den_a42, den_b22, den_a43, den_b32, den_a44, den_b42)
+                            .add(producto(num_a42, num_b22, den_a41, den_b12, den_a43, den_b32, den_a44, den_b42))
+                            .add(producto(num_a43, num_b32, den_a41, den_b12, den_a42, den_b22, den_a44, den_b42))
+                            .add(producto(num_a44, num_b42, den_a41, den_b12, den_a42, den_b22, den_a43, den_b32));
+                    BigInteger denR42longBig = producto(den_a41, den_b12, den_a42, den_b22, den_a43, den_b32, den_a44, den_b42);
+                    BigInteger mcd_denR42long = numR42longBig.gcd(denR42longBig).max(BigInteger.ONE);
+                    long numR42long = numR42longBig.divide(mcd_denR42long).longValue();
+                    long denR42long = denR42longBig.divide(mcd_denR42long).longValue();
 
-                    long numR43long = (num_a41 * num_b13 * den_a42 * den_b23 * den_a43 * den_b33 * den_a44 * den_b43)
-                                    + (num_a42 * num_b23 * den_a41 * den_b13 * den_a43 * den_b33 * den_a44 * den_b43)
-                                    + (num_a43 * num_b33 * den_a41 * den_b13 * den_a42 * den_b23 * den_a44 * den_b43)
-                                    + (num_a44 * num_b43 * den_a41 * den_b13 * den_a42 * den_b23 * den_a43 * den_b33);
-                    long denR43long = den_a41 * den_b13 * den_a42 * den_b23 * den_a43 * den_b33 * den_a44 * den_b43;
+                    BigInteger numR43longBig = producto(num_a41, num_b13, den_a42, den_b23, den_a43, den_b33, den_a44, den_b43)
+                            .add(producto(num_a42, num_b23, den_a41, den_b13, den_a43, den_b33, den_a44, den_b43))
+                            .add(producto(num_a43, num_b33, den_a41, den_b13, den_a42, den_b23, den_a44, den_b43))
+                            .add(producto(num_a44, num_b43, den_a41, den_b13, den_a42, den_b23, den_a43, den_b33));
+                    BigInteger denR43longBig = producto(den_a41, den_b13, den_a42, den_b23, den_a43, den_b33, den_a44, den_b43);
+                    BigInteger mcd_denR43long = numR43longBig.gcd(denR43longBig).max(BigInteger.ONE);
+                    long numR43long = numR43longBig.divide(mcd_denR43long).longValue();
+                    long denR43long = denR43longBig.divide(mcd_denR43long).longValue();
 
                     // The float quotient is used only to decide whether a cell is whole and to
                     // format it when it is. The fraction strings come from the long values.
@@ -2125,5 +2162,13 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 }
