@@ -488,7 +488,7 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
           /* INICIO PROCESO PARA DESCOMPONER VALOR EN FRACCION */
 
           /* R11*/
-          float r11_deci = (float) r1N / r1D;        // se pasa a decimal el valor de la fracción
+          double r11_deci = (double) r1N / r1D;        // se pasa a decimal el valor de la fracción
           long r11_num, r11_den;
 
           // A zero numerator also takes this branch, so a zero result is shown as "0" and never
@@ -581,7 +581,7 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
           }
 
           /* R21 */
-          float r21_deci = (float) r2N / r2D;        // se pasa a decimal el valor de la fracción
+          double r21_deci = (double) r2N / r2D;        // se pasa a decimal el valor de la fracción
           long r21_num, r21_den;
 
           if (r21_deci == Math.round(r21_deci)) {   // si el valor decimal es entero, se devuelve el valor entero y no el numerador y denominador por separado
@@ -660,7 +660,7 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
           }
 
           /* R31*/
-          float r31_deci = (float) r3N / r3D;        // se pasa a decimal el valor de la fracción
+          double r31_deci = (double) r3N / r3D;        // se pasa a decimal el valor de la fracción
           long r31_num, r31_den;
 
           if (r31_deci == Math.round(r31_deci)) {   // si el valor decimal es entero, se devuelve el valor entero y no el numerador y denominador por separado
@@ -739,7 +739,7 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
           }
 
           /* R41*/
-          float r41_deci = (float) r4N / r4D;        // se pasa a decimal el valor de la fracción
+          double r41_deci = (double) r4N / r4D;        // se pasa a decimal el valor de la fracción
           long r41_num, r41_den;
 
           if (r41_deci == Math.round(r41_deci)) {   // si el valor decimal es entero, se devuelve el valor entero y no el numerador y denominador por separado

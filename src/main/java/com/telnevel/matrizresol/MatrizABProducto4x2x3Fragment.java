@@ -409,7 +409,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Simplificar r11
-                    float r11 = ((float)(num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11)) / ((float)(den_a11 * den_b11 * den_a12 * den_b21));
+                    double r11 = ((double)(num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11)) / ((double)(den_a11 * den_b11 * den_a12 * den_b21));
                     // A whole value, zero included, is shown through the "#.#" format, so 6/3
                     // shows as "2" and 0 shows as "0". Because of this, the gcd branches below
                     // never see a zero numerator.
@@ -468,7 +468,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) / gcdRes);
                             denR11 = String.valueOf((den_a11 * den_b11 * den_a12 * den_b21) / gcdRes);
                         }
-                        // If the denominator is zero, the float division gives infinity or NaN,
+                        // If the denominator is zero, the double division gives infinity or NaN,
                         // which never equals its rounding, so control reaches here, yet none of
                         // the four branches above matches. numR11 and denR11 then keep the text
                         // from an earlier click, or "null" on the first one.
@@ -476,7 +476,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Simplificar r12
-                    float r12 = ((float)(num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12)) / ((float)(den_a11 * den_b12 * den_a12 * den_b22));
+                    double r12 = ((double)(num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12)) / ((double)(den_a11 * den_b12 * den_a12 * den_b22));
                     if (r12 == Math.round(r12)) bundle.putString("r12", fm.format(r12));
                     else {
                         if ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) > 0 && (den_a11 * den_b12 * den_a12 * den_b22) > 0) {
@@ -525,7 +525,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Simplificar r13
-                    float r13 = ((float)(num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13)) / ((float)(den_a11 * den_b13 * den_a12 * den_b23));
+                    double r13 = ((double)(num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13)) / ((double)(den_a11 * den_b13 * den_a12 * den_b23));
                     if (r13 == Math.round(r13)) bundle.putString("r13", fm.format(r13));
                     else {
                         if ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) > 0 && (den_a11 * den_b13 * den_a12 * den_b23) > 0) {
@@ -572,7 +572,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Simplificar r21
-                    float r21 = ((float)(num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11)) / ((float)(den_a21 * den_b11 * den_a22 * den_b21));
+                    double r21 = ((double)(num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11)) / ((double)(den_a21 * den_b11 * den_a22 * den_b21));
                     if (r21 == Math.round(r21)) bundle.putString("r21", fm.format(r21));
                     else {
                         if ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) > 0 && (den_a21 * den_b11 * den_a22 * den_b21) > 0) {
@@ -619,7 +619,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Simplificar r22
-                    float r22 = ((float)(num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12)) / ((float)(den_a21 * den_b12 * den_a22 * den_b22));
+                    double r22 = ((double)(num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12)) / ((double)(den_a21 * den_b12 * den_a22 * den_b22));
                     if (r22 == Math.round(r22)) bundle.putString("r22", fm.format(r22));
                     else {
                         if ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) > 0 && (den_a21 * den_b12 * den_a22 * den_b22) > 0) {
@@ -666,7 +666,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Simplificar r23
-                    float r23 = ((float)(num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13)) / ((float)(den_a21 * den_b13 * den_a22 * den_b23));
+                    double r23 = ((double)(num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13)) / ((double)(den_a21 * den_b13 * den_a22 * den_b23));
                     if (r23 == Math.round(r23)) bundle.putString("r23", fm.format(r23));
                     else {
                         if ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) > 0 && (den_a21 * den_b13 * den_a22 * den_b23) > 0) {
@@ -713,7 +713,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Simplificar r31
-                    float r31 = ((float)(num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11)) / ((float)(den_a31 * den_b11 * den_a32 * den_b21));
+                    double r31 = ((double)(num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11)) / ((double)(den_a31 * den_b11 * den_a32 * den_b21));
                     if (r31 == Math.round(r31)) bundle.putString("r31", fm.format(r31));
                     else {
                         if ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) > 0 && (den_a31 * den_b11 * den_a32 * den_b21) > 0) {
@@ -760,7 +760,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Simplificar r32
-                    float r32 = ((float)(num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12)) / ((float)(den_a31 * den_b12 * den_a32 * den_b22));
+                    double r32 = ((double)(num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12)) / ((double)(den_a31 * den_b12 * den_a32 * den_b22));
                     if (r32 == Math.round(r32)) bundle.putString("r32", fm.format(r32));
                     else {
                         if ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) > 0 && (den_a31 * den_b12 * den_a32 * den_b22) > 0) {
@@ -807,7 +807,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Simplificar r33
-                    float r33 = ((float)(num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13)) / ((float)(den_a31 * den_b13 * den_a32 * den_b23));
+                    double r33 = ((double)(num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13)) / ((double)(den_a31 * den_b13 * den_a32 * den_b23));
                     if (r33 == Math.round(r33)) bundle.putString("r33", fm.format(r33));
                     else {
                         if ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) > 0 && (den_a31 * den_b13 * den_a32 * den_b23) > 0) {
@@ -854,7 +854,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Simplificar r41
-                    float r41 = ((float)(num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11)) / ((float)(den_a41 * den_b11 * den_a42 * den_b21));
+                    double r41 = ((double)(num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11)) / ((double)(den_a41 * den_b11 * den_a42 * den_b21));
                     if (r41 == Math.round(r41)) bundle.putString("r41", fm.format(r41));
                     else {
                         if ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) > 0 && (den_a41 * den_b11 * den_a42 * den_b21) > 0) {
@@ -901,7 +901,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Simplificar r42
-                    float r42 = ((float)(num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12)) / ((float)(den_a41 * den_b12 * den_a42 * den_b22));
+                    double r42 = ((double)(num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12)) / ((double)(den_a41 * den_b12 * den_a42 * den_b22));
                     if (r42 == Math.round(r42)) bundle.putString("r42", fm.format(r42));
                     else {
                         if ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) > 0 && (den_a41 * den_b12 * den_a42 * den_b22) > 0) {
@@ -948,7 +948,7 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Simplificar r43
-                    float r43 = ((float)(num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13)) / ((float)(den_a41 * den_b13 * den_a42 * den_b23));
+                    double r43 = ((double)(num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13)) / ((double)(den_a41 * den_b13 * den_a42 * den_b23));
                     if (r43 == Math.round(r43)) bundle.putString("r43", fm.format(r43));
                     else {
                         if ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) > 0 && (den_a41 * den_b13 * den_a42 * den_b23) > 0) {

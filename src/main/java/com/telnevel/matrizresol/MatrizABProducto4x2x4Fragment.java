@@ -736,31 +736,31 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                     long den44=den_a41*den_b14*den_a42*den_b24;
 
                     // The cast applies to num11 before the division, so the division is done in
-                    // float. Integer division would drop the fractional part here.
-                    float rr11final=(float)num11/den11;
-                    float rr12final=(float)num12/den12;
-                    float rr13final=(float)num13/den13;
-                    float rr14final=(float)num14/den14;
+                    // double. Integer division would drop the fractional part here.
+                    double rr11final=(double)num11/den11;
+                    double rr12final=(double)num12/den12;
+                    double rr13final=(double)num13/den13;
+                    double rr14final=(double)num14/den14;
 
-                    float rr21final=(float)num21/den21;
-                    float rr22final=(float)num22/den22;
-                    float rr23final=(float)num23/den23;
-                    float rr24final=(float)num24/den24;
+                    double rr21final=(double)num21/den21;
+                    double rr22final=(double)num22/den22;
+                    double rr23final=(double)num23/den23;
+                    double rr24final=(double)num24/den24;
 
-                    float rr31final=(float)num31/den31;
-                    float rr32final=(float)num32/den32;
-                    float rr33final=(float)num33/den33;
-                    float rr34final=(float)num34/den34;
+                    double rr31final=(double)num31/den31;
+                    double rr32final=(double)num32/den32;
+                    double rr33final=(double)num33/den33;
+                    double rr34final=(double)num34/den34;
 
-                    float rr41final=(float)num41/den41;
-                    float rr42final=(float)num42/den42;
-                    float rr43final=(float)num43/den43;
-                    float rr44final=(float)num44/den44;
+                    double rr41final=(double)num41/den41;
+                    double rr42final=(double)num42/den42;
+                    double rr43final=(double)num43/den43;
+                    double rr44final=(double)num44/den44;
 
                     // Si el resultado es entero lo guardo formateado; si no, guardo la fraccion simplificada
                     // con el maximo comun divisor (algoritmo de Euclides) y el signo en el numerador
                     if (rr11final==Math.round(rr11final)) {
-                        // With the pattern "#.#", a whole float such as 3.0 is printed as "3",
+                        // With the pattern "#.#", a whole double such as 3.0 is printed as "3",
                         // without a decimal point.
                         String r1Formateado=df.format(rr11final);
                         // The bundle keys r11…r44 are the names the result screen reads, one per

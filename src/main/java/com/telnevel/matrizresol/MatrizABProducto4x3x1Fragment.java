@@ -662,14 +662,14 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                     auxNumD = auxNumDBig.divide(mcd_auxDenD).longValue();
                     auxDenD = auxDenDBig.divide(mcd_auxDenD).longValue();
 
-                    // Float quotients are used only to decide whether each result is a whole
+                    // Double quotients are used only to decide whether each result is a whole
                     // number. When a denominator is zero the quotient is infinite or NaN rather
                     // than an exception.
-                    float r11, r21, r31, r41;
-                    r11 = (float) auxNumA / auxDenA;
-                    r21 = (float) auxNumB / auxDenB;
-                    r31 = (float) auxNumC / auxDenC;
-                    r41 = (float) auxNumD / auxDenD;
+                    double r11, r21, r31, r41;
+                    r11 = (double) auxNumA / auxDenA;
+                    r21 = (double) auxNumB / auxDenB;
+                    r31 = (double) auxNumC / auxDenC;
+                    r41 = (double) auxNumD / auxDenD;
 
                     // A whole-number result is sent as a decimal string, for example 18/6 gives
                     // "3". Otherwise the fraction is reduced with the Euclidean algorithm in one

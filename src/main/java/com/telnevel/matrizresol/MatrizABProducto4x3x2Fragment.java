@@ -777,10 +777,10 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     BigInteger mcd_c11den = c11numBig.gcd(c11denBig).max(BigInteger.ONE);
                     long c11num = c11numBig.divide(mcd_c11den).longValue();
                     long c11den = c11denBig.divide(mcd_c11den).longValue();
-                    float c11f=0;
-                    // The float quotient is used only to decide whether the result is a whole
+                    double c11f=0;
+                    // The double quotient is used only to decide whether the result is a whole
                     // number. Fraction output comes from the exact long numerator and denominator.
-                    c11f=(float)c11num/c11den;
+                    c11f=(double)c11num/c11den;
 
                     // A whole-number result, including zero over any nonzero denominator, is
                     // stored through the "#.#" format, so 4.0 is shown as "4". Only non-whole
@@ -853,8 +853,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     BigInteger mcd_c12den = c12numBig.gcd(c12denBig).max(BigInteger.ONE);
                     long c12num = c12numBig.divide(mcd_c12den).longValue();
                     long c12den = c12denBig.divide(mcd_c12den).longValue();
-                    float c12f=0;
-                    c12f=(float)c12num/c12den;
+                    double c12f=0;
+                    c12f=(double)c12num/c12den;
 
                     if(c12f==Math.round(c12f)) {
                         bundle.putString("r12", df.format(c12f));
@@ -917,8 +917,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     BigInteger mcd_c21den = c21numBig.gcd(c21denBig).max(BigInteger.ONE);
                     long c21num = c21numBig.divide(mcd_c21den).longValue();
                     long c21den = c21denBig.divide(mcd_c21den).longValue();
-                    float c21f=0;
-                    c21f=(float)c21num/c21den;
+                    double c21f=0;
+                    c21f=(double)c21num/c21den;
 
                     if(c21f==Math.round(c21f)) {
                         bundle.putString("r21", df.format(c21f));
@@ -979,8 +979,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     BigInteger mcd_c22den = c22numBig.gcd(c22denBig).max(BigInteger.ONE);
                     long c22num = c22numBig.divide(mcd_c22den).longValue();
                     long c22den = c22denBig.divide(mcd_c22den).longValue();
-                    float c22f=0;
-                    c22f=(float)c22num/c22den;
+                    double c22f=0;
+                    c22f=(double)c22num/c22den;
 
                     if(c22f==Math.round(c22f)) {
                         bundle.putString("r22", df.format(c22f));
@@ -1041,8 +1041,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     BigInteger mcd_c31den = c31numBig.gcd(c31denBig).max(BigInteger.ONE);
                     long c31num = c31numBig.divide(mcd_c31den).longValue();
                     long c31den = c31denBig.divide(mcd_c31den).longValue();
-                    float c31f=0;
-                    c31f=(float)c31num/c31den;
+                    double c31f=0;
+                    c31f=(double)c31num/c31den;
 
                     if(c31f==Math.round(c31f)) {
                         bundle.putString("r31", df.format(c31f));
@@ -1103,8 +1103,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     BigInteger mcd_c32den = c32numBig.gcd(c32denBig).max(BigInteger.ONE);
                     long c32num = c32numBig.divide(mcd_c32den).longValue();
                     long c32den = c32denBig.divide(mcd_c32den).longValue();
-                    float c32f=0;
-                    c32f=(float)c32num/c32den;
+                    double c32f=0;
+                    c32f=(double)c32num/c32den;
 
                     if(c32f==Math.round(c32f)) {
                         bundle.putString("r32", df.format(c32f));
@@ -1165,8 +1165,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     BigInteger mcd_c41den = c41numBig.gcd(c41denBig).max(BigInteger.ONE);
                     long c41num = c41numBig.divide(mcd_c41den).longValue();
                     long c41den = c41denBig.divide(mcd_c41den).longValue();
-                    float c41f=0;
-                    c41f=(float)c41num/c41den;
+                    double c41f=0;
+                    c41f=(double)c41num/c41den;
 
                     if(c41f==Math.round(c41f)) {
                         bundle.putString("r41", df.format(c41f));
@@ -1227,8 +1227,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     BigInteger mcd_c42den = c42numBig.gcd(c42denBig).max(BigInteger.ONE);
                     long c42num = c42numBig.divide(mcd_c42den).longValue();
                     long c42den = c42denBig.divide(mcd_c42den).longValue();
-                    float c42f=0;
-                    c42f=(float)c42num/c42den;
+                    double c42f=0;
+                    c42f=(double)c42num/c42den;
 
                     if(c42f==Math.round(c42f)) {
                         bundle.putString("r42", df.format(c42f));

@@ -1090,20 +1090,20 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                     long r25 = r25Big.divide(mcd_r26).longValue();
                     long r26 = r26Big.divide(mcd_r26).longValue();
 
-                    // The float quotient is used only to decide between whole-number output and
+                    // The double quotient is used only to decide between whole-number output and
                     // fraction output. The exact fraction still comes from the long values.
-                    float fr1 = (float) r1 / r4;
-                    float fr2 = (float) r5 / r6;
-                    float fr3 = (float) r7 / r8;
-                    float fr4 = (float) r9 / r10;
-                    float fr5 = (float) r11 / r12;
-                    float fr6 = (float) r13 / r14;
-                    float fr7 = (float) r15 / r16;
-                    float fr8 = (float) r17 / r18;
-                    float fr9 = (float) r19 / r20;
-                    float fr10 = (float) r21 / r22;
-                    float fr11 = (float) r23 / r24;
-                    float fr12 = (float) r25 / r26;
+                    double fr1 = (double) r1 / r4;
+                    double fr2 = (double) r5 / r6;
+                    double fr3 = (double) r7 / r8;
+                    double fr4 = (double) r9 / r10;
+                    double fr5 = (double) r11 / r12;
+                    double fr6 = (double) r13 / r14;
+                    double fr7 = (double) r15 / r16;
+                    double fr8 = (double) r17 / r18;
+                    double fr9 = (double) r19 / r20;
+                    double fr10 = (double) r21 / r22;
+                    double fr11 = (double) r23 / r24;
+                    double fr12 = (double) r25 / r26;
 
 
                     // When the quotient is whole it is shown as a plain number through df.

@@ -1230,45 +1230,45 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     BigInteger mcd_den_r44 = num_r44Big.gcd(den_r44Big).max(BigInteger.ONE);
                     long num_r44 = num_r44Big.divide(mcd_den_r44).longValue();
                     long den_r44 = den_r44Big.divide(mcd_den_r44).longValue();
-                    float r11 = (float)(num_r11)
-                            /(float)(den_r11);
+                    double r11 = (double)(num_r11)
+                            /(double)(den_r11);
                     // Column 2 of B: the same common denominator scheme with b12, b22, b32.
-                    float r12 = (float)(num_r12)
-                            /(float)(den_r12);
-                    float r13 = (float)(num_r13)
-                            /(float)(den_r13);
-                    float r14 = (float)(num_r14)
-                            /(float)(den_r14);
+                    double r12 = (double)(num_r12)
+                            /(double)(den_r12);
+                    double r13 = (double)(num_r13)
+                            /(double)(den_r13);
+                    double r14 = (double)(num_r14)
+                            /(double)(den_r14);
 
                     // Row 2 of A with each column of B, using the same formula shape as row 1.
-                    float r21 = (float)(num_r21)
-                            /(float)(den_r21);
-                    float r22 = (float)(num_r22)
-                            /(float)(den_r22);
-                    float r23 = (float)(num_r23)
-                            /(float)(den_r23);
-                    float r24 = (float)(num_r24)
-                            /(float)(den_r24);
+                    double r21 = (double)(num_r21)
+                            /(double)(den_r21);
+                    double r22 = (double)(num_r22)
+                            /(double)(den_r22);
+                    double r23 = (double)(num_r23)
+                            /(double)(den_r23);
+                    double r24 = (double)(num_r24)
+                            /(double)(den_r24);
 
                     // Row 3 of A with each column of B.
-                    float r31 = (float)(num_r31)
-                            /(float)(den_r31);
-                    float r32 = (float)(num_r32)
-                            /(float)(den_r32);
-                    float r33 = (float)(num_r33)
-                            /(float)(den_r33);
-                    float r34 = (float)(num_r34)
-                            /(float)(den_r34);
+                    double r31 = (double)(num_r31)
+                            /(double)(den_r31);
+                    double r32 = (double)(num_r32)
+                            /(double)(den_r32);
+                    double r33 = (double)(num_r33)
+                            /(double)(den_r33);
+                    double r34 = (double)(num_r34)
+                            /(double)(den_r34);
 
                     // Row 4 of A with each column of B.
-                    float r41 = (float)(num_r41)
-                            /(float)(den_r41);
-                    float r42 = (float)(num_r42)
-                            /(float)(den_r42);
-                    float r43 = (float)(num_r43)
-                            /(float)(den_r43);
-                    float r44 = (float)(num_r44)
-                            /(float)(den_r44);
+                    double r41 = (double)(num_r41)
+                            /(double)(den_r41);
+                    double r42 = (double)(num_r42)
+                            /(double)(den_r42);
+                    double r43 = (double)(num_r43)
+                            /(double)(den_r43);
+                    double r44 = (double)(num_r44)
+                            /(double)(den_r44);
 
 
                     //Obtención de MCD para simplificar números fraccionarios

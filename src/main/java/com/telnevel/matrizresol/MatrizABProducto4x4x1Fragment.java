@@ -724,13 +724,13 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                     //CONVERTIR LAS FRACCIONES A NÃšMEROS DECIMALES
                     //-------------------------------------------------------
 
-                    float r11 = (float) num11/den11;
-                    // These float quotients are used only to decide between whole-number and
+                    double r11 = (double) num11/den11;
+                    // These double quotients are used only to decide between whole-number and
                     // fraction output. The fraction text is built from the exact long numerator
                     // and denominator.
-                    float r21 = (float) num21/den21;
-                    float r31 = (float) num31/den31;
-                    float r41 = (float) num41/den41;
+                    double r21 = (double) num21/den21;
+                    double r31 = (double) num31/den31;
+                    double r41 = (double) num41/den41;
 
                     //--------------------
                     //HACER ENTERO O DEXIMALES SEGUN SEA EL CASO

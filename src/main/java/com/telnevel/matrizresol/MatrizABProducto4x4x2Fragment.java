@@ -1213,7 +1213,7 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                     BigInteger mcd_1_1 = posicion_1_1Big.gcd(posicion_1_1Den).max(BigInteger.ONE);
                     long num_1_1 = posicion_1_1Big.divide(mcd_1_1).longValue();
                     long den_1_1 = posicion_1_1Den.divide(mcd_1_1).longValue();
-                    float posicion_1_1 = (float) num_1_1/den_1_1;
+                    double posicion_1_1 = (double) num_1_1/den_1_1;
                     // Cell (1,2) uses row 1 of A with column 2 of B, so its denominators are
                     // den_b12, den_b22, den_b32 and den_b42.
                     BigInteger posicion_1_2Big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42)
@@ -1224,7 +1224,7 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                     BigInteger mcd_1_2 = posicion_1_2Big.gcd(posicion_1_2Den).max(BigInteger.ONE);
                     long num_1_2 = posicion_1_2Big.divide(mcd_1_2).longValue();
                     long den_1_2 = posicion_1_2Den.divide(mcd_1_2).longValue();
-                    float posicion_1_2 = (float) num_1_2/den_1_2;
+                    double posicion_1_2 = (double) num_1_2/den_1_2;
                     BigInteger posicion_2_1Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41)
                             .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41))
                             .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21, den_a24, den_b41))
@@ -1233,7 +1233,7 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                     BigInteger mcd_2_1 = posicion_2_1Big.gcd(posicion_2_1Den).max(BigInteger.ONE);
                     long num_2_1 = posicion_2_1Big.divide(mcd_2_1).longValue();
                     long den_2_1 = posicion_2_1Den.divide(mcd_2_1).longValue();
-                    float posicion_2_1 = (float) num_2_1/den_2_1;
+                    double posicion_2_1 = (double) num_2_1/den_2_1;
                     BigInteger posicion_2_2Big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42)
                             .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32, den_a24, den_b42))
                             .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22, den_a24, den_b42))
@@ -1242,7 +1242,7 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                     BigInteger mcd_2_2 = posicion_2_2Big.gcd(posicion_2_2Den).max(BigInteger.ONE);
                     long num_2_2 = posicion_2_2Big.divide(mcd_2_2).longValue();
                     long den_2_2 = posicion_2_2Den.divide(mcd_2_2).longValue();
-                    float posicion_2_2 = (float) num_2_2/den_2_2;
+                    double posicion_2_2 = (double) num_2_2/den_2_2;
                     BigInteger posicion_3_1Big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41)
                             .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31, den_a34, den_b41))
                             .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21, den_a34, den_b41))
@@ -1251,7 +1251,7 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                     BigInteger mcd_3_1 = posicion_3_1Big.gcd(posicion_3_1Den).max(BigInteger.ONE);
                     long num_3_1 = posicion_3_1Big.divide(mcd_3_1).longValue();
                     long den_3_1 = posicion_3_1Den.divide(mcd_3_1).longValue();
-                    float posicion_3_1 = (float) num_3_1/den_3_1;
+                    double posicion_3_1 = (double) num_3_1/den_3_1;
                     BigInteger posicion_3_2Big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42)
                             .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32, den_a34, den_b42))
                             .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22, den_a34, den_b42))
@@ -1260,7 +1260,7 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                     BigInteger mcd_3_2 = posicion_3_2Big.gcd(posicion_3_2Den).max(BigInteger.ONE);
                     long num_3_2 = posicion_3_2Big.divide(mcd_3_2).longValue();
                     long den_3_2 = posicion_3_2Den.divide(mcd_3_2).longValue();
-                    float posicion_3_2 = (float) num_3_2/den_3_2;
+                    double posicion_3_2 = (double) num_3_2/den_3_2;
                     BigInteger posicion_4_1Big = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41)
                             .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31, den_a44, den_b41))
                             .add(producto(num_a43, num_b31, den_a41, den_b11, den_a42, den_b21, den_a44, den_b41))
@@ -1269,7 +1269,7 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                     BigInteger mcd_4_1 = posicion_4_1Big.gcd(posicion_4_1Den).max(BigInteger.ONE);
                     long num_4_1 = posicion_4_1Big.divide(mcd_4_1).longValue();
                     long den_4_1 = posicion_4_1Den.divide(mcd_4_1).longValue();
-                    float posicion_4_1 = (float) num_4_1/den_4_1;
+                    double posicion_4_1 = (double) num_4_1/den_4_1;
                     BigInteger posicion_4_2Big = producto(num_a41, num_b12, den_a42, den_b22, den_a43, den_b32, den_a44, den_b42)
                             .add(producto(num_a42, num_b22, den_a41, den_b12, den_a43, den_b32, den_a44, den_b42))
                             .add(producto(num_a43, num_b32, den_a41, den_b12, den_a42, den_b22, den_a44, den_b42))
@@ -1278,7 +1278,7 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                     BigInteger mcd_4_2 = posicion_4_2Big.gcd(posicion_4_2Den).max(BigInteger.ONE);
                     long num_4_2 = posicion_4_2Big.divide(mcd_4_2).longValue();
                     long den_4_2 = posicion_4_2Den.divide(mcd_4_2).longValue();
-                    float posicion_4_2 = (float) num_4_2/den_4_2;
+                    double posicion_4_2 = (double) num_4_2/den_4_2;
 
                     //Pasar a formato decimal
                     if (posicion_1_1 == Math.round(posicion_1_1)) {

@@ -1302,20 +1302,20 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                     long numR43long = numR43longBig.divide(mcd_denR43long).longValue();
                     long denR43long = denR43longBig.divide(mcd_denR43long).longValue();
 
-                    // The float quotient is used only to decide whether a cell is whole and to
+                    // The double quotient is used only to decide whether a cell is whole and to
                     // format it when it is. The fraction strings come from the long values.
-                    float r11 = (float) numR11long / denR11long;
-                    float r12 = (float) numR12long / denR12long;
-                    float r13 = (float) numR13long / denR13long;
-                    float r21 = (float) numR21long / denR21long;
-                    float r22 = (float) numR22long / denR22long;
-                    float r23 = (float) numR23long / denR23long;
-                    float r31 = (float) numR31long / denR31long;
-                    float r32 = (float) numR32long / denR32long;
-                    float r33 = (float) numR33long / denR33long;
-                    float r41 = (float) numR41long / denR41long;
-                    float r42 = (float) numR42long / denR42long;
-                    float r43 = (float) numR43long / denR43long;
+                    double r11 = (double) numR11long / denR11long;
+                    double r12 = (double) numR12long / denR12long;
+                    double r13 = (double) numR13long / denR13long;
+                    double r21 = (double) numR21long / denR21long;
+                    double r22 = (double) numR22long / denR22long;
+                    double r23 = (double) numR23long / denR23long;
+                    double r31 = (double) numR31long / denR31long;
+                    double r32 = (double) numR32long / denR32long;
+                    double r33 = (double) numR33long / denR33long;
+                    double r41 = (double) numR41long / denR41long;
+                    double r42 = (double) numR42long / denR42long;
+                    double r43 = (double) numR43long / denR43long;
 
                     // Whole results are shown as numbers; the rest are reduced by the gcd
                     // (Euclid's algorithm) and shown as "num/den" with the sign on the numerator.

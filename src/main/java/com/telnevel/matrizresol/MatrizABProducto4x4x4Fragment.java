@@ -1373,22 +1373,22 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                     long denC44 = denC44Big.divide(mcd_denC44).longValue();
 
                     //Valor decimal de cada elemento, para saber si el resultado es entero
-                    float auxR11 = (float) numC11 / denC11;
-                    float auxR12 = (float) numC12 / denC12;
-                    float auxR13 = (float) numC13 / denC13;
-                    float auxR14 = (float) numC14 / denC14;
-                    float auxR21 = (float) numC21 / denC21;
-                    float auxR22 = (float) numC22 / denC22;
-                    float auxR23 = (float) numC23 / denC23;
-                    float auxR24 = (float) numC24 / denC24;
-                    float auxR31 = (float) numC31 / denC31;
-                    float auxR32 = (float) numC32 / denC32;
-                    float auxR33 = (float) numC33 / denC33;
-                    float auxR34 = (float) numC34 / denC34;
-                    float auxR41 = (float) numC41 / denC41;
-                    float auxR42 = (float) numC42 / denC42;
-                    float auxR43 = (float) numC43 / denC43;
-                    float auxR44 = (float) numC44 / denC44;
+                    double auxR11 = (double) numC11 / denC11;
+                    double auxR12 = (double) numC12 / denC12;
+                    double auxR13 = (double) numC13 / denC13;
+                    double auxR14 = (double) numC14 / denC14;
+                    double auxR21 = (double) numC21 / denC21;
+                    double auxR22 = (double) numC22 / denC22;
+                    double auxR23 = (double) numC23 / denC23;
+                    double auxR24 = (double) numC24 / denC24;
+                    double auxR31 = (double) numC31 / denC31;
+                    double auxR32 = (double) numC32 / denC32;
+                    double auxR33 = (double) numC33 / denC33;
+                    double auxR34 = (double) numC34 / denC34;
+                    double auxR41 = (double) numC41 / denC41;
+                    double auxR42 = (double) numC42 / denC42;
+                    double auxR43 = (double) numC43 / denC43;
+                    double auxR44 = (double) numC44 / denC44;
 
                     //Si el resultado no es entero se simplifica la fraccion con el maximo comun
                     //divisor; el signo se deja en el numerador
