@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -470,20 +471,36 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
           }
 
           /* INICIO PROCESO DE CALCULO DE A.B */
-          long r1N = (num_a11 * num_b11 * den_a12 * den_b21) + ((num_a12 * num_b21) * den_a11 * (den_b11));
-          long r1D = (den_a11 * den_b11 * den_a12 * den_b21);
+          BigInteger r1NBig = producto(num_a11, num_b11, den_a12, den_b21)
+                  .add(producto(num_a12, num_b21, den_a11, den_b11));
+          BigInteger r1DBig = producto(den_a11, den_b11, den_a12, den_b21);
+          BigInteger mcd_r1D = r1NBig.gcd(r1DBig).max(BigInteger.ONE);
+          long r1N = r1NBig.divide(mcd_r1D).longValue();
+          long r1D = r1DBig.divide(mcd_r1D).longValue();
 
           // Row 2 uses the same formula with a21 and a22.
-          long r2N = (num_a21 * num_b11 * den_a22 * den_b21) + ((num_a22 * num_b21) * den_a21 * (den_b11));
-          long r2D = den_a21 * den_b11 * den_a22 * den_b21;
+          BigInteger r2NBig = producto(num_a21, num_b11, den_a22, den_b21)
+                  .add(producto(num_a22, num_b21, den_a21, den_b11));
+          BigInteger r2DBig = producto(den_a21, den_b11, den_a22, den_b21);
+          BigInteger mcd_r2D = r2NBig.gcd(r2DBig).max(BigInteger.ONE);
+          long r2N = r2NBig.divide(mcd_r2D).longValue();
+          long r2D = r2DBig.divide(mcd_r2D).longValue();
 
           // Row 3 uses the same formula with a31 and a32.
-          long r3N = (num_a31 * num_b11 * den_a32 * den_b21) + ((num_a32 * num_b21) * den_a31 * (den_b11));
-          long r3D = den_a31 * den_b11 * den_a32 * den_b21;
+          BigInteger r3NBig = producto(num_a31, num_b11, den_a32, den_b21)
+                  .add(producto(num_a32, num_b21, den_a31, den_b11));
+          BigInteger r3DBig = producto(den_a31, den_b11, den_a32, den_b21);
+          BigInteger mcd_r3D = r3NBig.gcd(r3DBig).max(BigInteger.ONE);
+          long r3N = r3NBig.divide(mcd_r3D).longValue();
+          long r3D = r3DBig.divide(mcd_r3D).longValue();
 
           // Row 4 uses the same formula with a41 and a42.
-          long r4N = (num_a41 * num_b11 * den_a42 * den_b21) + ((num_a42 * num_b21) * den_a41 * (den_b11));
-          long r4D = den_a41 * den_b11 * den_a42 * den_b21;
+          BigInteger r4NBig = producto(num_a41, num_b11, den_a42, den_b21)
+                  .add(producto(num_a42, num_b21, den_a41, den_b11));
+          BigInteger r4DBig = producto(den_a41, den_b11, den_a42, den_b21);
+          BigInteger mcd_r4D = r4NBig.gcd(r4DBig).max(BigInteger.ONE);
+          long r4N = r4NBig.divide(mcd_r4D).longValue();
+          long r4D = r4DBig.divide(mcd_r4D).longValue();
 
           /* INICIO PROCESO PARA DESCOMPONER VALOR EN FRACCION */
 
@@ -827,5 +844,13 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
         }
       }
     });
+  }
+
+  private static BigInteger producto(long... factores) {
+    BigInteger p = BigInteger.ONE;
+    for (long f : factores) {
+      p = p.multiply(BigInteger.valueOf(f));
+    }
+    return p;
   }
 }

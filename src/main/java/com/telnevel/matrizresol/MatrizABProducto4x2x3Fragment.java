@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -408,8 +409,16 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         return;
                     }
 
+                    // Each cell's numerator and common denominator are taken in BigInteger and
+                    // reduced by their gcd before going back to long, so they do not overflow.
+                    BigInteger num11Big = producto(num_a11, num_b11, den_a12, den_b21)
+                            .add(producto(num_a12, num_b21, den_a11, den_b11));
+                    BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
+                    BigInteger mcd_den11 = num11Big.gcd(den11Big).max(BigInteger.ONE);
+                    long num11 = num11Big.divide(mcd_den11).longValue();
+                    long den11 = den11Big.divide(mcd_den11).longValue();
                     // Simplificar r11
-                    double r11 = ((double)(num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11)) / ((double)(den_a11 * den_b11 * den_a12 * den_b21));
+                    double r11 = ((double)num11) / ((double)den11);
                     // A whole value, zero included, is shown through the "#.#" format, so 6/3
                     // shows as "2" and 0 shows as "0". Because of this, the gcd branches below
                     // never see a zero numerator.
@@ -420,12 +429,12 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         // divide by gcd or by -gcd. When the denominator is negative they divide
                         // by -gcd, so the shown denominator is positive and the minus sign, if
                         // any, moves to the numerator.
-                        if ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) > 0 && (den_a11 * den_b11 * den_a12 * den_b21) > 0) {
+                        if (num11 > 0 && den11 > 0) {
                             // gcdA takes the larger and gcdB the smaller value, so the first
                             // remainder step is meaningful. The loop would also work if they were
                             // swapped, because the first step would just exchange them.
-                            gcdA = Math.max ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), (den_a11 * den_b11 * den_a12 * den_b21));
-                            gcdB = Math.min ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), (den_a11 * den_b11 * den_a12 * den_b21));
+                            gcdA = Math.max (num11, den11);
+                            gcdB = Math.min (num11, den11);
 
                             // This is Euclid's algorithm: when gcdB reaches 0, gcdRes holds the
                             // last non-zero remainder, which is the gcd. Example: 10 and 4 give
@@ -435,38 +444,38 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
 
-                            numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) / gcdRes);
-                            denR11 = String.valueOf((den_a11 * den_b11 * den_a12 * den_b21) / gcdRes);
+                            numR11 = String.valueOf(num11 / gcdRes);
+                            denR11 = String.valueOf(den11 / gcdRes);
                         }
-                        else if ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) < 0 && (den_a11 * den_b11 * den_a12 * den_b21) < 0) {
-                            gcdA = Math.max (Math.abs(num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), Math.abs(den_a11 * den_b11 * den_a12 * den_b21));
-                            gcdB = Math.min (Math.abs(num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), Math.abs(den_a11 * den_b11 * den_a12 * den_b21));
+                        else if (num11 < 0 && den11 < 0) {
+                            gcdA = Math.max (Math.abs(num11), Math.abs(den11));
+                            gcdB = Math.min (Math.abs(num11), Math.abs(den11));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) / -gcdRes);
-                            denR11 = String.valueOf((den_a11 * den_b11 * den_a12 * den_b21) / -gcdRes);
+                            numR11 = String.valueOf(num11 / -gcdRes);
+                            denR11 = String.valueOf(den11 / -gcdRes);
                         }
-                        else if ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) > 0 && (den_a11 * den_b11 * den_a12 * den_b21) < 0) {
-                            gcdA = Math.max ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), Math.abs(den_a11 * den_b11 * den_a12 * den_b21));
-                            gcdB = Math.min ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), Math.abs(den_a11 * den_b11 * den_a12 * den_b21));
+                        else if (num11 > 0 && den11 < 0) {
+                            gcdA = Math.max (num11, Math.abs(den11));
+                            gcdB = Math.min (num11, Math.abs(den11));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) / -gcdRes);
-                            denR11 = String.valueOf((den_a11 * den_b11 * den_a12 * den_b21) / -gcdRes);
+                            numR11 = String.valueOf(num11 / -gcdRes);
+                            denR11 = String.valueOf(den11 / -gcdRes);
                         }
-                        else if ((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) < 0 && (den_a11 * den_b11 * den_a12 * den_b21) > 0) {
-                            gcdA = Math.max (Math.abs (num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), (den_a11 * den_b11 * den_a12 * den_b21));
-                            gcdB = Math.min (Math.abs (num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11), (den_a11 * den_b11 * den_a12 * den_b21));
+                        else if (num11 < 0 && den11 > 0) {
+                            gcdA = Math.max (Math.abs (num11), den11);
+                            gcdB = Math.min (Math.abs (num11), den11);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR11 = String.valueOf((num_a11 * num_b11 * den_a12 * den_b21 + num_a12 * num_b21 * den_a11 * den_b11) / gcdRes);
-                            denR11 = String.valueOf((den_a11 * den_b11 * den_a12 * den_b21) / gcdRes);
+                            numR11 = String.valueOf(num11 / gcdRes);
+                            denR11 = String.valueOf(den11 / gcdRes);
                         }
                         // If the denominator is zero, the double division gives infinity or NaN,
                         // which never equals its rounding, so control reaches here, yet none of
@@ -475,521 +484,587 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         bundle.putString("r11", numR11 + "/" + denR11);
                     }
 
+                    BigInteger num12Big = producto(num_a11, num_b12, den_a12, den_b22)
+                            .add(producto(num_a12, num_b22, den_a11, den_b12));
+                    BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22);
+                    BigInteger mcd_den12 = num12Big.gcd(den12Big).max(BigInteger.ONE);
+                    long num12 = num12Big.divide(mcd_den12).longValue();
+                    long den12 = den12Big.divide(mcd_den12).longValue();
                     // Simplificar r12
-                    double r12 = ((double)(num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12)) / ((double)(den_a11 * den_b12 * den_a12 * den_b22));
+                    double r12 = ((double)num12) / ((double)den12);
                     if (r12 == Math.round(r12)) bundle.putString("r12", fm.format(r12));
                     else {
-                        if ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) > 0 && (den_a11 * den_b12 * den_a12 * den_b22) > 0) {
-                            gcdA = Math.max ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), (den_a11 * den_b12 * den_a12 * den_b22));
-                            gcdB = Math.min ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), (den_a11 * den_b12 * den_a12 * den_b22));
+                        if (num12 > 0 && den12 > 0) {
+                            gcdA = Math.max (num12, den12);
+                            gcdB = Math.min (num12, den12);
 
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
 
-                            numR12 = String.valueOf((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) / gcdRes);
-                            denR12 = String.valueOf((den_a11 * den_b12 * den_a12 * den_b22) / gcdRes);
+                            numR12 = String.valueOf(num12 / gcdRes);
+                            denR12 = String.valueOf(den12 / gcdRes);
                         }
-                        else if ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) < 0 && (den_a11 * den_b12 * den_a12 * den_b22) < 0) {
-                            gcdA = Math.max (Math.abs(num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), Math.abs(den_a11 * den_b12 * den_a12 * den_b22));
-                            gcdB = Math.min (Math.abs(num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), Math.abs(den_a11 * den_b12 * den_a12 * den_b22));
+                        else if (num12 < 0 && den12 < 0) {
+                            gcdA = Math.max (Math.abs(num12), Math.abs(den12));
+                            gcdB = Math.min (Math.abs(num12), Math.abs(den12));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR12 = String.valueOf((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) / -gcdRes);
-                            denR12 = String.valueOf((den_a11 * den_b12 * den_a12 * den_b22) / -gcdRes);
+                            numR12 = String.valueOf(num12 / -gcdRes);
+                            denR12 = String.valueOf(den12 / -gcdRes);
                         }
-                        else if ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) > 0 && (den_a11 * den_b12 * den_a12 * den_b22) < 0) {
-                            gcdA = Math.max ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), Math.abs(den_a11 * den_b12 * den_a12 * den_b22));
-                            gcdB = Math.min ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), Math.abs(den_a11 * den_b12 * den_a12 * den_b22));
+                        else if (num12 > 0 && den12 < 0) {
+                            gcdA = Math.max (num12, Math.abs(den12));
+                            gcdB = Math.min (num12, Math.abs(den12));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR12 = String.valueOf((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) / -gcdRes);
-                            denR12 = String.valueOf((den_a11 * den_b12 * den_a12 * den_b22) / -gcdRes);
+                            numR12 = String.valueOf(num12 / -gcdRes);
+                            denR12 = String.valueOf(den12 / -gcdRes);
                         }
-                        else if ((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) < 0 && (den_a11 * den_b12 * den_a12 * den_b22) > 0) {
-                            gcdA = Math.max (Math.abs (num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), (den_a11 * den_b12 * den_a12 * den_b22));
-                            gcdB = Math.min (Math.abs (num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12), (den_a11 * den_b12 * den_a12 * den_b22));
+                        else if (num12 < 0 && den12 > 0) {
+                            gcdA = Math.max (Math.abs (num12), den12);
+                            gcdB = Math.min (Math.abs (num12), den12);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR12 = String.valueOf((num_a11 * num_b12 * den_a12 * den_b22 + num_a12 * num_b22 * den_a11 * den_b12) / gcdRes);
-                            denR12 = String.valueOf((den_a11 * den_b12 * den_a12 * den_b22) / gcdRes);
+                            numR12 = String.valueOf(num12 / gcdRes);
+                            denR12 = String.valueOf(den12 / gcdRes);
                         }
                         bundle.putString("r12", numR12 + "/" + denR12);
                     }
 
+                    BigInteger num13Big = producto(num_a11, num_b13, den_a12, den_b23)
+                            .add(producto(num_a12, num_b23, den_a11, den_b13));
+                    BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23);
+                    BigInteger mcd_den13 = num13Big.gcd(den13Big).max(BigInteger.ONE);
+                    long num13 = num13Big.divide(mcd_den13).longValue();
+                    long den13 = den13Big.divide(mcd_den13).longValue();
                     // Simplificar r13
-                    double r13 = ((double)(num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13)) / ((double)(den_a11 * den_b13 * den_a12 * den_b23));
+                    double r13 = ((double)num13) / ((double)den13);
                     if (r13 == Math.round(r13)) bundle.putString("r13", fm.format(r13));
                     else {
-                        if ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) > 0 && (den_a11 * den_b13 * den_a12 * den_b23) > 0) {
-                            gcdA = Math.max ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), (den_a11 * den_b13 * den_a12 * den_b23));
-                            gcdB = Math.min ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), (den_a11 * den_b13 * den_a12 * den_b23));
+                        if (num13 > 0 && den13 > 0) {
+                            gcdA = Math.max (num13, den13);
+                            gcdB = Math.min (num13, den13);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR13 = String.valueOf((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) / gcdRes);
-                            denR13 = String.valueOf((den_a11 * den_b13 * den_a12 * den_b23) / gcdRes);
+                            numR13 = String.valueOf(num13 / gcdRes);
+                            denR13 = String.valueOf(den13 / gcdRes);
                         }
-                        else if ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) < 0 && (den_a11 * den_b13 * den_a12 * den_b23) < 0) {
-                            gcdA = Math.max (Math.abs (num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), Math.abs (den_a11 * den_b13 * den_a12 * den_b23));
-                            gcdB = Math.min (Math.abs (num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), Math.abs (den_a11 * den_b13 * den_a12 * den_b23));
+                        else if (num13 < 0 && den13 < 0) {
+                            gcdA = Math.max (Math.abs (num13), Math.abs (den13));
+                            gcdB = Math.min (Math.abs (num13), Math.abs (den13));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR13 = String.valueOf ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) / -gcdRes);
-                            denR13 = String.valueOf ((den_a11 * den_b13 * den_a12 * den_b23) / -gcdRes);
+                            numR13 = String.valueOf (num13 / -gcdRes);
+                            denR13 = String.valueOf (den13 / -gcdRes);
                         }
-                        else if ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) > 0 && (den_a11 * den_b13 * den_a12 * den_b23) < 0) {
-                            gcdA = Math.max ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), Math.abs (den_a11 * den_b13 * den_a12 * den_b23));
-                            gcdB = Math.min ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), Math.abs (den_a11 * den_b13 * den_a12 * den_b23));
+                        else if (num13 > 0 && den13 < 0) {
+                            gcdA = Math.max (num13, Math.abs (den13));
+                            gcdB = Math.min (num13, Math.abs (den13));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR13 = String.valueOf ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) / -gcdRes);
-                            denR13 = String.valueOf ((den_a11 * den_b13 * den_a12 * den_b23) / -gcdRes);
+                            numR13 = String.valueOf (num13 / -gcdRes);
+                            denR13 = String.valueOf (den13 / -gcdRes);
                         }
-                        else if ((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) < 0 && (den_a11 * den_b13 * den_a12 * den_b23) > 0) {
-                            gcdA = Math.max (Math.abs(num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), (den_a11 * den_b13 * den_a12 * den_b23));
-                            gcdB = Math.min (Math.abs(num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13), (den_a11 * den_b13 * den_a12 * den_b23));
+                        else if (num13 < 0 && den13 > 0) {
+                            gcdA = Math.max (Math.abs(num13), den13);
+                            gcdB = Math.min (Math.abs(num13), den13);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR13 = String.valueOf((num_a11 * num_b13 * den_a12 * den_b23 + num_a12 * num_b23 * den_a11 * den_b13) / gcdRes);
-                            denR13 = String.valueOf((den_a11 * den_b13 * den_a12 * den_b23) / gcdRes);
+                            numR13 = String.valueOf(num13 / gcdRes);
+                            denR13 = String.valueOf(den13 / gcdRes);
                         }
                         bundle.putString("r13", numR13 + "/" + denR13);
                     }
 
+                    BigInteger num21Big = producto(num_a21, num_b11, den_a22, den_b21)
+                            .add(producto(num_a22, num_b21, den_a21, den_b11));
+                    BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
+                    BigInteger mcd_den21 = num21Big.gcd(den21Big).max(BigInteger.ONE);
+                    long num21 = num21Big.divide(mcd_den21).longValue();
+                    long den21 = den21Big.divide(mcd_den21).longValue();
                     // Simplificar r21
-                    double r21 = ((double)(num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11)) / ((double)(den_a21 * den_b11 * den_a22 * den_b21));
+                    double r21 = ((double)num21) / ((double)den21);
                     if (r21 == Math.round(r21)) bundle.putString("r21", fm.format(r21));
                     else {
-                        if ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) > 0 && (den_a21 * den_b11 * den_a22 * den_b21) > 0) {
-                            gcdA = Math.max ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), (den_a21 * den_b11 * den_a22 * den_b21));
-                            gcdB = Math.min ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), (den_a21 * den_b11 * den_a22 * den_b21));
+                        if (num21 > 0 && den21 > 0) {
+                            gcdA = Math.max (num21, den21);
+                            gcdB = Math.min (num21, den21);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR21 = String.valueOf((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) / gcdRes);
-                            denR21 = String.valueOf((den_a21 * den_b11 * den_a22 * den_b21) / gcdRes);
+                            numR21 = String.valueOf(num21 / gcdRes);
+                            denR21 = String.valueOf(den21 / gcdRes);
                         }
-                        else if ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) < 0 && (den_a21 * den_b11 * den_a22 * den_b21) < 0) {
-                            gcdA = Math.max (Math.abs (num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), Math.abs (den_a21 * den_b11 * den_a22 * den_b21));
-                            gcdB = Math.min (Math.abs (num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), Math.abs (den_a21 * den_b11 * den_a22 * den_b21));
+                        else if (num21 < 0 && den21 < 0) {
+                            gcdA = Math.max (Math.abs (num21), Math.abs (den21));
+                            gcdB = Math.min (Math.abs (num21), Math.abs (den21));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR21 = String.valueOf ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) / -gcdRes);
-                            denR21 = String.valueOf ((den_a21 * den_b11 * den_a22 * den_b21) / -gcdRes);
+                            numR21 = String.valueOf (num21 / -gcdRes);
+                            denR21 = String.valueOf (den21 / -gcdRes);
                         }
-                        else if ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) > 0 && (den_a21 * den_b11 * den_a22 * den_b21) < 0) {
-                            gcdA = Math.max ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), Math.abs (den_a21 * den_b11 * den_a22 * den_b21));
-                            gcdB = Math.min ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), Math.abs (den_a21 * den_b11 * den_a22 * den_b21));
+                        else if (num21 > 0 && den21 < 0) {
+                            gcdA = Math.max (num21, Math.abs (den21));
+                            gcdB = Math.min (num21, Math.abs (den21));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR21 = String.valueOf ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) / -gcdRes);
-                            denR21 = String.valueOf ((den_a21 * den_b11 * den_a22 * den_b21) / -gcdRes);
+                            numR21 = String.valueOf (num21 / -gcdRes);
+                            denR21 = String.valueOf (den21 / -gcdRes);
                         }
-                        else if ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) < 0 && (den_a21 * den_b11 * den_a22 * den_b21) > 0) {
-                            gcdA = Math.max (Math.abs (num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), (den_a21 * den_b11 * den_a22 * den_b21));
-                            gcdB = Math.min (Math.abs (num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11), (den_a21 * den_b11 * den_a22 * den_b21));
+                        else if (num21 < 0 && den21 > 0) {
+                            gcdA = Math.max (Math.abs (num21), den21);
+                            gcdB = Math.min (Math.abs (num21), den21);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR21 = String.valueOf ((num_a21 * num_b11 * den_a22 * den_b21 + num_a22 * num_b21 * den_a21 * den_b11) / gcdRes);
-                            denR21 = String.valueOf ((den_a21 * den_b11 * den_a22 * den_b21) / gcdRes);
+                            numR21 = String.valueOf (num21 / gcdRes);
+                            denR21 = String.valueOf (den21 / gcdRes);
                         }
                         bundle.putString("r21", numR21 + "/" + denR21);
                     }
 
+                    BigInteger num22Big = producto(num_a21, num_b12, den_a22, den_b22)
+                            .add(producto(num_a22, num_b22, den_a21, den_b12));
+                    BigInteger den22Big = producto(den_a21, den_b12, den_a22, den_b22);
+                    BigInteger mcd_den22 = num22Big.gcd(den22Big).max(BigInteger.ONE);
+                    long num22 = num22Big.divide(mcd_den22).longValue();
+                    long den22 = den22Big.divide(mcd_den22).longValue();
                     // Simplificar r22
-                    double r22 = ((double)(num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12)) / ((double)(den_a21 * den_b12 * den_a22 * den_b22));
+                    double r22 = ((double)num22) / ((double)den22);
                     if (r22 == Math.round(r22)) bundle.putString("r22", fm.format(r22));
                     else {
-                        if ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) > 0 && (den_a21 * den_b12 * den_a22 * den_b22) > 0) {
-                            gcdA = Math.max ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), (den_a21 * den_b12 * den_a22 * den_b22));
-                            gcdB = Math.min ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), (den_a21 * den_b12 * den_a22 * den_b22));
+                        if (num22 > 0 && den22 > 0) {
+                            gcdA = Math.max (num22, den22);
+                            gcdB = Math.min (num22, den22);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR22 = String.valueOf((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) / gcdRes);
-                            denR22 = String.valueOf((den_a21 * den_b12 * den_a22 * den_b22) / gcdRes);
+                            numR22 = String.valueOf(num22 / gcdRes);
+                            denR22 = String.valueOf(den22 / gcdRes);
                         }
-                        else if ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) < 0 && (den_a21 * den_b12 * den_a22 * den_b22) < 0) {
-                            gcdA = Math.max (Math.abs (num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), Math.abs (den_a21 * den_b12 * den_a22 * den_b22));
-                            gcdB = Math.min (Math.abs (num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), Math.abs (den_a21 * den_b12 * den_a22 * den_b22));
+                        else if (num22 < 0 && den22 < 0) {
+                            gcdA = Math.max (Math.abs (num22), Math.abs (den22));
+                            gcdB = Math.min (Math.abs (num22), Math.abs (den22));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR22 = String.valueOf ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) / -gcdRes);
-                            denR22 = String.valueOf ((den_a21 * den_b12 * den_a22 * den_b22) / -gcdRes);
+                            numR22 = String.valueOf (num22 / -gcdRes);
+                            denR22 = String.valueOf (den22 / -gcdRes);
                         }
-                        else if ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) > 0 && (den_a21 * den_b12 * den_a22 * den_b22) < 0) {
-                            gcdA = Math.max ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), Math.abs (den_a21 * den_b12 * den_a22 * den_b22));
-                            gcdB = Math.min ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), Math.abs (den_a21 * den_b12 * den_a22 * den_b22));
+                        else if (num22 > 0 && den22 < 0) {
+                            gcdA = Math.max (num22, Math.abs (den22));
+                            gcdB = Math.min (num22, Math.abs (den22));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR22 = String.valueOf ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) / -gcdRes);
-                            denR22 = String.valueOf ((den_a21 * den_b12 * den_a22 * den_b22) / -gcdRes);
+                            numR22 = String.valueOf (num22 / -gcdRes);
+                            denR22 = String.valueOf (den22 / -gcdRes);
                         }
-                        else if ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) < 0 && (den_a21 * den_b12 * den_a22 * den_b22) > 0) {
-                            gcdA = Math.max (Math.abs (num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), (den_a21 * den_b12 * den_a22 * den_b22));
-                            gcdB = Math.min (Math.abs (num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12), (den_a21 * den_b12 * den_a22 * den_b22));
+                        else if (num22 < 0 && den22 > 0) {
+                            gcdA = Math.max (Math.abs (num22), den22);
+                            gcdB = Math.min (Math.abs (num22), den22);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR22 = String.valueOf ((num_a21 * num_b12 * den_a22 * den_b22 + num_a22 * num_b22 * den_a21 * den_b12) / gcdRes);
-                            denR22 = String.valueOf ((den_a21 * den_b12 * den_a22 * den_b22) / gcdRes);
+                            numR22 = String.valueOf (num22 / gcdRes);
+                            denR22 = String.valueOf (den22 / gcdRes);
                         }
                         bundle.putString("r22", numR22 + "/" + denR22);
                     }
 
+                    BigInteger num23Big = producto(num_a21, num_b13, den_a22, den_b23)
+                            .add(producto(num_a22, num_b23, den_a21, den_b13));
+                    BigInteger den23Big = producto(den_a21, den_b13, den_a22, den_b23);
+                    BigInteger mcd_den23 = num23Big.gcd(den23Big).max(BigInteger.ONE);
+                    long num23 = num23Big.divide(mcd_den23).longValue();
+                    long den23 = den23Big.divide(mcd_den23).longValue();
                     // Simplificar r23
-                    double r23 = ((double)(num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13)) / ((double)(den_a21 * den_b13 * den_a22 * den_b23));
+                    double r23 = ((double)num23) / ((double)den23);
                     if (r23 == Math.round(r23)) bundle.putString("r23", fm.format(r23));
                     else {
-                        if ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) > 0 && (den_a21 * den_b13 * den_a22 * den_b23) > 0) {
-                            gcdA = Math.max ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), (den_a21 * den_b13 * den_a22 * den_b23));
-                            gcdB = Math.min ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), (den_a21 * den_b13 * den_a22 * den_b23));
+                        if (num23 > 0 && den23 > 0) {
+                            gcdA = Math.max (num23, den23);
+                            gcdB = Math.min (num23, den23);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR23 = String.valueOf((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) / gcdRes);
-                            denR23 = String.valueOf((den_a21 * den_b13 * den_a22 * den_b23) / gcdRes);
+                            numR23 = String.valueOf(num23 / gcdRes);
+                            denR23 = String.valueOf(den23 / gcdRes);
                         }
-                        else if ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) < 0 && (den_a21 * den_b13 * den_a22 * den_b23) < 0) {
-                            gcdA = Math.max (Math.abs (num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), Math.abs (den_a21 * den_b13 * den_a22 * den_b23));
-                            gcdB = Math.min (Math.abs (num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), Math.abs (den_a21 * den_b13 * den_a22 * den_b23));
+                        else if (num23 < 0 && den23 < 0) {
+                            gcdA = Math.max (Math.abs (num23), Math.abs (den23));
+                            gcdB = Math.min (Math.abs (num23), Math.abs (den23));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR23 = String.valueOf ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) / -gcdRes);
-                            denR23 = String.valueOf ((den_a21 * den_b13 * den_a22 * den_b23) / -gcdRes);
+                            numR23 = String.valueOf (num23 / -gcdRes);
+                            denR23 = String.valueOf (den23 / -gcdRes);
                         }
-                        else if ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) > 0 && (den_a21 * den_b13 * den_a22 * den_b23) < 0) {
-                            gcdA = Math.max ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), Math.abs (den_a21 * den_b13 * den_a22 * den_b23));
-                            gcdB = Math.min ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), Math.abs (den_a21 * den_b13 * den_a22 * den_b23));
+                        else if (num23 > 0 && den23 < 0) {
+                            gcdA = Math.max (num23, Math.abs (den23));
+                            gcdB = Math.min (num23, Math.abs (den23));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR23 = String.valueOf ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) / -gcdRes);
-                            denR23 = String.valueOf ((den_a21 * den_b13 * den_a22 * den_b23) / -gcdRes);
+                            numR23 = String.valueOf (num23 / -gcdRes);
+                            denR23 = String.valueOf (den23 / -gcdRes);
                         }
-                        else if ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) < 0 && (den_a21 * den_b13 * den_a22 * den_b23) > 0) {
-                            gcdA = Math.max (Math.abs (num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), (den_a21 * den_b13 * den_a22 * den_b23));
-                            gcdB = Math.min (Math.abs (num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13), (den_a21 * den_b13 * den_a22 * den_b23));
+                        else if (num23 < 0 && den23 > 0) {
+                            gcdA = Math.max (Math.abs (num23), den23);
+                            gcdB = Math.min (Math.abs (num23), den23);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR23 = String.valueOf ((num_a21 * num_b13 * den_a22 * den_b23 + num_a22 * num_b23 * den_a21 * den_b13) / gcdRes);
-                            denR23 = String.valueOf ((den_a21 * den_b13 * den_a22 * den_b23) / gcdRes);
+                            numR23 = String.valueOf (num23 / gcdRes);
+                            denR23 = String.valueOf (den23 / gcdRes);
                         }
                         bundle.putString("r23", numR23 + "/" + denR23);
                     }
 
+                    BigInteger num31Big = producto(num_a31, num_b11, den_a32, den_b21)
+                            .add(producto(num_a32, num_b21, den_a31, den_b11));
+                    BigInteger den31Big = producto(den_a31, den_b11, den_a32, den_b21);
+                    BigInteger mcd_den31 = num31Big.gcd(den31Big).max(BigInteger.ONE);
+                    long num31 = num31Big.divide(mcd_den31).longValue();
+                    long den31 = den31Big.divide(mcd_den31).longValue();
                     // Simplificar r31
-                    double r31 = ((double)(num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11)) / ((double)(den_a31 * den_b11 * den_a32 * den_b21));
+                    double r31 = ((double)num31) / ((double)den31);
                     if (r31 == Math.round(r31)) bundle.putString("r31", fm.format(r31));
                     else {
-                        if ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) > 0 && (den_a31 * den_b11 * den_a32 * den_b21) > 0) {
-                            gcdA = Math.max ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), (den_a31 * den_b11 * den_a32 * den_b21));
-                            gcdB = Math.min ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), (den_a31 * den_b11 * den_a32 * den_b21));
+                        if (num31 > 0 && den31 > 0) {
+                            gcdA = Math.max (num31, den31);
+                            gcdB = Math.min (num31, den31);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR31 = String.valueOf((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) / gcdRes);
-                            denR31 = String.valueOf((den_a31 * den_b11 * den_a32 * den_b21) / gcdRes);
+                            numR31 = String.valueOf(num31 / gcdRes);
+                            denR31 = String.valueOf(den31 / gcdRes);
                         }
-                        else if ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) < 0 && (den_a31 * den_b11 * den_a32 * den_b21) < 0) {
-                            gcdA = Math.max (Math.abs(num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), Math.abs (den_a31 * den_b11 * den_a32 * den_b21));
-                            gcdB = Math.min (Math.abs(num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), Math.abs (den_a31 * den_b11 * den_a32 * den_b21));
+                        else if (num31 < 0 && den31 < 0) {
+                            gcdA = Math.max (Math.abs(num31), Math.abs (den31));
+                            gcdB = Math.min (Math.abs(num31), Math.abs (den31));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR31 = String.valueOf ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) / -gcdRes);
-                            denR31 = String.valueOf ((den_a31 * den_b11 * den_a32 * den_b21) / -gcdRes);
+                            numR31 = String.valueOf (num31 / -gcdRes);
+                            denR31 = String.valueOf (den31 / -gcdRes);
                         }
-                        else if ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) > 0 && (den_a31 * den_b11 * den_a32 * den_b21) < 0) {
-                            gcdA = Math.max ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), Math.abs(den_a31 * den_b11 * den_a32 * den_b21));
-                            gcdB = Math.min ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), Math.abs(den_a31 * den_b11 * den_a32 * den_b21));
+                        else if (num31 > 0 && den31 < 0) {
+                            gcdA = Math.max (num31, Math.abs(den31));
+                            gcdB = Math.min (num31, Math.abs(den31));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR31 = String.valueOf ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) / -gcdRes);
-                            denR31 = String.valueOf ((den_a31 * den_b11 * den_a32 * den_b21) / -gcdRes);
+                            numR31 = String.valueOf (num31 / -gcdRes);
+                            denR31 = String.valueOf (den31 / -gcdRes);
                         }
-                        else if ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) < 0 && (den_a31 * den_b11 * den_a32 * den_b21) > 0) {
-                            gcdA = Math.max (Math.abs (num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), (den_a31 * den_b11 * den_a32 * den_b21));
-                            gcdB = Math.min (Math.abs (num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11), (den_a31 * den_b11 * den_a32 * den_b21));
+                        else if (num31 < 0 && den31 > 0) {
+                            gcdA = Math.max (Math.abs (num31), den31);
+                            gcdB = Math.min (Math.abs (num31), den31);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR31 = String.valueOf ((num_a31 * num_b11 * den_a32 * den_b21 + num_a32 * num_b21 * den_a31 * den_b11) / gcdRes);
-                            denR31 = String.valueOf ((den_a31 * den_b11 * den_a32 * den_b21) / gcdRes);
+                            numR31 = String.valueOf (num31 / gcdRes);
+                            denR31 = String.valueOf (den31 / gcdRes);
                         }
                         bundle.putString("r31", numR31 + "/" + denR31);
                     }
 
+                    BigInteger num32Big = producto(num_a31, num_b12, den_a32, den_b22)
+                            .add(producto(num_a32, num_b22, den_a31, den_b12));
+                    BigInteger den32Big = producto(den_a31, den_b12, den_a32, den_b22);
+                    BigInteger mcd_den32 = num32Big.gcd(den32Big).max(BigInteger.ONE);
+                    long num32 = num32Big.divide(mcd_den32).longValue();
+                    long den32 = den32Big.divide(mcd_den32).longValue();
                     // Simplificar r32
-                    double r32 = ((double)(num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12)) / ((double)(den_a31 * den_b12 * den_a32 * den_b22));
+                    double r32 = ((double)num32) / ((double)den32);
                     if (r32 == Math.round(r32)) bundle.putString("r32", fm.format(r32));
                     else {
-                        if ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) > 0 && (den_a31 * den_b12 * den_a32 * den_b22) > 0) {
-                            gcdA = Math.max ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), (den_a31 * den_b12 * den_a32 * den_b22));
-                            gcdB = Math.min ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), (den_a31 * den_b12 * den_a32 * den_b22));
+                        if (num32 > 0 && den32 > 0) {
+                            gcdA = Math.max (num32, den32);
+                            gcdB = Math.min (num32, den32);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR32 = String.valueOf((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) / gcdRes);
-                            denR32 = String.valueOf((den_a31 * den_b12 * den_a32 * den_b22) / gcdRes);
+                            numR32 = String.valueOf(num32 / gcdRes);
+                            denR32 = String.valueOf(den32 / gcdRes);
                         }
-                        else if ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) < 0 && (den_a31 * den_b12 * den_a32 * den_b22) < 0) {
-                            gcdA = Math.max (Math.abs (num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), Math.abs(den_a31 * den_b12 * den_a32 * den_b22));
-                            gcdB = Math.min (Math.abs (num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), Math.abs(den_a31 * den_b12 * den_a32 * den_b22));
+                        else if (num32 < 0 && den32 < 0) {
+                            gcdA = Math.max (Math.abs (num32), Math.abs(den32));
+                            gcdB = Math.min (Math.abs (num32), Math.abs(den32));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR32 = String.valueOf ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) / -gcdRes);
-                            denR32 = String.valueOf ((den_a31 * den_b12 * den_a32 * den_b22) / -gcdRes);
+                            numR32 = String.valueOf (num32 / -gcdRes);
+                            denR32 = String.valueOf (den32 / -gcdRes);
                         }
-                        else if ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) > 0 && (den_a31 * den_b12 * den_a32 * den_b22) < 0) {
-                            gcdA = Math.max ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), Math.abs(den_a31 * den_b12 * den_a32 * den_b22));
-                            gcdB = Math.min ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), Math.abs(den_a31 * den_b12 * den_a32 * den_b22));
+                        else if (num32 > 0 && den32 < 0) {
+                            gcdA = Math.max (num32, Math.abs(den32));
+                            gcdB = Math.min (num32, Math.abs(den32));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR32 = String.valueOf ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) / -gcdRes);
-                            denR32 = String.valueOf ((den_a31 * den_b12 * den_a32 * den_b22) / -gcdRes);
+                            numR32 = String.valueOf (num32 / -gcdRes);
+                            denR32 = String.valueOf (den32 / -gcdRes);
                         }
-                        else if ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) < 0 && (den_a31 * den_b12 * den_a32 * den_b22) > 0) {
-                            gcdA = Math.max (Math.abs (num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), (den_a31 * den_b12 * den_a32 * den_b22));
-                            gcdB = Math.min (Math.abs (num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12), (den_a31 * den_b12 * den_a32 * den_b22));
+                        else if (num32 < 0 && den32 > 0) {
+                            gcdA = Math.max (Math.abs (num32), den32);
+                            gcdB = Math.min (Math.abs (num32), den32);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR32 = String.valueOf ((num_a31 * num_b12 * den_a32 * den_b22 + num_a32 * num_b22 * den_a31 * den_b12) / gcdRes);
-                            denR32 = String.valueOf ((den_a31 * den_b12 * den_a32 * den_b22) / gcdRes);
+                            numR32 = String.valueOf (num32 / gcdRes);
+                            denR32 = String.valueOf (den32 / gcdRes);
                         }
                         bundle.putString("r32", numR32 + "/" + denR32);
                     }
 
+                    BigInteger num33Big = producto(num_a31, num_b13, den_a32, den_b23)
+                            .add(producto(num_a32, num_b23, den_a31, den_b13));
+                    BigInteger den33Big = producto(den_a31, den_b13, den_a32, den_b23);
+                    BigInteger mcd_den33 = num33Big.gcd(den33Big).max(BigInteger.ONE);
+                    long num33 = num33Big.divide(mcd_den33).longValue();
+                    long den33 = den33Big.divide(mcd_den33).longValue();
                     // Simplificar r33
-                    double r33 = ((double)(num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13)) / ((double)(den_a31 * den_b13 * den_a32 * den_b23));
+                    double r33 = ((double)num33) / ((double)den33);
                     if (r33 == Math.round(r33)) bundle.putString("r33", fm.format(r33));
                     else {
-                        if ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) > 0 && (den_a31 * den_b13 * den_a32 * den_b23) > 0) {
-                            gcdA = Math.max ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), (den_a31 * den_b13 * den_a32 * den_b23));
-                            gcdB = Math.min ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), (den_a31 * den_b13 * den_a32 * den_b23));
+                        if (num33 > 0 && den33 > 0) {
+                            gcdA = Math.max (num33, den33);
+                            gcdB = Math.min (num33, den33);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR33 = String.valueOf((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) / gcdRes);
-                            denR33 = String.valueOf((den_a31 * den_b13 * den_a32 * den_b23) / gcdRes);
+                            numR33 = String.valueOf(num33 / gcdRes);
+                            denR33 = String.valueOf(den33 / gcdRes);
                         }
-                        else if ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) < 0 && (den_a31 * den_b13 * den_a32 * den_b23) < 0) {
-                            gcdA = Math.max (Math.abs(num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), Math.abs(den_a31 * den_b13 * den_a32 * den_b23));
-                            gcdB = Math.min (Math.abs(num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), Math.abs(den_a31 * den_b13 * den_a32 * den_b23));
+                        else if (num33 < 0 && den33 < 0) {
+                            gcdA = Math.max (Math.abs(num33), Math.abs(den33));
+                            gcdB = Math.min (Math.abs(num33), Math.abs(den33));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR33 = String.valueOf ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) / -gcdRes);
-                            denR33 = String.valueOf ((den_a31 * den_b13 * den_a32 * den_b23) / -gcdRes);
+                            numR33 = String.valueOf (num33 / -gcdRes);
+                            denR33 = String.valueOf (den33 / -gcdRes);
                         }
-                        else if ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) > 0 && (den_a31 * den_b13 * den_a32 * den_b23) < 0) {
-                            gcdA = Math.max ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), Math.abs(den_a31 * den_b13 * den_a32 * den_b23));
-                            gcdB = Math.min ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), Math.abs(den_a31 * den_b13 * den_a32 * den_b23));
+                        else if (num33 > 0 && den33 < 0) {
+                            gcdA = Math.max (num33, Math.abs(den33));
+                            gcdB = Math.min (num33, Math.abs(den33));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR33 = String.valueOf ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) / -gcdRes);
-                            denR33 = String.valueOf ((den_a31 * den_b13 * den_a32 * den_b23) / -gcdRes);
+                            numR33 = String.valueOf (num33 / -gcdRes);
+                            denR33 = String.valueOf (den33 / -gcdRes);
                         }
-                        else if ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) < 0 && (den_a31 * den_b13 * den_a32 * den_b23) > 0) {
-                            gcdA = Math.max (Math.abs (num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), (den_a31 * den_b13 * den_a32 * den_b23));
-                            gcdB = Math.min (Math.abs (num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13), (den_a31 * den_b13 * den_a32 * den_b23));
+                        else if (num33 < 0 && den33 > 0) {
+                            gcdA = Math.max (Math.abs (num33), den33);
+                            gcdB = Math.min (Math.abs (num33), den33);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR33 = String.valueOf ((num_a31 * num_b13 * den_a32 * den_b23 + num_a32 * num_b23 * den_a31 * den_b13) / gcdRes);
-                            denR33 = String.valueOf ((den_a31 * den_b13 * den_a32 * den_b23) / gcdRes);
+                            numR33 = String.valueOf (num33 / gcdRes);
+                            denR33 = String.valueOf (den33 / gcdRes);
                         }
                         bundle.putString("r33", numR33 + "/" + denR33);
                     }
 
+                    BigInteger num41Big = producto(num_a41, num_b11, den_a42, den_b21)
+                            .add(producto(num_a42, num_b21, den_a41, den_b11));
+                    BigInteger den41Big = producto(den_a41, den_b11, den_a42, den_b21);
+                    BigInteger mcd_den41 = num41Big.gcd(den41Big).max(BigInteger.ONE);
+                    long num41 = num41Big.divide(mcd_den41).longValue();
+                    long den41 = den41Big.divide(mcd_den41).longValue();
                     // Simplificar r41
-                    double r41 = ((double)(num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11)) / ((double)(den_a41 * den_b11 * den_a42 * den_b21));
+                    double r41 = ((double)num41) / ((double)den41);
                     if (r41 == Math.round(r41)) bundle.putString("r41", fm.format(r41));
                     else {
-                        if ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) > 0 && (den_a41 * den_b11 * den_a42 * den_b21) > 0) {
-                            gcdA = Math.max ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), (den_a41 * den_b11 * den_a42 * den_b21));
-                            gcdB = Math.min ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), (den_a41 * den_b11 * den_a42 * den_b21));
+                        if (num41 > 0 && den41 > 0) {
+                            gcdA = Math.max (num41, den41);
+                            gcdB = Math.min (num41, den41);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR41 = String.valueOf((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) / gcdRes);
-                            denR41 = String.valueOf((den_a41 * den_b11 * den_a42 * den_b21) / gcdRes);
+                            numR41 = String.valueOf(num41 / gcdRes);
+                            denR41 = String.valueOf(den41 / gcdRes);
                         }
-                        else if ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) < 0 && (den_a41 * den_b11 * den_a42 * den_b21) < 0) {
-                            gcdA = Math.max (Math.abs (num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), Math.abs (den_a41 * den_b11 * den_a42 * den_b21));
-                            gcdB = Math.min (Math.abs (num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), Math.abs (den_a41 * den_b11 * den_a42 * den_b21));
+                        else if (num41 < 0 && den41 < 0) {
+                            gcdA = Math.max (Math.abs (num41), Math.abs (den41));
+                            gcdB = Math.min (Math.abs (num41), Math.abs (den41));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR41 = String.valueOf ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) / -gcdRes);
-                            denR41 = String.valueOf ((den_a41 * den_b11 * den_a42 * den_b21) / -gcdRes);
+                            numR41 = String.valueOf (num41 / -gcdRes);
+                            denR41 = String.valueOf (den41 / -gcdRes);
                         }
-                        else if ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) > 0 && (den_a41 * den_b11 * den_a42 * den_b21) < 0) {
-                            gcdA = Math.max ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), Math.abs (den_a41 * den_b11 * den_a42 * den_b21));
-                            gcdB = Math.min ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), Math.abs (den_a41 * den_b11 * den_a42 * den_b21));
+                        else if (num41 > 0 && den41 < 0) {
+                            gcdA = Math.max (num41, Math.abs (den41));
+                            gcdB = Math.min (num41, Math.abs (den41));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR41 = String.valueOf ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) / -gcdRes);
-                            denR41 = String.valueOf ((den_a41 * den_b11 * den_a42 * den_b21) / -gcdRes);
+                            numR41 = String.valueOf (num41 / -gcdRes);
+                            denR41 = String.valueOf (den41 / -gcdRes);
                         }
-                        else if ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) < 0 && (den_a41 * den_b11 * den_a42 * den_b21) > 0) {
-                            gcdA = Math.max (Math.abs (num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), (den_a41 * den_b11 * den_a42 * den_b21));
-                            gcdB = Math.min (Math.abs (num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11), (den_a41 * den_b11 * den_a42 * den_b21));
+                        else if (num41 < 0 && den41 > 0) {
+                            gcdA = Math.max (Math.abs (num41), den41);
+                            gcdB = Math.min (Math.abs (num41), den41);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR41 = String.valueOf ((num_a41 * num_b11 * den_a42 * den_b21 + num_a42 * num_b21 * den_a41 * den_b11) / gcdRes);
-                            denR41 = String.valueOf ((den_a41 * den_b11 * den_a42 * den_b21) / gcdRes);
+                            numR41 = String.valueOf (num41 / gcdRes);
+                            denR41 = String.valueOf (den41 / gcdRes);
                         }
                         bundle.putString("r41", numR41 + "/" + denR41);
                     }
 
+                    BigInteger num42Big = producto(num_a41, num_b12, den_a42, den_b22)
+                            .add(producto(num_a42, num_b22, den_a41, den_b12));
+                    BigInteger den42Big = producto(den_a41, den_b12, den_a42, den_b22);
+                    BigInteger mcd_den42 = num42Big.gcd(den42Big).max(BigInteger.ONE);
+                    long num42 = num42Big.divide(mcd_den42).longValue();
+                    long den42 = den42Big.divide(mcd_den42).longValue();
                     // Simplificar r42
-                    double r42 = ((double)(num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12)) / ((double)(den_a41 * den_b12 * den_a42 * den_b22));
+                    double r42 = ((double)num42) / ((double)den42);
                     if (r42 == Math.round(r42)) bundle.putString("r42", fm.format(r42));
                     else {
-                        if ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) > 0 && (den_a41 * den_b12 * den_a42 * den_b22) > 0) {
-                            gcdA = Math.max ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), (den_a41 * den_b12 * den_a42 * den_b22));
-                            gcdB = Math.min ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), (den_a41 * den_b12 * den_a42 * den_b22));
+                        if (num42 > 0 && den42 > 0) {
+                            gcdA = Math.max (num42, den42);
+                            gcdB = Math.min (num42, den42);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR42 = String.valueOf((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) / gcdRes);
-                            denR42 = String.valueOf((den_a41 * den_b12 * den_a42 * den_b22) / gcdRes);
+                            numR42 = String.valueOf(num42 / gcdRes);
+                            denR42 = String.valueOf(den42 / gcdRes);
                         }
-                        else if ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) < 0 && (den_a41 * den_b12 * den_a42 * den_b22) < 0) {
-                            gcdA = Math.max (Math.abs (num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), Math.abs (den_a41 * den_b12 * den_a42 * den_b22));
-                            gcdB = Math.min (Math.abs (num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), Math.abs (den_a41 * den_b12 * den_a42 * den_b22));
+                        else if (num42 < 0 && den42 < 0) {
+                            gcdA = Math.max (Math.abs (num42), Math.abs (den42));
+                            gcdB = Math.min (Math.abs (num42), Math.abs (den42));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR42 = String.valueOf ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) / -gcdRes);
-                            denR42 = String.valueOf ((den_a41 * den_b12 * den_a42 * den_b22) / -gcdRes);
+                            numR42 = String.valueOf (num42 / -gcdRes);
+                            denR42 = String.valueOf (den42 / -gcdRes);
                         }
-                        else if ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) > 0 && (den_a41 * den_b12 * den_a42 * den_b22) < 0) {
-                            gcdA = Math.max ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), Math.abs (den_a41 * den_b12 * den_a42 * den_b22));
-                            gcdB = Math.min ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), Math.abs (den_a41 * den_b12 * den_a42 * den_b22));
+                        else if (num42 > 0 && den42 < 0) {
+                            gcdA = Math.max (num42, Math.abs (den42));
+                            gcdB = Math.min (num42, Math.abs (den42));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR42 = String.valueOf ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) / -gcdRes);
-                            denR42 = String.valueOf ((den_a41 * den_b12 * den_a42 * den_b22) / -gcdRes);
+                            numR42 = String.valueOf (num42 / -gcdRes);
+                            denR42 = String.valueOf (den42 / -gcdRes);
                         }
-                        else if ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) < 0 && (den_a41 * den_b12 * den_a42 * den_b22) > 0) {
-                            gcdA = Math.max (Math.abs (num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), (den_a41 * den_b12 * den_a42 * den_b22));
-                            gcdB = Math.min (Math.abs (num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12), (den_a41 * den_b12 * den_a42 * den_b22));
+                        else if (num42 < 0 && den42 > 0) {
+                            gcdA = Math.max (Math.abs (num42), den42);
+                            gcdB = Math.min (Math.abs (num42), den42);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR42 = String.valueOf ((num_a41 * num_b12 * den_a42 * den_b22 + num_a42 * num_b22 * den_a41 * den_b12) / gcdRes);
-                            denR42 = String.valueOf ((den_a41 * den_b12 * den_a42 * den_b22) / gcdRes);
+                            numR42 = String.valueOf (num42 / gcdRes);
+                            denR42 = String.valueOf (den42 / gcdRes);
                         }
                         bundle.putString("r42", numR42 + "/" + denR42);
                     }
 
+                    BigInteger num43Big = producto(num_a41, num_b13, den_a42, den_b23)
+                            .add(producto(num_a42, num_b23, den_a41, den_b13));
+                    BigInteger den43Big = producto(den_a41, den_b13, den_a42, den_b23);
+                    BigInteger mcd_den43 = num43Big.gcd(den43Big).max(BigInteger.ONE);
+                    long num43 = num43Big.divide(mcd_den43).longValue();
+                    long den43 = den43Big.divide(mcd_den43).longValue();
                     // Simplificar r43
-                    double r43 = ((double)(num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13)) / ((double)(den_a41 * den_b13 * den_a42 * den_b23));
+                    double r43 = ((double)num43) / ((double)den43);
                     if (r43 == Math.round(r43)) bundle.putString("r43", fm.format(r43));
                     else {
-                        if ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) > 0 && (den_a41 * den_b13 * den_a42 * den_b23) > 0) {
-                            gcdA = Math.max ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), (den_a41 * den_b13 * den_a42 * den_b23));
-                            gcdB = Math.min ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), (den_a41 * den_b13 * den_a42 * den_b23));
+                        if (num43 > 0 && den43 > 0) {
+                            gcdA = Math.max (num43, den43);
+                            gcdB = Math.min (num43, den43);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR43 = String.valueOf((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) / gcdRes);
-                            denR43 = String.valueOf((den_a41 * den_b13 * den_a42 * den_b23) / gcdRes);
+                            numR43 = String.valueOf(num43 / gcdRes);
+                            denR43 = String.valueOf(den43 / gcdRes);
                         }
-                        else if ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) < 0 && (den_a41 * den_b13 * den_a42 * den_b23) < 0) {
-                            gcdA = Math.max (Math.abs (num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), Math.abs (den_a41 * den_b13 * den_a42 * den_b23));
-                            gcdB = Math.min (Math.abs (num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), Math.abs (den_a41 * den_b13 * den_a42 * den_b23));
+                        else if (num43 < 0 && den43 < 0) {
+                            gcdA = Math.max (Math.abs (num43), Math.abs (den43));
+                            gcdB = Math.min (Math.abs (num43), Math.abs (den43));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR43 = String.valueOf ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) / -gcdRes);
-                            denR43 = String.valueOf ((den_a41 * den_b13 * den_a42 * den_b23) / -gcdRes);
+                            numR43 = String.valueOf (num43 / -gcdRes);
+                            denR43 = String.valueOf (den43 / -gcdRes);
                         }
-                        else if ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) > 0 && (den_a41 * den_b13 * den_a42 * den_b23) < 0) {
-                            gcdA = Math.max ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), Math.abs (den_a41 * den_b13 * den_a42 * den_b23));
-                            gcdB = Math.min ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), Math.abs (den_a41 * den_b13 * den_a42 * den_b23));
+                        else if (num43 > 0 && den43 < 0) {
+                            gcdA = Math.max (num43, Math.abs (den43));
+                            gcdB = Math.min (num43, Math.abs (den43));
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR43 = String.valueOf ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) / -gcdRes);
-                            denR43 = String.valueOf ((den_a41 * den_b13 * den_a42 * den_b23) / -gcdRes);
+                            numR43 = String.valueOf (num43 / -gcdRes);
+                            denR43 = String.valueOf (den43 / -gcdRes);
                         }
-                        else if ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) < 0 && (den_a41 * den_b13 * den_a42 * den_b23) > 0) {
-                            gcdA = Math.max (Math.abs (num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), (den_a41 * den_b13 * den_a42 * den_b23));
-                            gcdB = Math.min (Math.abs (num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13), (den_a41 * den_b13 * den_a42 * den_b23));
+                        else if (num43 < 0 && den43 > 0) {
+                            gcdA = Math.max (Math.abs (num43), den43);
+                            gcdB = Math.min (Math.abs (num43), den43);
                             do { gcdRes = gcdB;
                                 gcdB = gcdA % gcdB;
                                 gcdA = gcdRes;
                             } while (gcdB != 0);
-                            numR43 = String.valueOf ((num_a41 * num_b13 * den_a42 * den_b23 + num_a42 * num_b23 * den_a41 * den_b13) / gcdRes);
-                            denR43 = String.valueOf ((den_a41 * den_b13 * den_a42 * den_b23) / gcdRes);
+                            numR43 = String.valueOf (num43 / gcdRes);
+                            denR43 = String.valueOf (den43 / gcdRes);
                         }
                         bundle.putString("r43", numR43 + "/" + denR43);
                     }
@@ -1006,5 +1081,13 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
     }
 }
