@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 public class MatrizADeterminante4x4Fragment extends Fragment {
@@ -44,6 +45,14 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
      * parsing.
      */
     float denFr=1;
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -583,186 +592,105 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                     /////////////////////////////////////////////////////////////////////////
                     //CALCULO DE LA DETERMINANTE
                     /////////////////////////////////////////////////////////////////////////
-                    long total;
+                    BigInteger total;
                     //calculamos parte 1 de la r11
-                    total = num_a11 * (
-                            (num_a22 * num_a33 * num_a44 * den_a23 * den_a34 * den_a42 * den_a24 * den_a32 * den_a43 * den_a42 * den_a33 * den_a24 * den_a43 * den_a34 * den_a22 * den_a44 * den_a32 * den_a23) +
-                                    (num_a23 * num_a34 * num_a42 * den_a22 * den_a33 * den_a44 * den_a24 * den_a32 * den_a43 * den_a42 * den_a33 * den_a24 * den_a43 * den_a34 * den_a22 * den_a44 * den_a32 * den_a23) +
-                                    (num_a24 * num_a32 * num_a43 * den_a22 * den_a33 * den_a44 * den_a23 * den_a34 * den_a42 * den_a42 * den_a33 * den_a24 * den_a43 * den_a34 * den_a22 * den_a44 * den_a32 * den_a23) -
-                                    (num_a42 * num_a33 * num_a24 * den_a22 * den_a33 * den_a44 * den_a23 * den_a34 * den_a42 * den_a24 * den_a32 * den_a43 * den_a43 * den_a34 * den_a22 * den_a44 * den_a32 * den_a23) -
-                                    (num_a43 * num_a34 * num_a22 * den_a22 * den_a33 * den_a44 * den_a23 * den_a34 * den_a42 * den_a24 * den_a32 * den_a43 * den_a42 * den_a33 * den_a24 * den_a44 * den_a32 * den_a23) -
-                                    (num_a44 * num_a32 * num_a23 * den_a22 * den_a33 * den_a44 * den_a23 * den_a34 * den_a42 * den_a24 * den_a32 * den_a43 * den_a42 * den_a33 * den_a24 * den_a43 * den_a34 * den_a22)
+                    total = BigInteger.valueOf(num_a11).multiply(
+                            producto(num_a22, num_a33, num_a44, den_a23, den_a34, den_a42, den_a24, den_a32, den_a43, den_a42, den_a33, den_a24, den_a43, den_a34, den_a22, den_a44, den_a32, den_a23)
+                                    .add(producto(num_a23, num_a34, num_a42, den_a22, den_a33, den_a44, den_a24, den_a32, den_a43, den_a42, den_a33, den_a24, den_a43, den_a34, den_a22, den_a44, den_a32, den_a23))
+                                    .add(producto(num_a24, num_a32, num_a43, den_a22, den_a33, den_a44, den_a23, den_a34, den_a42, den_a42, den_a33, den_a24, den_a43, den_a34, den_a22, den_a44, den_a32, den_a23))
+                                    .subtract(producto(num_a42, num_a33, num_a24, den_a22, den_a33, den_a44, den_a23, den_a34, den_a42, den_a24, den_a32, den_a43, den_a43, den_a34, den_a22, den_a44, den_a32, den_a23))
+                                    .subtract(producto(num_a43, num_a34, num_a22, den_a22, den_a33, den_a44, den_a23, den_a34, den_a42, den_a24, den_a32, den_a43, den_a42, den_a33, den_a24, den_a44, den_a32, den_a23))
+                                    .subtract(producto(num_a44, num_a32, num_a23, den_a22, den_a33, den_a44, den_a23, den_a34, den_a42, den_a24, den_a32, den_a43, den_a42, den_a33, den_a24, den_a43, den_a34, den_a22))
                     );
 
                     //calculamos parte 2 de la r11
-                    long total2;
+                    BigInteger total2;
                     // Part 2 is a12 times the Sarrus expansion of the minor that skips row 1 and
                     // column 2. Each term's numerators are scaled by the other terms' denominators
                     // so that all six terms share one denominator.
-                    total2=num_a12 * (
-                            (num_a21 * num_a33 * num_a44 * den_a23 * den_a34 * den_a41 * den_a24 * den_a31 * den_a43 * den_a41 * den_a33 * den_a24 * den_a43 * den_a34 * den_a21 * den_a44 * den_a31 * den_a23) +
-                                    (num_a23 * num_a34 * num_a41 * den_a21 * den_a33 * den_a44 * den_a24 * den_a31 * den_a43 * den_a41 * den_a33 * den_a24 * den_a43 * den_a34 * den_a21 * den_a44 * den_a31 * den_a23) +
-                                    (num_a24 * num_a31 * num_a43 * den_a21 * den_a33 * den_a44 * den_a23 * den_a34 * den_a41 * den_a41 * den_a33 * den_a24 * den_a43 * den_a34 * den_a21 * den_a44 * den_a31 * den_a23) -
-                                    (num_a41 * num_a33 * num_a24 * den_a21 * den_a33 * den_a44 * den_a23 * den_a34 * den_a41 * den_a24 * den_a31 * den_a43 * den_a43 * den_a34 * den_a21 * den_a44 * den_a31 * den_a23) -
-                                    (num_a43 * num_a34 * num_a21 * den_a21 * den_a33 * den_a44 * den_a23 * den_a34 * den_a41 * den_a24 * den_a31 * den_a43 * den_a41 * den_a33 * den_a24 * den_a44 * den_a31 * den_a23) -
-                                    (num_a44 * num_a31 * num_a23 * den_a21 * den_a33 * den_a44 * den_a23 * den_a34 * den_a41 * den_a24 * den_a31 * den_a43 * den_a41 * den_a33 * den_a24 * den_a43 * den_a34 * den_a21)
+                    total2 = BigInteger.valueOf(num_a12).multiply(
+                            producto(num_a21, num_a33, num_a44, den_a23, den_a34, den_a41, den_a24, den_a31, den_a43, den_a41, den_a33, den_a24, den_a43, den_a34, den_a21, den_a44, den_a31, den_a23)
+                                    .add(producto(num_a23, num_a34, num_a41, den_a21, den_a33, den_a44, den_a24, den_a31, den_a43, den_a41, den_a33, den_a24, den_a43, den_a34, den_a21, den_a44, den_a31, den_a23))
+                                    .add(producto(num_a24, num_a31, num_a43, den_a21, den_a33, den_a44, den_a23, den_a34, den_a41, den_a41, den_a33, den_a24, den_a43, den_a34, den_a21, den_a44, den_a31, den_a23))
+                                    .subtract(producto(num_a41, num_a33, num_a24, den_a21, den_a33, den_a44, den_a23, den_a34, den_a41, den_a24, den_a31, den_a43, den_a43, den_a34, den_a21, den_a44, den_a31, den_a23))
+                                    .subtract(producto(num_a43, num_a34, num_a21, den_a21, den_a33, den_a44, den_a23, den_a34, den_a41, den_a24, den_a31, den_a43, den_a41, den_a33, den_a24, den_a44, den_a31, den_a23))
+                                    .subtract(producto(num_a44, num_a31, num_a23, den_a21, den_a33, den_a44, den_a23, den_a34, den_a41, den_a24, den_a31, den_a43, den_a41, den_a33, den_a24, den_a43, den_a34, den_a21))
                     );
 
                     //calculamos parte 3 de la r11
-                    long total3;
+                    BigInteger total3;
                     // Part 3 uses the minor that skips row 1 and column 3, combined the same way
                     // as part 1.
-                    total3=num_a13*(
-                            (num_a21 * num_a32 * num_a44 * den_a22 * den_a34 * den_a41 * den_a24 * den_a31 * den_a42 * den_a41 * den_a32 * den_a24 * den_a42 * den_a34 * den_a21 * den_a44 * den_a31 * den_a22) +
-                                    (num_a22 * num_a34 * num_a41 * den_a21 * den_a32 * den_a44 * den_a24 * den_a31 * den_a42 * den_a41 * den_a32 * den_a24 * den_a42 * den_a34 * den_a21 * den_a44 * den_a31 * den_a22) +
-                                    (num_a24 * num_a31 * num_a42 * den_a21 * den_a32 * den_a44 * den_a22 * den_a34 * den_a41 * den_a41 * den_a32 * den_a24 * den_a42 * den_a34 * den_a21 * den_a44 * den_a31 * den_a22) -
-                                    (num_a41 * num_a32 * num_a24 * den_a21 * den_a32 * den_a44 * den_a22 * den_a34 * den_a41 * den_a24 * den_a31 * den_a42 * den_a42 * den_a34 * den_a21 * den_a44 * den_a31 * den_a22) -
-                                    (num_a42 * num_a34 * num_a21 * den_a21 * den_a32 * den_a44 * den_a22 * den_a34 * den_a41 * den_a24 * den_a31 * den_a42 * den_a41 * den_a32 * den_a24 * den_a44 * den_a31 * den_a22) -
-                                    (num_a44 * num_a31 * num_a22 * den_a21 * den_a32 * den_a44 * den_a22 * den_a34 * den_a41 * den_a24 * den_a31 * den_a42 * den_a41 * den_a32 * den_a24 * den_a42 * den_a34 * den_a21)
+                    total3 = BigInteger.valueOf(num_a13).multiply(
+                            producto(num_a21, num_a32, num_a44, den_a22, den_a34, den_a41, den_a24, den_a31, den_a42, den_a41, den_a32, den_a24, den_a42, den_a34, den_a21, den_a44, den_a31, den_a22)
+                                    .add(producto(num_a22, num_a34, num_a41, den_a21, den_a32, den_a44, den_a24, den_a31, den_a42, den_a41, den_a32, den_a24, den_a42, den_a34, den_a21, den_a44, den_a31, den_a22))
+                                    .add(producto(num_a24, num_a31, num_a42, den_a21, den_a32, den_a44, den_a22, den_a34, den_a41, den_a41, den_a32, den_a24, den_a42, den_a34, den_a21, den_a44, den_a31, den_a22))
+                                    .subtract(producto(num_a41, num_a32, num_a24, den_a21, den_a32, den_a44, den_a22, den_a34, den_a41, den_a24, den_a31, den_a42, den_a42, den_a34, den_a21, den_a44, den_a31, den_a22))
+                                    .subtract(producto(num_a42, num_a34, num_a21, den_a21, den_a32, den_a44, den_a22, den_a34, den_a41, den_a24, den_a31, den_a42, den_a41, den_a32, den_a24, den_a44, den_a31, den_a22))
+                                    .subtract(producto(num_a44, num_a31, num_a22, den_a21, den_a32, den_a44, den_a22, den_a34, den_a41, den_a24, den_a31, den_a42, den_a41, den_a32, den_a24, den_a42, den_a34, den_a21))
                     );
 
                     //calculamos parte 4 de la r11
-                    long total4;
+                    BigInteger total4;
                     // Part 4 uses the minor that skips row 1 and column 4, combined the same way
                     // as part 1.
-                    total4=num_a14*(
-                            (num_a21 * num_a32 * num_a43 * den_a22 * den_a33 * den_a41 * den_a23 * den_a31 * den_a42 * den_a41 * den_a32 * den_a23 * den_a42 * den_a33 * den_a21 * den_a43 * den_a31 * den_a22) +
-                                    (num_a22 * num_a33 * num_a41 * den_a21 * den_a32 * den_a43 * den_a23 * den_a31 * den_a42 * den_a41 * den_a32 * den_a23 * den_a42 * den_a33 * den_a21 * den_a43 * den_a31 * den_a22) +
-                                    (num_a23 * num_a31 * num_a42 * den_a21 * den_a32 * den_a43 * den_a22 * den_a33 * den_a41 * den_a41 * den_a32 * den_a23 * den_a42 * den_a33 * den_a21 * den_a43 * den_a31 * den_a22) -
-                                    (num_a41 * num_a32 * num_a23 * den_a21 * den_a32 * den_a43 * den_a22 * den_a33 * den_a41 * den_a23 * den_a31 * den_a42 * den_a42 * den_a33 * den_a21 * den_a43 * den_a31 * den_a22) -
-                                    (num_a42 * num_a33 * num_a21 * den_a21 * den_a32 * den_a43 * den_a22 * den_a33 * den_a41 * den_a23 * den_a31 * den_a42 * den_a41 * den_a32 * den_a23 * den_a43 * den_a31 * den_a22) -
-                                    (num_a43 * num_a31 * num_a22 * den_a21 * den_a32 * den_a43 * den_a22 * den_a33 * den_a41 * den_a23 * den_a31 * den_a42 * den_a41 * den_a32 * den_a23 * den_a42 * den_a33 * den_a21)
+                    total4 = BigInteger.valueOf(num_a14).multiply(
+                            producto(num_a21, num_a32, num_a43, den_a22, den_a33, den_a41, den_a23, den_a31, den_a42, den_a41, den_a32, den_a23, den_a42, den_a33, den_a21, den_a43, den_a31, den_a22)
+                                    .add(producto(num_a22, num_a33, num_a41, den_a21, den_a32, den_a43, den_a23, den_a31, den_a42, den_a41, den_a32, den_a23, den_a42, den_a33, den_a21, den_a43, den_a31, den_a22))
+                                    .add(producto(num_a23, num_a31, num_a42, den_a21, den_a32, den_a43, den_a22, den_a33, den_a41, den_a41, den_a32, den_a23, den_a42, den_a33, den_a21, den_a43, den_a31, den_a22))
+                                    .subtract(producto(num_a41, num_a32, num_a23, den_a21, den_a32, den_a43, den_a22, den_a33, den_a41, den_a23, den_a31, den_a42, den_a42, den_a33, den_a21, den_a43, den_a31, den_a22))
+                                    .subtract(producto(num_a42, num_a33, num_a21, den_a21, den_a32, den_a43, den_a22, den_a33, den_a41, den_a23, den_a31, den_a42, den_a41, den_a32, den_a23, den_a43, den_a31, den_a22))
+                                    .subtract(producto(num_a43, num_a31, num_a22, den_a21, den_a32, den_a43, den_a22, den_a33, den_a41, den_a23, den_a31, den_a42, den_a41, den_a32, den_a23, den_a42, den_a33, den_a21))
                     );
 
                     //reducimos todos para que tengan el mismo denominador y los sumamos
 
-                    //reducimos el denominador de la parte 1
-                    long staticFormula1;
+                    //denominador de la parte 1
+                    BigInteger staticFormula1;
 
                     // Denominator that goes with total, so total/staticFormula1 is part 1 as a
                     // fraction. It is den_a11 times the same product of denominators that each
                     // term inside total was multiplied by.
-                    staticFormula1 = den_a11 * (den_a22 * den_a33 * den_a44 * den_a23 * den_a34 * den_a42 * den_a24 * den_a32 * den_a43 * den_a42 * den_a33 * den_a24 * den_a43 * den_a34 * den_a22 * den_a44 * den_a32 * den_a23);
+                    staticFormula1 = producto(den_a11, den_a22, den_a33, den_a44, den_a23, den_a34, den_a42, den_a24, den_a32, den_a43, den_a42, den_a33, den_a24, den_a43, den_a34, den_a22, den_a44, den_a32, den_a23);
 
-                    //simplificamos dividiendo por el máximo común divisor; si son iguales la fracción vale 1
-                    if((total!=staticFormula1)&&(total!=0)) {
-                        // The larger value goes first so the first remainder step is meaningful.
-                        // Both values are assumed positive here.
-                        gcdA = Math.max(total, staticFormula1);
-                        gcdB = Math.min(total, staticFormula1);
-
-                        // Euclid's algorithm: res ends holding the last nonzero remainder, which
-                        // is the gcd. For 12 and 18, gcdA is 18 and gcdB is 12. The first pass
-                        // leaves remainder 6, the second leaves 0, so res is 6 and the pair
-                        // reduces to 2/3.
-                        do
-                        {
-                            res = gcdB;
-                            gcdB = gcdA % gcdB;
-                            gcdA = res;
-                        } while (gcdB != 0);
-
-                        // Dividing both parts by the same gcd keeps the value unchanged while
-                        // making the numbers smaller for the later cross-multiplication.
-                        total=total/res;
-                        staticFormula1=staticFormula1/res;
-                    }
-                    else if (total==staticFormula1){
-                        total=(long)1;
-                        staticFormula1=(long) 1;
-                    }
-
-                    //reducimos el denominador de la parte 2
-                    long staticFormula2;
+                    //denominador de la parte 2
+                    BigInteger staticFormula2;
 
                     // Denominator for part 2, built the same way from den_a12 and the denominators
                     // of the minor without row 1 and column 2.
-                    staticFormula2 = den_a12 * (den_a21 * den_a33 * den_a44 * den_a23 * den_a34 * den_a41 * den_a24 * den_a31 * den_a43 * den_a41 * den_a33 * den_a24 * den_a43 * den_a34 * den_a21 * den_a44 * den_a31 * den_a23);
+                    staticFormula2 = producto(den_a12, den_a21, den_a33, den_a44, den_a23, den_a34, den_a41, den_a24, den_a31, den_a43, den_a41, den_a33, den_a24, den_a43, den_a34, den_a21, den_a44, den_a31, den_a23);
 
-                    // Same reduction as part 1: a zero part stays as it is, and an equal pair
-                    // becomes 1/1.
-                    if((total2!=staticFormula2)&&(total2!=0)) {
-                        gcdA = Math.max(total2, staticFormula2);
-                        gcdB = Math.min(total2, staticFormula2);
-
-                        do
-                        {
-                            res = gcdB;
-                            gcdB = gcdA % gcdB;
-                            gcdA = res;
-                        } while (gcdB != 0);
-
-                        total2=total2/res;
-                        staticFormula2=staticFormula2/res;
-                    }
-                    else if(total2==staticFormula2) {
-                        total2=(long)1;
-                        staticFormula2=(long)1;
-                    }
-
-                    //reducimos el denominador de la parte 3
-                    long staticFormula3;
+                    //denominador de la parte 3
+                    BigInteger staticFormula3;
 
                     // Denominator for part 3, built from den_a13 and the denominators of the minor
                     // without row 1 and column 3.
-                    staticFormula3 = den_a13 * (den_a21 * den_a32 * den_a44 * den_a22 * den_a34 * den_a41 * den_a24 * den_a31 * den_a42 * den_a41 * den_a32 * den_a24 * den_a42 * den_a34 * den_a21 * den_a44 * den_a31 * den_a22);
+                    staticFormula3 = producto(den_a13, den_a21, den_a32, den_a44, den_a22, den_a34, den_a41, den_a24, den_a31, den_a42, den_a41, den_a32, den_a24, den_a42, den_a34, den_a21, den_a44, den_a31, den_a22);
 
-                    // Same reduction as part 1, applied to part 3.
-                    if((total3!=staticFormula3)&&(total3!=0)) {
-                        gcdA = Math.max(total3, staticFormula3);
-                        gcdB = Math.min(total3, staticFormula3);
-
-                        do
-                        {
-                            res = gcdB;
-                            gcdB = gcdA % gcdB;
-                            gcdA = res;
-                        } while (gcdB != 0);
-
-                        total3=total3/res;
-                        staticFormula3=staticFormula3/res;
-                    }
-                    else if(total3==staticFormula3){
-                        total3=(long)1;
-                        staticFormula3=(long)1;
-                    }
-
-                    //reducimos el denominador de la parte 4
-                    long staticFormula4;
+                    //denominador de la parte 4
+                    BigInteger staticFormula4;
 
                     // Denominator for part 4, built from den_a14 and the denominators of the minor
                     // without row 1 and column 4.
-                    staticFormula4 = den_a14 * (den_a21 * den_a32 * den_a43 * den_a22 * den_a33 * den_a41 * den_a23 * den_a31 * den_a42 * den_a41 * den_a32 * den_a23 * den_a42 * den_a33 * den_a21 * den_a43 * den_a31 * den_a22);
-
-                    // Same reduction as part 1, applied to part 4.
-                    if((total4!=staticFormula4)&&(total4!=0)){
-                        gcdA=Math.max(total4,staticFormula4);
-                        gcdB=Math.min(total4,staticFormula4);
-
-                        do
-                        {
-                            res = gcdB;
-                            gcdB = gcdA % gcdB;
-                            gcdA = res;
-                        } while (gcdB != 0);
-
-                        total4 = total4/res;
-                        staticFormula4 = staticFormula4/res;
-                    }
-                    else if(total4==staticFormula4) {
-                        total4 = (long)1;
-                        staticFormula4 = (long)1;
-                    }
+                    staticFormula4 = producto(den_a14, den_a21, den_a32, den_a43, den_a22, den_a33, den_a41, den_a23, den_a31, den_a42, den_a41, den_a32, den_a23, den_a42, den_a33, den_a21, den_a43, den_a31, den_a22);
 
                     // Combines the four parts as part1 − part2 + part3 − part4 over the product of
                     // their four denominators. This alternating sign follows the first-row
-                    // cofactor expansion. If every staticFormula is 1, num_Temp is simply total −
+                    // cofactor expansion. If every staticFormula is 1, numTemp is simply total −
                     // total2 + total3 − total4.
-                    long num_Temp = total * staticFormula2 * staticFormula3 * staticFormula4  - total2 * staticFormula1 * staticFormula3 * staticFormula4 + total3 * staticFormula1 * staticFormula2 * staticFormula4 - total4 * staticFormula1 * staticFormula2 * staticFormula3;
+                    BigInteger numTemp = total.multiply(staticFormula2).multiply(staticFormula3).multiply(staticFormula4)
+                            .subtract(total2.multiply(staticFormula1).multiply(staticFormula3).multiply(staticFormula4))
+                            .add(total3.multiply(staticFormula1).multiply(staticFormula2).multiply(staticFormula4))
+                            .subtract(total4.multiply(staticFormula1).multiply(staticFormula2).multiply(staticFormula3));
 
-                    // This is the common denominator that num_Temp was cross-multiplied to. The
+                    // This is the common denominator that numTemp was cross-multiplied to. The
                     // result is zero whenever any part's denominator is zero.
-                    long den_Temp = staticFormula2 * staticFormula1 * staticFormula3 * staticFormula4;
+                    BigInteger denTemp = staticFormula2.multiply(staticFormula1).multiply(staticFormula3).multiply(staticFormula4);
+                    // The products overflow long, so the fraction is reduced in BigInteger first;
+                    // the reduced parts go back into the long num_Temp and den_Temp used below.
+                    BigInteger gTemp = numTemp.gcd(denTemp).max(BigInteger.ONE);
+                    long num_Temp = numTemp.divide(gTemp).longValue();
+                    long den_Temp = denTemp.divide(gTemp).longValue();
 
                     // Used only to check whether the fraction is a whole number. The exact parts
                     // are still num_Temp and den_Temp.

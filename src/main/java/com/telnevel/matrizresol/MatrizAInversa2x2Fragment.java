@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 public class MatrizAInversa2x2Fragment extends Fragment{
@@ -46,6 +47,14 @@ public class MatrizAInversa2x2Fragment extends Fragment{
     float denFr = 1;
 
     String numR11,denR11,numR12,denR12,numR21,denR21,numR22,denR22;
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -255,16 +264,28 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         // fraction num/den by det = numerador/denominador gives
                         // (num*denominador)/(den*numerador). In the example above, r11 =
                         // (1*2)/(1*-1) = -2.
-                        numMCM_a11 = num_a22*denominador;    //num1
-                        denMCM_a11 = den_a22*numerador;    //den1
+                        BigInteger n11 = producto(num_a22, denominador);
+                        BigInteger d11 = producto(den_a22, numerador);
+                        BigInteger g11 = n11.gcd(d11).max(BigInteger.ONE);
+                        numMCM_a11 = n11.divide(g11).longValue();    //num1
+                        denMCM_a11 = d11.divide(g11).longValue();    //den1
                         // The off-diagonal entries take the minus sign from the adjugate. It is
                         // applied to the numerator only.
-                        numMCM_a12 = -(num_a12*denominador);    //num2
-                        denMCM_a12 = den_a12*numerador;    //den2
-                        numMCM_a21 = -(num_a21*denominador);    //num3
-                        denMCM_a21 = den_a21*numerador;    //den3
-                        numMCM_a22 = num_a11*denominador;    //num4
-                        denMCM_a22 = den_a11*numerador;    //den4
+                        BigInteger n12 = producto(num_a12, denominador).negate();
+                        BigInteger d12 = producto(den_a12, numerador);
+                        BigInteger g12 = n12.gcd(d12).max(BigInteger.ONE);
+                        numMCM_a12 = n12.divide(g12).longValue();    //num2
+                        denMCM_a12 = d12.divide(g12).longValue();    //den2
+                        BigInteger n21 = producto(num_a21, denominador).negate();
+                        BigInteger d21 = producto(den_a21, numerador);
+                        BigInteger g21 = n21.gcd(d21).max(BigInteger.ONE);
+                        numMCM_a21 = n21.divide(g21).longValue();    //num3
+                        denMCM_a21 = d21.divide(g21).longValue();    //den3
+                        BigInteger n22 = producto(num_a11, denominador);
+                        BigInteger d22 = producto(den_a11, numerador);
+                        BigInteger g22 = n22.gcd(d22).max(BigInteger.ONE);
+                        numMCM_a22 = n22.divide(g22).longValue();    //num4
+                        denMCM_a22 = d22.divide(g22).longValue();    //den4
 
                         // These double values are used only to decide whether each entry is a whole
                         // number. The exact fraction is kept in the numMCM/denMCM pair.

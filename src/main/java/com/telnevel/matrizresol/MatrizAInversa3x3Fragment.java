@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -62,6 +63,15 @@ public class MatrizAInversa3x3Fragment extends Fragment {
 
 
 
+
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
 
 
     /**
@@ -422,15 +432,20 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                     float det_a_fracc;
 
                     //Numerador del determinante (regla de Sarrus) sobre un denominador común
-                    det_a_numerador = (num_a11*num_a22*num_a33*den_a12*den_a23*den_a31*den_a13*den_a21*den_a32*den_a31*den_a22*den_a13*den_a32*den_a23*den_a11*den_a33*den_a21*den_a12)+
-                            (num_a12*num_a23*num_a31*den_a11*den_a22*den_a33*den_a13*den_a21*den_a32*den_a31*den_a22*den_a13*den_a32*den_a23*den_a11*den_a33*den_a21*den_a12)+
-                            (num_a13*num_a21*num_a32*den_a11*den_a22*den_a33*den_a12*den_a23*den_a31*den_a31*den_a22*den_a13*den_a32*den_a23*den_a11*den_a33*den_a21*den_a12)-
-                            (num_a31*num_a22*num_a13*den_a11*den_a22*den_a33*den_a12*den_a23*den_a31*den_a13*den_a21*den_a32*den_a32*den_a23*den_a11*den_a33*den_a21*den_a12)-
-                            (num_a32*num_a23*num_a11*den_a11*den_a22*den_a33*den_a12*den_a23*den_a31*den_a13*den_a21*den_a32*den_a31*den_a22*den_a13*den_a33*den_a21*den_a12)-
-                            (num_a33*num_a21*num_a12*den_a11*den_a22*den_a33*den_a12*den_a23*den_a31*den_a13*den_a21*den_a32*den_a31*den_a22*den_a13*den_a32*den_a23*den_a11);
+                    BigInteger detNumerador = producto(num_a11, num_a22, num_a33, den_a12, den_a23, den_a31, den_a13, den_a21, den_a32, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12)
+                            .add(producto(num_a12, num_a23, num_a31, den_a11, den_a22, den_a33, den_a13, den_a21, den_a32, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12))
+                            .add(producto(num_a13, num_a21, num_a32, den_a11, den_a22, den_a33, den_a12, den_a23, den_a31, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12))
+                            .subtract(producto(num_a31, num_a22, num_a13, den_a11, den_a22, den_a33, den_a12, den_a23, den_a31, den_a13, den_a21, den_a32, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12))
+                            .subtract(producto(num_a32, num_a23, num_a11, den_a11, den_a22, den_a33, den_a12, den_a23, den_a31, den_a13, den_a21, den_a32, den_a31, den_a22, den_a13, den_a33, den_a21, den_a12))
+                            .subtract(producto(num_a33, num_a21, num_a12, den_a11, den_a22, den_a33, den_a12, den_a23, den_a31, den_a13, den_a21, den_a32, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11));
 
                     //Denominador común del determinante
-                    det_a_denominador= den_a11*den_a22*den_a33*den_a12*den_a23*den_a31*den_a13*den_a21*den_a32*den_a31*den_a22*den_a13*den_a32*den_a23*den_a11*den_a33*den_a21*den_a12;
+                    BigInteger detDenominador = producto(den_a11, den_a22, den_a33, den_a12, den_a23, den_a31, den_a13, den_a21, den_a32, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12);
+                    // The products overflow long, so the determinant is reduced in BigInteger
+                    // first and then kept in the long det_a_numerador and det_a_denominador.
+                    BigInteger gDet = detNumerador.gcd(detDenominador).max(BigInteger.ONE);
+                    det_a_numerador = detNumerador.divide(gDet).longValue();
+                    det_a_denominador = detDenominador.divide(gDet).longValue();
                     // Float value of the determinant, used only to decide whether an inverse
                     // exists.
                     det_a_fracc = (float)(det_a_numerador)/det_a_denominador;
@@ -464,48 +479,66 @@ public class MatrizAInversa3x3Fragment extends Fragment {
 
                         //Inversa = adjunta / determinante: cada cofactor se multiplica por el
                         //denominador y se divide por el numerador del determinante
-                        num_r11=(num_a22*num_a33*den_a32*den_a23*det_a_denominador-
-                                num_a32*num_a23*den_a22*den_a33*det_a_denominador);
+                        BigInteger n11 = producto(num_a22, num_a33, den_a32, den_a23, det_a_denominador).subtract(producto(num_a32, num_a23, den_a22, den_a33, det_a_denominador));
                         // Each denominator is the cofactor's own denominator product times the
                         // determinant numerator, so element = (cofactor numerator × determinant
                         // denominator) / (cofactor denominator × determinant numerator), which is
                         // cofactor divided by determinant.
-                        den_r11=(den_a22*den_a33*den_a32*den_a23*det_a_numerador);
+                        BigInteger d11 = producto(den_a22, den_a33, den_a32, den_a23, det_a_numerador);
+                        BigInteger g11 = n11.gcd(d11).max(BigInteger.ONE);
+                        num_r11 = n11.divide(g11).longValue();
+                        den_r11 = d11.divide(g11).longValue();
                         // Row 2, column 1 of the inverse uses the negated cofactor of position
                         // 1-2, because the inverse is the transpose of the cofactor matrix; the
                         // same transpose and sign pattern (+ - + / - + - / + - +) applies to every
                         // element below.
-                        num_r21=-(num_a21*num_a33*den_a31*den_a23*det_a_denominador-
-                                num_a31*num_a23*den_a21*den_a33*det_a_denominador);
-                        den_r21=(den_a21*den_a33*den_a31*den_a23*det_a_numerador);
+                        BigInteger n21 = producto(num_a21, num_a33, den_a31, den_a23, det_a_denominador).subtract(producto(num_a31, num_a23, den_a21, den_a33, det_a_denominador)).negate();
+                        BigInteger d21 = producto(den_a21, den_a33, den_a31, den_a23, det_a_numerador);
+                        BigInteger g21 = n21.gcd(d21).max(BigInteger.ONE);
+                        num_r21 = n21.divide(g21).longValue();
+                        den_r21 = d21.divide(g21).longValue();
                         // Row 3, column 1 takes the cofactor of position 1-3, with a positive
                         // sign.
-                        num_r31=(num_a21*num_a32*den_a31*den_a22*det_a_denominador-
-                                num_a31*num_a22*den_a21*den_a32*det_a_denominador);
-                        den_r31=(den_a21*den_a32*den_a31*den_a22*det_a_numerador);
+                        BigInteger n31 = producto(num_a21, num_a32, den_a31, den_a22, det_a_denominador).subtract(producto(num_a31, num_a22, den_a21, den_a32, det_a_denominador));
+                        BigInteger d31 = producto(den_a21, den_a32, den_a31, den_a22, det_a_numerador);
+                        BigInteger g31 = n31.gcd(d31).max(BigInteger.ONE);
+                        num_r31 = n31.divide(g31).longValue();
+                        den_r31 = d31.divide(g31).longValue();
 
                         // Row 1, column 2 takes the negated cofactor of position 2-1.
-                        num_r12=-(num_a12*num_a33*den_a32*den_a13*det_a_denominador-
-                                num_a32*num_a13*den_a12*den_a33*det_a_denominador);
-                        den_r12=(den_a12*den_a33*den_a32*den_a13*det_a_numerador);
-                        num_r22=(num_a11*num_a33*den_a31*den_a13*det_a_denominador-
-                                num_a31*num_a13*den_a11*den_a33*det_a_denominador);
-                        den_r22=(den_a11*den_a33*den_a31*den_a13*det_a_numerador);
-                        num_r32=-(num_a11*num_a32*den_a31*den_a12*det_a_denominador-
-                                num_a31*num_a12*den_a11*den_a32*det_a_denominador);
-                        den_r32=(den_a11*den_a32*den_a31*den_a12*det_a_numerador);
+                        BigInteger n12 = producto(num_a12, num_a33, den_a32, den_a13, det_a_denominador).subtract(producto(num_a32, num_a13, den_a12, den_a33, det_a_denominador)).negate();
+                        BigInteger d12 = producto(den_a12, den_a33, den_a32, den_a13, det_a_numerador);
+                        BigInteger g12 = n12.gcd(d12).max(BigInteger.ONE);
+                        num_r12 = n12.divide(g12).longValue();
+                        den_r12 = d12.divide(g12).longValue();
+                        BigInteger n22 = producto(num_a11, num_a33, den_a31, den_a13, det_a_denominador).subtract(producto(num_a31, num_a13, den_a11, den_a33, det_a_denominador));
+                        BigInteger d22 = producto(den_a11, den_a33, den_a31, den_a13, det_a_numerador);
+                        BigInteger g22 = n22.gcd(d22).max(BigInteger.ONE);
+                        num_r22 = n22.divide(g22).longValue();
+                        den_r22 = d22.divide(g22).longValue();
+                        BigInteger n32 = producto(num_a11, num_a32, den_a31, den_a12, det_a_denominador).subtract(producto(num_a31, num_a12, den_a11, den_a32, det_a_denominador)).negate();
+                        BigInteger d32 = producto(den_a11, den_a32, den_a31, den_a12, det_a_numerador);
+                        BigInteger g32 = n32.gcd(d32).max(BigInteger.ONE);
+                        num_r32 = n32.divide(g32).longValue();
+                        den_r32 = d32.divide(g32).longValue();
 
                         // Row 1, column 3 takes the cofactor of position 3-1, with a positive
                         // sign.
-                        num_r13=(num_a12*num_a23*den_a22*den_a13*det_a_denominador-
-                                num_a22*num_a13*den_a12*den_a23*det_a_denominador);
-                        den_r13=(den_a12*den_a23*den_a22*den_a13*det_a_numerador);
-                        num_r23=-(num_a11*num_a23*den_a21*den_a13*det_a_denominador-
-                                num_a21*num_a13*den_a11*den_a23*det_a_denominador);
-                        den_r23=(den_a11*den_a23*den_a21*den_a13*det_a_numerador);
-                        num_r33=(num_a11*num_a22*den_a21*den_a12*det_a_denominador-
-                                num_a21*num_a12*den_a11*den_a22*det_a_denominador);
-                        den_r33=(den_a11*den_a22*den_a21*den_a12*det_a_numerador);
+                        BigInteger n13 = producto(num_a12, num_a23, den_a22, den_a13, det_a_denominador).subtract(producto(num_a22, num_a13, den_a12, den_a23, det_a_denominador));
+                        BigInteger d13 = producto(den_a12, den_a23, den_a22, den_a13, det_a_numerador);
+                        BigInteger g13 = n13.gcd(d13).max(BigInteger.ONE);
+                        num_r13 = n13.divide(g13).longValue();
+                        den_r13 = d13.divide(g13).longValue();
+                        BigInteger n23 = producto(num_a11, num_a23, den_a21, den_a13, det_a_denominador).subtract(producto(num_a21, num_a13, den_a11, den_a23, det_a_denominador)).negate();
+                        BigInteger d23 = producto(den_a11, den_a23, den_a21, den_a13, det_a_numerador);
+                        BigInteger g23 = n23.gcd(d23).max(BigInteger.ONE);
+                        num_r23 = n23.divide(g23).longValue();
+                        den_r23 = d23.divide(g23).longValue();
+                        BigInteger n33 = producto(num_a11, num_a22, den_a21, den_a12, det_a_denominador).subtract(producto(num_a21, num_a12, den_a11, den_a22, det_a_denominador));
+                        BigInteger d33 = producto(den_a11, den_a22, den_a21, den_a12, det_a_numerador);
+                        BigInteger g33 = n33.gcd(d33).max(BigInteger.ONE);
+                        num_r33 = n33.divide(g33).longValue();
+                        den_r33 = d33.divide(g33).longValue();
 
                         //Valor decimal de cada elemento
                         r11 =(double)(num_r11)/den_r11;
