@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -45,6 +46,16 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
      * cell starts to be parsed.
      */
     float denFr = 1;
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
+
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_matriz_a_adjunta3x3, container, false);
@@ -399,52 +410,79 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                     //--- Matriz adjunta ---//
 
                     //--- Cálculo de cofactores ---//
-                    long num_cof11 = (num_a22 * num_a33 * den_a32 * den_a23) - (num_a32 * num_a23 * den_a22 * den_a33);
+                    BigInteger n11 = producto(num_a22, num_a33, den_a32, den_a23).subtract(producto(num_a32, num_a23, den_a22, den_a33));
                     // The product of four denominators, together with the four-factor numerators,
-                    // can overflow long silently when the inputs are large; Java does not check
-                    // long multiplication for overflow.
-                    long den_cof11 = den_a22 * den_a33 * den_a32 * den_a23;
+                    // can overflow long, so each cofactor is reduced in BigInteger first and then
+                    // kept in the long num_cof and den_cof.
+                    BigInteger d11 = producto(den_a22, den_a33, den_a32, den_a23);
+                    BigInteger g11 = n11.gcd(d11).max(BigInteger.ONE);
+                    long num_cof11 = n11.divide(g11).longValue();
+                    long den_cof11 = d11.divide(g11).longValue();
                     // This double value is used only to decide whether the cofactor is a whole
                     // number. The exact fraction shown to the user is kept in num_cof11 and
                     // den_cof11.
                     double r11 = num_cof11 / (double) den_cof11;
 
                     // Cofactors in positions where row plus column is odd carry the negated minor,
-                    // which is why this line has the outer minus sign. The same pattern applies to
+                    // which is why this line ends with negate(). The same pattern applies to
                     // 12, 21, 23 and 32.
-                    long num_cof12 = -((num_a21 * num_a33 * den_a31 * den_a23) - (num_a31 * num_a23 * den_a21 * den_a33));
-                    long den_cof12 = den_a21 * den_a33 * den_a31 * den_a23;
+                    BigInteger n12 = producto(num_a21, num_a33, den_a31, den_a23).subtract(producto(num_a31, num_a23, den_a21, den_a33)).negate();
+                    BigInteger d12 = producto(den_a21, den_a33, den_a31, den_a23);
+                    BigInteger g12 = n12.gcd(d12).max(BigInteger.ONE);
+                    long num_cof12 = n12.divide(g12).longValue();
+                    long den_cof12 = d12.divide(g12).longValue();
                     double r12 = num_cof12 / (double) den_cof12;
 
-                    long num_cof13 = (num_a21 * num_a32 * den_a31 * den_a22) - (num_a31 * num_a22 * den_a21 * den_a32);
-                    long den_cof13 = den_a21 * den_a32 * den_a31 * den_a22;
+                    BigInteger n13 = producto(num_a21, num_a32, den_a31, den_a22).subtract(producto(num_a31, num_a22, den_a21, den_a32));
+                    BigInteger d13 = producto(den_a21, den_a32, den_a31, den_a22);
+                    BigInteger g13 = n13.gcd(d13).max(BigInteger.ONE);
+                    long num_cof13 = n13.divide(g13).longValue();
+                    long den_cof13 = d13.divide(g13).longValue();
                     double r13 = num_cof13 / (double) den_cof13;
 
                     // Each cofactor is stored under the key of its own position, with no swap of
                     // rows and columns. The later keys r21, r31 and so on therefore hold cofactor
                     // 21, cofactor 31 and so on, as computed here.
-                    long num_cof21 = -((num_a12 * num_a33 * den_a32 * den_a13) - (num_a32 * num_a13 * den_a12 * den_a33));
-                    long den_cof21 = den_a12 * den_a33 * den_a32 * den_a13;
+                    BigInteger n21 = producto(num_a12, num_a33, den_a32, den_a13).subtract(producto(num_a32, num_a13, den_a12, den_a33)).negate();
+                    BigInteger d21 = producto(den_a12, den_a33, den_a32, den_a13);
+                    BigInteger g21 = n21.gcd(d21).max(BigInteger.ONE);
+                    long num_cof21 = n21.divide(g21).longValue();
+                    long den_cof21 = d21.divide(g21).longValue();
                     double r21 = num_cof21 / (double) den_cof21;
 
-                    long num_cof22 = (num_a11 * num_a33 * den_a31 * den_a13) - (num_a31 * num_a13 * den_a11 * den_a33);
-                    long den_cof22 = den_a11 * den_a33 * den_a31 * den_a13;
+                    BigInteger n22 = producto(num_a11, num_a33, den_a31, den_a13).subtract(producto(num_a31, num_a13, den_a11, den_a33));
+                    BigInteger d22 = producto(den_a11, den_a33, den_a31, den_a13);
+                    BigInteger g22 = n22.gcd(d22).max(BigInteger.ONE);
+                    long num_cof22 = n22.divide(g22).longValue();
+                    long den_cof22 = d22.divide(g22).longValue();
                     double r22 = num_cof22 / (double) den_cof22;
 
-                    long num_cof23 = -((num_a11 * num_a32 * den_a31 * den_a12) - (num_a31 * num_a12 * den_a11 * den_a32));
-                    long den_cof23 = den_a11 * den_a32 * den_a31 * den_a12;
+                    BigInteger n23 = producto(num_a11, num_a32, den_a31, den_a12).subtract(producto(num_a31, num_a12, den_a11, den_a32)).negate();
+                    BigInteger d23 = producto(den_a11, den_a32, den_a31, den_a12);
+                    BigInteger g23 = n23.gcd(d23).max(BigInteger.ONE);
+                    long num_cof23 = n23.divide(g23).longValue();
+                    long den_cof23 = d23.divide(g23).longValue();
                     double r23 = num_cof23 / (double) den_cof23;
 
-                    long num_cof31 = (num_a12 * num_a23 * den_a22 * den_a13) - (num_a22 * num_a13 * den_a12 * den_a23);
-                    long den_cof31 = den_a12 * den_a23 * den_a22 * den_a13;
+                    BigInteger n31 = producto(num_a12, num_a23, den_a22, den_a13).subtract(producto(num_a22, num_a13, den_a12, den_a23));
+                    BigInteger d31 = producto(den_a12, den_a23, den_a22, den_a13);
+                    BigInteger g31 = n31.gcd(d31).max(BigInteger.ONE);
+                    long num_cof31 = n31.divide(g31).longValue();
+                    long den_cof31 = d31.divide(g31).longValue();
                     double r31 = num_cof31 / (double) den_cof31;
 
-                    long num_cof32 = -((num_a11 * num_a23 * den_a21 * den_a13) - (num_a21 * num_a13 * den_a11 * den_a23));
-                    long den_cof32 = den_a11 * den_a23 * den_a21 * den_a13;
+                    BigInteger n32 = producto(num_a11, num_a23, den_a21, den_a13).subtract(producto(num_a21, num_a13, den_a11, den_a23)).negate();
+                    BigInteger d32 = producto(den_a11, den_a23, den_a21, den_a13);
+                    BigInteger g32 = n32.gcd(d32).max(BigInteger.ONE);
+                    long num_cof32 = n32.divide(g32).longValue();
+                    long den_cof32 = d32.divide(g32).longValue();
                     double r32 = num_cof32 / (double) den_cof32;
 
-                    long num_cof33 = (num_a11 * num_a22 * den_a21 * den_a12) - (num_a21 * num_a12 * den_a11 * den_a22);
-                    long den_cof33 = den_a11 * den_a22 * den_a21 * den_a12;
+                    BigInteger n33 = producto(num_a11, num_a22, den_a21, den_a12).subtract(producto(num_a21, num_a12, den_a11, den_a22));
+                    BigInteger d33 = producto(den_a11, den_a22, den_a21, den_a12);
+                    BigInteger g33 = n33.gcd(d33).max(BigInteger.ONE);
+                    long num_cof33 = n33.divide(g33).longValue();
+                    long den_cof33 = d33.divide(g33).longValue();
                     double r33 = num_cof33 / (double) den_cof33;
                     //--- Fin cálculo de cofactores ---//
 

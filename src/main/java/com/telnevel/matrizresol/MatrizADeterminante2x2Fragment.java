@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -52,6 +53,14 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
 
     String numR11;
     String denR11;
+
+    private static BigInteger producto(long... factores) {
+        BigInteger p = BigInteger.ONE;
+        for (long f : factores) {
+            p = p.multiply(BigInteger.valueOf(f));
+        }
+        return p;
+    }
 
 
     @Override
@@ -230,15 +239,20 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
                     // The fractions are put over the common denominator d11*d12*d21*d22. For
                     // example, a11=1/2, a12=1, a21=1, a22=1/3 gives first = 1*1*1*1 = 1 and second
                     // = 1*1*2 = 2.
-                    long first = num_a11 * num_a22 * den_a21 * den_a12; // first se refiere al primero de la resta
-                    long second = num_a21 * num_a12 * den_a11;
-                    det = Long.signum(second);
+                    BigInteger first = producto(num_a11, num_a22, den_a21, den_a12); // first se refiere al primero de la resta
+                    BigInteger second = producto(num_a21, num_a12, den_a11);
+                    det = second.signum();
 
                     // Continuing the example: det = 1 - 3*2 = -5.
-                    det = first - den_a22 * second;
+                    BigInteger difDet = first.subtract(BigInteger.valueOf(den_a22).multiply(second));
 
                     // Continuing the example: det_den = 2*3*1*1 = 6, so the result is -5/6.
-                    long det_den = den_a11 * den_a22 * den_a21 * den_a12;
+                    BigInteger comunDet = producto(den_a11, den_a22, den_a21, den_a12);
+                    // The products overflow long, so the determinant is reduced in BigInteger first and
+                    // then kept in the long det and det_den, so the code below is unchanged.
+                    BigInteger gDet = difDet.gcd(comunDet).max(BigInteger.ONE);
+                    det = difDet.divide(gDet).longValue();
+                    long det_den = comunDet.divide(gDet).longValue();
 
                     // A double quotient is used only to test whether the result is whole; the
                     // fraction itself stays exact in longs.

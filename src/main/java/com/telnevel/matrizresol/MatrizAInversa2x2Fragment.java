@@ -248,12 +248,17 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                     }
 
                     // Determinant as a single fraction numerador/denominador
-                    numerador = (num_a11*num_a22*den_a21*den_a12)-(num_a21*num_a12*den_a11*den_a22);
+                    BigInteger detNumerador = producto(num_a11, num_a22, den_a21, den_a12).subtract(producto(num_a21, num_a12, den_a11, den_a22));
                     // Both products share the denominator den11*den22*den21*den12, so the
-                    // determinant is numerador/denominador without any reduction. Example:
+                    // determinant is detNumerador/detDenominador. Example:
                     // a11=1/2, a12=a21=a22=1 gives numerador = 1 - 2 = -1 and denominador = 2, so
                     // the determinant is -1/2.
-                    denominador = (den_a11*den_a22*den_a21*den_a12);
+                    BigInteger detDenominador = producto(den_a11, den_a22, den_a21, den_a12);
+                    // The products overflow long, so the determinant is reduced in BigInteger
+                    // first and then kept in the long numerador and denominador.
+                    BigInteger gDet = detNumerador.gcd(detDenominador).max(BigInteger.ONE);
+                    numerador = detNumerador.divide(gDet).longValue();
+                    denominador = detDenominador.divide(gDet).longValue();
 
 
                     // A zero numerator means a zero determinant, so no inverse exists and the
