@@ -108,6 +108,28 @@ public class CuadradasTest {
     }
 
     @Test
+    public void determinantsStayExactAndZeroDenominatorsAreRefused() {
+        try (AppDriver app = open(R.id.bt_determinante, 3)) {
+            fill(app, "0.1237", "0.2468", "0.5", "0.25", "0.1111", "0.1357", "0.7", "0.3125", "0.4375");
+            app.click(R.id.bt_calcular);
+            // the Sarrus terms share a denominator of more than a long holds
+            assertEquals("-1302889/500000000", app.text(R.id.txt_resultado));
+        }
+        try (AppDriver app = open(R.id.bt_determinante, 2)) {
+            fill(app, "4097", "1", "0", "4097");
+            app.click(R.id.bt_calcular);
+            // whole and above 2^24, where a float shows 16785408
+            assertEquals("16785409", app.text(R.id.txt_resultado));
+        }
+        try (AppDriver app = open(R.id.bt_adjunta, 3)) {
+            fill(app, "1/0", "1", "0", "2", "3", "1", "0", "1", "4");
+            app.click(R.id.bt_calcular);
+            assertEquals("El denominador no puede ser cero", ShadowToast.getTextOfLatestToast());
+            app.assertOn(R.id.matrizAAdjunta3x3Fragment);
+        }
+    }
+
+    @Test
     public void singularMatrixHasNoInverse() {
         try (AppDriver app = open(R.id.bt_inversa, 4)) {
             fill(app, "1", "2", "3", "4", "2", "4", "6", "8", "0", "1", "0", "1", "1", "0", "1", "0");

@@ -48,6 +48,21 @@ public class ProductoEscalarTest {
     }
 
     @Test
+    public void largeWholeProductsAndZeroDenominators() {
+        try (AppDriver app = new AppDriver()) {
+            enter2x2(app, "5592407");
+            // whole results above 2^24, where a float would show 16777220 and -27962036
+            assertEquals("16777221", app.text(R.id.txt_a11));
+            assertEquals("-27962035", app.text(R.id.txt_a12));
+        }
+        try (AppDriver app = new AppDriver()) {
+            enter2x2(app, "1/0");
+            assertEquals("El denominador no puede ser cero", ShadowToast.getTextOfLatestToast());
+            app.assertOn(R.id.matrizKAProducto2x2Fragment);
+        }
+    }
+
+    @Test
     public void emptyScalarIsRefusedWithoutNavigating() {
         try (AppDriver app = new AppDriver()) {
             enter2x2(app, "");

@@ -43,6 +43,34 @@ public class ProductoMatricialTest {
     }
 
     @Test
+    public void largeProductsStayExact() {
+        try (AppDriver app = new AppDriver()) {
+            setup(app, 1, 3, 1);
+            typeMatrix(app, "et_a", new String[][]{{"0.1237", "0.1237", "0.1237"}});
+            typeMatrix(app, "et_b", new String[][]{{"0.1237"}, {"0.1237"}, {"0.1237"}});
+            app.click(R.id.bt_calcular);
+            app.assertOn(R.id.matrizRProductoM1x1Fragment);
+            // 3 * 0.1237^2, though the common denominator 10^24 exceeds a long
+            assertResult(app, new String[][]{{"4590507/100000000"}});
+        }
+        try (AppDriver app = new AppDriver()) {
+            setup(app, 1, 2, 1);
+            typeMatrix(app, "et_a", new String[][]{{"4097", "4097"}});
+            typeMatrix(app, "et_b", new String[][]{{"4097"}, {"1/0"}});
+            app.click(R.id.bt_calcular);
+            assertEquals("El denominador no puede ser cero", ShadowToast.getTextOfLatestToast());
+        }
+        try (AppDriver app = new AppDriver()) {
+            setup(app, 1, 2, 1);
+            typeMatrix(app, "et_a", new String[][]{{"4097", "4097"}});
+            typeMatrix(app, "et_b", new String[][]{{"4097"}, {"4097"}});
+            app.click(R.id.bt_calcular);
+            // 2 * 4097^2 is whole and above 2^24, where a float loses the last digit
+            assertResult(app, new String[][]{{"33570818"}});
+        }
+    }
+
+    @Test
     public void twoByThreeTimesThreeByTwoFromTheStartScreen() {
         try (AppDriver app = new AppDriver()) {
             setup(app, 2, 3, 2);

@@ -100,6 +100,32 @@ public class SumaRestaTest {
     }
 
     @Test
+    public void largeWholeSumsAndZeroDenominators() {
+        try (AppDriver app = new AppDriver()) {
+            open(app, R.id.bt_suma, 1, 2);
+            app.type(R.id.et_a11, "16777217");
+            app.type(R.id.et_a12, "-1/2");
+            app.type(R.id.et_b11, "0");
+            app.type(R.id.et_b12, "3/2");
+            app.click(R.id.bt_calcular);
+            app.assertOn(R.id.matrizRSuma1x2Fragment);
+            // 2^24 + 1 is whole but has no float, which would show 16777216
+            assertEquals("16777217", app.text(R.id.txt_a11));
+            assertEquals("1", app.text(R.id.txt_a12));
+        }
+        try (AppDriver app = new AppDriver()) {
+            open(app, R.id.bt_resta, 1, 2);
+            app.type(R.id.et_a11, "1/0");
+            app.type(R.id.et_a12, "1");
+            app.type(R.id.et_b11, "1");
+            app.type(R.id.et_b12, "1");
+            app.click(R.id.bt_calcular);
+            assertEquals("El denominador no puede ser cero", ShadowToast.getTextOfLatestToast());
+            app.assertOn(R.id.matrizABResta1x2Fragment);
+        }
+    }
+
+    @Test
     public void negativeDenominatorGivesSignOnNumerator() {
         try (AppDriver app = new AppDriver()) {
             open(app, R.id.bt_resta, 1, 2);
