@@ -18,7 +18,6 @@ import androidx.navigation.Navigation;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.text.DecimalFormat;
 
 /**
  * Screen that multiplies a 4x1 column A by a 1x2 row B, giving a 4x2 result. Each cell is one
@@ -173,7 +172,6 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
             public void onClick (View view){
                 try {
                     Bundle bundle = new Bundle();
-                    DecimalFormat df = new DecimalFormat("#.#");
 
                     String la11 = et_a11.getText().toString();
                     String la21 = et_a21.getText().toString();
@@ -299,16 +297,6 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                     long den_r41 = ((den_a41 * den_b11));
                     long num_r42 = ((num_a41 * num_b12));
                     long den_r42 = ((den_a41 * den_b12));
-
-                    // Float quotient of each cell. The exact value is still the long pair above.
-                    float resul11 = ((float) num_r11 / den_r11);
-                    float resul12 = ((float) num_r12 / den_r12);
-                    float resul21 = ((float) num_r21 / den_r21);
-                    float resul22 = ((float) num_r22 / den_r22);
-                    float resul31 = ((float) num_r31 / den_r31);
-                    float resul32 = ((float) num_r32 / den_r32);
-                    float resul41 = ((float) num_r41 / den_r41);
-                    float resul42 = ((float) num_r42 / den_r42);
 
                     // A whole-number cell is written as a plain number, such as "6", with no
                     // trailing ".0". Otherwise the pair is reduced by its gcd and written as
