@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -582,10 +583,17 @@ public class MatrizRInversa4x4Fragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // When an interstitial has finished loading, this click only shows the ad and the
-                // fragment stays where it is. The navigation home happens only on the branch where
-                // no ad is loaded.
+                // When an interstitial has finished loading, this click shows the ad and the
+                // navigation home happens once the ad is closed. Without a loaded ad it happens
+                // straight away.
                 if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,true);
+                            Navigation.findNavController(v).navigate(R.id.operacionesFragment);
+                        }
+                    });
                     mInterstitialAd.show();
                 }else{
                     // With inclusive set to false, everything above operacionesFragment is popped

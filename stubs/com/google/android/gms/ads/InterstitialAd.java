@@ -9,6 +9,8 @@ public class InterstitialAd {
 
     private String adUnitId;
 
+    private AdListener adListener;
+
     public InterstitialAd(Context context) {
     }
 
@@ -18,6 +20,11 @@ public class InterstitialAd {
 
     /** There is no ad server: nothing is loaded. */
     public void loadAd(AdRequest request) {
+    }
+
+    /** Kept for the ad's callbacks; no ad is shown, so none is called. */
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
     }
 
     public boolean isLoaded() {
