@@ -230,9 +230,9 @@ public class MatrizRProductoE3x2Fragment extends Fragment {
         btAtrasMatrices.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Pops back to the operations screen and then navigates to it again. This leaves
-                // one fresh copy on top instead of piling up repeated entries.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                // Pops the back stack through the operations screen and then navigates to it again.
+                // This leaves one fresh copy on top instead of piling up repeated entries.
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });
