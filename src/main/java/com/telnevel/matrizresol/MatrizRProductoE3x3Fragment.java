@@ -293,9 +293,9 @@ public class MatrizRProductoE3x3Fragment extends Fragment {
         btAtrasMatrices.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Pops back to the operations entry and then opens it again, so the back stack
+                // Pops back past the operations entry and then opens it again, so the back stack
                 // does not grow with each return.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });
