@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -507,10 +508,19 @@ public class MatrizRProductoM4x4Fragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                // When the ad is ready, this click only shows it and does not navigate. Navigation
-                // happens only on a click where no ad is loaded.
+                // When the ad is ready, this click shows it and navigates once the ad is closed.
+                // With no ad loaded, navigation happens right away.
                 if (mInterstitialAd.isLoaded())
                 {
+                    mInterstitialAd.setAdListener(new AdListener()
+                    {
+                        @Override
+                        public void onAdClosed()
+                        {
+                            Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
+                            Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+                        }
+                    });
                     mInterstitialAd.show();
                 }
                 else
