@@ -111,7 +111,7 @@ public class MatrizRSuma1x2Fragment extends Fragment {
             public void onClick(View view) {
                 // Popping back to the start screen before navigating keeps a second copy of it off
                 // the back stack.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });
