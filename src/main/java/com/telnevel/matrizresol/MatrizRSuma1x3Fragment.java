@@ -123,9 +123,9 @@ public class MatrizRSuma1x3Fragment extends Fragment {
         bt_inicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clears everything above the start screen, then navigates to it, so the start
-                // screen is not stacked twice.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                // Clears the start screen and everything above it, then navigates to it, so the
+                // start screen is not stacked twice.
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });
