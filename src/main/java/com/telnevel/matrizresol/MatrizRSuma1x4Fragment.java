@@ -139,7 +139,7 @@ public class MatrizRSuma1x4Fragment extends Fragment {
             public void onClick(View view) {
                 // Popping to the start screen first and then navigating to it leaves only one
                 // instance of it on the back stack.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });
