@@ -71,13 +71,14 @@ public class MatrizRTranspuesta2x4Fragment extends Fragment {
         });
 
         // Returns to the operations screen. It first pops every destination stacked above
-        // 'operaciones', then navigates to it.
+        // 'operaciones', and navigates to it only if it was not on the back stack.
         ir_a_inicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Descarta los pasos apilados sobre 'operaciones' y vuelve a esa pantalla
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
-                Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+                if (!Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false)) {
+                    Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+                }
             }
         });
     }
