@@ -69,13 +69,14 @@ public class MatrizRTranspuesta3x2Fragment extends Fragment {
             }
         });
 
-        // Pops back to 'operaciones', keeping it on the stack, and then navigates to it again.
+        // Pops back to 'operaciones', keeping it on the stack, and navigates to it only if it was not on the stack.
         ir_a_inicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Descarta los pasos apilados sobre 'operaciones' y vuelve a esa pantalla
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
-                Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+                if (!Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false)) {
+                    Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+                }
             }
         });
 
