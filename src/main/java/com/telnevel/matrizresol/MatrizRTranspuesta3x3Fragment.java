@@ -74,13 +74,15 @@ public class MatrizRTranspuesta3x3Fragment extends Fragment {
             }
         });
 
-        // Pops the stack down to 'operaciones', which is not removed, and then navigates to it.
+        // Pops the stack down to 'operaciones', which is not removed, and navigates to it only if
+        // it was not on the stack.
         ir_a_inicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Descarta los pasos apilados sobre 'operaciones' y vuelve a esa pantalla
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
-                Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+                if (!Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false)) {
+                    Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+                }
             }
         });
 
