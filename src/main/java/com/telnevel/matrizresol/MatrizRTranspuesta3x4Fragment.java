@@ -79,14 +79,15 @@ public class MatrizRTranspuesta3x4Fragment extends Fragment {
             }
         });
 
-        // Clears the destinations above 'operaciones' without removing it, and then navigates to
-        // 'operaciones'.
+        // Clears the destinations above 'operaciones' without removing it, and navigates to
+        // 'operaciones' only when it is not in the back stack.
         ir_a_inicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Descarta los pasos apilados sobre 'operaciones' y vuelve a esa pantalla
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
-                Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+                if (!Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false)) {
+                    Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+                }
             }
         });
 
