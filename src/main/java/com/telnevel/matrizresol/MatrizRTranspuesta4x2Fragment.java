@@ -72,12 +72,12 @@ public class MatrizRTranspuesta4x2Fragment extends Fragment {
             }
         });
 
-        // Pops to 'operaciones', which is kept on the stack, and then navigates to it.
+        // Pops 'operaciones' off the stack as well, and then navigates to it again.
         ir_a_inicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Descarta los pasos apilados sobre 'operaciones' y vuelve a esa pantalla
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                // Descarta 'operaciones' y los pasos apilados sobre ella, y vuelve a esa pantalla
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });
