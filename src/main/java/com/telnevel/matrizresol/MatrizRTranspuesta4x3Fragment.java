@@ -79,12 +79,12 @@ public class MatrizRTranspuesta4x3Fragment extends Fragment {
             }
         });
 
-        // Removes everything above 'operaciones', keeping it, and then navigates to 'operaciones'.
+        // Removes 'operaciones' and everything above it, and then navigates to 'operaciones'.
         ir_a_inicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Descarta los pasos apilados sobre 'operaciones' y vuelve a esa pantalla
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });
