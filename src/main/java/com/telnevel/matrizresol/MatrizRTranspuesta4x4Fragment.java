@@ -87,12 +87,12 @@ public class MatrizRTranspuesta4x4Fragment extends Fragment {
             }
         });
 
-        // Pops the stack down to 'operaciones', which is retained, and then navigates to it.
+        // Pops the stack down to and including 'operaciones', and then navigates to it again.
         ir_a_inicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Descarta los pasos apilados sobre 'operaciones' y vuelve a esa pantalla
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });
