@@ -43,9 +43,10 @@ public class ProductoEEjercicios2Fragment extends Fragment {
 
                 // Pops everything above the start screen while keeping it, so the back stack does
                 // not keep growing with each trip through the section.
-                Navigation.findNavController(v).popBackStack(R.id.inicioFragment, false);
-                // Then pushes a fresh start screen on top of the one that was kept.
-                Navigation.findNavController(v).navigate(R.id.inicioFragment);
+                if (!Navigation.findNavController(v).popBackStack(R.id.inicioFragment, false)) {
+                    // Only pushes a start screen when none was on the back stack to keep.
+                    Navigation.findNavController(v).navigate(R.id.inicioFragment);
+                }
 
             }
         });
