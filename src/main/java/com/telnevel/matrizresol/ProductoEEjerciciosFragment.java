@@ -60,8 +60,9 @@ public class ProductoEEjerciciosFragment extends Fragment {
 
                 // Clears the stack down to the start screen and keeps it there. Leaving this out
                 // would let each round trip pile up pages.
-                Navigation.findNavController(v).popBackStack(R.id.inicioFragment, false);
-                Navigation.findNavController(v).navigate(R.id.inicioFragment);
+                if (!Navigation.findNavController(v).popBackStack(R.id.inicioFragment, false)) {
+                    Navigation.findNavController(v).navigate(R.id.inicioFragment);
+                }
 
             }
         });
