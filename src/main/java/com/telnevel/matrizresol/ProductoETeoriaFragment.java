@@ -52,9 +52,9 @@ public class ProductoETeoriaFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Pops back to the start screen and then pushes it again, as the other pages in
-                // this section do.
-                Navigation.findNavController(v).popBackStack(R.id.inicioFragment, false);
+                // Pops back to and including the start screen and then pushes it again, as the
+                // other pages in this section do.
+                Navigation.findNavController(v).popBackStack(R.id.inicioFragment, true);
                 Navigation.findNavController(v).navigate(R.id.inicioFragment);
 
             }
