@@ -49,9 +49,9 @@ public class RestaTeoriaFragment extends Fragment {
         btIrAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Pops to the existing start screen without removing it, then navigates to it so
+                // Pops up to and including the existing start screen, then navigates to it so
                 // it is shown again instead of piling copies on the back stack.
-                Navigation.findNavController(view).popBackStack(R.id.inicioFragment, false);
+                Navigation.findNavController(view).popBackStack(R.id.inicioFragment, true);
                 Navigation.findNavController(view).navigate(R.id.inicioFragment);
             }
         });
