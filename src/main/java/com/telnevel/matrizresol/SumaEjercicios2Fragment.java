@@ -41,8 +41,9 @@ public class SumaEjercicios2Fragment extends Fragment {
             public void onClick(View view) {
                 // Clears everything above inicioFragment from the back stack before showing it, so
                 // repeated returns do not stack screens.
-                Navigation.findNavController(view).popBackStack(R.id.inicioFragment, false);
-                Navigation.findNavController(view).navigate(R.id.inicioFragment);
+                if (!Navigation.findNavController(view).popBackStack(R.id.inicioFragment, false)) {
+                    Navigation.findNavController(view).navigate(R.id.inicioFragment);
+                }
             }
         });
     }
