@@ -53,11 +53,10 @@ public class SumaTeoriaFragment extends Fragment {
         bt_irAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pops everything above the start screen while keeping it (inclusive false), so
-                // the next navigate does not stack a second path on top of old screens.
-                Navigation.findNavController(view).popBackStack(R.id.inicioFragment,false); //Con esto se vacía el BACKSTACK hasta el inicio.
-                // Runs after the pop; the start screen is then pushed again on top of the kept
-                // one.
+                // Pops everything above the start screen and the start screen itself (inclusive
+                // true), so the next navigate does not stack a second path on top of old screens.
+                Navigation.findNavController(view).popBackStack(R.id.inicioFragment,true); //Con esto se vacía el BACKSTACK hasta el inicio.
+                // Runs after the pop; the start screen is then pushed again as the only copy.
                 Navigation.findNavController(view).navigate(R.id.inicioFragment);
             }
         });
