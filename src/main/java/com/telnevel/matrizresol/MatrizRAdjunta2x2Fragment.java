@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -185,9 +186,15 @@ public class MatrizRAdjunta2x2Fragment extends Fragment {
         bt_irAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                // When the ad is ready, showing it replaces navigation, so that tap does not leave
-                // the screen.
+                // When the ad is ready, it is shown and navigation follows once it is closed.
                 if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,true);
+                            Navigation.findNavController(v).navigate(R.id.operacionesFragment);
+                        }
+                    });
                     mInterstitialAd.show();
                 } else {
                     // Popping to the operations screen before navigating to it avoids stacking a

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -237,8 +238,15 @@ public class MatrizRAdjunta3x3Fragment extends Fragment {
         bt_irAInicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If an ad is loaded, this tap only shows the ad and does not navigate.
+                // If an ad is loaded, this tap shows the ad and navigates once it is closed.
                 if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
+                            Navigation.findNavController(v).navigate(R.id.operacionesFragment);
+                        }
+                    });
                     mInterstitialAd.show();
                 } else {
                     // Popping back to operacionesFragment, non-inclusive, clears the screens

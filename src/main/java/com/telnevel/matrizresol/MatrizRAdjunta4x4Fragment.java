@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -421,10 +422,16 @@ public class MatrizRAdjunta4x4Fragment extends Fragment {
         bt_irInicio.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                // When an ad is ready the click only shows it and does not navigate; the user
-                // stays on this screen after closing it. Navigation happens only when no ad has
-                // loaded yet.
+                // When an ad is ready the click shows it and navigates once it is closed.
                 if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            NavController navController = Navigation.findNavController(view);
+                            navController.popBackStack(R.id.operacionesFragment, true);
+                            navController.navigate(R.id.operacionesFragment);
+                        }
+                    });
                     mInterstitialAd.show();
                 } else {
                     NavController navController = Navigation.findNavController(view);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -108,8 +109,15 @@ public class MatrizRDeterminante2x2Fragment extends Fragment {
         bt_irAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If the ad is shown, this click does not navigate.
+                // If the ad is shown, this click navigates once it is closed.
                 if(mInterstitialAd.isLoaded()){
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
+                            Navigation.findNavController(v).navigate(R.id.operacionesFragment);
+                        }
+                    });
                     mInterstitialAd.show();
                 } else{
                     // Pops everything above the operations screen, keeping it, and then navigates

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -249,9 +250,15 @@ public class MatrizRInversa3x3Fragment extends Fragment {
         btnInicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//ir a operacionesfragment
-                // While the ad is loaded, this click only shows the ad and does not navigate;
-                // navigation happens here only when no ad is loaded.
+                // While the ad is loaded, this click shows the ad and navigates once it is closed.
                 if(mInterstitialAd.isLoaded()){
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
+                            Navigation.findNavController(v).navigate(R.id.operacionesFragment);
+                        }
+                    });
                     mInterstitialAd.show();
                 }else {
                     // Pops the back stack down to operacionesFragment, keeping it, and then

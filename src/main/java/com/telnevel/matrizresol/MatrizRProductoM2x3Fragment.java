@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -156,12 +157,18 @@ public class MatrizRProductoM2x3Fragment extends Fragment {
             }
         });
 
-        // The home button either shows the ad or navigates, never both in the same tap. Navigation
-        // runs only while no ad has finished loading.
+        // If an ad has loaded, the home button shows it and navigates once it is closed.
         bt_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mInterstitialAd.isLoaded()){
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,true);
+                            Navigation.findNavController(v).navigate(R.id.operacionesFragment);
+                        }
+                    });
                     mInterstitialAd.show();
                 }else {
                     // Pops back to the operations screen, keeping it on the stack, then navigates

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -207,9 +208,16 @@ public class MatrizRProductoM2x4Fragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // A loaded ad is shown instead of navigating, so this click does not leave the
-                // fragment. Only when no ad is loaded does the button go to the operations screen.
+                // A loaded ad is shown first, and this click navigates once it is closed.
                 if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            NavController navController = Navigation.findNavController(view);
+                            navController.popBackStack(R.id.operacionesFragment,true);
+                            navController.navigate(R.id.operacionesFragment);
+                        }
+                    });
                     mInterstitialAd.show();
                 } else {
                     NavController navController = Navigation.findNavController(view);

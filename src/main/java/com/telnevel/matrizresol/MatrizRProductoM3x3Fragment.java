@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -247,10 +248,19 @@ public class MatrizRProductoM3x3Fragment extends Fragment {
         bt_inicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                // If the ad is ready it is shown and no navigation happens on this click.
+                // If the ad is ready it is shown and navigation happens once it is closed.
                 // Otherwise the back stack is unwound to operacionesFragment, which is kept, and
                 // that destination is then navigated to again.
                 if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            NavController miNavegador = Navigation.findNavController(view);
+                            miNavegador.popBackStack(R.id.operacionesFragment,true);
+                            NavController mNavegador = Navigation.findNavController(view);
+                            mNavegador.navigate(R.id.operacionesFragment);
+                        }
+                    });
                     mInterstitialAd.show();
                 } else {
                     NavController miNavegador = Navigation.findNavController(view);

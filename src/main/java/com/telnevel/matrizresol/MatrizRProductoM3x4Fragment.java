@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -316,9 +317,15 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
         bt_irAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When the ad is ready, the click only shows the ad and does not navigate. The
-                // user must press again after it closes, and the back stack is left unchanged.
+                // When the ad is ready, the click shows the ad and navigates once it is closed.
                 if (mInterstitialAd.isLoaded()){
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
+                            Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+                        }
+                    });
                     mInterstitialAd.show();
                 } else {
                     // Pops back to operacionesFragment, keeping it, and then navigates to it

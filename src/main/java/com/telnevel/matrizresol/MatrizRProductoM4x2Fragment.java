@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -235,9 +236,15 @@ public class MatrizRProductoM4x2Fragment extends Fragment {
         bt_Inicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If the ad is loaded, showing it replaces the navigation home for this tap; the
-                // user only reaches the operations screen on a tap when no ad is ready.
+                // If the ad is loaded, it is shown and navigation home follows once it is closed.
                 if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
+                            Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+                        }
+                    });
                     mInterstitialAd.show();
                 } else {
 

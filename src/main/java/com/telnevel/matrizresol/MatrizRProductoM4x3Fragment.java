@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -247,9 +248,15 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 		bt_irAinicio.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// When an interstitial is ready it is shown and no navigation happens on this tap.
-				// Navigation home runs only when no ad is loaded.
+				// When an interstitial is ready it is shown; navigation home runs once it is closed.
 				if (mInterstitialAd.isLoaded()) {
+					mInterstitialAd.setAdListener(new AdListener() {
+						@Override
+						public void onAdClosed() {
+							Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
+							Navigation.findNavController(v).navigate(R.id.operacionesFragment);
+						}
+					});
 					mInterstitialAd.show();
 				} else {
 					// Popping back to operacionesFragment with inclusive false keeps that
