@@ -40,7 +40,7 @@ public class InversaEjerciciosFragment extends Fragment {
             public void onClick(View view) {
                 // Popping to inicioFragment before navigating keeps a single start screen on the
                 // back stack.
-                Navigation.findNavController(view).popBackStack(R.id.inicioFragment, false);
+                Navigation.findNavController(view).popBackStack(R.id.inicioFragment, true);
                 Navigation.findNavController(view).navigate(R.id.inicioFragment);
             }
         });

@@ -53,11 +53,10 @@ public class InversaTeoriaFragment extends Fragment {
         bt_irAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pops everything above the start screen while keeping it (inclusive false), so
+                // Pops everything down to and including the start screen (inclusive true), so
                 // the next navigate does not stack a second path on top of old screens.
-                Navigation.findNavController(view).popBackStack(R.id.inicioFragment,false); //Con esto se vacía el BACKSTACK hasta el inicio.
-                // Runs after the pop; the start screen is then pushed again on top of the kept
-                // one.
+                Navigation.findNavController(view).popBackStack(R.id.inicioFragment,true); //Con esto se vacía el BACKSTACK hasta el inicio.
+                // Runs after the pop; the start screen is then pushed again as the only copy.
                 Navigation.findNavController(view).navigate(R.id.inicioFragment);
             }
         });

@@ -199,7 +199,7 @@ public class MatrizRAdjunta2x2Fragment extends Fragment {
                 } else {
                     // Popping to the operations screen before navigating to it avoids stacking a
                     // second copy of that destination.
-                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,false);
+                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,true);
                     Navigation.findNavController(v).navigate(R.id.operacionesFragment);
                 }
             }

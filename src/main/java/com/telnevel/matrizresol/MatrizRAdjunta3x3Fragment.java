@@ -249,10 +249,10 @@ public class MatrizRAdjunta3x3Fragment extends Fragment {
                     });
                     mInterstitialAd.show();
                 } else {
-                    // Popping back to operacionesFragment, non-inclusive, clears the screens
+                    // Popping back to operacionesFragment, inclusive, clears it and the screens
                     // stacked above it. The navigate call then opens that destination again on
                     // top.
-                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
                     Navigation.findNavController(v).navigate(R.id.operacionesFragment);
                 }
             }

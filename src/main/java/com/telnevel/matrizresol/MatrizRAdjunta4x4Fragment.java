@@ -435,9 +435,9 @@ public class MatrizRAdjunta4x4Fragment extends Fragment {
                     mInterstitialAd.show();
                 } else {
                     NavController navController = Navigation.findNavController(view);
-                    // Popping back to the operations screen without removing it, then navigating
-                    // to it again, places a fresh copy of that destination on top of it.
-                    navController.popBackStack(R.id.operacionesFragment, false);
+                    // Popping back to the operations screen, removing it too, then navigating
+                    // to it again, places a single fresh copy of that destination on top.
+                    navController.popBackStack(R.id.operacionesFragment, true);
                     navController.navigate(R.id.operacionesFragment);
                 }
             }

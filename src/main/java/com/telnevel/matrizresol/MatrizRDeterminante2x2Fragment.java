@@ -120,9 +120,9 @@ public class MatrizRDeterminante2x2Fragment extends Fragment {
                     });
                     mInterstitialAd.show();
                 } else{
-                    // Pops everything above the operations screen, keeping it, and then navigates
+                    // Pops the operations screen and everything above it, and then navigates
                     // to it again on top.
-                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
                     Navigation.findNavController(v).navigate(R.id.operacionesFragment);
                 }
             }

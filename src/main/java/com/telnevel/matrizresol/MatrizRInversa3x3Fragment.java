@@ -261,9 +261,9 @@ public class MatrizRInversa3x3Fragment extends Fragment {
                     });
                     mInterstitialAd.show();
                 }else {
-                    // Pops the back stack down to operacionesFragment, keeping it, and then
+                    // Pops the back stack down to and including operacionesFragment, and then
                     // navigates to it.
-                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
                     Navigation.findNavController(v).navigate(R.id.operacionesFragment);
                 }
             }

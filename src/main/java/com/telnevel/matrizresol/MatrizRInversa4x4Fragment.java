@@ -596,9 +596,9 @@ public class MatrizRInversa4x4Fragment extends Fragment {
                     });
                     mInterstitialAd.show();
                 }else{
-                    // With inclusive set to false, everything above operacionesFragment is popped
-                    // but that destination itself is kept on the back stack.
-                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,false);
+                    // With inclusive set to true, everything above operacionesFragment is popped
+                    // and that destination itself too.
+                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,true);
                     // After the pop, operacionesFragment is navigated to again, so a fresh
                     // instance of it ends up on top of the back stack.
                     Navigation.findNavController(v).navigate(R.id.operacionesFragment);

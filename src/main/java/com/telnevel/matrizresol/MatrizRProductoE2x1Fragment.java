@@ -119,7 +119,7 @@ public class MatrizRProductoE2x1Fragment extends Fragment {
             public void onClick(View v) {
                 // Pops back to the operations screen when it is on the stack, then navigates to
                 // it, so the user always ends up there.
-                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(v).navigate(R.id.operacionesFragment);
             }
         });

@@ -160,7 +160,7 @@ public class MatrizRProductoE2x3Fragment extends Fragment {
         btnIrAC11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(v).navigate(R.id.operacionesFragment);
             }
         });

@@ -216,10 +216,10 @@ public class MatrizRProductoE2x4Fragment extends Fragment {
         bt_ir_inicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Pops back to operacionesFragment, keeping it, before navigating to it again.
+                // Pops back to and including operacionesFragment before navigating to it again.
                 // This places a fresh copy on top instead of stacking the home screen over this
                 // result.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

@@ -125,8 +125,8 @@ public class MatrizRProductoE3x1Fragment extends Fragment {
         bt_ir_inicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Returns to the existing operacionesFragment entry, then navigates to it again.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                // Pops the stack through the operacionesFragment entry, then navigates to it again.
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

@@ -253,13 +253,13 @@ public class MatrizRProductoE3x4Fragment extends Fragment {
         });
 
         // Returns to the operations screen. The back stack is first popped down to that
-        // destination while keeping it, then navigate pushes it again.
+        // destination, removing it too, then navigate pushes it again.
         btnIrAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // popBackStack returns false and does nothing if the operations screen is not on
                 // the stack; navigate still runs either way.
-                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(v).navigate(R.id.operacionesFragment);
             }
         });

@@ -135,11 +135,11 @@ public class MatrizRProductoE4x1Fragment extends Fragment {
             }
         });
 
-        // Pops back to the operations screen, keeping it on the stack, then navigates to it again.
+        // Pops back to the operations screen, removing it too, then navigates to it again.
         btnIrAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(v).navigate(R.id.operacionesFragment);
             }
         });

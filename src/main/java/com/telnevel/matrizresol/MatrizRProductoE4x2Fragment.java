@@ -240,9 +240,9 @@ public class MatrizRProductoE4x2Fragment extends Fragment {
 
             @Override
             public void onClick(View view) {
-                // Pops back to operacionesFragment while keeping it, then navigates to it again,
+                // Pops back to and including operacionesFragment, then navigates to it again,
                 // so the start screen ends up on a stack cleared of the screens above it.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

@@ -321,9 +321,9 @@ public class MatrizRProductoE4x3Fragment extends Fragment {
             public void onClick(View v) {
                 NavController navController = Navigation.findNavController(v);
                 // The back stack is popped to the existing operations destination, with that
-                // destination kept, and then navigated to again. This avoids stacking these result
+                // destination gone, and then navigated to again. This avoids stacking these result
                 // screens under the start screen.
-                navController.popBackStack(R.id.operacionesFragment, false);
+                navController.popBackStack(R.id.operacionesFragment, true);
                 navController.navigate(R.id.operacionesFragment);
             }
         });

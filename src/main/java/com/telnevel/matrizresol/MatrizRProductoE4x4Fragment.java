@@ -243,12 +243,12 @@ public class MatrizRProductoE4x4Fragment extends Fragment {
             public void onClick(View view) {
                 Navigation.findNavController(view).navigate(R.id.productoEEjerciciosFragment);
             } });
-        // First pops back to operacionesFragment without removing it, discarding the screens above
+        // First pops back to operacionesFragment and removes it, discarding the screens above
         // it. It then navigates to operacionesFragment again, which places a new instance of it on
-        // top of the retained one.
+        // top of the back stack.
         btnInicio.setOnClickListener( new View.OnClickListener() {
             public void onClick(View view) {
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             } });
     }

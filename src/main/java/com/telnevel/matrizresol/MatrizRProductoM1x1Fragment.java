@@ -82,9 +82,9 @@ public class MatrizRProductoM1x1Fragment extends Fragment {
             } });
         btnInicio.setOnClickListener( new View.OnClickListener() {
             public void onClick(View view) {
-                // Pops back to the retained operacionesFragment, then navigates to it, leaving a
-                // fresh instance on top of the kept one.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                // Pops back to and including operacionesFragment, then navigates to it, leaving a
+                // single fresh instance.
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             } });
     }

@@ -120,8 +120,8 @@ public class MatrizRProductoM1x2Fragment extends Fragment {
             public void onClick(View view) {
                 //Vuelve al inicio, al fragmento del submenú operaciones. Utiliza popback para sacar de la lista
                 //los fragmentos por encima del indicado.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
-                // After popping back to operacionesFragment while keeping it, navigating to it
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
+                // After popping operacionesFragment itself too, navigating to it
                 // again pushes a fresh copy on top.
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
 

@@ -138,9 +138,9 @@ public class MatrizRProductoM1x3Fragment extends Fragment {
             public void onClick(View view) {
                 //Vuelve al inicio, al fragmento del submenú operaciones. Utiliza popback para sacar de la lista
                 //los fragmentos por encima del indicado.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
-                // popBackStack with false keeps operacionesFragment itself, so this navigate adds
-                // a second instance above it.
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
+                // popBackStack with true pops operacionesFragment itself, so this navigate adds
+                // the only instance of it.
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
 
             }

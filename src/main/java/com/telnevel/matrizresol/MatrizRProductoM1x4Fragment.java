@@ -149,9 +149,9 @@ public class MatrizRProductoM1x4Fragment extends Fragment {
             public void onClick(View view) {
                 //Vuelve al inicio, al fragmento del submenú operaciones. Utiliza popback para sacar de la lista
                 //los fragmentos por encima del indicado.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
-                // Popping first clears every screen above operacionesFragment; navigating
-                // afterwards places another operacionesFragment on top of the kept one.
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
+                // Popping first clears operacionesFragment and every screen above it; navigating
+                // afterwards places it back as the only copy.
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
 
             }

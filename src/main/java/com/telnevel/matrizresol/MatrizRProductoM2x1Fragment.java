@@ -120,9 +120,9 @@ public class MatrizRProductoM2x1Fragment extends Fragment {
             public void onClick(View view) {
                 //Vuelve al inicio, al fragmento del submenú operaciones. Utiliza popback para sacar de la lista
                 //los fragmentos por encima del indicado.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
-                // Runs after popBackStack(operacionesFragment, false), which keeps that
-                // destination, so this call stacks a new instance above it.
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
+                // Runs after popBackStack(operacionesFragment, true), which removes that
+                // destination, so this call pushes the only instance of it.
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
 
             }

@@ -125,9 +125,9 @@ public class MatrizRProductoM2x2Fragment extends Fragment {
         bt_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pops the stack back to the operations screen, keeping it, then navigates to it
+                // Pops the stack back to the operations screen, removing it, then navigates to it
                 // again.
-                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(v).navigate(R.id.operacionesFragment);
 
             }

@@ -171,9 +171,9 @@ public class MatrizRProductoM2x3Fragment extends Fragment {
                     });
                     mInterstitialAd.show();
                 }else {
-                    // Pops back to the operations screen, keeping it on the stack, then navigates
+                    // Pops back to the operations screen, removing it too, then navigates
                     // to it.
-                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,false);
+                    Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,true);
                     Navigation.findNavController(v).navigate(R.id.operacionesFragment);
                 }
 

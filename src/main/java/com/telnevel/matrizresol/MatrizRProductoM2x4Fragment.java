@@ -221,10 +221,10 @@ public class MatrizRProductoM2x4Fragment extends Fragment {
                     mInterstitialAd.show();
                 } else {
                     NavController navController = Navigation.findNavController(view);
-                    // Popping back to operacionesFragment (kept on the stack) and then navigating
+                    // Popping back to operacionesFragment (inclusive) and then navigating
                     // to it leaves a fresh copy on top, not a second stacked path through the
                     // result screens.
-                    navController.popBackStack(R.id.operacionesFragment,false);
+                    navController.popBackStack(R.id.operacionesFragment,true);
                     navController.navigate(R.id.operacionesFragment);
                 }
             }

@@ -131,7 +131,7 @@ public class MatrizRProductoM3x1Fragment extends Fragment {
                 // The pop-then-navigate pair returns to a single operations screen on top of the
                 // stack.
                 NavController navController = Navigation.findNavController(view);
-                navController.popBackStack(R.id.operacionesFragment,false);
+                navController.popBackStack(R.id.operacionesFragment,true);
                 navController.navigate(R.id.operacionesFragment);
             }
         });

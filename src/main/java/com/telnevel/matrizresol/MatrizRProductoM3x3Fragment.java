@@ -249,7 +249,7 @@ public class MatrizRProductoM3x3Fragment extends Fragment {
             @Override
             public void onClick(final View view) {
                 // If the ad is ready it is shown and navigation happens once it is closed.
-                // Otherwise the back stack is unwound to operacionesFragment, which is kept, and
+                // Otherwise the back stack is unwound to operacionesFragment, inclusive, and
                 // that destination is then navigated to again.
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.setAdListener(new AdListener() {
@@ -264,7 +264,7 @@ public class MatrizRProductoM3x3Fragment extends Fragment {
                     mInterstitialAd.show();
                 } else {
                     NavController miNavegador = Navigation.findNavController(view);
-                    miNavegador.popBackStack(R.id.operacionesFragment,false);
+                    miNavegador.popBackStack(R.id.operacionesFragment,true);
                     NavController mNavegador = Navigation.findNavController(view);
                     mNavegador.navigate(R.id.operacionesFragment);
                 }

@@ -328,9 +328,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
                     });
                     mInterstitialAd.show();
                 } else {
-                    // Pops back to operacionesFragment, keeping it, and then navigates to it
+                    // Pops back to operacionesFragment, removing it, and then navigates to it
                     // again. This leaves a fresh operacionesFragment on top of the stack.
-                    Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                    Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                     Navigation.findNavController(view).navigate(R.id.operacionesFragment);
                 }
             }

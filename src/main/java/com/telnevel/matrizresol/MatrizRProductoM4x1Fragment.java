@@ -196,7 +196,7 @@ public class MatrizRProductoM4x1Fragment extends Fragment {
             public void onClick(View view) {
 
                 // Navigation here is unconditional because this screen has no ad to show first.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

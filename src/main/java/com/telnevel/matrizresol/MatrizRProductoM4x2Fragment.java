@@ -251,7 +251,7 @@ public class MatrizRProductoM4x2Fragment extends Fragment {
                     // Popping back to operacionesFragment and then navigating to it again leaves
                     // one copy of that screen on top instead of stacking a new one over the
                     // results.
-                    Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                    Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                     Navigation.findNavController(view).navigate(R.id.operacionesFragment);
                 }
             }

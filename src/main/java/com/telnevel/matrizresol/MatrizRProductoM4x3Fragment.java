@@ -259,10 +259,10 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 					});
 					mInterstitialAd.show();
 				} else {
-					// Popping back to operacionesFragment with inclusive false keeps that
-					// destination on the stack and drops everything above it. The navigate call
+					// Popping back to operacionesFragment with inclusive true drops that
+					// destination and everything above it. The navigate call
 					// then opens it again on top.
-					Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+					Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
 					Navigation.findNavController(v).navigate(R.id.operacionesFragment);
 				}
 			}

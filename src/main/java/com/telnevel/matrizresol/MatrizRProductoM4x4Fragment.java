@@ -525,10 +525,10 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                 }
                 else
                 {
-                    // Unwinds the back stack down to operacionesFragment, keeping that entry
-                    // because inclusive is false. Then it navigates to it again, so the screen
-                    // shown is a fresh operacionesFragment on top of the kept one.
-                    Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                    // Unwinds the back stack down to operacionesFragment, removing that entry
+                    // because inclusive is true. Then it navigates to it again, so the screen
+                    // shown is a fresh operacionesFragment, the only one.
+                    Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                     Navigation.findNavController(view).navigate(R.id.operacionesFragment);
                 }
             }

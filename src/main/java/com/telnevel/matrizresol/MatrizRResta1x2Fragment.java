@@ -127,7 +127,7 @@ public class MatrizRResta1x2Fragment extends Fragment {
             public void onClick(View view) {
                 // Pops back to the operations screen if it is on the back stack, then opens it
                 // again so it is shown even when it was not.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

@@ -134,7 +134,7 @@ public class MatrizRResta1x3Fragment extends Fragment {
             public void onClick(View view) {
                 // Return to the operations screen by popping back to it, then navigate to it so it
                 // appears even if it was not on the stack.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

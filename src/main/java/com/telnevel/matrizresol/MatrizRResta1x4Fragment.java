@@ -151,7 +151,7 @@ public class MatrizRResta1x4Fragment extends Fragment {
             public void onClick(View view) {
                 // Pops back to the operations screen if it is on the stack, then navigates there
                 // so it is shown either way.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

@@ -118,7 +118,7 @@ public class MatrizRResta2x1Fragment extends Fragment {
             public void onClick(View view) {
                 // Pops back to the operations screen, then navigates there so it appears even if
                 // it was not on the back stack.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

@@ -138,7 +138,7 @@ public class MatrizRResta2x2Fragment extends Fragment {
             public void onClick(View view) {
                 // Popping to operacionesFragment before navigating there keeps a single copy of it
                 // on the back stack.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

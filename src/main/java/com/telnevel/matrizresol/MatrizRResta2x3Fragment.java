@@ -164,9 +164,9 @@ public class MatrizRResta2x3Fragment extends Fragment {
         btnInicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clears everything above operacionesFragment, then navigates to it, so home is
+                // Clears operacionesFragment and all above it, then navigates to it, so home is
                 // reached without stacking repeats.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

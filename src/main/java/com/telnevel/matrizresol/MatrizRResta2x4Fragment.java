@@ -239,10 +239,10 @@ public class MatrizRResta2x4Fragment extends Fragment {
         bt_irAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pops every screen above operacionesFragment and keeps that fragment. It then
+                // Pops operacionesFragment and every screen above it. It then
                 // navigates to it again, so a new operacionesFragment destination sits on top of
                 // the back stack.
-                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(v).navigate(R.id.operacionesFragment);
             }
         });

@@ -151,9 +151,9 @@ public class MatrizRResta3x1Fragment extends Fragment {
         bt_irAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pops back to operacionesFragment and keeps it, then navigates to it again so
+                // Pops back to operacionesFragment and removes it, then navigates to it again so
                 // that a new copy of that screen is on top.
-                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(v).navigate(R.id.operacionesFragment);
             }
         });

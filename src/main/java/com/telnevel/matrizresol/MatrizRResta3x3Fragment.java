@@ -201,9 +201,9 @@ public class MatrizRResta3x3Fragment extends Fragment {
         btnInicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Pops back to operacionesFragment and keeps it on the stack, then navigates to it
+                // Pops back to operacionesFragment and removes it too, then navigates to it
                 // again so the home screen ends up on top.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);                Navigation.findNavController(view).navigate(R.id.operacionesFragment);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);                Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });
 

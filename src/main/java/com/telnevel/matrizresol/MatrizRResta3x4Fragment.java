@@ -260,12 +260,12 @@ public class MatrizRResta3x4Fragment extends Fragment {
             }
         });
 
-        // Returns to the operations screen: the pop removes everything above it, then navigate
-        // pushes a fresh copy, so the back stack holds that destination twice if it was present.
+        // Returns to the operations screen: the pop removes it and all above it, then navigate
+        // pushes a fresh copy, so the back stack holds that destination once.
         btnInicio_3x4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

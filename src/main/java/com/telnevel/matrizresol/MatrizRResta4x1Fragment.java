@@ -136,11 +136,11 @@ public class MatrizRResta4x1Fragment extends Fragment {
             }
         });
 
-        // Pops back to the operations screen and then pushes another copy of it.
+        // Pops back through the operations screen and then pushes a fresh copy of it.
         btnInicio_4x1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

@@ -288,10 +288,10 @@ public class MatrizRResta4x2Fragment extends Fragment
             public void onClick(View v)
             {
                 NavController navController = Navigation.findNavController(v);
-                // Pops back to the existing operations screen, keeping it on the stack because of
-                // the false argument, and then navigates to it again. This clears every screen
+                // Pops back to the existing operations screen, also removing it because of
+                // the true argument, and then navigates to it again. This clears every screen
                 // above it before it is shown.
-                navController.popBackStack(R.id.operacionesFragment, false);
+                navController.popBackStack(R.id.operacionesFragment, true);
                 navController.navigate(R.id.operacionesFragment);
             }
         });

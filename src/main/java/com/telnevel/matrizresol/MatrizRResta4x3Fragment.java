@@ -244,10 +244,10 @@ public class MatrizRResta4x3Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 NavController navControll = Navigation.findNavController(v);
-                // This clears every destination above operacionesFragment, keeping that one, and
+                // This clears every destination above operacionesFragment, and that one too, and
                 // then navigates to it again. The result is that a fresh instance sits on top of
-                // the remaining entry.
-                navControll.popBackStack(R.id.operacionesFragment, false);
+                // the back stack.
+                navControll.popBackStack(R.id.operacionesFragment, true);
                 navControll.navigate(R.id.operacionesFragment);
             }
         });

@@ -270,9 +270,9 @@ public class MatrizRResta4x4Fragment extends Fragment {
         btnInicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Pops back to the operations screen, keeping it, before navigating to it again,
+                // Pops back to the operations screen, removing it, before navigating to it again,
                 // so the back stack above it is cleared first.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

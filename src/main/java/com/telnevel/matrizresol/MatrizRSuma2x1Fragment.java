@@ -109,7 +109,7 @@ public class MatrizRSuma2x1Fragment extends Fragment {
             public void onClick(View view) {
                 // Returning to the start screen first unwinds the stack down to it, so navigate
                 // does not push a duplicate.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

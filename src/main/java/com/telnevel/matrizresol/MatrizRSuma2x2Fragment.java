@@ -161,7 +161,7 @@ public class MatrizRSuma2x2Fragment extends Fragment {
             public void onClick(View view) {
                 // Popping back to the operations screen first keeps the back stack from growing
                 // with each trip; the navigate call then opens it fresh.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
 
             }

@@ -193,7 +193,7 @@ public class MatrizRSuma2x3Fragment extends Fragment {
             public void onClick(View view) {
                 // Clearing the stack down to the operations screen before navigating stops
                 // repeated trips from stacking copies of the result and theory screens.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
 
             }

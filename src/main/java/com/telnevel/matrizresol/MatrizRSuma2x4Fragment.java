@@ -208,8 +208,8 @@ public class MatrizRSuma2x4Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Vuelve a la pantalla de operaciones
-                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false );
-                // Pops back to the operations screen if it is on the back stack (keeping it), then
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true );
+                // Pops back to the operations screen if it is on the back stack (removing it), then
                 // navigates to it again.
                 Navigation.findNavController(v).navigate(R.id.operacionesFragment);
 

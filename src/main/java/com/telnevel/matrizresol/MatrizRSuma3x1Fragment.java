@@ -143,8 +143,8 @@ public class MatrizRSuma3x1Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Vuelve a la pantalla de operaciones
-                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false );
-                // Returns to the operations screen if already on the back stack, then navigates to
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true );
+                // Pops the operations screen off if already on the back stack, then navigates to
                 // it once more.
                 Navigation.findNavController(v).navigate(R.id.operacionesFragment);
 

@@ -184,7 +184,7 @@ public class MatrizRSuma3x2Fragment extends Fragment {
                 // Popping back to the operations screen clears this result and the screens before
                 // it; navigating again then puts a fresh operations screen on top.
                 Navigation.findNavController(view)
-                        .popBackStack(R.id.operacionesFragment, false);
+                        .popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(view)
                         .navigate(R.id.operacionesFragment);
             }

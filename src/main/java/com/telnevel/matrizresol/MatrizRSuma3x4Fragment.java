@@ -292,10 +292,10 @@ public class MatrizRSuma3x4Fragment extends Fragment {
         btIraInicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Popping to operacionesFragment and keeping it on the stack, then navigating to
-                // it again, leaves a fresh copy on top of the cleared entries after it. If that
+                // Popping to and including operacionesFragment, then navigating to
+                // it again, leaves a single fresh copy in place of the cleared entries. If that
                 // destination is not on the stack, only the navigate step takes effect.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

@@ -153,9 +153,9 @@ public class MatrizRSuma4x1Fragment extends Fragment {
         btIraInicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clears everything above operacionesFragment, keeping it, then pushes a new
+                // Clears operacionesFragment and everything above it, then pushes a new
                 // instance on top.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

@@ -259,7 +259,7 @@ public class MatrizRSuma4x2Fragment extends Fragment {
                 // Pops back to the operations screen if it is on the back stack, then navigates to
                 // it, so the stack does not keep growing with result screens; if it was not on the
                 // stack, navigate still opens it.
-                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(view).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(view).navigate(R.id.operacionesFragment);
             }
         });

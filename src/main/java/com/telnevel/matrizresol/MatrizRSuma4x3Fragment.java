@@ -249,10 +249,10 @@ public class MatrizRSuma4x3Fragment extends Fragment {
         irAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // First the back stack is popped down to operacionesFragment, which stays on the
-                // stack because inclusive is false. Then it is navigated to, so the screens
+                // First the back stack is popped down to operacionesFragment, which leaves the
+                // stack too because inclusive is true. Then it is navigated to, so the screens
                 // stacked above it are dropped before it is shown again.
-                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, false);
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
                 Navigation.findNavController(v).navigate(R.id.operacionesFragment);
             }
         });

@@ -380,12 +380,12 @@ public class MatrizRSuma4x4Fragment extends Fragment {
         btnInicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With inclusive set to false, every destination above operacionesFragment is
-                // popped and that screen stays on the stack. If it is not on the stack, nothing is
+                // With inclusive set to true, every destination above operacionesFragment is
+                // popped, and so is that screen. If it is not on the stack, nothing is
                 // popped.
-                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,true);
                 // Navigating to it right after the pop pushes a new operacionesFragment entry on
-                // top of the one that was kept.
+                // top, as the only one.
                 Navigation.findNavController(v).navigate(R.id.operacionesFragment);
 
 

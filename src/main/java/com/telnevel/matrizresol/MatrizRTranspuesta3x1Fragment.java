@@ -73,12 +73,12 @@ public class MatrizRTranspuesta3x1Fragment extends Fragment {
                 Navigation.findNavController(v).navigate(R.id.transpuestaEjerciciosFragment);
             }
         });
-        // Pops back to operacionesFragment, keeping it on the stack, and then pushes a new entry
+        // Pops back to operacionesFragment, removing it too, and then pushes a new entry
         // for it.
         btnInicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,false);
+                Navigation.findNavController(v).popBackStack(R.id.operacionesFragment,true);
                 Navigation.findNavController(v).navigate(R.id.operacionesFragment);
 
             }

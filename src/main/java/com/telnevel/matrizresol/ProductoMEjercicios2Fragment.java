@@ -41,9 +41,9 @@ public class ProductoMEjercicios2Fragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Pops to the start screen and keeps it, so repeated visits do not stack pages.
-                Navigation.findNavController(v).popBackStack(R.id.inicioFragment, false);
-                // Then pushes a fresh start screen on top of the kept one.
+                // Pops to and including the start screen, so repeated visits do not stack pages.
+                Navigation.findNavController(v).popBackStack(R.id.inicioFragment, true);
+                // Then pushes a fresh start screen.
                 Navigation.findNavController(v).navigate(R.id.inicioFragment);
 
             }

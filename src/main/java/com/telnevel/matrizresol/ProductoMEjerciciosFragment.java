@@ -56,7 +56,7 @@ public class ProductoMEjerciciosFragment extends Fragment {
             public void onClick(View v) {
 
                 // Clears the stack down to the start screen before pushing it again.
-                Navigation.findNavController(v).popBackStack(R.id.inicioFragment, false);
+                Navigation.findNavController(v).popBackStack(R.id.inicioFragment, true);
                 Navigation.findNavController(v).navigate(R.id.inicioFragment);
 
             }

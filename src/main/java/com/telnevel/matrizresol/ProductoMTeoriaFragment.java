@@ -51,9 +51,9 @@ public class ProductoMTeoriaFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Pops back to the start screen and keeps it, then pushes it again, as the other
+                // Pops back to and including the start screen, then pushes it again, as the other
                 // pages do.
-                Navigation.findNavController(v).popBackStack(R.id.inicioFragment, false);
+                Navigation.findNavController(v).popBackStack(R.id.inicioFragment, true);
                 Navigation.findNavController(v).navigate(R.id.inicioFragment);
 
             }

@@ -46,9 +46,9 @@ public class RestaEjercicios2Fragment extends Fragment {
         bt_irAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The back stack is popped down to the start screen, keeping that entry, before
-                // navigating to it. The result is a new start screen on top of the old one.
-                Navigation.findNavController(view).popBackStack(R.id.inicioFragment,false);
+                // The back stack is popped down to and including the start screen before
+                // navigating to it. The result is a single new start screen.
+                Navigation.findNavController(view).popBackStack(R.id.inicioFragment,true);
                 Navigation.findNavController(view).navigate(R.id.inicioFragment);
             }
         });

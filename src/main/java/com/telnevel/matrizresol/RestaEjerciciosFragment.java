@@ -55,7 +55,7 @@ public class RestaEjerciciosFragment extends Fragment {
             public void onClick(View view) {
                 // Popping back to inicioFragment first keeps the back stack from growing on every
                 // return to the start; navigate then shows it again.
-                Navigation.findNavController(view).popBackStack(R.id.inicioFragment, false);
+                Navigation.findNavController(view).popBackStack(R.id.inicioFragment, true);
                 Navigation.findNavController(view).navigate(R.id.inicioFragment);
             }
         });

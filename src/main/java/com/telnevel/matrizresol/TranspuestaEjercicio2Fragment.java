@@ -41,9 +41,9 @@ public class TranspuestaEjercicio2Fragment extends Fragment {
         bt_irAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the stack down to the start screen and keeps it, so the back button does
+                // Clears the stack through the start screen, so the back button does
                 // not go back through the exercise screens.
-                Navigation.findNavController(view).popBackStack(R.id.inicioFragment,false); //Con esto se vacía el BACKSTACK hasta el inicio.
+                Navigation.findNavController(view).popBackStack(R.id.inicioFragment,true); //Con esto se vacía el BACKSTACK hasta el inicio.
                 // Pushes the start screen again after the pop.
                 Navigation.findNavController(view).navigate(R.id.inicioFragment);
             }

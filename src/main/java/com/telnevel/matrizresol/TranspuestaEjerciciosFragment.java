@@ -56,8 +56,8 @@ public class TranspuestaEjerciciosFragment extends Fragment {
         bt_irAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pops down to the start screen and keeps it before navigating there again.
-                Navigation.findNavController(view).popBackStack(R.id.inicioFragment,false); //Con esto se vacía el BACKSTACK hasta el inicio.
+                // Pops down to and including the start screen before navigating there again.
+                Navigation.findNavController(view).popBackStack(R.id.inicioFragment,true); //Con esto se vacía el BACKSTACK hasta el inicio.
                 Navigation.findNavController(view).navigate(R.id.inicioFragment);
             }
         });
