@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -40,12 +41,6 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
 
     long num_b11 = 0, num_b12 = 0, num_b13 = 0, num_b21 = 0, num_b22 = 0, num_b23 = 0;
     long den_b11 = 0, den_b12 = 0, den_b13 = 0, den_b21 = 0, den_b22 = 0, den_b23 = 0;
-
-    /**
-     * Working denominator for the decimal-to-fraction search. It must be 1 whenever a search
-     * starts.
-     */
-    float denFr = 1;
 
     /**
      * Scratch values for the gcd loop, shared by all twelve result entries.
@@ -242,20 +237,10 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_a11 = Long.parseLong(a11.substring(a11.indexOf("/") + 1));
                     }
                     else if (a11.contains(".")) {
-                        float decNum = Float.parseFloat (a11);
-                        // The denominator is raised before the first test, so the smallest one
-                        // tried is 2 and the search finds the smallest denominator that makes
-                        // decNum times it a whole number as a float. For "0.5": 0.5*2 = 1, giving
-                        // 1/2. For "0.25": 2 gives 0.5, so it goes on to 4, giving 1/4. For "2.0"
-                        // the first try already fits, giving 4/2 rather than 2/1.
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        // The numerator and denominator come from the same denFr that ended the
-                        // loop, so their ratio is the entry's value. For 0.75 this gives 3/4.
-                        num_a11 = Math.round((double) (decNum*denFr)); den_a11 = Math.round(denFr);
-                        // denFr is a field shared by all fourteen entries and kept across clicks,
-                        // so it has to go back to 1 here. Otherwise the next decimal entry would
-                        // start its search from this entry's denominator.
-                        denFr = 1;
+                        // The decimal is read exactly from its digits and reduced to lowest
+                        // terms: "0.5" gives 1/2, "0.25" gives 1/4 and "2.0" gives 2/1.
+                        long[] fr = decimalAFraccion (a11);
+                        num_a11 = fr[0]; den_a11 = fr[1];
                     } else { num_a11 = Long.parseLong(a11); den_a11 = 1; }
 
                     if (a12.contains("/")) {
@@ -263,10 +248,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_a12 = Long.parseLong(a12.substring(a12.indexOf("/") + 1));
                     }
                     else if (a12.contains(".")) {
-                        float decNum = Float.parseFloat (a12);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_a12 = Math.round((double) (decNum*denFr)); den_a12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (a12);
+                        num_a12 = fr[0]; den_a12 = fr[1];
                     } else { num_a12 = Long.parseLong(a12); den_a12 = 1; }
 
                     if (a21.contains("/")) {
@@ -274,10 +257,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_a21 = Long.parseLong(a21.substring(a21.indexOf("/") + 1));
                     }
                     else if (a21.contains(".")) {
-                        float decNum = Float.parseFloat (a21);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_a21 = Math.round((double) (decNum*denFr)); den_a21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (a21);
+                        num_a21 = fr[0]; den_a21 = fr[1];
                     } else { num_a21 = Long.parseLong(a21); den_a21 = 1; }
 
                     if (a22.contains("/")) {
@@ -285,10 +266,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_a22 = Long.parseLong(a22.substring(a22.indexOf("/") + 1));
                     }
                     else if (a22.contains(".")) {
-                        float decNum = Float.parseFloat (a22);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_a22 = Math.round((double) (decNum*denFr)); den_a22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (a22);
+                        num_a22 = fr[0]; den_a22 = fr[1];
                     } else { num_a22 = Long.parseLong(a22); den_a22 = 1; }
 
                     if (a31.contains("/")) {
@@ -296,10 +275,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_a31 = Long.parseLong(a31.substring(a31.indexOf("/") + 1));
                     }
                     else if (a31.contains(".")) {
-                        float decNum = Float.parseFloat (a31);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_a31 = Math.round((double) (decNum*denFr)); den_a31 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (a31);
+                        num_a31 = fr[0]; den_a31 = fr[1];
                     } else { num_a31 = Long.parseLong(a31); den_a31 = 1; }
 
                     if (a32.contains("/")) {
@@ -307,10 +284,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_a32 = Long.parseLong(a32.substring(a32.indexOf("/") + 1));
                     }
                     else if (a32.contains(".")) {
-                        float decNum = Float.parseFloat (a32);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_a32 = Math.round((double) (decNum*denFr)); den_a32 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (a32);
+                        num_a32 = fr[0]; den_a32 = fr[1];
                     } else { num_a32 = Long.parseLong(a32); den_a32 = 1; }
 
                     if (a41.contains("/")) {
@@ -318,10 +293,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_a41 = Long.parseLong(a41.substring(a41.indexOf("/") + 1));
                     }
                     else if (a41.contains(".")) {
-                        float decNum = Float.parseFloat (a41);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_a41 = Math.round((double) (decNum*denFr)); den_a41 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (a41);
+                        num_a41 = fr[0]; den_a41 = fr[1];
                     } else { num_a41 = Long.parseLong(a41); den_a41 = 1; }
 
                     if (a42.contains("/")) {
@@ -329,10 +302,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_a42 = Long.parseLong(a42.substring(a42.indexOf("/") + 1));
                     }
                     else if (a42.contains(".")) {
-                        float decNum = Float.parseFloat (a42);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_a42 = Math.round((double) (decNum*denFr)); den_a42 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (a42);
+                        num_a42 = fr[0]; den_a42 = fr[1];
                     } else { num_a42 = Long.parseLong(a42); den_a42 = 1; }
 
                     if (b11.contains("/")) {
@@ -340,10 +311,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_b11 = Long.parseLong(b11.substring(b11.indexOf("/") + 1));
                     }
                     else if (b11.contains(".")) {
-                        float decNum = Float.parseFloat (b11);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_b11 = Math.round((double) (decNum*denFr)); den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (b11);
+                        num_b11 = fr[0]; den_b11 = fr[1];
                     } else { num_b11 = Long.parseLong(b11); den_b11 = 1; }
 
                     if (b12.contains("/")) {
@@ -351,10 +320,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_b12 = Long.parseLong(b12.substring(b12.indexOf("/") + 1));
                     }
                     else if (b12.contains(".")) {
-                        float decNum = Float.parseFloat (b12);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_b12 = Math.round((double) (decNum*denFr)); den_b12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (b12);
+                        num_b12 = fr[0]; den_b12 = fr[1];
                     } else { num_b12 = Long.parseLong(b12); den_b12 = 1; }
 
                     if (b13.contains("/")) {
@@ -362,10 +329,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_b13 = Long.parseLong(b13.substring(b13.indexOf("/") + 1));
                     }
                     else if (b13.contains(".")) {
-                        float decNum = Float.parseFloat (b13);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_b13 = Math.round((double) (decNum*denFr)); den_b13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (b13);
+                        num_b13 = fr[0]; den_b13 = fr[1];
                     } else { num_b13 = Long.parseLong(b13); den_b13 = 1; }
 
                     if (b21.contains("/")) {
@@ -373,10 +338,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_b21 = Long.parseLong(b21.substring(b21.indexOf("/") + 1));
                     }
                     else if (b21.contains(".")) {
-                        float decNum = Float.parseFloat (b21);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_b21 = Math.round((double) (decNum*denFr)); den_b21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (b21);
+                        num_b21 = fr[0]; den_b21 = fr[1];
                     } else { num_b21 = Long.parseLong(b21); den_b21 = 1; }
 
                     if (b22.contains("/")) {
@@ -384,10 +347,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_b22 = Long.parseLong(b22.substring(b22.indexOf("/") + 1));
                     }
                     else if (b22.contains(".")) {
-                        float decNum = Float.parseFloat (b22);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_b22 = Math.round((double) (decNum*denFr)); den_b22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (b22);
+                        num_b22 = fr[0]; den_b22 = fr[1];
                     } else { num_b22 = Long.parseLong(b22); den_b22 = 1; }
 
                     if (b23.contains("/")) {
@@ -395,10 +356,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                         den_b23 = Long.parseLong(b23.substring(b23.indexOf("/") + 1));
                     }
                     else if (b23.contains(".")) {
-                        float decNum = Float.parseFloat (b23);
-                        do { denFr+=1; } while (decNum*denFr != Math.rint(decNum*denFr) && denFr + 1 != denFr);
-                        num_b23 = Math.round((double) (decNum*denFr)); den_b23 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion (b23);
+                        num_b23 = fr[0]; den_b23 = fr[1];
                     } else { num_b23 = Long.parseLong(b23); den_b23 = 1; }
 
                     if (den_a11 == 0 || den_a12 == 0 || den_a21 == 0 || den_a22 == 0 ||
@@ -1089,5 +1048,22 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /**
+     * Reads a decimal text such as "0.75" exactly and returns it as the reduced fraction {3, 4}.
+     * A value whose numerator or denominator does not fit in a long throws
+     * NumberFormatException, as any text that is not a number does.
+     */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0) valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63) throw new NumberFormatException(texto);
+        return new long[] { num.longValue(), den.longValue() };
     }
 }
