@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -31,11 +33,6 @@ public class MatrizABResta1x3Fragment extends Fragment {
      */
     String numR11, denR11, numR12, denR12, numR13, denR13;
     long num_a11 = 0, num_a12 = 0, num_a13 = 0, den_a11 = 0, den_a12 = 0, den_a13 = 0, num_b11 = 0, num_b12 = 0, num_b13 = 0, den_b11 = 0, den_b12 = 0, den_b13 = 0;
-    /**
-     * denFr is the denominator being tried while a decimal is converted; it must be 1 whenever no
-     * conversion is running.
-     */
-    float denFr = 1;
     long gcdDividend = 0, gcdDivisor = 0, res = 0;
 
     @Override
@@ -167,17 +164,10 @@ public class MatrizABResta1x3Fragment extends Fragment {
                             num_a11 = Long.parseLong(a11);
                             den_a11 = 1;
                         } else {
-                            float a11Float = Float.parseFloat(a11);
-                            // smallest denominator that turns the decimal into a whole number
-                            do {
-                                denFr += 1;
-                            } while (denFr*a11Float != Math.rint(denFr*a11Float) && denFr + 1 != denFr);
-                            num_a11 = Math.round((double) (a11Float * denFr));
-                            den_a11 = Math.round(denFr);
-                            // denFr is a field shared by all six entries. It must return to 1
-                            // before the next decimal entry, otherwise that entry's search would
-                            // start from this entry's denominator.
-                            denFr = 1;
+                            // the decimal read exactly from its digits, as a reduced fraction
+                            long[] a11Fr = decimalAFraccion(a11);
+                            num_a11 = a11Fr[0];
+                            den_a11 = a11Fr[1];
                         }
                     else {
                         // Text before the first "/" is the numerator and text after it is the
@@ -194,13 +184,9 @@ public class MatrizABResta1x3Fragment extends Fragment {
                             num_a12 = Long.parseLong(a12);
                             den_a12 = 1;
                         } else {
-                            float a12Float = Float.parseFloat(a12);
-                            do {
-                                denFr += 1;
-                            } while (denFr*a12Float != Math.rint(denFr*a12Float) && denFr + 1 != denFr);
-                            num_a12 = Math.round((double) (a12Float * denFr));
-                            den_a12 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a12Fr = decimalAFraccion(a12);
+                            num_a12 = a12Fr[0];
+                            den_a12 = a12Fr[1];
                         }
                     else {
                         String num_a12Str = a12.substring(0, a12.indexOf("/")), den_a12Str = a12.substring(a12.indexOf("/") + 1);
@@ -213,13 +199,9 @@ public class MatrizABResta1x3Fragment extends Fragment {
                             num_a13 = Long.parseLong(a13);
                             den_a13 = 1;
                         } else {
-                            float a13Float = Float.parseFloat(a13);
-                            do {
-                                denFr += 1;
-                            } while (denFr*a13Float != Math.rint(denFr*a13Float) && denFr + 1 != denFr);
-                            num_a13 = Math.round((double) (a13Float * denFr));
-                            den_a13 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a13Fr = decimalAFraccion(a13);
+                            num_a13 = a13Fr[0];
+                            den_a13 = a13Fr[1];
                         }
                     else {
                         String num_a13Str = a13.substring(0, a13.indexOf("/")), den_a13Str = a13.substring(a13.indexOf("/") + 1);
@@ -232,13 +214,9 @@ public class MatrizABResta1x3Fragment extends Fragment {
                             num_b11 = Long.parseLong(b11);
                             den_b11 = 1;
                         } else {
-                            float b11Float = Float.parseFloat(b11);
-                            do {
-                                denFr += 1;
-                            } while (denFr*b11Float != Math.rint(denFr*b11Float) && denFr + 1 != denFr);
-                            num_b11 = Math.round((double) (b11Float * denFr));
-                            den_b11 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b11Fr = decimalAFraccion(b11);
+                            num_b11 = b11Fr[0];
+                            den_b11 = b11Fr[1];
                         }
                     else {
                         String num_b11Str = b11.substring(0, b11.indexOf("/")), den_b11Str = b11.substring(b11.indexOf("/") + 1);
@@ -251,13 +229,9 @@ public class MatrizABResta1x3Fragment extends Fragment {
                             num_b12 = Long.parseLong(b12);
                             den_b12 = 1;
                         } else {
-                            float b12Float = Float.parseFloat(b12);
-                            do {
-                                denFr += 1;
-                            } while (denFr*b12Float != Math.rint(denFr*b12Float) && denFr + 1 != denFr);
-                            num_b12 = Math.round((double) (b12Float * denFr));
-                            den_b12 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b12Fr = decimalAFraccion(b12);
+                            num_b12 = b12Fr[0];
+                            den_b12 = b12Fr[1];
                         }
                     else {
                         String num_b12Str = b12.substring(0, b12.indexOf("/")), den_b12Str = b12.substring(b12.indexOf("/") + 1);
@@ -270,13 +244,9 @@ public class MatrizABResta1x3Fragment extends Fragment {
                             num_b13 = Long.parseLong(b13);
                             den_b13 = 1;
                         } else {
-                            float b13Float = Float.parseFloat(b13);
-                            do {
-                                denFr += 1;
-                            } while (denFr*b13Float != Math.rint(denFr*b13Float) && denFr + 1 != denFr);
-                            num_b13 = Math.round((double) (b13Float * denFr));
-                            den_b13 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b13Fr = decimalAFraccion(b13);
+                            num_b13 = b13Fr[0];
+                            den_b13 = b13Fr[1];
                         }
                     else {
                         String num_b13Str = b13.substring(0, b13.indexOf("/")), den_b13Str = b13.substring(b13.indexOf("/") + 1);
@@ -474,5 +444,24 @@ public class MatrizABResta1x3Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /**
+     * Reads a decimal text such as "0.75" exactly and returns it as the reduced fraction {3, 4}.
+     * A value whose numerator or denominator does not fit in a long throws
+     * NumberFormatException, as any text that is not a number does.
+     */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }
