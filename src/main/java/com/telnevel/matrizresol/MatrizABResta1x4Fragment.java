@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -42,12 +44,6 @@ public class MatrizABResta1x4Fragment extends Fragment {
     long den_b12 = 0;
     long den_b13 = 0;
     long den_b14 = 0;
-    /**
-     * Scratch denominator for turning a decimal into a fraction. It must be 1 before every decimal
-     * parse, because the loop adds 1 before its first test, so it starts trying at 2. Each decimal
-     * branch sets it back to 1 when it finishes.
-     */
-    float denFr = 1;
     String numR11,numR12,numR13,numR14,denR11,denR12,denR13,denR14;
     /**
      * Working values of the Euclid loop. All four result entries share them, and each entry resets
@@ -200,17 +196,11 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         num_a11 = Long.parseLong(n);
                         den_a11 = Long.parseLong(d);
                     } else if (strA11.contains(".")) {
-                        float num_float = Float.parseFloat(strA11);
-                        // Search for the smallest whole denominator from 2 upward that makes denFr
-                        // * value a whole number. For "0.5" the first try, 2 * 0.5 = 1.0, is
-                        // whole, giving 1/2. For "2.0" the first try, 2 * 2.0 = 4.0, is whole,
-                        // giving 4/2 rather than 2/1. The test compares float products exactly.
-                        do {
-                            denFr = denFr + 1;
-                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
-                        num_a11 = Math.round((double) (num_float * denFr));
-                        den_a11 = Math.round(denFr);
-                        denFr = 1;
+                        // The decimal is read exactly from its digits and reduced to lowest
+                        // terms. For "0.5" this gives 1/2, and for "2.0" it gives 2/1.
+                        long[] fr = decimalAFraccion(strA11);
+                        num_a11 = fr[0];
+                        den_a11 = fr[1];
                     } else {
                         num_a11 = Long.parseLong(strA11);
                         den_a11 = 1;
@@ -221,13 +211,9 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         num_a12 = Long.parseLong(n);
                         den_a12 = Long.parseLong(d);
                     } else if (strA12.contains(".")) {
-                        float num_float = Float.parseFloat(strA12);
-                        do {
-                            denFr = denFr + 1;
-                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
-                        num_a12 = Math.round((double) (num_float * denFr));
-                        den_a12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion(strA12);
+                        num_a12 = fr[0];
+                        den_a12 = fr[1];
                     } else {
                         num_a12 = Long.parseLong(strA12);
                         den_a12 = 1;
@@ -238,13 +224,9 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         num_a13 = Long.parseLong(n);
                         den_a13 = Long.parseLong(d);
                     } else if (strA13.contains(".")) {
-                        float num_float = Float.parseFloat(strA13);
-                        do {
-                            denFr = denFr + 1;
-                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
-                        num_a13 = Math.round((double) (num_float * denFr));
-                        den_a13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion(strA13);
+                        num_a13 = fr[0];
+                        den_a13 = fr[1];
                     } else {
                         num_a13 = Long.parseLong(strA13);
                         den_a13 = 1;
@@ -255,13 +237,9 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         num_a14 = Long.parseLong(n);
                         den_a14 = Long.parseLong(d);
                     } else if (strA14.contains(".")) {
-                        float num_float = Float.parseFloat(strA14);
-                        do {
-                            denFr = denFr + 1;
-                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
-                        num_a14 = Math.round((double) (num_float * denFr));
-                        den_a14 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion(strA14);
+                        num_a14 = fr[0];
+                        den_a14 = fr[1];
                     } else {
                         num_a14 = Long.parseLong(strA14);
                         den_a14 = 1;
@@ -272,13 +250,9 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         num_b11 = Long.parseLong(n);
                         den_b11 = Long.parseLong(d);
                     } else if (strB11.contains(".")) {
-                        float num_float = Float.parseFloat(strB11);
-                        do {
-                            denFr = denFr + 1;
-                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
-                        num_b11 = Math.round((double) (num_float * denFr));
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion(strB11);
+                        num_b11 = fr[0];
+                        den_b11 = fr[1];
                     } else {
                         num_b11 = Long.parseLong(strB11);
                         den_b11 = 1;
@@ -289,13 +263,9 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         num_b12 = Long.parseLong(n);
                         den_b12 = Long.parseLong(d);
                     } else if (strB12.contains(".")) {
-                        float num_float = Float.parseFloat(strB12);
-                        do {
-                            denFr = denFr + 1;
-                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
-                        num_b12 = Math.round((double) (num_float * denFr));
-                        den_b12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion(strB12);
+                        num_b12 = fr[0];
+                        den_b12 = fr[1];
                     } else {
                         num_b12 = Long.parseLong(strB12);
                         den_b12 = 1;
@@ -306,13 +276,9 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         num_b13 = Long.parseLong(n);
                         den_b13 = Long.parseLong(d);
                     } else if (strB13.contains(".")) {
-                        float num_float = Float.parseFloat(strB13);
-                        do {
-                            denFr = denFr + 1;
-                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
-                        num_b13 = Math.round((double) (num_float * denFr));
-                        den_b13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] fr = decimalAFraccion(strB13);
+                        num_b13 = fr[0];
+                        den_b13 = fr[1];
                     } else {
                         num_b13 = Long.parseLong(strB13);
                         den_b13 = 1;
@@ -323,15 +289,11 @@ public class MatrizABResta1x4Fragment extends Fragment {
                         num_b14 = Long.parseLong(n);
                         den_b14 = Long.parseLong(d);
                     } else if (strB14.contains(".")) {
-                        float num_float = Float.parseFloat(strB14);
-                        do {
-                            denFr = denFr + 1;
-                        } while (Math.rint(denFr * num_float) != (denFr * num_float) && denFr + 1 != denFr);
+                        long[] fr = decimalAFraccion(strB14);
                         // After the last decimal parse, every entry holds a numerator/denominator
                         // pair, ready for the subtraction.
-                        num_b14 = Math.round((double) (num_float * denFr));
-                        den_b14 = Math.round(denFr);
-                        denFr = 1;
+                        num_b14 = fr[0];
+                        den_b14 = fr[1];
                     } else {
                         num_b14 = Long.parseLong(strB14);
                         den_b14 = 1;
@@ -604,5 +566,26 @@ public class MatrizABResta1x4Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /**
+     * Reads a decimal text such as "0.75" exactly and returns it as the reduced fraction {3, 4}.
+     * A value whose numerator or denominator does not fit in a long throws
+     * NumberFormatException, as any text that is not a number does.
+     */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0) {
+            valor = valor.setScale(0);
+        }
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63) {
+            throw new NumberFormatException(texto);
+        }
+        return new long[]{num.longValue(), den.longValue()};
     }
 }
