@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -32,11 +34,6 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
     String numR11, denR11, numR12, denR12, numR21, denR21, numR22, denR22, numR31, denR31, numR32, denR32;
     long num_a11 = 0, num_a12 = 0, num_a21 = 0, num_a22 = 0, num_a31 = 0, num_a32 = 0, num_k = 0;
     long den_a11 = 0, den_a12 = 0, den_a21 = 0, den_a22 = 0, den_a31 = 0, den_a32 = 0, den_k = 0;
-    /**
-     * Working denominator for turning a decimal into a fraction. Every decimal branch must put it
-     * back to 1 when it finishes, because the next field's search starts from this value.
-     */
-    float denFr = 1;
     /**
      * Scratch values for the Euclidean algorithm. They are shared by all six cells and every
      * click, and each branch sets them again before use.
@@ -173,7 +170,7 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
             public void onClick(View view) {
 
                 // An empty field, a lone "/", "3/" or any non-numeric text makes parseLong or
-                // parseFloat throw NumberFormatException. The catch then shows the toast and skips
+                // BigDecimal throw NumberFormatException. The catch then shows the toast and skips
                 // navigation, so partly filled input never reaches the result screen.
                 try {
                     Bundle bundle = new Bundle();
@@ -202,19 +199,11 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         num_k = Long.parseLong(num_str);
                         den_k = Long.parseLong(den_str);
                     } else if (a_k.contains(".")) {
-                        float k_facil = Float.parseFloat(a_k);
-                        // Searches for the smallest integer denominator, starting at 2, that makes
-                        // denFr·k whole in float arithmetic. For 0.25 it tries 2 (0.5), 3 (0.75),
-                        // then 4 (1.0), giving 1/4. For "2.0" it stops at 2 and gives 4/2, which
-                        // the later reduction takes back down to 2.
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * k_facil != Math.rint(denFr * k_facil) && denFr + 1 != denFr);
-                        num_k = Math.round((double) (denFr * k_facil));
-                        den_k = Math.round(denFr);
-                        // Resets the shared denominator so the next decimal field starts its
-                        // search from 2 again.
-                        denFr = 1;
+                        // Reads the decimal exactly from its digits, reduced to lowest terms.
+                        // For 0.25 this gives 1/4, and "2.0" gives 2/1.
+                        long[] k_fr = decimalAFraccion(a_k);
+                        num_k = k_fr[0];
+                        den_k = k_fr[1];
                     } else {
                         // Plain integers get denominator 1, so every cell becomes a num/den pair
                         // from here on.
@@ -229,13 +218,9 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         num_a11 = Long.parseLong(num_str);
                         den_a11 = Long.parseLong(den_str);
                     } else if (a_a11.contains(".")) {
-                        float a11_facil = Float.parseFloat(a_a11);
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * a11_facil != Math.rint(denFr * a11_facil) && denFr + 1 != denFr);
-                        num_a11 = Math.round((double) (denFr * a11_facil));
-                        den_a11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a11_fr = decimalAFraccion(a_a11);
+                        num_a11 = a11_fr[0];
+                        den_a11 = a11_fr[1];
                     } else {
                         num_a11 = Long.parseLong(a_a11);
                         den_a11 = 1;
@@ -248,13 +233,9 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         num_a12 = Long.parseLong(num_str);
                         den_a12 = Long.parseLong(den_str);
                     } else if (a_a12.contains(".")) {
-                        float a12_facil = Float.parseFloat(a_a12);
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * a12_facil != Math.rint(denFr * a12_facil) && denFr + 1 != denFr);
-                        num_a12 = Math.round((double) (denFr * a12_facil));
-                        den_a12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a12_fr = decimalAFraccion(a_a12);
+                        num_a12 = a12_fr[0];
+                        den_a12 = a12_fr[1];
                     } else {
                         num_a12 = Long.parseLong(a_a12);
                         den_a12 = 1;
@@ -267,13 +248,9 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         num_a21 = Long.parseLong(num_str);
                         den_a21 = Long.parseLong(den_str);
                     } else if (a_a21.contains(".")) {
-                        float a21_facil = Float.parseFloat(a_a21);
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * a21_facil != Math.rint(denFr * a21_facil) && denFr + 1 != denFr);
-                        num_a21 = Math.round((double) (denFr * a21_facil));
-                        den_a21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a21_fr = decimalAFraccion(a_a21);
+                        num_a21 = a21_fr[0];
+                        den_a21 = a21_fr[1];
                     } else {
                         num_a21 = Long.parseLong(a_a21);
                         den_a21 = 1;
@@ -286,13 +263,9 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         num_a22 = Long.parseLong(num_str);
                         den_a22 = Long.parseLong(den_str);
                     } else if (a_a22.contains(".")) {
-                        float a22_facil = Float.parseFloat(a_a22);
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * a22_facil != Math.rint(denFr * a22_facil) && denFr + 1 != denFr);
-                        num_a22 = Math.round((double) (denFr * a22_facil));
-                        den_a22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a22_fr = decimalAFraccion(a_a22);
+                        num_a22 = a22_fr[0];
+                        den_a22 = a22_fr[1];
                     } else {
                         num_a22 = Long.parseLong(a_a22);
                         den_a22 = 1;
@@ -305,13 +278,9 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         num_a31 = Long.parseLong(num_str);
                         den_a31 = Long.parseLong(den_str);
                     } else if (a_a31.contains(".")) {
-                        float a31_facil = Float.parseFloat(a_a31);
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * a31_facil != Math.rint(denFr * a31_facil) && denFr + 1 != denFr);
-                        num_a31 = Math.round((double) (denFr * a31_facil));
-                        den_a31 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a31_fr = decimalAFraccion(a_a31);
+                        num_a31 = a31_fr[0];
+                        den_a31 = a31_fr[1];
                     } else {
                         num_a31 = Long.parseLong(a_a31);
                         den_a31 = 1;
@@ -324,13 +293,9 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                         num_a32 = Long.parseLong(num_str);
                         den_a32 = Long.parseLong(den_str);
                     } else if (a_a32.contains(".")) {
-                        float a32_facil = Float.parseFloat(a_a32);
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * a32_facil != Math.rint(denFr * a32_facil) && denFr + 1 != denFr);
-                        num_a32 = Math.round((double) (denFr * a32_facil));
-                        den_a32 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a32_fr = decimalAFraccion(a_a32);
+                        num_a32 = a32_fr[0];
+                        den_a32 = a32_fr[1];
                     } else {
                         num_a32 = Long.parseLong(a_a32);
                         den_a32 = 1;
@@ -864,5 +829,26 @@ public class MatrizKAProducto3x2Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /**
+     * Reads a decimal text such as "0.75" exactly and returns it as the reduced fraction {3, 4}.
+     * A value whose numerator or denominator does not fit in a long throws
+     * NumberFormatException, as any text that is not a number does.
+     */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0) {
+            valor = valor.setScale(0);
+        }
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63) {
+            throw new NumberFormatException(texto);
+        }
+        return new long[]{num.longValue(), den.longValue()};
     }
 }
