@@ -61,4 +61,17 @@ public class InicioTest {
             app.assertOn(R.id.inicioFragment);
         }
     }
+
+    @Test
+    public void startButtonLeavesOneStartScreenSoBackLeavesTheApp() {
+        try (AppDriver app = new AppDriver()) {
+            app.click(R.id.bt_teoriayEjercicios);
+            app.click(R.id.bt_teoriaSuma);
+            app.click(R.id.bt_irAinicio);
+            app.assertOn(R.id.inicioFragment);
+            app.activity.onBackPressed();
+            AppDriver.idle();
+            assertTrue(app.activity.isFinishing());
+        }
+    }
 }

@@ -158,4 +158,20 @@ public class ProductoMatricialTest {
             app.assertOn(R.id.operacionesFragment);
         }
     }
+
+    @Test
+    public void homeButtonLeavesOneOperacionesScreenSoBackReachesTheStart() {
+        try (AppDriver app = new AppDriver()) {
+            setup(app, 3, 2, 3);
+            typeMatrix(app, "et_a", new String[][]{{"1", "0"}, {"0", "1"}, {"1", "1"}});
+            typeMatrix(app, "et_b", new String[][]{{"1", "2", "3"}, {"4", "5", "6"}});
+            app.click(R.id.bt_calcular);
+            app.assertOn(R.id.matrizRProductoM3x3Fragment);
+            app.click(R.id.bt_irAinicio);
+            app.assertOn(R.id.operacionesFragment);
+            app.activity.onBackPressed();
+            AppDriver.idle();
+            app.assertOn(R.id.inicioFragment);
+        }
+    }
 }

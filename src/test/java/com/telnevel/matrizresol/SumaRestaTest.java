@@ -126,6 +126,24 @@ public class SumaRestaTest {
     }
 
     @Test
+    public void decimalsAreReadExactlyFromTheirDigits() {
+        try (AppDriver app = new AppDriver()) {
+            open(app, R.id.bt_resta, 1, 3);
+            app.type(R.id.et_a11, "0.6789");
+            app.type(R.id.et_a12, "0.9999");
+            app.type(R.id.et_a13, "0.00000001");
+            app.type(R.id.et_b11, "-0.25");
+            app.type(R.id.et_b12, "2.0");
+            app.type(R.id.et_b13, "0");
+            app.click(R.id.bt_calcular);
+            app.assertOn(R.id.matrizRResta1x3Fragment);
+            // a float search gave 6641/9782 for 0.6789 and 9993/9994 for 0.9999
+            assertCells(app, new int[]{R.id.txt_a11, R.id.txt_a12, R.id.txt_a13},
+                    "9289/10000", "-10001/10000", "1/100000000");
+        }
+    }
+
+    @Test
     public void negativeDenominatorGivesSignOnNumerator() {
         try (AppDriver app = new AppDriver()) {
             open(app, R.id.bt_resta, 1, 2);
