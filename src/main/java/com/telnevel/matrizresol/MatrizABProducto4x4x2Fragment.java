@@ -1211,8 +1211,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             .add(producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31));
                     BigInteger posicion_1_1Den = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
                     BigInteger mcd_1_1 = posicion_1_1Big.gcd(posicion_1_1Den).max(BigInteger.ONE);
-                    long num_1_1 = posicion_1_1Big.divide(mcd_1_1).longValue();
-                    long den_1_1 = posicion_1_1Den.divide(mcd_1_1).longValue();
+                    long num_1_1 = aLong(posicion_1_1Big.divide(mcd_1_1));
+                    long den_1_1 = aLong(posicion_1_1Den.divide(mcd_1_1));
                     double posicion_1_1 = (double) num_1_1/den_1_1;
                     // Cell (1,2) uses row 1 of A with column 2 of B, so its denominators are
                     // den_b12, den_b22, den_b32 and den_b42.
@@ -1222,8 +1222,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             .add(producto(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32));
                     BigInteger posicion_1_2Den = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
                     BigInteger mcd_1_2 = posicion_1_2Big.gcd(posicion_1_2Den).max(BigInteger.ONE);
-                    long num_1_2 = posicion_1_2Big.divide(mcd_1_2).longValue();
-                    long den_1_2 = posicion_1_2Den.divide(mcd_1_2).longValue();
+                    long num_1_2 = aLong(posicion_1_2Big.divide(mcd_1_2));
+                    long den_1_2 = aLong(posicion_1_2Den.divide(mcd_1_2));
                     double posicion_1_2 = (double) num_1_2/den_1_2;
                     BigInteger posicion_2_1Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41)
                             .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41))
@@ -1231,8 +1231,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             .add(producto(num_a24, num_b41, den_a21, den_b11, den_a22, den_b21, den_a23, den_b31));
                     BigInteger posicion_2_1Den = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
                     BigInteger mcd_2_1 = posicion_2_1Big.gcd(posicion_2_1Den).max(BigInteger.ONE);
-                    long num_2_1 = posicion_2_1Big.divide(mcd_2_1).longValue();
-                    long den_2_1 = posicion_2_1Den.divide(mcd_2_1).longValue();
+                    long num_2_1 = aLong(posicion_2_1Big.divide(mcd_2_1));
+                    long den_2_1 = aLong(posicion_2_1Den.divide(mcd_2_1));
                     double posicion_2_1 = (double) num_2_1/den_2_1;
                     BigInteger posicion_2_2Big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42)
                             .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32, den_a24, den_b42))
@@ -1240,8 +1240,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             .add(producto(num_a24, num_b42, den_a21, den_b12, den_a22, den_b22, den_a23, den_b32));
                     BigInteger posicion_2_2Den = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
                     BigInteger mcd_2_2 = posicion_2_2Big.gcd(posicion_2_2Den).max(BigInteger.ONE);
-                    long num_2_2 = posicion_2_2Big.divide(mcd_2_2).longValue();
-                    long den_2_2 = posicion_2_2Den.divide(mcd_2_2).longValue();
+                    long num_2_2 = aLong(posicion_2_2Big.divide(mcd_2_2));
+                    long den_2_2 = aLong(posicion_2_2Den.divide(mcd_2_2));
                     double posicion_2_2 = (double) num_2_2/den_2_2;
                     BigInteger posicion_3_1Big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41)
                             .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31, den_a34, den_b41))
@@ -1249,8 +1249,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             .add(producto(num_a34, num_b41, den_a31, den_b11, den_a32, den_b21, den_a33, den_b31));
                     BigInteger posicion_3_1Den = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41);
                     BigInteger mcd_3_1 = posicion_3_1Big.gcd(posicion_3_1Den).max(BigInteger.ONE);
-                    long num_3_1 = posicion_3_1Big.divide(mcd_3_1).longValue();
-                    long den_3_1 = posicion_3_1Den.divide(mcd_3_1).longValue();
+                    long num_3_1 = aLong(posicion_3_1Big.divide(mcd_3_1));
+                    long den_3_1 = aLong(posicion_3_1Den.divide(mcd_3_1));
                     double posicion_3_1 = (double) num_3_1/den_3_1;
                     BigInteger posicion_3_2Big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42)
                             .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32, den_a34, den_b42))
@@ -1258,8 +1258,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             .add(producto(num_a34, num_b42, den_a31, den_b12, den_a32, den_b22, den_a33, den_b32));
                     BigInteger posicion_3_2Den = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42);
                     BigInteger mcd_3_2 = posicion_3_2Big.gcd(posicion_3_2Den).max(BigInteger.ONE);
-                    long num_3_2 = posicion_3_2Big.divide(mcd_3_2).longValue();
-                    long den_3_2 = posicion_3_2Den.divide(mcd_3_2).longValue();
+                    long num_3_2 = aLong(posicion_3_2Big.divide(mcd_3_2));
+                    long den_3_2 = aLong(posicion_3_2Den.divide(mcd_3_2));
                     double posicion_3_2 = (double) num_3_2/den_3_2;
                     BigInteger posicion_4_1Big = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41)
                             .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31, den_a44, den_b41))
@@ -1267,8 +1267,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             .add(producto(num_a44, num_b41, den_a41, den_b11, den_a42, den_b21, den_a43, den_b31));
                     BigInteger posicion_4_1Den = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41);
                     BigInteger mcd_4_1 = posicion_4_1Big.gcd(posicion_4_1Den).max(BigInteger.ONE);
-                    long num_4_1 = posicion_4_1Big.divide(mcd_4_1).longValue();
-                    long den_4_1 = posicion_4_1Den.divide(mcd_4_1).longValue();
+                    long num_4_1 = aLong(posicion_4_1Big.divide(mcd_4_1));
+                    long den_4_1 = aLong(posicion_4_1Den.divide(mcd_4_1));
                     double posicion_4_1 = (double) num_4_1/den_4_1;
                     BigInteger posicion_4_2Big = producto(num_a41, num_b12, den_a42, den_b22, den_a43, den_b32, den_a44, den_b42)
                             .add(producto(num_a42, num_b22, den_a41, den_b12, den_a43, den_b32, den_a44, den_b42))
@@ -1276,8 +1276,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             .add(producto(num_a44, num_b42, den_a41, den_b12, den_a42, den_b22, den_a43, den_b32));
                     BigInteger posicion_4_2Den = producto(den_a41, den_b12, den_a42, den_b22, den_a43, den_b32, den_a44, den_b42);
                     BigInteger mcd_4_2 = posicion_4_2Big.gcd(posicion_4_2Den).max(BigInteger.ONE);
-                    long num_4_2 = posicion_4_2Big.divide(mcd_4_2).longValue();
-                    long den_4_2 = posicion_4_2Den.divide(mcd_4_2).longValue();
+                    long num_4_2 = aLong(posicion_4_2Big.divide(mcd_4_2));
+                    long den_4_2 = aLong(posicion_4_2Den.divide(mcd_4_2));
                     double posicion_4_2 = (double) num_4_2/den_4_2;
 
                     //Pasar a formato decimal
@@ -1892,6 +1892,10 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                     // non-numeric character. In that case nothing is navigated to.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
                 }
+                catch(ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -1904,5 +1908,13 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }
