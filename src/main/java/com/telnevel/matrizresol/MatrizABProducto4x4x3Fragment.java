@@ -1200,8 +1200,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                     // long.
                     BigInteger denR11longBig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
                     BigInteger mcd_denR11long = numR11longBig.gcd(denR11longBig).max(BigInteger.ONE);
-                    long numR11long = numR11longBig.divide(mcd_denR11long).longValue();
-                    long denR11long = denR11longBig.divide(mcd_denR11long).longValue();
+                    long numR11long = aLong(numR11longBig.divide(mcd_denR11long));
+                    long denR11long = aLong(denR11longBig.divide(mcd_denR11long));
 
                     BigInteger numR12longBig = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42)
                             .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42))
@@ -1209,8 +1209,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                             .add(producto(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32));
                     BigInteger denR12longBig = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
                     BigInteger mcd_denR12long = numR12longBig.gcd(denR12longBig).max(BigInteger.ONE);
-                    long numR12long = numR12longBig.divide(mcd_denR12long).longValue();
-                    long denR12long = denR12longBig.divide(mcd_denR12long).longValue();
+                    long numR12long = aLong(numR12longBig.divide(mcd_denR12long));
+                    long denR12long = aLong(denR12longBig.divide(mcd_denR12long));
 
                     BigInteger numR13longBig = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43)
                             .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33, den_a14, den_b43))
@@ -1218,8 +1218,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                             .add(producto(num_a14, num_b43, den_a11, den_b13, den_a12, den_b23, den_a13, den_b33));
                     BigInteger denR13longBig = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43);
                     BigInteger mcd_denR13long = numR13longBig.gcd(denR13longBig).max(BigInteger.ONE);
-                    long numR13long = numR13longBig.divide(mcd_denR13long).longValue();
-                    long denR13long = denR13longBig.divide(mcd_denR13long).longValue();
+                    long numR13long = aLong(numR13longBig.divide(mcd_denR13long));
+                    long denR13long = aLong(denR13longBig.divide(mcd_denR13long));
 
                     BigInteger numR21longBig = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41)
                             .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41))
@@ -1227,8 +1227,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                             .add(producto(num_a24, num_b41, den_a21, den_b11, den_a22, den_b21, den_a23, den_b31));
                     BigInteger denR21longBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
                     BigInteger mcd_denR21long = numR21longBig.gcd(denR21longBig).max(BigInteger.ONE);
-                    long numR21long = numR21longBig.divide(mcd_denR21long).longValue();
-                    long denR21long = denR21longBig.divide(mcd_denR21long).longValue();
+                    long numR21long = aLong(numR21longBig.divide(mcd_denR21long));
+                    long denR21long = aLong(denR21longBig.divide(mcd_denR21long));
 
                     BigInteger numR22longBig = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42)
                             .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32, den_a24, den_b42))
@@ -1236,8 +1236,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                             .add(producto(num_a24, num_b42, den_a21, den_b12, den_a22, den_b22, den_a23, den_b32));
                     BigInteger denR22longBig = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
                     BigInteger mcd_denR22long = numR22longBig.gcd(denR22longBig).max(BigInteger.ONE);
-                    long numR22long = numR22longBig.divide(mcd_denR22long).longValue();
-                    long denR22long = denR22longBig.divide(mcd_denR22long).longValue();
+                    long numR22long = aLong(numR22longBig.divide(mcd_denR22long));
+                    long denR22long = aLong(denR22longBig.divide(mcd_denR22long));
 
                     BigInteger numR23longBig = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43)
                             .add(producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33, den_a24, den_b43))
@@ -1245,8 +1245,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                             .add(producto(num_a24, num_b43, den_a21, den_b13, den_a22, den_b23, den_a23, den_b33));
                     BigInteger denR23longBig = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43);
                     BigInteger mcd_denR23long = numR23longBig.gcd(denR23longBig).max(BigInteger.ONE);
-                    long numR23long = numR23longBig.divide(mcd_denR23long).longValue();
-                    long denR23long = denR23longBig.divide(mcd_denR23long).longValue();
+                    long numR23long = aLong(numR23longBig.divide(mcd_denR23long));
+                    long denR23long = aLong(denR23longBig.divide(mcd_denR23long));
 
                     BigInteger numR31longBig = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41)
                             .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31, den_a34, den_b41))
@@ -1254,8 +1254,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                             .add(producto(num_a34, num_b41, den_a31, den_b11, den_a32, den_b21, den_a33, den_b31));
                     BigInteger denR31longBig = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41);
                     BigInteger mcd_denR31long = numR31longBig.gcd(denR31longBig).max(BigInteger.ONE);
-                    long numR31long = numR31longBig.divide(mcd_denR31long).longValue();
-                    long denR31long = denR31longBig.divide(mcd_denR31long).longValue();
+                    long numR31long = aLong(numR31longBig.divide(mcd_denR31long));
+                    long denR31long = aLong(denR31longBig.divide(mcd_denR31long));
 
                     BigInteger numR32longBig = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42)
                             .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32, den_a34, den_b42))
@@ -1263,8 +1263,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                             .add(producto(num_a34, num_b42, den_a31, den_b12, den_a32, den_b22, den_a33, den_b32));
                     BigInteger denR32longBig = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42);
                     BigInteger mcd_denR32long = numR32longBig.gcd(denR32longBig).max(BigInteger.ONE);
-                    long numR32long = numR32longBig.divide(mcd_denR32long).longValue();
-                    long denR32long = denR32longBig.divide(mcd_denR32long).longValue();
+                    long numR32long = aLong(numR32longBig.divide(mcd_denR32long));
+                    long denR32long = aLong(denR32longBig.divide(mcd_denR32long));
 
                     BigInteger numR33longBig = producto(num_a31, num_b13, den_a32, den_b23, den_a33, den_b33, den_a34, den_b43)
                             .add(producto(num_a32, num_b23, den_a31, den_b13, den_a33, den_b33, den_a34, den_b43))
@@ -1272,8 +1272,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                             .add(producto(num_a34, num_b43, den_a31, den_b13, den_a32, den_b23, den_a33, den_b33));
                     BigInteger denR33longBig = producto(den_a31, den_b13, den_a32, den_b23, den_a33, den_b33, den_a34, den_b43);
                     BigInteger mcd_denR33long = numR33longBig.gcd(denR33longBig).max(BigInteger.ONE);
-                    long numR33long = numR33longBig.divide(mcd_denR33long).longValue();
-                    long denR33long = denR33longBig.divide(mcd_denR33long).longValue();
+                    long numR33long = aLong(numR33longBig.divide(mcd_denR33long));
+                    long denR33long = aLong(denR33longBig.divide(mcd_denR33long));
 
                     BigInteger numR41longBig = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41)
                             .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31, den_a44, den_b41))
@@ -1281,8 +1281,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                             .add(producto(num_a44, num_b41, den_a41, den_b11, den_a42, den_b21, den_a43, den_b31));
                     BigInteger denR41longBig = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41);
                     BigInteger mcd_denR41long = numR41longBig.gcd(denR41longBig).max(BigInteger.ONE);
-                    long numR41long = numR41longBig.divide(mcd_denR41long).longValue();
-                    long denR41long = denR41longBig.divide(mcd_denR41long).longValue();
+                    long numR41long = aLong(numR41longBig.divide(mcd_denR41long));
+                    long denR41long = aLong(denR41longBig.divide(mcd_denR41long));
 
                     BigInteger numR42longBig = producto(num_a41, num_b12, den_a42, den_b22, den_a43, den_b32, den_a44, den_b42)
                             .add(producto(num_a42, num_b22, den_a41, den_b12, den_a43, den_b32, den_a44, den_b42))
@@ -1290,8 +1290,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                             .add(producto(num_a44, num_b42, den_a41, den_b12, den_a42, den_b22, den_a43, den_b32));
                     BigInteger denR42longBig = producto(den_a41, den_b12, den_a42, den_b22, den_a43, den_b32, den_a44, den_b42);
                     BigInteger mcd_denR42long = numR42longBig.gcd(denR42longBig).max(BigInteger.ONE);
-                    long numR42long = numR42longBig.divide(mcd_denR42long).longValue();
-                    long denR42long = denR42longBig.divide(mcd_denR42long).longValue();
+                    long numR42long = aLong(numR42longBig.divide(mcd_denR42long));
+                    long denR42long = aLong(denR42longBig.divide(mcd_denR42long));
 
                     BigInteger numR43longBig = producto(num_a41, num_b13, den_a42, den_b23, den_a43, den_b33, den_a44, den_b43)
                             .add(producto(num_a42, num_b23, den_a41, den_b13, den_a43, den_b33, den_a44, den_b43))
@@ -1299,8 +1299,8 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                             .add(producto(num_a44, num_b43, den_a41, den_b13, den_a42, den_b23, den_a43, den_b33));
                     BigInteger denR43longBig = producto(den_a41, den_b13, den_a42, den_b23, den_a43, den_b33, den_a44, den_b43);
                     BigInteger mcd_denR43long = numR43longBig.gcd(denR43longBig).max(BigInteger.ONE);
-                    long numR43long = numR43longBig.divide(mcd_denR43long).longValue();
-                    long denR43long = denR43longBig.divide(mcd_denR43long).longValue();
+                    long numR43long = aLong(numR43longBig.divide(mcd_denR43long));
+                    long denR43long = aLong(denR43longBig.divide(mcd_denR43long));
 
                     // The double quotient is used only to decide whether a cell is whole and to
                     // format it when it is. The fraction strings come from the long values.
@@ -2159,6 +2159,9 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
                     // Reached for any entry that is empty or not in the "n/d", decimal or integer
                     // format. Results from fields already parsed in this click are not sent.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -2170,5 +2173,13 @@ public class MatrizABProducto4x4x3Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }
