@@ -49,6 +49,14 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_matriz_adeterminante3x3, container, false);
@@ -415,9 +423,9 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                     // value is kept in posNumR11, with negNumR11 0, so the code below is unchanged.
                     BigInteger difR11 = posR11.subtract(negR11);
                     BigInteger gR11 = difR11.gcd(comunR11).max(BigInteger.ONE);
-                    long posNumR11 = difR11.divide(gR11).longValue();
+                    long posNumR11 = aLong(difR11.divide(gR11));
                     long negNumR11 = 0;
-                    long denomR11 = comunR11.divide(gR11).longValue();
+                    long denomR11 = aLong(comunR11.divide(gR11));
 
                     // The double quotient is only used to decide whether the determinant is a whole
                     // number. The exact result, when it is not whole, is built from the long
@@ -492,6 +500,9 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
 
                 } catch (NumberFormatException e) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
