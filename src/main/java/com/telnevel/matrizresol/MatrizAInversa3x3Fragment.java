@@ -73,6 +73,14 @@ public class MatrizAInversa3x3Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
 
     /**
      * Only inflates the layout; all wiring happens in onViewCreated, where the view already exists
@@ -444,8 +452,8 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                     // The products overflow long, so the determinant is reduced in BigInteger
                     // first and then kept in the long det_a_numerador and det_a_denominador.
                     BigInteger gDet = detNumerador.gcd(detDenominador).max(BigInteger.ONE);
-                    det_a_numerador = detNumerador.divide(gDet).longValue();
-                    det_a_denominador = detDenominador.divide(gDet).longValue();
+                    det_a_numerador = aLong(detNumerador.divide(gDet));
+                    det_a_denominador = aLong(detDenominador.divide(gDet));
                     // Float value of the determinant, used only to decide whether an inverse
                     // exists.
                     det_a_fracc = (float)(det_a_numerador)/det_a_denominador;
@@ -486,8 +494,8 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         // cofactor divided by determinant.
                         BigInteger d11 = producto(den_a22, den_a33, den_a32, den_a23, det_a_numerador);
                         BigInteger g11 = n11.gcd(d11).max(BigInteger.ONE);
-                        num_r11 = n11.divide(g11).longValue();
-                        den_r11 = d11.divide(g11).longValue();
+                        num_r11 = aLong(n11.divide(g11));
+                        den_r11 = aLong(d11.divide(g11));
                         // Row 2, column 1 of the inverse uses the negated cofactor of position
                         // 1-2, because the inverse is the transpose of the cofactor matrix; the
                         // same transpose and sign pattern (+ - + / - + - / + - +) applies to every
@@ -495,50 +503,50 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         BigInteger n21 = producto(num_a21, num_a33, den_a31, den_a23, det_a_denominador).subtract(producto(num_a31, num_a23, den_a21, den_a33, det_a_denominador)).negate();
                         BigInteger d21 = producto(den_a21, den_a33, den_a31, den_a23, det_a_numerador);
                         BigInteger g21 = n21.gcd(d21).max(BigInteger.ONE);
-                        num_r21 = n21.divide(g21).longValue();
-                        den_r21 = d21.divide(g21).longValue();
+                        num_r21 = aLong(n21.divide(g21));
+                        den_r21 = aLong(d21.divide(g21));
                         // Row 3, column 1 takes the cofactor of position 1-3, with a positive
                         // sign.
                         BigInteger n31 = producto(num_a21, num_a32, den_a31, den_a22, det_a_denominador).subtract(producto(num_a31, num_a22, den_a21, den_a32, det_a_denominador));
                         BigInteger d31 = producto(den_a21, den_a32, den_a31, den_a22, det_a_numerador);
                         BigInteger g31 = n31.gcd(d31).max(BigInteger.ONE);
-                        num_r31 = n31.divide(g31).longValue();
-                        den_r31 = d31.divide(g31).longValue();
+                        num_r31 = aLong(n31.divide(g31));
+                        den_r31 = aLong(d31.divide(g31));
 
                         // Row 1, column 2 takes the negated cofactor of position 2-1.
                         BigInteger n12 = producto(num_a12, num_a33, den_a32, den_a13, det_a_denominador).subtract(producto(num_a32, num_a13, den_a12, den_a33, det_a_denominador)).negate();
                         BigInteger d12 = producto(den_a12, den_a33, den_a32, den_a13, det_a_numerador);
                         BigInteger g12 = n12.gcd(d12).max(BigInteger.ONE);
-                        num_r12 = n12.divide(g12).longValue();
-                        den_r12 = d12.divide(g12).longValue();
+                        num_r12 = aLong(n12.divide(g12));
+                        den_r12 = aLong(d12.divide(g12));
                         BigInteger n22 = producto(num_a11, num_a33, den_a31, den_a13, det_a_denominador).subtract(producto(num_a31, num_a13, den_a11, den_a33, det_a_denominador));
                         BigInteger d22 = producto(den_a11, den_a33, den_a31, den_a13, det_a_numerador);
                         BigInteger g22 = n22.gcd(d22).max(BigInteger.ONE);
-                        num_r22 = n22.divide(g22).longValue();
-                        den_r22 = d22.divide(g22).longValue();
+                        num_r22 = aLong(n22.divide(g22));
+                        den_r22 = aLong(d22.divide(g22));
                         BigInteger n32 = producto(num_a11, num_a32, den_a31, den_a12, det_a_denominador).subtract(producto(num_a31, num_a12, den_a11, den_a32, det_a_denominador)).negate();
                         BigInteger d32 = producto(den_a11, den_a32, den_a31, den_a12, det_a_numerador);
                         BigInteger g32 = n32.gcd(d32).max(BigInteger.ONE);
-                        num_r32 = n32.divide(g32).longValue();
-                        den_r32 = d32.divide(g32).longValue();
+                        num_r32 = aLong(n32.divide(g32));
+                        den_r32 = aLong(d32.divide(g32));
 
                         // Row 1, column 3 takes the cofactor of position 3-1, with a positive
                         // sign.
                         BigInteger n13 = producto(num_a12, num_a23, den_a22, den_a13, det_a_denominador).subtract(producto(num_a22, num_a13, den_a12, den_a23, det_a_denominador));
                         BigInteger d13 = producto(den_a12, den_a23, den_a22, den_a13, det_a_numerador);
                         BigInteger g13 = n13.gcd(d13).max(BigInteger.ONE);
-                        num_r13 = n13.divide(g13).longValue();
-                        den_r13 = d13.divide(g13).longValue();
+                        num_r13 = aLong(n13.divide(g13));
+                        den_r13 = aLong(d13.divide(g13));
                         BigInteger n23 = producto(num_a11, num_a23, den_a21, den_a13, det_a_denominador).subtract(producto(num_a21, num_a13, den_a11, den_a23, det_a_denominador)).negate();
                         BigInteger d23 = producto(den_a11, den_a23, den_a21, den_a13, det_a_numerador);
                         BigInteger g23 = n23.gcd(d23).max(BigInteger.ONE);
-                        num_r23 = n23.divide(g23).longValue();
-                        den_r23 = d23.divide(g23).longValue();
+                        num_r23 = aLong(n23.divide(g23));
+                        den_r23 = aLong(d23.divide(g23));
                         BigInteger n33 = producto(num_a11, num_a22, den_a21, den_a12, det_a_denominador).subtract(producto(num_a21, num_a12, den_a11, den_a22, det_a_denominador));
                         BigInteger d33 = producto(den_a11, den_a22, den_a21, den_a12, det_a_numerador);
                         BigInteger g33 = n33.gcd(d33).max(BigInteger.ONE);
-                        num_r33 = n33.divide(g33).longValue();
-                        den_r33 = d33.divide(g33).longValue();
+                        num_r33 = aLong(n33.divide(g33));
+                        den_r33 = aLong(d33.divide(g33));
 
                         //Valor decimal de cada elemento
                         r11 =(double)(num_r11)/den_r11;
@@ -1033,6 +1041,9 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                 } catch (NumberFormatException e) {
                     //Algún valor está vacío o no es un número válido
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
