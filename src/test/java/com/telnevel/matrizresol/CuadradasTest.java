@@ -130,6 +130,18 @@ public class CuadradasTest {
     }
 
     @Test
+    public void determinantBeyondALongIsRefusedRatherThanWrapped() {
+        try (AppDriver app = open(R.id.bt_determinante, 3)) {
+            // nine coprime denominators: the reduced determinant's denominator is their product
+            fill(app, "1/127", "1/131", "1/137", "1/139", "1/149", "1/151", "1/157", "1/163", "1/167");
+            app.click(R.id.bt_calcular);
+            assertEquals("Los valores son demasiado grandes para calcular el resultado",
+                    ShadowToast.getTextOfLatestToast());
+            app.assertOn(R.id.matrizADeterminante3x3Fragment);
+        }
+    }
+
+    @Test
     public void singularMatrixHasNoInverse() {
         try (AppDriver app = open(R.id.bt_inversa, 4)) {
             fill(app, "1", "2", "3", "4", "2", "4", "6", "8", "0", "1", "0", "1", "1", "0", "1", "0");
