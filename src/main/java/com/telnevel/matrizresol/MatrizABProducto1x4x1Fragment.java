@@ -68,6 +68,14 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -364,8 +372,8 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                             .add(producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31));
                     BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
                     BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
-                    long num_r11 = sum11.divide(g11).longValue();
-                    long den_r11 = den11Big.divide(g11).longValue();
+                    long num_r11 = aLong(sum11.divide(g11));
+                    long den_r11 = aLong(den11Big.divide(g11));
                     // The double is used only to decide whether the fraction is a whole number. The
                     // exact text comes from the long numerator and denominator.
                     double float_r11 = (double) num_r11 / den_r11;
@@ -436,6 +444,9 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                     navController.navigate(R.id.flecha_1x4x1Aresultado,bundle_1x4x1);
                 } catch (NumberFormatException e) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
