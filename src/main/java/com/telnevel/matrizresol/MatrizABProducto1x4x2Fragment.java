@@ -85,6 +85,14 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -572,8 +580,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     /* Denominador común de (r11) */
                     x11 = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
                     BigInteger g11 = s11.gcd(x11).max(BigInteger.ONE);
-                    r11_numerador = s11.divide(g11).longValue();
-                    r11_denominador = x11.divide(g11).longValue();
+                    r11_numerador = aLong(s11.divide(g11));
+                    r11_denominador = aLong(x11.divide(g11));
 
                     /* (r12) = a11*b12 + a12*b22 + a13*b32 + a14*b42, llevado a denominador común */
                     t1 = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
@@ -585,8 +593,8 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     /* Denominador común de (r12) */
                     t11 = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
                     BigInteger g12 = s12.gcd(t11).max(BigInteger.ONE);
-                    r12_numerador = s12.divide(g12).longValue();
-                    r12_denominador = t11.divide(g12).longValue();
+                    r12_numerador = aLong(s12.divide(g12));
+                    r12_denominador = aLong(t11.divide(g12));
 
                     // The double quotient is used only to decide whether the result is a whole
                     // number. The exact fraction is still built from the long numerator and
@@ -740,6 +748,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                 }
                 catch (NumberFormatException exception){
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }
+                catch (ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
