@@ -72,6 +72,14 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -688,24 +696,24 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                             .add(producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31));
                     BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
                     BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
-                    long num_r11 = sum11.divide(g11).longValue();
-                    long den_r11 = den11Big.divide(g11).longValue();
+                    long num_r11 = aLong(sum11.divide(g11));
+                    long den_r11 = aLong(den11Big.divide(g11));
                     BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42)
                             .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42))
                             .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22, den_a14, den_b42))
                             .add(producto(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32));
                     BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
                     BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
-                    long num_r12 = sum12.divide(g12).longValue();
-                    long den_r12 = den12Big.divide(g12).longValue();
+                    long num_r12 = aLong(sum12.divide(g12));
+                    long den_r12 = aLong(den12Big.divide(g12));
                     BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43)
                             .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33, den_a14, den_b43))
                             .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23, den_a14, den_b43))
                             .add(producto(num_a14, num_b43, den_a11, den_b13, den_a12, den_b23, den_a13, den_b33));
                     BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43);
                     BigInteger g13 = sum13.gcd(den13Big).max(BigInteger.ONE);
-                    long num_r13 = sum13.divide(g13).longValue();
-                    long den_r13 = den13Big.divide(g13).longValue();
+                    long num_r13 = aLong(sum13.divide(g13));
+                    long den_r13 = aLong(den13Big.divide(g13));
 
                     // The double quotient is used only to decide whether the entry is whole. The
                     // fraction text below is built from the exact long values.
@@ -877,6 +885,10 @@ public class MatrizABProducto1x4x3Fragment extends Fragment {
                     // A single message covers any field that is empty or not in a readable number
                     // form.
                     Toast.makeText( getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e)
+                {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText( getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
