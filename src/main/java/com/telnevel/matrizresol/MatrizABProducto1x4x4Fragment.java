@@ -70,7 +70,15 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
         if (g.signum() == 0) {
             g = BigInteger.ONE;
         }
-        return new long[]{num.divide(g).longValue(), den.divide(g).longValue()};
+        return new long[]{aLong(num.divide(g)), aLong(den.divide(g))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 
     @Override
@@ -1034,6 +1042,9 @@ public class MatrizABProducto1x4x4Fragment extends Fragment {
                     // This catches only NumberFormatException, which comes from empty or malformed
                     // text in any of the twenty fields, parsed as a long or a float.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();//Al no cumplir lo pedido se muestra un aviso.
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
