@@ -677,31 +677,31 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
                     // 11.
                     BigInteger denFactor11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
                     BigInteger g_resFactor11 = resFactor11Big.gcd(denFactor11Big).max(BigInteger.ONE);
-                    long resFactor11 = resFactor11Big.divide(g_resFactor11).longValue();
-                    long denFactor11 = denFactor11Big.divide(g_resFactor11).longValue();
+                    long resFactor11 = aLong(resFactor11Big.divide(g_resFactor11));
+                    long denFactor11 = aLong(denFactor11Big.divide(g_resFactor11));
 
                     // Same scheme as entry 11 with column 2 of B: b12, b22, b32 and b42 replace
                     // b11, b21, b31 and b41.
                     BigInteger resFactor12Big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42).add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42)).add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22, den_a14, den_b42)).add(producto(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32));
                     BigInteger denFactor12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
                     BigInteger g_resFactor12 = resFactor12Big.gcd(denFactor12Big).max(BigInteger.ONE);
-                    long resFactor12 = resFactor12Big.divide(g_resFactor12).longValue();
-                    long denFactor12 = denFactor12Big.divide(g_resFactor12).longValue();
+                    long resFactor12 = aLong(resFactor12Big.divide(g_resFactor12));
+                    long denFactor12 = aLong(denFactor12Big.divide(g_resFactor12));
 
 
                     // Same scheme as entry 11 using row 2 of A: a21 to a24 replace a11 to a14.
                     BigInteger resFactor21Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41).add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41)).add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21, den_a24, den_b41)).add(producto(num_a24, num_b41, den_a21, den_b11, den_a22, den_b21, den_a23, den_b31));
                     BigInteger denFactor21Big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
                     BigInteger g_resFactor21 = resFactor21Big.gcd(denFactor21Big).max(BigInteger.ONE);
-                    long resFactor21 = resFactor21Big.divide(g_resFactor21).longValue();
-                    long denFactor21 = denFactor21Big.divide(g_resFactor21).longValue();
+                    long resFactor21 = aLong(resFactor21Big.divide(g_resFactor21));
+                    long denFactor21 = aLong(denFactor21Big.divide(g_resFactor21));
 
                     // Row 2 of A times column 2 of B, over the matching eight denominators.
                     BigInteger resFactor22Big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42).add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32, den_a24, den_b42)).add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22, den_a24, den_b42)).add(producto(num_a24, num_b42, den_a21, den_b12, den_a22, den_b22, den_a23, den_b32));
                     BigInteger denFactor22Big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
                     BigInteger g_resFactor22 = resFactor22Big.gcd(denFactor22Big).max(BigInteger.ONE);
-                    long resFactor22 = resFactor22Big.divide(g_resFactor22).longValue();
-                    long denFactor22 = denFactor22Big.divide(g_resFactor22).longValue();
+                    long resFactor22 = aLong(resFactor22Big.divide(g_resFactor22));
+                    long denFactor22 = aLong(denFactor22Big.divide(g_resFactor22));
 
 
                     // The float quotient is used only to decide whether the entry is a whole
@@ -973,6 +973,9 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
                     controller.navigate(R.id.flecha_2x4x2Aresultado, bundle);
                 } catch (NumberFormatException e) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -985,5 +988,13 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }
