@@ -1035,11 +1035,11 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         BigInteger s_resultado1 = producto(num_a11, den_a12, den_a13, den_a14, num_b11, den_b21, den_b31, den_b41).add(producto(num_a12, den_a11, den_a13, den_a14, num_b21, den_b11, den_b31, den_b41)).add(producto(num_a13, den_a11, den_a12, den_a14, num_b31, den_b11, den_b21, den_b41)).add(producto(num_a14, den_a11, den_a12, den_a13, num_b41, den_b11, den_b21, den_b31));
                         BigInteger d_resultado1 = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
                         BigInteger g_resultado1 = s_resultado1.gcd(d_resultado1).max(BigInteger.ONE);
-                        long resultado1 = s_resultado1.divide(g_resultado1).longValue();
+                        long resultado1 = aLong(s_resultado1.divide(g_resultado1));
                         long resultado2 = 0;
                         long resultado3 = 0;
                         //SIGNIFICA COMÚN DENOMINADORES
-                        long resultado4 = d_resultado1.divide(g_resultado1).longValue();
+                        long resultado4 = aLong(d_resultado1.divide(g_resultado1));
 
 
 
@@ -1048,10 +1048,10 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         BigInteger s_resultado5 = producto(num_a11, den_a12, den_a13, den_a14, num_b12, den_b22, den_b32, den_b42).add(producto(num_a12, den_a11, den_a13, den_a14, num_b22, den_b12, den_b32, den_b42)).add(producto(num_a13, den_a11, den_a12, den_a14, num_b32, den_b12, den_b22, den_b42)).add(producto(num_a14, den_a11, den_a12, den_a13, num_b42, den_b12, den_b22, den_b32));
                         BigInteger d_resultado5 = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
                         BigInteger g_resultado5 = s_resultado5.gcd(d_resultado5).max(BigInteger.ONE);
-                        long resultado5 = s_resultado5.divide(g_resultado5).longValue();
+                        long resultado5 = aLong(s_resultado5.divide(g_resultado5));
                         long resultado6 = 0;
                         long resultado7 = 0;
-                        long resultado8 = d_resultado5.divide(g_resultado5).longValue();
+                        long resultado8 = aLong(d_resultado5.divide(g_resultado5));
 
 
                         // Same scheme again, using column 3 of B (b13, b23, b33, b43) for result
@@ -1059,10 +1059,10 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         BigInteger s_resultado9 = producto(num_a11, den_a12, den_a13, den_a14, num_b13, den_b23, den_b33, den_b43).add(producto(num_a12, den_a11, den_a13, den_a14, num_b23, den_b13, den_b33, den_b43)).add(producto(num_a13, den_a11, den_a12, den_a14, num_b33, den_b13, den_b23, den_b43)).add(producto(num_a14, den_a11, den_a12, den_a13, num_b43, den_b13, den_b23, den_b33));
                         BigInteger d_resultado9 = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43);
                         BigInteger g_resultado9 = s_resultado9.gcd(d_resultado9).max(BigInteger.ONE);
-                        long resultado9 = s_resultado9.divide(g_resultado9).longValue();
+                        long resultado9 = aLong(s_resultado9.divide(g_resultado9));
                         long resultado10 = 0;
                         long resultado11 = 0;
-                        long resultado12 = d_resultado9.divide(g_resultado9).longValue();
+                        long resultado12 = aLong(d_resultado9.divide(g_resultado9));
 
 
 
@@ -1073,30 +1073,30 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                         BigInteger s_secundario1 = producto(num_a21, den_a22, den_a23, den_a24, num_b11, den_b21, den_b31, den_b41).add(producto(num_a22, den_a21, den_a23, den_a24, num_b21, den_b11, den_b31, den_b41)).add(producto(num_a23, den_a21, den_a22, den_a24, num_b31, den_b11, den_b21, den_b41)).add(producto(num_a24, den_a21, den_a22, den_a23, num_b41, den_b11, den_b21, den_b31));
                         BigInteger d_secundario1 = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
                         BigInteger g_secundario1 = s_secundario1.gcd(d_secundario1).max(BigInteger.ONE);
-                        long secundario1 = s_secundario1.divide(g_secundario1).longValue();
+                        long secundario1 = aLong(s_secundario1.divide(g_secundario1));
                         long secundario2 = 0;
                         long secundario3 = 0;
-                        long secundario4 = d_secundario1.divide(g_secundario1).longValue();
+                        long secundario4 = aLong(d_secundario1.divide(g_secundario1));
 
 
                         // Row 2 of A with column 2 of B, for cell (2,2).
                         BigInteger s_secundario5 = producto(num_a21, den_a22, den_a23, den_a24, num_b12, den_b22, den_b32, den_b42).add(producto(num_a22, den_a21, den_a23, den_a24, num_b22, den_b12, den_b32, den_b42)).add(producto(num_a23, den_a21, den_a22, den_a24, num_b32, den_b12, den_b22, den_b42)).add(producto(num_a24, den_a21, den_a22, den_a23, num_b42, den_b12, den_b22, den_b32));
                         BigInteger d_secundario5 = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
                         BigInteger g_secundario5 = s_secundario5.gcd(d_secundario5).max(BigInteger.ONE);
-                        long secundario5 = s_secundario5.divide(g_secundario5).longValue();
+                        long secundario5 = aLong(s_secundario5.divide(g_secundario5));
                         long secundario6 = 0;
                         long secundario7 = 0;
-                        long secundario8 = d_secundario5.divide(g_secundario5).longValue();
+                        long secundario8 = aLong(d_secundario5.divide(g_secundario5));
 
 
                         // Row 2 of A with column 3 of B, for cell (2,3).
                         BigInteger s_secundario9 = producto(num_a21, den_a22, den_a23, den_a24, num_b13, den_b23, den_b33, den_b43).add(producto(num_a22, den_a21, den_a23, den_a24, num_b23, den_b13, den_b33, den_b43)).add(producto(num_a23, den_a21, den_a22, den_a24, num_b33, den_b13, den_b23, den_b43)).add(producto(num_a24, den_a21, den_a22, den_a23, num_b43, den_b13, den_b23, den_b33));
                         BigInteger d_secundario9 = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43);
                         BigInteger g_secundario9 = s_secundario9.gcd(d_secundario9).max(BigInteger.ONE);
-                        long secundario9 = s_secundario9.divide(g_secundario9).longValue();
+                        long secundario9 = aLong(s_secundario9.divide(g_secundario9));
                         long secundario10 = 0;
                         long secundario11 = 0;
-                        long secundario12 = d_secundario9.divide(g_secundario9).longValue();
+                        long secundario12 = aLong(d_secundario9.divide(g_secundario9));
 
 
 
@@ -1599,6 +1599,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                     // Any empty or non-numeric cell ends up here. Nothing is navigated to, and the
                     // entered text stays in place.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1610,5 +1613,13 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }
