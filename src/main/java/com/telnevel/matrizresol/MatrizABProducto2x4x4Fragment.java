@@ -1032,15 +1032,15 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                     BigInteger r11D3 = producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21, den_a14, den_b41);
                     BigInteger r11D4 = producto(num_a14, num_b41, den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     // Each term is a product of eight longs, computed exactly in BigInteger; the
-                    // sum is reduced by the gcd with the denominator below, so both fit back in
-                    // a long.
+                    // sum is reduced by the gcd with the denominator below before both go back
+                    // to long.
                     BigInteger my_res_R11Big = r11D1.add(r11D2).add(r11D3).add(r11D4);
                     // The product of all eight denominators that appear in row 1, column 1. It is
                     // 0 if any of them is 0, and negative if an odd number of them are negative.
                     BigInteger my_res_R11DenBig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
                     BigInteger g_my_res_R11 = my_res_R11Big.gcd(my_res_R11DenBig).max(BigInteger.ONE);
-                    long my_res_R11 = my_res_R11Big.divide(g_my_res_R11).longValue();
-                    long my_res_R11Den = my_res_R11DenBig.divide(g_my_res_R11).longValue();
+                    long my_res_R11 = aLong(my_res_R11Big.divide(g_my_res_R11));
+                    long my_res_R11Den = aLong(my_res_R11DenBig.divide(g_my_res_R11));
 
                     // Column 2 of the result uses column 2 of B (b12, b22, b32, b42) with the same
                     // row 1 of A.
@@ -1054,8 +1054,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                     // r12D4.
                     BigInteger my_res_R12DenBig = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
                     BigInteger g_my_res_R12 = my_res_R12Big.gcd(my_res_R12DenBig).max(BigInteger.ONE);
-                    long my_res_R12 = my_res_R12Big.divide(g_my_res_R12).longValue();
-                    long my_res_R12Den = my_res_R12DenBig.divide(g_my_res_R12).longValue();
+                    long my_res_R12 = aLong(my_res_R12Big.divide(g_my_res_R12));
+                    long my_res_R12Den = aLong(my_res_R12DenBig.divide(g_my_res_R12));
 
                     // Column 3: row 1 of A with column 3 of B.
                     BigInteger r13D1 = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43);
@@ -1067,8 +1067,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                     // The product of the eight denominators used in r13D1 to r13D4.
                     BigInteger my_res_R13DenBig = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43);
                     BigInteger g_my_res_R13 = my_res_R13Big.gcd(my_res_R13DenBig).max(BigInteger.ONE);
-                    long my_res_R13 = my_res_R13Big.divide(g_my_res_R13).longValue();
-                    long my_res_R13Den = my_res_R13DenBig.divide(g_my_res_R13).longValue();
+                    long my_res_R13 = aLong(my_res_R13Big.divide(g_my_res_R13));
+                    long my_res_R13Den = aLong(my_res_R13DenBig.divide(g_my_res_R13));
 
                     // Column 4: row 1 of A with column 4 of B.
                     BigInteger r14D1 = producto(num_a11, num_b14, den_a12, den_b24, den_a13, den_b34, den_a14, den_b44);
@@ -1080,8 +1080,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                     // The product of the eight denominators used in r14D1 to r14D4.
                     BigInteger my_res_R14DenBig = producto(den_a11, den_b14, den_a12, den_b24, den_a13, den_b34, den_a14, den_b44);
                     BigInteger g_my_res_R14 = my_res_R14Big.gcd(my_res_R14DenBig).max(BigInteger.ONE);
-                    long my_res_R14 = my_res_R14Big.divide(g_my_res_R14).longValue();
-                    long my_res_R14Den = my_res_R14DenBig.divide(g_my_res_R14).longValue();
+                    long my_res_R14 = aLong(my_res_R14Big.divide(g_my_res_R14));
+                    long my_res_R14Den = aLong(my_res_R14DenBig.divide(g_my_res_R14));
 
                     // Row 2 repeats the row 1 pattern with a21 to a24 in place of a11 to a14. The
                     // B columns are the same as for row 1.
@@ -1094,8 +1094,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                     // The product of the eight denominators used in r21D1 to r21D4.
                     BigInteger my_res_R21DenBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
                     BigInteger g_my_res_R21 = my_res_R21Big.gcd(my_res_R21DenBig).max(BigInteger.ONE);
-                    long my_res_R21 = my_res_R21Big.divide(g_my_res_R21).longValue();
-                    long my_res_R21Den = my_res_R21DenBig.divide(g_my_res_R21).longValue();
+                    long my_res_R21 = aLong(my_res_R21Big.divide(g_my_res_R21));
+                    long my_res_R21Den = aLong(my_res_R21DenBig.divide(g_my_res_R21));
 
                     // Row 2, column 2.
                     BigInteger r22D1 = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
@@ -1107,8 +1107,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                     // The product of the eight denominators used in r22D1 to r22D4.
                     BigInteger my_res_R22DenBig = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
                     BigInteger g_my_res_R22 = my_res_R22Big.gcd(my_res_R22DenBig).max(BigInteger.ONE);
-                    long my_res_R22 = my_res_R22Big.divide(g_my_res_R22).longValue();
-                    long my_res_R22Den = my_res_R22DenBig.divide(g_my_res_R22).longValue();
+                    long my_res_R22 = aLong(my_res_R22Big.divide(g_my_res_R22));
+                    long my_res_R22Den = aLong(my_res_R22DenBig.divide(g_my_res_R22));
 
                     // Row 2, column 3.
                     BigInteger r23D1 = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43);
@@ -1120,8 +1120,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                     // The product of the eight denominators used in r23D1 to r23D4.
                     BigInteger my_res_R23DenBig = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43);
                     BigInteger g_my_res_R23 = my_res_R23Big.gcd(my_res_R23DenBig).max(BigInteger.ONE);
-                    long my_res_R23 = my_res_R23Big.divide(g_my_res_R23).longValue();
-                    long my_res_R23Den = my_res_R23DenBig.divide(g_my_res_R23).longValue();
+                    long my_res_R23 = aLong(my_res_R23Big.divide(g_my_res_R23));
+                    long my_res_R23Den = aLong(my_res_R23DenBig.divide(g_my_res_R23));
 
                     // Row 2, column 4.
                     BigInteger r24D1 = producto(num_a21, num_b14, den_a22, den_b24, den_a23, den_b34, den_a24, den_b44);
@@ -1133,8 +1133,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                     // The product of the eight denominators used in r24D1 to r24D4.
                     BigInteger my_res_R24DenBig = producto(den_a21, den_b14, den_a22, den_b24, den_a23, den_b34, den_a24, den_b44);
                     BigInteger g_my_res_R24 = my_res_R24Big.gcd(my_res_R24DenBig).max(BigInteger.ONE);
-                    long my_res_R24 = my_res_R24Big.divide(g_my_res_R24).longValue();
-                    long my_res_R24Den = my_res_R24DenBig.divide(g_my_res_R24).longValue();
+                    long my_res_R24 = aLong(my_res_R24Big.divide(g_my_res_R24));
+                    long my_res_R24Den = aLong(my_res_R24DenBig.divide(g_my_res_R24));
 
                     // The cast makes this a float division, so it never throws. A zero denominator
                     // gives Infinity, or NaN for 0/0. The float is used only to decide whether the
@@ -1587,6 +1587,9 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                     // character, an empty part around "/" and a second "/". Nothing has been sent
                     // by then, so the user stays on this screen with all fields as typed.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }       // Fin de la logica capturada
@@ -1599,5 +1602,13 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }
