@@ -821,6 +821,9 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                     // Also shown for any field text that is not an integer, a decimal or a
                     // fraction "a/b", not only for empty fields.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }catch(ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -844,6 +847,14 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
             num = num.divide(g);
             den = den.divide(g);
         }
-        return new long[]{num.longValue(), den.longValue()};
+        return new long[]{aLong(num), aLong(den)};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }
