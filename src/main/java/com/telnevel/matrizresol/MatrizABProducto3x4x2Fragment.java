@@ -77,6 +77,14 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     /**
      * Wires every entry field to the in-layout keyboard and sets up the calculation on the button.
      */
@@ -816,8 +824,8 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
                     // cell. Numerator and denominator are divided by their common factor here.
                     BigInteger den_r11_big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
                     BigInteger mcd_r11 = r11_big.gcd(den_r11_big).max(BigInteger.ONE);
-                    long r11 = r11_big.divide(mcd_r11).longValue();
-                    long den_r11 = den_r11_big.divide(mcd_r11).longValue();
+                    long r11 = aLong(r11_big.divide(mcd_r11));
+                    long den_r11 = aLong(den_r11_big.divide(mcd_r11));
 
                     // The remaining five cells follow the same pattern. Cell (i,j) uses row i of A
                     // and column j of B.
@@ -829,8 +837,8 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                     BigInteger den_r12_big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
                     BigInteger mcd_r12 = r12_big.gcd(den_r12_big).max(BigInteger.ONE);
-                    long r12 = r12_big.divide(mcd_r12).longValue();
-                    long den_r12 = den_r12_big.divide(mcd_r12).longValue();
+                    long r12 = aLong(r12_big.divide(mcd_r12));
+                    long den_r12 = aLong(den_r12_big.divide(mcd_r12));
 
                     BigInteger r21_big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41)
                             .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41))
@@ -839,8 +847,8 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                     BigInteger den_r21_big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
                     BigInteger mcd_r21 = r21_big.gcd(den_r21_big).max(BigInteger.ONE);
-                    long r21 = r21_big.divide(mcd_r21).longValue();
-                    long den_r21 = den_r21_big.divide(mcd_r21).longValue();
+                    long r21 = aLong(r21_big.divide(mcd_r21));
+                    long den_r21 = aLong(den_r21_big.divide(mcd_r21));
 
                     BigInteger r22_big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42)
                             .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32, den_a24, den_b42))
@@ -849,8 +857,8 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                     BigInteger den_r22_big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
                     BigInteger mcd_r22 = r22_big.gcd(den_r22_big).max(BigInteger.ONE);
-                    long r22 = r22_big.divide(mcd_r22).longValue();
-                    long den_r22 = den_r22_big.divide(mcd_r22).longValue();
+                    long r22 = aLong(r22_big.divide(mcd_r22));
+                    long den_r22 = aLong(den_r22_big.divide(mcd_r22));
 
                     BigInteger r31_big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41)
                             .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31, den_a34, den_b41))
@@ -859,8 +867,8 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                     BigInteger den_r31_big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41);
                     BigInteger mcd_r31 = r31_big.gcd(den_r31_big).max(BigInteger.ONE);
-                    long r31 = r31_big.divide(mcd_r31).longValue();
-                    long den_r31 = den_r31_big.divide(mcd_r31).longValue();
+                    long r31 = aLong(r31_big.divide(mcd_r31));
+                    long den_r31 = aLong(den_r31_big.divide(mcd_r31));
 
                     BigInteger r32_big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42)
                             .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32, den_a34, den_b42))
@@ -869,8 +877,8 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
 
                     BigInteger den_r32_big = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42);
                     BigInteger mcd_r32 = r32_big.gcd(den_r32_big).max(BigInteger.ONE);
-                    long r32 = r32_big.divide(mcd_r32).longValue();
-                    long den_r32 = den_r32_big.divide(mcd_r32).longValue();
+                    long r32 = aLong(r32_big.divide(mcd_r32));
+                    long den_r32 = aLong(den_r32_big.divide(mcd_r32));
 
                     // The double quotient is used only to decide whether the cell is whole. The
                     // exact value stays in the long pair.
@@ -1188,6 +1196,9 @@ public class MatrizABProducto3x4x2Fragment extends Fragment {
                     // navigation.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
                     return;
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }
