@@ -1636,6 +1636,9 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                     // Only NumberFormatException is caught here. It covers empty cells and
                     // malformed text such as a stray slash or letters.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1655,6 +1658,14 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
             num = num.divide(g);
             den = den.divide(g);
         }
-        return new long[]{num.longValue(), den.longValue()};
+        return new long[]{aLong(num), aLong(den)};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }
