@@ -55,7 +55,14 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
             den = den.multiply(d);
         }
         BigInteger g = num.gcd(den).max(BigInteger.ONE);
-        return new long[]{num.divide(g).longValue(), den.divide(g).longValue()};
+        return new long[]{aLong(num.divide(g)), aLong(den.divide(g))};
+    }
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
     /**
      * Only inflates the layout; no matrix values are read or computed here.
@@ -2453,6 +2460,9 @@ public class MatrizABProducto3x4x4Fragment extends Fragment {
                     // Shown for any text that cannot be parsed, not only for empty fields. No
                     // partial results are passed on.
                     Toast.makeText( getActivity() , "Por favor, ingrese todos los valores" , Toast.LENGTH_SHORT ).show();
+                }catch(ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText( getActivity() , "Los valores son demasiado grandes para calcular el resultado" , Toast.LENGTH_SHORT ).show();
                 }
 
 
