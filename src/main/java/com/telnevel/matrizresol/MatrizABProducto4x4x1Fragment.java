@@ -693,32 +693,32 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                     // going back to long.
                     BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
                     BigInteger mcd_den11 = num11Big.gcd(den11Big).max(BigInteger.ONE);
-                    long num11 = num11Big.divide(mcd_den11).longValue();
-                    long den11 = den11Big.divide(mcd_den11).longValue();
+                    long num11 = aLong(num11Big.divide(mcd_den11));
+                    long den11 = aLong(den11Big.divide(mcd_den11));
                     BigInteger num21Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41)
                             .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41))
                             .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21, den_a24, den_b41))
                             .add(producto(num_a24, num_b41, den_a21, den_b11, den_a22, den_b21, den_a23, den_b31));
                     BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
                     BigInteger mcd_den21 = num21Big.gcd(den21Big).max(BigInteger.ONE);
-                    long num21 = num21Big.divide(mcd_den21).longValue();
-                    long den21 = den21Big.divide(mcd_den21).longValue();
+                    long num21 = aLong(num21Big.divide(mcd_den21));
+                    long den21 = aLong(den21Big.divide(mcd_den21));
                     BigInteger num31Big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41)
                             .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31, den_a34, den_b41))
                             .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21, den_a34, den_b41))
                             .add(producto(num_a34, num_b41, den_a31, den_b11, den_a32, den_b21, den_a33, den_b31));
                     BigInteger den31Big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41);
                     BigInteger mcd_den31 = num31Big.gcd(den31Big).max(BigInteger.ONE);
-                    long num31 = num31Big.divide(mcd_den31).longValue();
-                    long den31 = den31Big.divide(mcd_den31).longValue();
+                    long num31 = aLong(num31Big.divide(mcd_den31));
+                    long den31 = aLong(den31Big.divide(mcd_den31));
                     BigInteger num41Big = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41)
                             .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31, den_a44, den_b41))
                             .add(producto(num_a43, num_b31, den_a41, den_b11, den_a42, den_b21, den_a44, den_b41))
                             .add(producto(num_a44, num_b41, den_a41, den_b11, den_a42, den_b21, den_a43, den_b31));
                     BigInteger den41Big = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41);
                     BigInteger mcd_den41 = num41Big.gcd(den41Big).max(BigInteger.ONE);
-                    long num41 = num41Big.divide(mcd_den41).longValue();
-                    long den41 = den41Big.divide(mcd_den41).longValue();
+                    long num41 = aLong(num41Big.divide(mcd_den41));
+                    long den41 = aLong(den41Big.divide(mcd_den41));
 
                     //-------------------------------------------------------
                     //CONVERTIR LAS FRACCIONES A NÃšMEROS DECIMALES
@@ -1062,6 +1062,9 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
                     // Every parse above can throw NumberFormatException, and all of them land
                     // here. The user stays on this screen with the entered values kept.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }catch (ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1145,5 +1148,13 @@ public class MatrizABProducto4x4x1Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }
