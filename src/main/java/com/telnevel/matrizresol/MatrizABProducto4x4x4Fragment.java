@@ -1246,32 +1246,32 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                     // for example, eight denominators of 250 already exceed Long.MAX_VALUE.
                     BigInteger denC11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31, den_a14, den_b41);
                     BigInteger mcd_denC11 = numC11Big.gcd(denC11Big).max(BigInteger.ONE);
-                    long numC11 = numC11Big.divide(mcd_denC11).longValue();
-                    long denC11 = denC11Big.divide(mcd_denC11).longValue();
+                    long numC11 = aLong(numC11Big.divide(mcd_denC11));
+                    long denC11 = aLong(denC11Big.divide(mcd_denC11));
                     BigInteger numC12Big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42)
                             .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32, den_a14, den_b42))
                             .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22, den_a14, den_b42))
                             .add(producto(num_a14, num_b42, den_a11, den_b12, den_a12, den_b22, den_a13, den_b32));
                     BigInteger denC12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32, den_a14, den_b42);
                     BigInteger mcd_denC12 = numC12Big.gcd(denC12Big).max(BigInteger.ONE);
-                    long numC12 = numC12Big.divide(mcd_denC12).longValue();
-                    long denC12 = denC12Big.divide(mcd_denC12).longValue();
+                    long numC12 = aLong(numC12Big.divide(mcd_denC12));
+                    long denC12 = aLong(denC12Big.divide(mcd_denC12));
                     BigInteger numC13Big = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43)
                             .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33, den_a14, den_b43))
                             .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23, den_a14, den_b43))
                             .add(producto(num_a14, num_b43, den_a11, den_b13, den_a12, den_b23, den_a13, den_b33));
                     BigInteger denC13Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33, den_a14, den_b43);
                     BigInteger mcd_denC13 = numC13Big.gcd(denC13Big).max(BigInteger.ONE);
-                    long numC13 = numC13Big.divide(mcd_denC13).longValue();
-                    long denC13 = denC13Big.divide(mcd_denC13).longValue();
+                    long numC13 = aLong(numC13Big.divide(mcd_denC13));
+                    long denC13 = aLong(denC13Big.divide(mcd_denC13));
                     BigInteger numC14Big = producto(num_a11, num_b14, den_a12, den_b24, den_a13, den_b34, den_a14, den_b44)
                             .add(producto(num_a12, num_b24, den_a11, den_b14, den_a13, den_b34, den_a14, den_b44))
                             .add(producto(num_a13, num_b34, den_a11, den_b14, den_a12, den_b24, den_a14, den_b44))
                             .add(producto(num_a14, num_b44, den_a11, den_b14, den_a12, den_b24, den_a13, den_b34));
                     BigInteger denC14Big = producto(den_a11, den_b14, den_a12, den_b24, den_a13, den_b34, den_a14, den_b44);
                     BigInteger mcd_denC14 = numC14Big.gcd(denC14Big).max(BigInteger.ONE);
-                    long numC14 = numC14Big.divide(mcd_denC14).longValue();
-                    long denC14 = denC14Big.divide(mcd_denC14).longValue();
+                    long numC14 = aLong(numC14Big.divide(mcd_denC14));
+                    long denC14 = aLong(denC14Big.divide(mcd_denC14));
                     //Segunda fila de la matriz C
                     BigInteger numC21Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41)
                             .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31, den_a24, den_b41))
@@ -1279,32 +1279,32 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                             .add(producto(num_a24, num_b41, den_a21, den_b11, den_a22, den_b21, den_a23, den_b31));
                     BigInteger denC21Big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31, den_a24, den_b41);
                     BigInteger mcd_denC21 = numC21Big.gcd(denC21Big).max(BigInteger.ONE);
-                    long numC21 = numC21Big.divide(mcd_denC21).longValue();
-                    long denC21 = denC21Big.divide(mcd_denC21).longValue();
+                    long numC21 = aLong(numC21Big.divide(mcd_denC21));
+                    long denC21 = aLong(denC21Big.divide(mcd_denC21));
                     BigInteger numC22Big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42)
                             .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32, den_a24, den_b42))
                             .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22, den_a24, den_b42))
                             .add(producto(num_a24, num_b42, den_a21, den_b12, den_a22, den_b22, den_a23, den_b32));
                     BigInteger denC22Big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32, den_a24, den_b42);
                     BigInteger mcd_denC22 = numC22Big.gcd(denC22Big).max(BigInteger.ONE);
-                    long numC22 = numC22Big.divide(mcd_denC22).longValue();
-                    long denC22 = denC22Big.divide(mcd_denC22).longValue();
+                    long numC22 = aLong(numC22Big.divide(mcd_denC22));
+                    long denC22 = aLong(denC22Big.divide(mcd_denC22));
                     BigInteger numC23Big = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43)
                             .add(producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33, den_a24, den_b43))
                             .add(producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23, den_a24, den_b43))
                             .add(producto(num_a24, num_b43, den_a21, den_b13, den_a22, den_b23, den_a23, den_b33));
                     BigInteger denC23Big = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33, den_a24, den_b43);
                     BigInteger mcd_denC23 = numC23Big.gcd(denC23Big).max(BigInteger.ONE);
-                    long numC23 = numC23Big.divide(mcd_denC23).longValue();
-                    long denC23 = denC23Big.divide(mcd_denC23).longValue();
+                    long numC23 = aLong(numC23Big.divide(mcd_denC23));
+                    long denC23 = aLong(denC23Big.divide(mcd_denC23));
                     BigInteger numC24Big = producto(num_a21, num_b14, den_a22, den_b24, den_a23, den_b34, den_a24, den_b44)
                             .add(producto(num_a22, num_b24, den_a21, den_b14, den_a23, den_b34, den_a24, den_b44))
                             .add(producto(num_a23, num_b34, den_a21, den_b14, den_a22, den_b24, den_a24, den_b44))
                             .add(producto(num_a24, num_b44, den_a21, den_b14, den_a22, den_b24, den_a23, den_b34));
                     BigInteger denC24Big = producto(den_a21, den_b14, den_a22, den_b24, den_a23, den_b34, den_a24, den_b44);
                     BigInteger mcd_denC24 = numC24Big.gcd(denC24Big).max(BigInteger.ONE);
-                    long numC24 = numC24Big.divide(mcd_denC24).longValue();
-                    long denC24 = denC24Big.divide(mcd_denC24).longValue();
+                    long numC24 = aLong(numC24Big.divide(mcd_denC24));
+                    long denC24 = aLong(denC24Big.divide(mcd_denC24));
                     //Tercera fila de la matriz C
                     BigInteger numC31Big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41)
                             .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31, den_a34, den_b41))
@@ -1312,32 +1312,32 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                             .add(producto(num_a34, num_b41, den_a31, den_b11, den_a32, den_b21, den_a33, den_b31));
                     BigInteger denC31Big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31, den_a34, den_b41);
                     BigInteger mcd_denC31 = numC31Big.gcd(denC31Big).max(BigInteger.ONE);
-                    long numC31 = numC31Big.divide(mcd_denC31).longValue();
-                    long denC31 = denC31Big.divide(mcd_denC31).longValue();
+                    long numC31 = aLong(numC31Big.divide(mcd_denC31));
+                    long denC31 = aLong(denC31Big.divide(mcd_denC31));
                     BigInteger numC32Big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42)
                             .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32, den_a34, den_b42))
                             .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22, den_a34, den_b42))
                             .add(producto(num_a34, num_b42, den_a31, den_b12, den_a32, den_b22, den_a33, den_b32));
                     BigInteger denC32Big = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32, den_a34, den_b42);
                     BigInteger mcd_denC32 = numC32Big.gcd(denC32Big).max(BigInteger.ONE);
-                    long numC32 = numC32Big.divide(mcd_denC32).longValue();
-                    long denC32 = denC32Big.divide(mcd_denC32).longValue();
+                    long numC32 = aLong(numC32Big.divide(mcd_denC32));
+                    long denC32 = aLong(denC32Big.divide(mcd_denC32));
                     BigInteger numC33Big = producto(num_a31, num_b13, den_a32, den_b23, den_a33, den_b33, den_a34, den_b43)
                             .add(producto(num_a32, num_b23, den_a31, den_b13, den_a33, den_b33, den_a34, den_b43))
                             .add(producto(num_a33, num_b33, den_a31, den_b13, den_a32, den_b23, den_a34, den_b43))
                             .add(producto(num_a34, num_b43, den_a31, den_b13, den_a32, den_b23, den_a33, den_b33));
                     BigInteger denC33Big = producto(den_a31, den_b13, den_a32, den_b23, den_a33, den_b33, den_a34, den_b43);
                     BigInteger mcd_denC33 = numC33Big.gcd(denC33Big).max(BigInteger.ONE);
-                    long numC33 = numC33Big.divide(mcd_denC33).longValue();
-                    long denC33 = denC33Big.divide(mcd_denC33).longValue();
+                    long numC33 = aLong(numC33Big.divide(mcd_denC33));
+                    long denC33 = aLong(denC33Big.divide(mcd_denC33));
                     BigInteger numC34Big = producto(num_a31, num_b14, den_a32, den_b24, den_a33, den_b34, den_a34, den_b44)
                             .add(producto(num_a32, num_b24, den_a31, den_b14, den_a33, den_b34, den_a34, den_b44))
                             .add(producto(num_a33, num_b34, den_a31, den_b14, den_a32, den_b24, den_a34, den_b44))
                             .add(producto(num_a34, num_b44, den_a31, den_b14, den_a32, den_b24, den_a33, den_b34));
                     BigInteger denC34Big = producto(den_a31, den_b14, den_a32, den_b24, den_a33, den_b34, den_a34, den_b44);
                     BigInteger mcd_denC34 = numC34Big.gcd(denC34Big).max(BigInteger.ONE);
-                    long numC34 = numC34Big.divide(mcd_denC34).longValue();
-                    long denC34 = denC34Big.divide(mcd_denC34).longValue();
+                    long numC34 = aLong(numC34Big.divide(mcd_denC34));
+                    long denC34 = aLong(denC34Big.divide(mcd_denC34));
                     //Cuarta fila de la matriz C
                     BigInteger numC41Big = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41)
                             .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31, den_a44, den_b41))
@@ -1345,32 +1345,32 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                             .add(producto(num_a44, num_b41, den_a41, den_b11, den_a42, den_b21, den_a43, den_b31));
                     BigInteger denC41Big = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31, den_a44, den_b41);
                     BigInteger mcd_denC41 = numC41Big.gcd(denC41Big).max(BigInteger.ONE);
-                    long numC41 = numC41Big.divide(mcd_denC41).longValue();
-                    long denC41 = denC41Big.divide(mcd_denC41).longValue();
+                    long numC41 = aLong(numC41Big.divide(mcd_denC41));
+                    long denC41 = aLong(denC41Big.divide(mcd_denC41));
                     BigInteger numC42Big = producto(num_a41, num_b12, den_a42, den_b22, den_a43, den_b32, den_a44, den_b42)
                             .add(producto(num_a42, num_b22, den_a41, den_b12, den_a43, den_b32, den_a44, den_b42))
                             .add(producto(num_a43, num_b32, den_a41, den_b12, den_a42, den_b22, den_a44, den_b42))
                             .add(producto(num_a44, num_b42, den_a41, den_b12, den_a42, den_b22, den_a43, den_b32));
                     BigInteger denC42Big = producto(den_a41, den_b12, den_a42, den_b22, den_a43, den_b32, den_a44, den_b42);
                     BigInteger mcd_denC42 = numC42Big.gcd(denC42Big).max(BigInteger.ONE);
-                    long numC42 = numC42Big.divide(mcd_denC42).longValue();
-                    long denC42 = denC42Big.divide(mcd_denC42).longValue();
+                    long numC42 = aLong(numC42Big.divide(mcd_denC42));
+                    long denC42 = aLong(denC42Big.divide(mcd_denC42));
                     BigInteger numC43Big = producto(num_a41, num_b13, den_a42, den_b23, den_a43, den_b33, den_a44, den_b43)
                             .add(producto(num_a42, num_b23, den_a41, den_b13, den_a43, den_b33, den_a44, den_b43))
                             .add(producto(num_a43, num_b33, den_a41, den_b13, den_a42, den_b23, den_a44, den_b43))
                             .add(producto(num_a44, num_b43, den_a41, den_b13, den_a42, den_b23, den_a43, den_b33));
                     BigInteger denC43Big = producto(den_a41, den_b13, den_a42, den_b23, den_a43, den_b33, den_a44, den_b43);
                     BigInteger mcd_denC43 = numC43Big.gcd(denC43Big).max(BigInteger.ONE);
-                    long numC43 = numC43Big.divide(mcd_denC43).longValue();
-                    long denC43 = denC43Big.divide(mcd_denC43).longValue();
+                    long numC43 = aLong(numC43Big.divide(mcd_denC43));
+                    long denC43 = aLong(denC43Big.divide(mcd_denC43));
                     BigInteger numC44Big = producto(num_a41, num_b14, den_a42, den_b24, den_a43, den_b34, den_a44, den_b44)
                             .add(producto(num_a42, num_b24, den_a41, den_b14, den_a43, den_b34, den_a44, den_b44))
                             .add(producto(num_a43, num_b34, den_a41, den_b14, den_a42, den_b24, den_a44, den_b44))
                             .add(producto(num_a44, num_b44, den_a41, den_b14, den_a42, den_b24, den_a43, den_b34));
                     BigInteger denC44Big = producto(den_a41, den_b14, den_a42, den_b24, den_a43, den_b34, den_a44, den_b44);
                     BigInteger mcd_denC44 = numC44Big.gcd(denC44Big).max(BigInteger.ONE);
-                    long numC44 = numC44Big.divide(mcd_denC44).longValue();
-                    long denC44 = denC44Big.divide(mcd_denC44).longValue();
+                    long numC44 = aLong(numC44Big.divide(mcd_denC44));
+                    long denC44 = aLong(denC44Big.divide(mcd_denC44));
 
                     //Valor decimal de cada elemento, para saber si el resultado es entero
                     double auxR11 = (double) numC11 / denC11;
@@ -2211,6 +2211,10 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
                     // parse, so it does not say which cell failed.
                     Toast.makeText(getActivity(),"Por favor, ingrese todos los valores",Toast.LENGTH_SHORT).show();
                 }
+                catch (ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(),"Los valores son demasiado grandes para calcular el resultado",Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -2223,5 +2227,13 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }
