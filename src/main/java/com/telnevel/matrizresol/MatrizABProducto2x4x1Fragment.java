@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -624,29 +625,28 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                     nav.navigate(R.id.flecha_2x4x1Aresultado, result);
                 } catch(NumberFormatException e) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch(ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
     }
 
     private static long[] sumaFraccion(long n1, long d1, long n2, long d2) {
-        long g = mcd(d1, d2);
-        if (g == 0) g = 1;
-        long n = n1 * (d2 / g) + n2 * (d1 / g);
-        long d = (d1 / g) * d2;
-        long r = mcd(n, d);
-        if (r == 0) r = 1;
-        return new long[] {n / r, d / r};
+        BigInteger n = BigInteger.valueOf(n1).multiply(BigInteger.valueOf(d2))
+                .add(BigInteger.valueOf(n2).multiply(BigInteger.valueOf(d1)));
+        BigInteger d = BigInteger.valueOf(d1).multiply(BigInteger.valueOf(d2));
+        BigInteger r = n.gcd(d);
+        if (r.signum() == 0) r = BigInteger.ONE;
+        return new long[] {aLong(n.divide(r)), aLong(d.divide(r))};
     }
 
-    private static long mcd(long a, long b) {
-        a = Math.abs(a);
-        b = Math.abs(b);
-        while (b != 0) {
-            long t = a % b;
-            a = b;
-            b = t;
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
         }
-        return a;
+        return valor.longValue();
     }
 }
