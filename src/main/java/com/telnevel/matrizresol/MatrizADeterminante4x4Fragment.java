@@ -53,6 +53,14 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -689,8 +697,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                     // The products overflow long, so the fraction is reduced in BigInteger first;
                     // the reduced parts go back into the long num_Temp and den_Temp used below.
                     BigInteger gTemp = numTemp.gcd(denTemp).max(BigInteger.ONE);
-                    long num_Temp = numTemp.divide(gTemp).longValue();
-                    long den_Temp = denTemp.divide(gTemp).longValue();
+                    long num_Temp = aLong(numTemp.divide(gTemp));
+                    long den_Temp = aLong(denTemp.divide(gTemp));
 
                     // Used only to check whether the fraction is a whole number. The exact parts
                     // are still num_Temp and den_Temp.
@@ -783,6 +791,9 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
 
                 } catch (NumberFormatException e){
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
