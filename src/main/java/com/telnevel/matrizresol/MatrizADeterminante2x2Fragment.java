@@ -62,6 +62,14 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
 
     @Override
     public View onCreateView(
@@ -251,8 +259,8 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
                     // The products overflow long, so the determinant is reduced in BigInteger first and
                     // then kept in the long det and det_den, so the code below is unchanged.
                     BigInteger gDet = difDet.gcd(comunDet).max(BigInteger.ONE);
-                    det = difDet.divide(gDet).longValue();
-                    long det_den = comunDet.divide(gDet).longValue();
+                    det = aLong(difDet.divide(gDet));
+                    long det_den = aLong(comunDet.divide(gDet));
 
                     // A double quotient is used only to test whether the result is whole; the
                     // fraction itself stays exact in longs.
@@ -352,6 +360,9 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
 
                 } catch (NumberFormatException nfe) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
