@@ -55,6 +55,14 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -416,8 +424,8 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                     // kept in the long num_cof and den_cof.
                     BigInteger d11 = producto(den_a22, den_a33, den_a32, den_a23);
                     BigInteger g11 = n11.gcd(d11).max(BigInteger.ONE);
-                    long num_cof11 = n11.divide(g11).longValue();
-                    long den_cof11 = d11.divide(g11).longValue();
+                    long num_cof11 = aLong(n11.divide(g11));
+                    long den_cof11 = aLong(d11.divide(g11));
                     // This double value is used only to decide whether the cofactor is a whole
                     // number. The exact fraction shown to the user is kept in num_cof11 and
                     // den_cof11.
@@ -429,15 +437,15 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                     BigInteger n12 = producto(num_a21, num_a33, den_a31, den_a23).subtract(producto(num_a31, num_a23, den_a21, den_a33)).negate();
                     BigInteger d12 = producto(den_a21, den_a33, den_a31, den_a23);
                     BigInteger g12 = n12.gcd(d12).max(BigInteger.ONE);
-                    long num_cof12 = n12.divide(g12).longValue();
-                    long den_cof12 = d12.divide(g12).longValue();
+                    long num_cof12 = aLong(n12.divide(g12));
+                    long den_cof12 = aLong(d12.divide(g12));
                     double r12 = num_cof12 / (double) den_cof12;
 
                     BigInteger n13 = producto(num_a21, num_a32, den_a31, den_a22).subtract(producto(num_a31, num_a22, den_a21, den_a32));
                     BigInteger d13 = producto(den_a21, den_a32, den_a31, den_a22);
                     BigInteger g13 = n13.gcd(d13).max(BigInteger.ONE);
-                    long num_cof13 = n13.divide(g13).longValue();
-                    long den_cof13 = d13.divide(g13).longValue();
+                    long num_cof13 = aLong(n13.divide(g13));
+                    long den_cof13 = aLong(d13.divide(g13));
                     double r13 = num_cof13 / (double) den_cof13;
 
                     // Each cofactor is stored under the key of its own position, with no swap of
@@ -446,43 +454,43 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                     BigInteger n21 = producto(num_a12, num_a33, den_a32, den_a13).subtract(producto(num_a32, num_a13, den_a12, den_a33)).negate();
                     BigInteger d21 = producto(den_a12, den_a33, den_a32, den_a13);
                     BigInteger g21 = n21.gcd(d21).max(BigInteger.ONE);
-                    long num_cof21 = n21.divide(g21).longValue();
-                    long den_cof21 = d21.divide(g21).longValue();
+                    long num_cof21 = aLong(n21.divide(g21));
+                    long den_cof21 = aLong(d21.divide(g21));
                     double r21 = num_cof21 / (double) den_cof21;
 
                     BigInteger n22 = producto(num_a11, num_a33, den_a31, den_a13).subtract(producto(num_a31, num_a13, den_a11, den_a33));
                     BigInteger d22 = producto(den_a11, den_a33, den_a31, den_a13);
                     BigInteger g22 = n22.gcd(d22).max(BigInteger.ONE);
-                    long num_cof22 = n22.divide(g22).longValue();
-                    long den_cof22 = d22.divide(g22).longValue();
+                    long num_cof22 = aLong(n22.divide(g22));
+                    long den_cof22 = aLong(d22.divide(g22));
                     double r22 = num_cof22 / (double) den_cof22;
 
                     BigInteger n23 = producto(num_a11, num_a32, den_a31, den_a12).subtract(producto(num_a31, num_a12, den_a11, den_a32)).negate();
                     BigInteger d23 = producto(den_a11, den_a32, den_a31, den_a12);
                     BigInteger g23 = n23.gcd(d23).max(BigInteger.ONE);
-                    long num_cof23 = n23.divide(g23).longValue();
-                    long den_cof23 = d23.divide(g23).longValue();
+                    long num_cof23 = aLong(n23.divide(g23));
+                    long den_cof23 = aLong(d23.divide(g23));
                     double r23 = num_cof23 / (double) den_cof23;
 
                     BigInteger n31 = producto(num_a12, num_a23, den_a22, den_a13).subtract(producto(num_a22, num_a13, den_a12, den_a23));
                     BigInteger d31 = producto(den_a12, den_a23, den_a22, den_a13);
                     BigInteger g31 = n31.gcd(d31).max(BigInteger.ONE);
-                    long num_cof31 = n31.divide(g31).longValue();
-                    long den_cof31 = d31.divide(g31).longValue();
+                    long num_cof31 = aLong(n31.divide(g31));
+                    long den_cof31 = aLong(d31.divide(g31));
                     double r31 = num_cof31 / (double) den_cof31;
 
                     BigInteger n32 = producto(num_a11, num_a23, den_a21, den_a13).subtract(producto(num_a21, num_a13, den_a11, den_a23)).negate();
                     BigInteger d32 = producto(den_a11, den_a23, den_a21, den_a13);
                     BigInteger g32 = n32.gcd(d32).max(BigInteger.ONE);
-                    long num_cof32 = n32.divide(g32).longValue();
-                    long den_cof32 = d32.divide(g32).longValue();
+                    long num_cof32 = aLong(n32.divide(g32));
+                    long den_cof32 = aLong(d32.divide(g32));
                     double r32 = num_cof32 / (double) den_cof32;
 
                     BigInteger n33 = producto(num_a11, num_a22, den_a21, den_a12).subtract(producto(num_a21, num_a12, den_a11, den_a22));
                     BigInteger d33 = producto(den_a11, den_a22, den_a21, den_a12);
                     BigInteger g33 = n33.gcd(d33).max(BigInteger.ONE);
-                    long num_cof33 = n33.divide(g33).longValue();
-                    long den_cof33 = d33.divide(g33).longValue();
+                    long num_cof33 = aLong(n33.divide(g33));
+                    long den_cof33 = aLong(d33.divide(g33));
                     double r33 = num_cof33 / (double) den_cof33;
                     //--- Fin cálculo de cofactores ---//
 
@@ -939,6 +947,9 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                     navController.navigate(R.id.flecha_3x3Aresultado, rMatriz);
                 } catch (NumberFormatException nfe) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
 
