@@ -91,6 +91,9 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
                     navController.navigate(R.id.flecha_4x4Aresultado, rMatriz);
                 } catch (NumberFormatException e) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -222,12 +225,20 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
     }
 
     /**
-     * The exact fraction num/den reduced as below; the reduced parts must fit in a long. The
-     * inverse screen of the same order uses it too.
+     * The exact fraction num/den reduced as below; a reduced part that does not fit in a long
+     * throws ArithmeticException. The inverse screen of the same order uses it too.
      */
     static long[] reducir(BigInteger num, BigInteger den) {
         BigInteger g = num.gcd(den).max(BigInteger.ONE);
-        return reducir(num.divide(g).longValue(), den.divide(g).longValue());
+        return reducir(aLong(num.divide(g)), aLong(den.divide(g)));
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 
     /**
