@@ -85,6 +85,9 @@ public class MatrizAInversa4x4Fragment extends Fragment {
                 } catch (NumberFormatException e) {
                     //Algún valor está vacío o no es un número válido
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
