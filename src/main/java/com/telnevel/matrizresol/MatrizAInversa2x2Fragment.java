@@ -55,6 +55,14 @@ public class MatrizAInversa2x2Fragment extends Fragment{
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -257,8 +265,8 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                     // The products overflow long, so the determinant is reduced in BigInteger
                     // first and then kept in the long numerador and denominador.
                     BigInteger gDet = detNumerador.gcd(detDenominador).max(BigInteger.ONE);
-                    numerador = detNumerador.divide(gDet).longValue();
-                    denominador = detDenominador.divide(gDet).longValue();
+                    numerador = aLong(detNumerador.divide(gDet));
+                    denominador = aLong(detDenominador.divide(gDet));
 
 
                     // A zero numerator means a zero determinant, so no inverse exists and the
@@ -272,25 +280,25 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         BigInteger n11 = producto(num_a22, denominador);
                         BigInteger d11 = producto(den_a22, numerador);
                         BigInteger g11 = n11.gcd(d11).max(BigInteger.ONE);
-                        numMCM_a11 = n11.divide(g11).longValue();    //num1
-                        denMCM_a11 = d11.divide(g11).longValue();    //den1
+                        numMCM_a11 = aLong(n11.divide(g11));    //num1
+                        denMCM_a11 = aLong(d11.divide(g11));    //den1
                         // The off-diagonal entries take the minus sign from the adjugate. It is
                         // applied to the numerator only.
                         BigInteger n12 = producto(num_a12, denominador).negate();
                         BigInteger d12 = producto(den_a12, numerador);
                         BigInteger g12 = n12.gcd(d12).max(BigInteger.ONE);
-                        numMCM_a12 = n12.divide(g12).longValue();    //num2
-                        denMCM_a12 = d12.divide(g12).longValue();    //den2
+                        numMCM_a12 = aLong(n12.divide(g12));    //num2
+                        denMCM_a12 = aLong(d12.divide(g12));    //den2
                         BigInteger n21 = producto(num_a21, denominador).negate();
                         BigInteger d21 = producto(den_a21, numerador);
                         BigInteger g21 = n21.gcd(d21).max(BigInteger.ONE);
-                        numMCM_a21 = n21.divide(g21).longValue();    //num3
-                        denMCM_a21 = d21.divide(g21).longValue();    //den3
+                        numMCM_a21 = aLong(n21.divide(g21));    //num3
+                        denMCM_a21 = aLong(d21.divide(g21));    //den3
                         BigInteger n22 = producto(num_a11, denominador);
                         BigInteger d22 = producto(den_a11, numerador);
                         BigInteger g22 = n22.gcd(d22).max(BigInteger.ONE);
-                        numMCM_a22 = n22.divide(g22).longValue();    //num4
-                        denMCM_a22 = d22.divide(g22).longValue();    //den4
+                        numMCM_a22 = aLong(n22.divide(g22));    //num4
+                        denMCM_a22 = aLong(d22.divide(g22));    //den4
 
                         // These double values are used only to decide whether each entry is a whole
                         // number. The exact fraction is kept in the numMCM/denMCM pair.
@@ -633,6 +641,9 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                 }catch (NumberFormatException e){
                     Toast.makeText(getActivity(),"Por favor, ingrese todos los valores",Toast.LENGTH_SHORT).show();
+                }catch (ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(),"Los valores son demasiado grandes para calcular el resultado",Toast.LENGTH_SHORT).show();
                 }
             }
         });
