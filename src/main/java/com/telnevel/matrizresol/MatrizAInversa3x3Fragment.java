@@ -449,12 +449,11 @@ public class MatrizAInversa3x3Fragment extends Fragment {
 
                     //Denominador común del determinante
                     BigInteger detDenominador = producto(den_a11, den_a22, den_a33, den_a12, den_a23, den_a31, den_a13, den_a21, den_a32, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12);
-                    // The products overflow long, so the determinant is reduced in BigInteger
-                    // first and then kept in the long det_a_numerador and det_a_denominador.
-                    BigInteger gDet = detNumerador.gcd(detDenominador).max(BigInteger.ONE);
-                    det_a_numerador = aLong(detNumerador.divide(gDet));
-                    det_a_denominador = aLong(detDenominador.divide(gDet));
-                    // Float value of the determinant, used only to decide whether an inverse
+                    // The products overflow long, so the determinant stays in BigInteger until the
+                    // entries are formed; the longs keep only its sign over 1 for the zero test.
+                    det_a_numerador = detNumerador.signum();
+                    det_a_denominador = 1;
+                    // Float sign of the determinant, used only to decide whether an inverse
                     // exists.
                     det_a_fracc = (float)(det_a_numerador)/det_a_denominador;
 
@@ -487,12 +486,12 @@ public class MatrizAInversa3x3Fragment extends Fragment {
 
                         //Inversa = adjunta / determinante: cada cofactor se multiplica por el
                         //denominador y se divide por el numerador del determinante
-                        BigInteger n11 = producto(num_a22, num_a33, den_a32, den_a23, det_a_denominador).subtract(producto(num_a32, num_a23, den_a22, den_a33, det_a_denominador));
+                        BigInteger n11 = producto(num_a22, num_a33, den_a32, den_a23).subtract(producto(num_a32, num_a23, den_a22, den_a33)).multiply(detDenominador);
                         // Each denominator is the cofactor's own denominator product times the
                         // determinant numerator, so element = (cofactor numerator × determinant
                         // denominator) / (cofactor denominator × determinant numerator), which is
                         // cofactor divided by determinant.
-                        BigInteger d11 = producto(den_a22, den_a33, den_a32, den_a23, det_a_numerador);
+                        BigInteger d11 = producto(den_a22, den_a33, den_a32, den_a23).multiply(detNumerador);
                         BigInteger g11 = n11.gcd(d11).max(BigInteger.ONE);
                         num_r11 = aLong(n11.divide(g11));
                         den_r11 = aLong(d11.divide(g11));
@@ -500,50 +499,50 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         // 1-2, because the inverse is the transpose of the cofactor matrix; the
                         // same transpose and sign pattern (+ - + / - + - / + - +) applies to every
                         // element below.
-                        BigInteger n21 = producto(num_a21, num_a33, den_a31, den_a23, det_a_denominador).subtract(producto(num_a31, num_a23, den_a21, den_a33, det_a_denominador)).negate();
-                        BigInteger d21 = producto(den_a21, den_a33, den_a31, den_a23, det_a_numerador);
+                        BigInteger n21 = producto(num_a21, num_a33, den_a31, den_a23).subtract(producto(num_a31, num_a23, den_a21, den_a33)).multiply(detDenominador).negate();
+                        BigInteger d21 = producto(den_a21, den_a33, den_a31, den_a23).multiply(detNumerador);
                         BigInteger g21 = n21.gcd(d21).max(BigInteger.ONE);
                         num_r21 = aLong(n21.divide(g21));
                         den_r21 = aLong(d21.divide(g21));
                         // Row 3, column 1 takes the cofactor of position 1-3, with a positive
                         // sign.
-                        BigInteger n31 = producto(num_a21, num_a32, den_a31, den_a22, det_a_denominador).subtract(producto(num_a31, num_a22, den_a21, den_a32, det_a_denominador));
-                        BigInteger d31 = producto(den_a21, den_a32, den_a31, den_a22, det_a_numerador);
+                        BigInteger n31 = producto(num_a21, num_a32, den_a31, den_a22).subtract(producto(num_a31, num_a22, den_a21, den_a32)).multiply(detDenominador);
+                        BigInteger d31 = producto(den_a21, den_a32, den_a31, den_a22).multiply(detNumerador);
                         BigInteger g31 = n31.gcd(d31).max(BigInteger.ONE);
                         num_r31 = aLong(n31.divide(g31));
                         den_r31 = aLong(d31.divide(g31));
 
                         // Row 1, column 2 takes the negated cofactor of position 2-1.
-                        BigInteger n12 = producto(num_a12, num_a33, den_a32, den_a13, det_a_denominador).subtract(producto(num_a32, num_a13, den_a12, den_a33, det_a_denominador)).negate();
-                        BigInteger d12 = producto(den_a12, den_a33, den_a32, den_a13, det_a_numerador);
+                        BigInteger n12 = producto(num_a12, num_a33, den_a32, den_a13).subtract(producto(num_a32, num_a13, den_a12, den_a33)).multiply(detDenominador).negate();
+                        BigInteger d12 = producto(den_a12, den_a33, den_a32, den_a13).multiply(detNumerador);
                         BigInteger g12 = n12.gcd(d12).max(BigInteger.ONE);
                         num_r12 = aLong(n12.divide(g12));
                         den_r12 = aLong(d12.divide(g12));
-                        BigInteger n22 = producto(num_a11, num_a33, den_a31, den_a13, det_a_denominador).subtract(producto(num_a31, num_a13, den_a11, den_a33, det_a_denominador));
-                        BigInteger d22 = producto(den_a11, den_a33, den_a31, den_a13, det_a_numerador);
+                        BigInteger n22 = producto(num_a11, num_a33, den_a31, den_a13).subtract(producto(num_a31, num_a13, den_a11, den_a33)).multiply(detDenominador);
+                        BigInteger d22 = producto(den_a11, den_a33, den_a31, den_a13).multiply(detNumerador);
                         BigInteger g22 = n22.gcd(d22).max(BigInteger.ONE);
                         num_r22 = aLong(n22.divide(g22));
                         den_r22 = aLong(d22.divide(g22));
-                        BigInteger n32 = producto(num_a11, num_a32, den_a31, den_a12, det_a_denominador).subtract(producto(num_a31, num_a12, den_a11, den_a32, det_a_denominador)).negate();
-                        BigInteger d32 = producto(den_a11, den_a32, den_a31, den_a12, det_a_numerador);
+                        BigInteger n32 = producto(num_a11, num_a32, den_a31, den_a12).subtract(producto(num_a31, num_a12, den_a11, den_a32)).multiply(detDenominador).negate();
+                        BigInteger d32 = producto(den_a11, den_a32, den_a31, den_a12).multiply(detNumerador);
                         BigInteger g32 = n32.gcd(d32).max(BigInteger.ONE);
                         num_r32 = aLong(n32.divide(g32));
                         den_r32 = aLong(d32.divide(g32));
 
                         // Row 1, column 3 takes the cofactor of position 3-1, with a positive
                         // sign.
-                        BigInteger n13 = producto(num_a12, num_a23, den_a22, den_a13, det_a_denominador).subtract(producto(num_a22, num_a13, den_a12, den_a23, det_a_denominador));
-                        BigInteger d13 = producto(den_a12, den_a23, den_a22, den_a13, det_a_numerador);
+                        BigInteger n13 = producto(num_a12, num_a23, den_a22, den_a13).subtract(producto(num_a22, num_a13, den_a12, den_a23)).multiply(detDenominador);
+                        BigInteger d13 = producto(den_a12, den_a23, den_a22, den_a13).multiply(detNumerador);
                         BigInteger g13 = n13.gcd(d13).max(BigInteger.ONE);
                         num_r13 = aLong(n13.divide(g13));
                         den_r13 = aLong(d13.divide(g13));
-                        BigInteger n23 = producto(num_a11, num_a23, den_a21, den_a13, det_a_denominador).subtract(producto(num_a21, num_a13, den_a11, den_a23, det_a_denominador)).negate();
-                        BigInteger d23 = producto(den_a11, den_a23, den_a21, den_a13, det_a_numerador);
+                        BigInteger n23 = producto(num_a11, num_a23, den_a21, den_a13).subtract(producto(num_a21, num_a13, den_a11, den_a23)).multiply(detDenominador).negate();
+                        BigInteger d23 = producto(den_a11, den_a23, den_a21, den_a13).multiply(detNumerador);
                         BigInteger g23 = n23.gcd(d23).max(BigInteger.ONE);
                         num_r23 = aLong(n23.divide(g23));
                         den_r23 = aLong(d23.divide(g23));
-                        BigInteger n33 = producto(num_a11, num_a22, den_a21, den_a12, det_a_denominador).subtract(producto(num_a21, num_a12, den_a11, den_a22, det_a_denominador));
-                        BigInteger d33 = producto(den_a11, den_a22, den_a21, den_a12, det_a_numerador);
+                        BigInteger n33 = producto(num_a11, num_a22, den_a21, den_a12).subtract(producto(num_a21, num_a12, den_a11, den_a22)).multiply(detDenominador);
+                        BigInteger d33 = producto(den_a11, den_a22, den_a21, den_a12).multiply(detNumerador);
                         BigInteger g33 = n33.gcd(d33).max(BigInteger.ONE);
                         num_r33 = aLong(n33.divide(g33));
                         den_r33 = aLong(d33.divide(g33));
