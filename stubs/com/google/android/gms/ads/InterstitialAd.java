@@ -9,8 +9,6 @@ public class InterstitialAd {
 
     private String adUnitId;
 
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
@@ -22,9 +20,8 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    /** Kept for the ad's callbacks; no ad is shown, so none is called. */
+    /** No ad is ever shown, so the listener is never called and need not be kept. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public boolean isLoaded() {
