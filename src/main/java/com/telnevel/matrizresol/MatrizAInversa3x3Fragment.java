@@ -436,7 +436,6 @@ public class MatrizAInversa3x3Fragment extends Fragment {
 
                     // Both parts of the determinant are kept as integers so the inverse can be
                     // formed as an exact fraction; the float value is only used to test for zero.
-                    long det_a_numerador=0, det_a_denominador=0;
                     float det_a_fracc;
 
                     //Numerador del determinante (regla de Sarrus) sobre un denominador común
@@ -450,12 +449,10 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                     //Denominador común del determinante
                     BigInteger detDenominador = producto(den_a11, den_a22, den_a33, den_a12, den_a23, den_a31, den_a13, den_a21, den_a32, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12);
                     // The products overflow long, so the determinant stays in BigInteger until the
-                    // entries are formed; the longs keep only its sign over 1 for the zero test.
-                    det_a_numerador = detNumerador.signum();
-                    det_a_denominador = 1;
+                    // entries are formed.
                     // Float sign of the determinant, used only to decide whether an inverse
                     // exists.
-                    det_a_fracc = (float)(det_a_numerador)/det_a_denominador;
+                    det_a_fracc = detNumerador.signum();
 
                     //Ahora se construye la inversa
                     long num_r11=0, den_r11=0;
