@@ -31,11 +31,11 @@ public class SumaTeoriaFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         //Creación del anuncio.
-        AdView madBannerView = view.findViewById(R.id.adBannerView);
+        AdView adBannerView = view.findViewById(R.id.adBannerView);
         // A new ad request is built each time the view is created, so every return to this screen
         // loads a fresh banner.
         AdRequest adRequest = new AdRequest.Builder().build();
-        madBannerView.loadAd(adRequest);
+        adBannerView.loadAd(adRequest);
 
         //Boton para ir a los ejercicios de suma.
         final Button bt_irAprocedimientos = view.findViewById(R.id.bt_irAprocedimientos);

@@ -31,10 +31,10 @@ public class TranspuestaEjercicio2Fragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         //Creación del anuncio.
-        AdView madBannerView = view.findViewById(R.id.adBannerView);
+        AdView adBannerView = view.findViewById(R.id.adBannerView);
         // Each time the view is created a new ad is requested.
         AdRequest adRequest = new AdRequest.Builder().build();
-        madBannerView.loadAd(adRequest);
+        adBannerView.loadAd(adRequest);
 
         //Boton para regresar al inicio de la app.
         final Button bt_irAinicio = view.findViewById(R.id.bt_irAinicio);

@@ -32,10 +32,10 @@ public class TranspuestaEjerciciosFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         //Creación del anuncio.
-        AdView madBannerView = view.findViewById(R.id.adBannerView);
+        AdView adBannerView = view.findViewById(R.id.adBannerView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // A new ad is loaded each time the view is created.
-        madBannerView.loadAd(adRequest);
+        adBannerView.loadAd(adRequest);
 
         //NAVEGADOR: Usado para poder navegar entre lo fragmentos.
         final NavController navController = Navigation.findNavController(view);
