@@ -233,15 +233,15 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         num_a11 = Long.parseLong(num);
                         den_a11 = Long.parseLong(den);
                     } else if (aa11.contains(".")) {
-                        float frasDec = Float.parseFloat(aa11);
+                        float decimal = Float.parseFloat(aa11);
                         // The smallest whole denominator that makes the float value integral is
                         // searched for, starting at 2 because denFr enters at 1 and is incremented
                         // first. Example: 0.25 tries 2 (0.5) and 3 (0.75), then stops at 4 with
                         // numerator 1, giving 1/4.
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
-                        num_a11 = Math.round((double) (frasDec * denFr));
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (decimal * denFr));
                         den_a11 = Math.round(denFr);
                         // denFr is a shared field, so it must be put back to 1 after every decimal
                         // entry. Without this, the next decimal cell would start its search from
@@ -263,11 +263,11 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         num_a12 = Long.parseLong(num);
                         den_a12 = Long.parseLong(den);
                     } else if (aa12.contains(".")) {
-                        float frasDec = Float.parseFloat(aa12);
+                        float decimal = Float.parseFloat(aa12);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
-                        num_a12 = Math.round((double) (frasDec * denFr));
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (decimal * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -282,11 +282,11 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         num_a13 = Long.parseLong(num);
                         den_a13 = Long.parseLong(den);
                     } else if (aa13.contains(".")) {
-                        float frasDec = Float.parseFloat(aa13);
+                        float decimal = Float.parseFloat(aa13);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
-                        num_a13 = Math.round((double) (frasDec * denFr));
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (decimal * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -301,11 +301,11 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         num_a21 = Long.parseLong(num);
                         den_a21 = Long.parseLong(den);
                     } else if (aa21.contains(".")) {
-                        float frasDec = Float.parseFloat(aa21);
+                        float decimal = Float.parseFloat(aa21);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
-                        num_a21 = Math.round((double) (frasDec * denFr));
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (decimal * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -320,11 +320,11 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         num_a22 = Long.parseLong(num);
                         den_a22 = Long.parseLong(den);
                     } else if (aa22.contains(".")) {
-                        float frasDec = Float.parseFloat(aa22);
+                        float decimal = Float.parseFloat(aa22);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
-                        num_a22 = Math.round((double) (frasDec * denFr));
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (decimal * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -339,11 +339,11 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         num_a23 = Long.parseLong(num);
                         den_a23 = Long.parseLong(den);
                     } else if (aa23.contains(".")) {
-                        float frasDec = Float.parseFloat(aa23);
+                        float decimal = Float.parseFloat(aa23);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
-                        num_a23 = Math.round((double) (frasDec * denFr));
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (decimal * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -358,11 +358,11 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         num_a31 = Long.parseLong(num);
                         den_a31 = Long.parseLong(den);
                     } else if (aa31.contains(".")) {
-                        float frasDec = Float.parseFloat(aa31);
+                        float decimal = Float.parseFloat(aa31);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
-                        num_a31 = Math.round((double) (frasDec * denFr));
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (decimal * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -377,11 +377,11 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         num_a32 = Long.parseLong(num);
                         den_a32 = Long.parseLong(den);
                     } else if (aa32.contains(".")) {
-                        float frasDec = Float.parseFloat(aa32);
+                        float decimal = Float.parseFloat(aa32);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
-                        num_a32 = Math.round((double) (frasDec * denFr));
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (decimal * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -396,11 +396,11 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                         num_a33 = Long.parseLong(num);
                         den_a33 = Long.parseLong(den);
                     } else if (aa33.contains(".")) {
-                        float frasDec = Float.parseFloat(aa33);
+                        float decimal = Float.parseFloat(aa33);
                         do {
                             denFr++;
-                        } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
-                        num_a33 = Math.round((double) (frasDec * denFr));
+                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (decimal * denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
                     } else {

@@ -142,13 +142,13 @@ public class MatrizAAdjunta4x4Fragment extends Fragment {
                 num_a[i][j] = Long.parseLong(aa.substring(0, aa.indexOf("/")));
                 den_a[i][j] = Long.parseLong(aa.substring(aa.indexOf("/") + 1));
             } else if (aa.contains(".")) {
-                float frasDec = Float.parseFloat(aa);
+                float decimal = Float.parseFloat(aa);
                 // The smallest whole denominator that makes the value integral,
                 // from 2 up: 0.25 stops at 4 with numerator 1, giving 1/4.
                 do {
                     denFr++;
-                } while (frasDec * denFr != Math.rint(frasDec * denFr) && denFr + 1 != denFr);
-                num_a[i][j] = Math.round((double) (frasDec * denFr));
+                } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
+                num_a[i][j] = Math.round((double) (decimal * denFr));
                 den_a[i][j] = Math.round(denFr);
                 denFr = 1;
             } else {
