@@ -220,237 +220,237 @@ public class MatrizAAdjunta2x2Fragment extends Fragment {
                     // Builds the result entries. r11 takes a22 and r22 takes a11. r12 takes -a21
                     // and r21 takes -a12. Each keeps its source's denominator, so the sign lives
                     // in the numerator at this point.
-                    long numadumA11=num_a22;
-                    long denadumA11=den_a22;
-                    long numadumA12=-num_a21;
-                    long denadumA12=den_a21;
-                    long numadumA21=-num_a12;
-                    long denadumA21=den_a12;
-                    long numadumA22=num_a11;
-                    long denadumA22=den_a11;
+                    long numAdjA11=num_a22;
+                    long denAdjA11=den_a22;
+                    long numAdjA12=-num_a21;
+                    long denAdjA12=den_a21;
+                    long numAdjA21=-num_a12;
+                    long denAdjA21=den_a12;
+                    long numAdjA22=num_a11;
+                    long denAdjA22=den_a11;
 
                     // The double quotients are used only to decide whether an entry is whole, in
                     // which case it is printed as a plain number. The fraction path below uses the
                     // exact longs.
-                    double adumA11=(double)numadumA11/denadumA11;
-                    double adumA12=(double)numadumA12/denadumA12;
-                    double adumA21=(double)numadumA21/denadumA21;
-                    double adumA22=(double)numadumA22/denadumA22;
+                    double adjA11=(double)numAdjA11/denAdjA11;
+                    double adjA12=(double)numAdjA12/denAdjA12;
+                    double adjA21=(double)numAdjA21/denAdjA21;
+                    double adjA22=(double)numAdjA22/denAdjA22;
 
-                    //adumA11
-                    if(adumA11==Math.round(adumA11)){
-                        bundle.putString("r11",(df.format(adumA11)));
+                    //adjA11
+                    if(adjA11==Math.round(adjA11)){
+                        bundle.putString("r11",(df.format(adjA11)));
                     }else{
                         // Euclid's algorithm on the absolute values of numerator and denominator.
                         // Once b reaches 0, res holds the GCD. Example: 6 and 4 go (6,4) to (4,2)
                         // to (2,0), so res = 2 and 6/4 prints as "3/2".
-                        if(numadumA11>0 && denadumA11>0){
-                            a=Math.max(numadumA11,denadumA11);
-                            b=Math.min(numadumA11,denadumA11);
+                        if(numAdjA11>0 && denAdjA11>0){
+                            a=Math.max(numAdjA11,denAdjA11);
+                            b=Math.min(numAdjA11,denAdjA11);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
 
                             }while (b!=0);
-                            numR11=String.valueOf(numadumA11/res);
-                            denR11=String.valueOf(denadumA11/res);
-                        }else if (numadumA11<0 && denadumA11<0){
-                            long abs_numadumA11 = Math.abs(numadumA11);
-                            long abs_denadumA11 = Math.abs(denadumA11);
-                            a=Math.max(abs_numadumA11,abs_denadumA11);
-                            b=Math.min(abs_numadumA11,abs_denadumA11);
+                            numR11=String.valueOf(numAdjA11/res);
+                            denR11=String.valueOf(denAdjA11/res);
+                        }else if (numAdjA11<0 && denAdjA11<0){
+                            long abs_numAdjA11 = Math.abs(numAdjA11);
+                            long abs_denAdjA11 = Math.abs(denAdjA11);
+                            a=Math.max(abs_numAdjA11,abs_denAdjA11);
+                            b=Math.min(abs_numAdjA11,abs_denAdjA11);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
                             }while (b!=0);
-                            numR11=String.valueOf(numadumA11/-res);
-                            denR11=String.valueOf(denadumA11/-res);
+                            numR11=String.valueOf(numAdjA11/-res);
+                            denR11=String.valueOf(denAdjA11/-res);
 
-                        }else if(numadumA11>0 && denadumA11<0){
-                            long abs_denadumA11 = Math.abs(denadumA11);
-                            a=Math.max(numadumA11,abs_denadumA11);
-                            b=Math.min(numadumA11,abs_denadumA11);
+                        }else if(numAdjA11>0 && denAdjA11<0){
+                            long abs_denAdjA11 = Math.abs(denAdjA11);
+                            a=Math.max(numAdjA11,abs_denAdjA11);
+                            b=Math.min(numAdjA11,abs_denAdjA11);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
                             }while (b!=0);
-                            numR11=String.valueOf(numadumA11/-res);
-                            denR11=String.valueOf(denadumA11/-res);
-                        }else if(numadumA11<0 && denadumA11>0){
-                            long abs_numadumA11 = Math.abs(numadumA11);
-                            a=Math.max(abs_numadumA11,denadumA11);
-                            b=Math.min(abs_numadumA11,denadumA11);
+                            numR11=String.valueOf(numAdjA11/-res);
+                            denR11=String.valueOf(denAdjA11/-res);
+                        }else if(numAdjA11<0 && denAdjA11>0){
+                            long abs_numAdjA11 = Math.abs(numAdjA11);
+                            a=Math.max(abs_numAdjA11,denAdjA11);
+                            b=Math.min(abs_numAdjA11,denAdjA11);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
                             }while (b!=0);
-                            numR11=String.valueOf(numadumA11/res);
-                            denR11=String.valueOf(denadumA11/res);
+                            numR11=String.valueOf(numAdjA11/res);
+                            denR11=String.valueOf(denAdjA11/res);
                         }
                         // numR11/denR11 are fields, so they hold whatever the branch above just
                         // set. Every non-zero sign combination sets them before this line.
                         bundle.putString("r11",(numR11+"/"+denR11));
                     }
-                    //adumA12
-                    if(adumA12==Math.round(adumA12)){
-                        bundle.putString("r12",(df.format(adumA12)));
+                    //adjA12
+                    if(adjA12==Math.round(adjA12)){
+                        bundle.putString("r12",(df.format(adjA12)));
                     }else{
-                        if(numadumA12>0 && denadumA12>0){
-                            a=Math.max(numadumA12,denadumA12);
-                            b=Math.min(numadumA12,denadumA12);
+                        if(numAdjA12>0 && denAdjA12>0){
+                            a=Math.max(numAdjA12,denAdjA12);
+                            b=Math.min(numAdjA12,denAdjA12);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
 
                             }while (b!=0);
-                            numR12=String.valueOf(numadumA12/res);
-                            denR12=String.valueOf(denadumA12/res);
-                        }else if (numadumA12<0 && denadumA12<0){
-                            long abs_numadumA12 = Math.abs(numadumA12);
-                            long abs_denadumA12 = Math.abs(denadumA12);
-                            a=Math.max(abs_numadumA12,abs_denadumA12);
-                            b=Math.min(abs_numadumA12,abs_denadumA12);
+                            numR12=String.valueOf(numAdjA12/res);
+                            denR12=String.valueOf(denAdjA12/res);
+                        }else if (numAdjA12<0 && denAdjA12<0){
+                            long abs_numAdjA12 = Math.abs(numAdjA12);
+                            long abs_denAdjA12 = Math.abs(denAdjA12);
+                            a=Math.max(abs_numAdjA12,abs_denAdjA12);
+                            b=Math.min(abs_numAdjA12,abs_denAdjA12);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
                             }while (b!=0);
-                            numR12=String.valueOf(numadumA12/-res);
-                            denR12=String.valueOf(denadumA12/-res);
+                            numR12=String.valueOf(numAdjA12/-res);
+                            denR12=String.valueOf(denAdjA12/-res);
 
-                        }else if(numadumA12>0 && denadumA12<0){
-                            long abs_denadumA12 = Math.abs(denadumA12);
-                            a=Math.max(numadumA12,abs_denadumA12);
-                            b=Math.min(numadumA12,abs_denadumA12);
+                        }else if(numAdjA12>0 && denAdjA12<0){
+                            long abs_denAdjA12 = Math.abs(denAdjA12);
+                            a=Math.max(numAdjA12,abs_denAdjA12);
+                            b=Math.min(numAdjA12,abs_denAdjA12);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
                             }while (b!=0);
-                            numR12=String.valueOf(numadumA12/-res);
-                            denR12=String.valueOf(denadumA12/-res);
-                        }else if(numadumA12<0 && denadumA12>0){
-                            long abs_numadumA12 = Math.abs(numadumA12);
-                            a=Math.max(abs_numadumA12,denadumA12);
-                            b=Math.min(abs_numadumA12,denadumA12);
+                            numR12=String.valueOf(numAdjA12/-res);
+                            denR12=String.valueOf(denAdjA12/-res);
+                        }else if(numAdjA12<0 && denAdjA12>0){
+                            long abs_numAdjA12 = Math.abs(numAdjA12);
+                            a=Math.max(abs_numAdjA12,denAdjA12);
+                            b=Math.min(abs_numAdjA12,denAdjA12);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
                             }while (b!=0);
-                            numR12=String.valueOf(numadumA12/res);
-                            denR12=String.valueOf(denadumA12/res);
+                            numR12=String.valueOf(numAdjA12/res);
+                            denR12=String.valueOf(denAdjA12/res);
                         }
                         bundle.putString("r12",(numR12+"/"+denR12));
                     }
-                    //adumA21
-                    if(adumA21==Math.round(adumA21)){
-                        bundle.putString("r21",(df.format(adumA21)));
+                    //adjA21
+                    if(adjA21==Math.round(adjA21)){
+                        bundle.putString("r21",(df.format(adjA21)));
                     }else{
-                        if(numadumA21>0 && denadumA21>0){
-                            a=Math.max(numadumA21,denadumA21);
-                            b=Math.min(numadumA21,denadumA21);
+                        if(numAdjA21>0 && denAdjA21>0){
+                            a=Math.max(numAdjA21,denAdjA21);
+                            b=Math.min(numAdjA21,denAdjA21);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
 
                             }while (b!=0);
-                            numR21=String.valueOf(numadumA21/res);
-                            denR21=String.valueOf(denadumA21/res);
-                        }else if (numadumA21<0 && denadumA21<0){
-                            long abs_numadumA21 = Math.abs(numadumA21);
-                            long abs_denadumA21 = Math.abs(denadumA21);
-                            a=Math.max(abs_numadumA21,abs_denadumA21);
-                            b=Math.min(abs_numadumA21,abs_denadumA21);
+                            numR21=String.valueOf(numAdjA21/res);
+                            denR21=String.valueOf(denAdjA21/res);
+                        }else if (numAdjA21<0 && denAdjA21<0){
+                            long abs_numAdjA21 = Math.abs(numAdjA21);
+                            long abs_denAdjA21 = Math.abs(denAdjA21);
+                            a=Math.max(abs_numAdjA21,abs_denAdjA21);
+                            b=Math.min(abs_numAdjA21,abs_denAdjA21);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
                             }while (b!=0);
-                            numR21=String.valueOf(numadumA21/-res);
-                            denR21=String.valueOf(denadumA21/-res);
+                            numR21=String.valueOf(numAdjA21/-res);
+                            denR21=String.valueOf(denAdjA21/-res);
 
-                        }else if(numadumA21>0 && denadumA21<0){
-                            long abs_denadumA21 = Math.abs(denadumA21);
-                            a=Math.max(numadumA21,abs_denadumA21);
-                            b=Math.min(numadumA21,abs_denadumA21);
+                        }else if(numAdjA21>0 && denAdjA21<0){
+                            long abs_denAdjA21 = Math.abs(denAdjA21);
+                            a=Math.max(numAdjA21,abs_denAdjA21);
+                            b=Math.min(numAdjA21,abs_denAdjA21);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
                             }while (b!=0);
-                            numR21=String.valueOf(numadumA21/-res);
-                            denR21=String.valueOf(denadumA21/-res);
-                        }else if(numadumA21<0 && denadumA21>0){
-                            long abs_numadumA21 = Math.abs(numadumA21);
-                            a=Math.max(abs_numadumA21,denadumA21);
-                            b=Math.min(abs_numadumA21,denadumA21);
+                            numR21=String.valueOf(numAdjA21/-res);
+                            denR21=String.valueOf(denAdjA21/-res);
+                        }else if(numAdjA21<0 && denAdjA21>0){
+                            long abs_numAdjA21 = Math.abs(numAdjA21);
+                            a=Math.max(abs_numAdjA21,denAdjA21);
+                            b=Math.min(abs_numAdjA21,denAdjA21);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
                             }while (b!=0);
-                            numR21=String.valueOf(numadumA21/res);
-                            denR21=String.valueOf(denadumA21/res);
+                            numR21=String.valueOf(numAdjA21/res);
+                            denR21=String.valueOf(denAdjA21/res);
                         }
                         bundle.putString("r21",(numR21+"/"+denR21));
                     }
-                    //adumA22
-                    if(adumA22==Math.round(adumA22)){
-                        bundle.putString("r22",(df.format(adumA22)));
+                    //adjA22
+                    if(adjA22==Math.round(adjA22)){
+                        bundle.putString("r22",(df.format(adjA22)));
                     }else{
-                        if(numadumA22>0 && denadumA22>0){
-                            a=Math.max(numadumA22,denadumA22);
-                            b=Math.min(numadumA22,denadumA22);
+                        if(numAdjA22>0 && denAdjA22>0){
+                            a=Math.max(numAdjA22,denAdjA22);
+                            b=Math.min(numAdjA22,denAdjA22);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
 
                             }while (b!=0);
-                            numR22=String.valueOf(numadumA22/res);
-                            denR22=String.valueOf(denadumA22/res);
-                        }else if (numadumA22<0 && denadumA22<0){
-                            long abs_numadumA22 = Math.abs(numadumA22);
-                            long abs_denadumA22 = Math.abs(denadumA22);
-                            a=Math.max(abs_numadumA22,abs_denadumA22);
-                            b=Math.min(abs_numadumA22,abs_denadumA22);
+                            numR22=String.valueOf(numAdjA22/res);
+                            denR22=String.valueOf(denAdjA22/res);
+                        }else if (numAdjA22<0 && denAdjA22<0){
+                            long abs_numAdjA22 = Math.abs(numAdjA22);
+                            long abs_denAdjA22 = Math.abs(denAdjA22);
+                            a=Math.max(abs_numAdjA22,abs_denAdjA22);
+                            b=Math.min(abs_numAdjA22,abs_denAdjA22);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
                             }while (b!=0);
-                            numR22=String.valueOf(numadumA22/-res);
-                            denR22=String.valueOf(denadumA22/-res);
+                            numR22=String.valueOf(numAdjA22/-res);
+                            denR22=String.valueOf(denAdjA22/-res);
 
-                        }else if(numadumA22>0 && denadumA22<0){
-                            long abs_denadumA22 = Math.abs(denadumA22);
-                            a=Math.max(numadumA22,abs_denadumA22);
-                            b=Math.min(numadumA22,abs_denadumA22);
+                        }else if(numAdjA22>0 && denAdjA22<0){
+                            long abs_denAdjA22 = Math.abs(denAdjA22);
+                            a=Math.max(numAdjA22,abs_denAdjA22);
+                            b=Math.min(numAdjA22,abs_denAdjA22);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
                             }while (b!=0);
-                            numR22=String.valueOf(numadumA22/-res);
-                            denR22=String.valueOf(denadumA22/-res);
-                        }else if(numadumA22<0 && denadumA22>0){
-                            long abs_numadumA22 = Math.abs(numadumA22);
-                            a=Math.max(abs_numadumA22,denadumA22);
-                            b=Math.min(abs_numadumA22,denadumA22);
+                            numR22=String.valueOf(numAdjA22/-res);
+                            denR22=String.valueOf(denAdjA22/-res);
+                        }else if(numAdjA22<0 && denAdjA22>0){
+                            long abs_numAdjA22 = Math.abs(numAdjA22);
+                            a=Math.max(abs_numAdjA22,denAdjA22);
+                            b=Math.min(abs_numAdjA22,denAdjA22);
                             do {
                                 res=b;
                                 b=a%b;
                                 a=res;
                             }while (b!=0);
-                            numR22=String.valueOf(numadumA22/res);
-                            denR22=String.valueOf(denadumA22/res);
+                            numR22=String.valueOf(numAdjA22/res);
+                            denR22=String.valueOf(denAdjA22/res);
                         }
                         bundle.putString("r22",(numR22+"/"+denR22));
                     }
