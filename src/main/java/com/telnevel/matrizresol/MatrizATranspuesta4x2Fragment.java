@@ -171,28 +171,28 @@ public class MatrizATranspuesta4x2Fragment extends Fragment {
                 try {
                     Bundle datos = new Bundle();
 
-                    // Variable names do not follow cell positions; the transpose comes from the
-                    // keys each variable is stored under below.
+                    // strrIJ holds the text of cell aIJ; the transpose comes from the keys each
+                    // variable is stored under below.
                     String strr11 = et_a11.getText().toString();
-                    String strr21 = et_a12.getText().toString();
-                    String strr31 = et_a21.getText().toString();
-                    String strr41 = et_a22.getText().toString();
-                    String strr12 = et_a31.getText().toString();
-                    String strr22 = et_a32.getText().toString();
-                    String strr32 = et_a41.getText().toString();
+                    String strr12 = et_a12.getText().toString();
+                    String strr21 = et_a21.getText().toString();
+                    String strr22 = et_a22.getText().toString();
+                    String strr31 = et_a31.getText().toString();
+                    String strr32 = et_a32.getText().toString();
+                    String strr41 = et_a41.getText().toString();
                     String strr42 = et_a42.getText().toString();
 
                     // Net mapping: cell aIJ goes to key "rJI". For example, a32 goes to "r23" and
                     // a41 goes to "r14".
                     datos.putString("r11", strr11);
-                    datos.putString("r12", strr31);
-                    datos.putString("r13", strr12);
-                    datos.putString("r14", strr32);
+                    datos.putString("r12", strr21);
+                    datos.putString("r13", strr31);
+                    datos.putString("r14", strr41);
                     // Second result row, r21 to r24, is the input's second column: a12, a22, a32,
                     // a42.
-                    datos.putString("r21", strr21);
-                    datos.putString("r22", strr41);
-                    datos.putString("r23", strr22);
+                    datos.putString("r21", strr12);
+                    datos.putString("r22", strr22);
+                    datos.putString("r23", strr32);
                     datos.putString("r24", strr42);
 
                     // The result screen reads the keys r11 to r24, so renaming a key here must be

@@ -228,39 +228,38 @@ public class MatrizATranspuesta4x3Fragment extends Fragment {
                 try {
                     Bundle datos = new Bundle();
 
-                    // Variable names do not match cell positions. For example, strr41 holds a21
-                    // and strr13 holds a33, so trace each variable by its source cell.
+                    // strrIJ holds the text of cell aIJ.
                     String strr11 = et_a11.getText().toString();
-                    String strr21 = et_a12.getText().toString();
-                    String strr31 = et_a13.getText().toString();
-                    String strr41 = et_a21.getText().toString();
-                    String strr12 = et_a22.getText().toString();
-                    String strr22 = et_a23.getText().toString();
-                    String strr32 = et_a31.getText().toString();
-                    String strr42 = et_a32.getText().toString();
-                    String strr13 = et_a33.getText().toString();
-                    String strr23 = et_a41.getText().toString();
-                    String strr33 = et_a42.getText().toString();
+                    String strr12 = et_a12.getText().toString();
+                    String strr13 = et_a13.getText().toString();
+                    String strr21 = et_a21.getText().toString();
+                    String strr22 = et_a22.getText().toString();
+                    String strr23 = et_a23.getText().toString();
+                    String strr31 = et_a31.getText().toString();
+                    String strr32 = et_a32.getText().toString();
+                    String strr33 = et_a33.getText().toString();
+                    String strr41 = et_a41.getText().toString();
+                    String strr42 = et_a42.getText().toString();
                     String strr43 = et_a43.getText().toString();
 
                     // Net mapping: cell aIJ goes to key "rJI", giving three rows of four values.
                     datos.putString("r11", strr11);
-                    // strr41 holds a21, so a21 lands at r12.
-                    datos.putString("r12", strr41);
-                    // strr32 holds a31, so a31 lands at r13.
-                    datos.putString("r13", strr32);
-                    // strr23 holds a41, so a41 lands at r14.
-                    datos.putString("r14", strr23);
+                    // strr21 holds a21, so a21 lands at r12.
+                    datos.putString("r12", strr21);
+                    // strr31 holds a31, so a31 lands at r13.
+                    datos.putString("r13", strr31);
+                    // strr41 holds a41, so a41 lands at r14.
+                    datos.putString("r14", strr41);
                     // Second result row is the input's second column: a12, a22, a32, a42.
-                    datos.putString("r21", strr21);
-                    datos.putString("r22", strr12);
-                    datos.putString("r23", strr42);
-                    datos.putString("r24", strr33);
-                    // Third result row is the input's third column: a13 (strr31), a23 (strr22),
-                    // a33 (strr13), a43 (strr43).
-                    datos.putString("r31", strr31);
-                    datos.putString("r32", strr22);
-                    datos.putString("r33", strr13);
+                    datos.putString("r21", strr12);
+                    datos.putString("r22", strr22);
+                    datos.putString("r23", strr32);
+                    datos.putString("r24", strr42);
+                    // Third result row is the input's third column: a13 (strr13), a23 (strr23),
+                    // a33 (strr33), a43 (strr43).
+                    datos.putString("r31", strr13);
+                    datos.putString("r32", strr23);
+                    datos.putString("r33", strr33);
                     datos.putString("r34", strr43);
 
                     // The result screen reads the keys r11 to r34, so renaming a key here must be
