@@ -654,46 +654,46 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                     //reducimos todos para que tengan el mismo denominador y los sumamos
 
                     //denominador de la parte 1
-                    BigInteger staticFormula1;
+                    BigInteger denTotal;
 
-                    // Denominator that goes with total, so total/staticFormula1 is part 1 as a
+                    // Denominator that goes with total, so total/denTotal is part 1 as a
                     // fraction. It is den_a11 times the same product of denominators that each
                     // term inside total was multiplied by.
-                    staticFormula1 = producto(den_a11, den_a22, den_a33, den_a44, den_a23, den_a34, den_a42, den_a24, den_a32, den_a43, den_a42, den_a33, den_a24, den_a43, den_a34, den_a22, den_a44, den_a32, den_a23);
+                    denTotal = producto(den_a11, den_a22, den_a33, den_a44, den_a23, den_a34, den_a42, den_a24, den_a32, den_a43, den_a42, den_a33, den_a24, den_a43, den_a34, den_a22, den_a44, den_a32, den_a23);
 
                     //denominador de la parte 2
-                    BigInteger staticFormula2;
+                    BigInteger denTotal2;
 
                     // Denominator for part 2, built the same way from den_a12 and the denominators
                     // of the minor without row 1 and column 2.
-                    staticFormula2 = producto(den_a12, den_a21, den_a33, den_a44, den_a23, den_a34, den_a41, den_a24, den_a31, den_a43, den_a41, den_a33, den_a24, den_a43, den_a34, den_a21, den_a44, den_a31, den_a23);
+                    denTotal2 = producto(den_a12, den_a21, den_a33, den_a44, den_a23, den_a34, den_a41, den_a24, den_a31, den_a43, den_a41, den_a33, den_a24, den_a43, den_a34, den_a21, den_a44, den_a31, den_a23);
 
                     //denominador de la parte 3
-                    BigInteger staticFormula3;
+                    BigInteger denTotal3;
 
                     // Denominator for part 3, built from den_a13 and the denominators of the minor
                     // without row 1 and column 3.
-                    staticFormula3 = producto(den_a13, den_a21, den_a32, den_a44, den_a22, den_a34, den_a41, den_a24, den_a31, den_a42, den_a41, den_a32, den_a24, den_a42, den_a34, den_a21, den_a44, den_a31, den_a22);
+                    denTotal3 = producto(den_a13, den_a21, den_a32, den_a44, den_a22, den_a34, den_a41, den_a24, den_a31, den_a42, den_a41, den_a32, den_a24, den_a42, den_a34, den_a21, den_a44, den_a31, den_a22);
 
                     //denominador de la parte 4
-                    BigInteger staticFormula4;
+                    BigInteger denTotal4;
 
                     // Denominator for part 4, built from den_a14 and the denominators of the minor
                     // without row 1 and column 4.
-                    staticFormula4 = producto(den_a14, den_a21, den_a32, den_a43, den_a22, den_a33, den_a41, den_a23, den_a31, den_a42, den_a41, den_a32, den_a23, den_a42, den_a33, den_a21, den_a43, den_a31, den_a22);
+                    denTotal4 = producto(den_a14, den_a21, den_a32, den_a43, den_a22, den_a33, den_a41, den_a23, den_a31, den_a42, den_a41, den_a32, den_a23, den_a42, den_a33, den_a21, den_a43, den_a31, den_a22);
 
                     // Combines the four parts as part1 − part2 + part3 − part4 over the product of
                     // their four denominators. This alternating sign follows the first-row
-                    // cofactor expansion. If every staticFormula is 1, numTemp is simply total −
+                    // cofactor expansion. If every denTotal is 1, numTemp is simply total −
                     // total2 + total3 − total4.
-                    BigInteger numTemp = total.multiply(staticFormula2).multiply(staticFormula3).multiply(staticFormula4)
-                            .subtract(total2.multiply(staticFormula1).multiply(staticFormula3).multiply(staticFormula4))
-                            .add(total3.multiply(staticFormula1).multiply(staticFormula2).multiply(staticFormula4))
-                            .subtract(total4.multiply(staticFormula1).multiply(staticFormula2).multiply(staticFormula3));
+                    BigInteger numTemp = total.multiply(denTotal2).multiply(denTotal3).multiply(denTotal4)
+                            .subtract(total2.multiply(denTotal).multiply(denTotal3).multiply(denTotal4))
+                            .add(total3.multiply(denTotal).multiply(denTotal2).multiply(denTotal4))
+                            .subtract(total4.multiply(denTotal).multiply(denTotal2).multiply(denTotal3));
 
                     // This is the common denominator that numTemp was cross-multiplied to. The
                     // result is zero whenever any part's denominator is zero.
-                    BigInteger denTemp = staticFormula2.multiply(staticFormula1).multiply(staticFormula3).multiply(staticFormula4);
+                    BigInteger denTemp = denTotal2.multiply(denTotal).multiply(denTotal3).multiply(denTotal4);
                     // The products overflow long, so the fraction is reduced in BigInteger first;
                     // the reduced parts go back into the long num_Temp and den_Temp used below.
                     BigInteger gTemp = numTemp.gcd(denTemp).max(BigInteger.ONE);
