@@ -161,17 +161,17 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
                         num_a11 = Long.parseLong(a11.substring(0, a11.indexOf("/")));
                         den_a11 = Long.parseLong(a11.substring(a11.indexOf("/")+1));
                     } else if (a11.contains(".")){
-                        // The loop starts at 2 and goes up until den times the trial is whole,
+                        // The loop starts at 2 and goes up until the trial times decimal is whole,
                         // e.g. 0.5 stops at 2 and 0.25 at 4. A whole decimal such as "2.0" also
                         // gives denominator 2 (num 4), which is still the same value.
-                        float den = Float.parseFloat(a11);
+                        float decimal = Float.parseFloat(a11);
 
                         // busca un denominador que convierta el decimal en entero
                         do {
                             denFr += 1.0;
-                        } while (denFr * den != Math.rint(denFr * den) && denFr + 1 != denFr);
+                        } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round((double) (den * denFr));
+                        num_a11 = Math.round((double) (decimal * denFr));
                         den_a11 = Math.round(denFr);
                         // Reset so the next decimal entry starts its search from 2 again.
                         denFr = 1;
@@ -187,13 +187,13 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
                         num_a12 = Long.parseLong(a12.substring(0, a12.indexOf("/")));
                         den_a12 = Long.parseLong(a12.substring(a12.indexOf("/")+1));
                     } else if (a12.contains(".")){
-                        float den = Float.parseFloat(a12);
+                        float decimal = Float.parseFloat(a12);
 
                         do {
                             denFr += 1.0;
-                        } while (denFr * den != Math.rint(denFr * den) && denFr + 1 != denFr);
+                        } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round((double) (den * denFr));
+                        num_a12 = Math.round((double) (decimal * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
 
@@ -206,13 +206,13 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
                         num_a21 = Long.parseLong(a21.substring(0, a21.indexOf("/")));
                         den_a21 = Long.parseLong(a21.substring(a21.indexOf("/")+1));
                     } else if (a21.contains(".")){
-                        float den = Float.parseFloat(a21);
+                        float decimal = Float.parseFloat(a21);
 
                         do {
                             denFr += 1.0;
-                        } while (denFr * den != Math.rint(denFr * den) && denFr + 1 != denFr);
+                        } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round((double) (den * denFr));
+                        num_a21 = Math.round((double) (decimal * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
 
@@ -225,13 +225,13 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
                         num_a22 = Long.parseLong(a22.substring(0, a22.indexOf("/")));
                         den_a22 = Long.parseLong(a22.substring(a22.indexOf("/")+1));
                     } else if (a22.contains(".")){
-                        float den = Float.parseFloat(a22);
+                        float decimal = Float.parseFloat(a22);
 
                         do {
                             denFr += 1.0;
-                        } while (denFr * den != Math.rint(denFr * den) && denFr + 1 != denFr);
+                        } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
 
-                        num_a22 = Math.round((double) (den * denFr));
+                        num_a22 = Math.round((double) (decimal * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
 
