@@ -173,12 +173,12 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         // gives 0.5 and then 0.75, then 4*0.25 = 1, so the result is 1/4. "2.5"
                         // stops at 2, giving 5/2. The test compares float products; the loop also
                         // ends when denFr no longer grows (2^24).
-                        float num_a11_aux = Float.parseFloat(txt_a11);
+                        float decimal_a11 = Float.parseFloat(txt_a11);
                         do{
                             denFr++;
-                        }while(!(denFr*num_a11_aux == Math.rint(denFr*num_a11_aux)) && denFr + 1 != denFr);
+                        }while(!(denFr*decimal_a11 == Math.rint(denFr*decimal_a11)) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round((double) (denFr*num_a11_aux));
+                        num_a11 = Math.round((double) (denFr*decimal_a11));
                         den_a11 = Math.round(denFr);
                         // denFr is a field shared by all four cells, so it must go back to 1 here.
                         // Otherwise the next decimal cell would start its search from this cell's
@@ -197,12 +197,12 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         num_a12 = Long.parseLong(num_a12_aux);
                         den_a12 = Long.parseLong(den_a12_aux);
                     }else if(txt_a12.contains(".")){
-                        float num_a12_aux = Float.parseFloat(txt_a12);
+                        float decimal_a12 = Float.parseFloat(txt_a12);
                         do{
                             denFr++;
-                        }while(!(denFr*num_a12_aux == Math.rint(denFr*num_a12_aux)) && denFr + 1 != denFr);
+                        }while(!(denFr*decimal_a12 == Math.rint(denFr*decimal_a12)) && denFr + 1 != denFr);
 
-                        num_a12 = Math.round((double) (denFr*num_a12_aux));
+                        num_a12 = Math.round((double) (denFr*decimal_a12));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
 
@@ -217,12 +217,12 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         num_a21 = Long.parseLong(num_a21_aux);
                         den_a21 = Long.parseLong(den_a21_aux);
                     }else if(txt_a21.contains(".")){
-                        float num_a21_aux = Float.parseFloat(txt_a21);
+                        float decimal_a21 = Float.parseFloat(txt_a21);
                         do{
                             denFr++;
-                        }while(!(denFr*num_a21_aux == Math.rint(denFr*num_a21_aux)) && denFr + 1 != denFr);
+                        }while(!(denFr*decimal_a21 == Math.rint(denFr*decimal_a21)) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round((double) (denFr*num_a21_aux));
+                        num_a21 = Math.round((double) (denFr*decimal_a21));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
 
@@ -238,12 +238,12 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         den_a22 = Long.parseLong(den_a22_aux);
 
                     }else if(txt_a22.contains(".")){
-                        float num_a22_aux = Float.parseFloat(txt_a22);
+                        float decimal_a22 = Float.parseFloat(txt_a22);
                         do{
                             denFr++;
-                        }while(!(denFr*num_a22_aux == Math.rint(denFr*num_a22_aux)) && denFr + 1 != denFr);
+                        }while(!(denFr*decimal_a22 == Math.rint(denFr*decimal_a22)) && denFr + 1 != denFr);
 
-                        num_a22 = Math.round((double) (denFr*num_a22_aux));
+                        num_a22 = Math.round((double) (denFr*decimal_a22));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     }else{
