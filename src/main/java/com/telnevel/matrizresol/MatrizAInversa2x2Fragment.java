@@ -148,7 +148,7 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                 try {
                     Bundle args = new Bundle();
 
-                    long numMCM_a11,numMCM_a12,numMCM_a21,numMCM_a22,denMCM_a11,denMCM_a12,denMCM_a21,denMCM_a22,numerador,denominador;
+                    long num_r11,num_r12,num_r21,num_r22,den_r11,den_r12,den_r21,den_r22,numerador,denominador;
                     // This format is applied only to entries that are already whole numbers.
                     DecimalFormat formato = new DecimalFormat("#.#");
 
@@ -280,32 +280,32 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                         BigInteger n11 = producto(num_a22, denominador);
                         BigInteger d11 = producto(den_a22, numerador);
                         BigInteger g11 = n11.gcd(d11).max(BigInteger.ONE);
-                        numMCM_a11 = aLong(n11.divide(g11));    //num1
-                        denMCM_a11 = aLong(d11.divide(g11));    //den1
+                        num_r11 = aLong(n11.divide(g11));    //num1
+                        den_r11 = aLong(d11.divide(g11));    //den1
                         // The off-diagonal entries take the minus sign from the adjugate. It is
                         // applied to the numerator only.
                         BigInteger n12 = producto(num_a12, denominador).negate();
                         BigInteger d12 = producto(den_a12, numerador);
                         BigInteger g12 = n12.gcd(d12).max(BigInteger.ONE);
-                        numMCM_a12 = aLong(n12.divide(g12));    //num2
-                        denMCM_a12 = aLong(d12.divide(g12));    //den2
+                        num_r12 = aLong(n12.divide(g12));    //num2
+                        den_r12 = aLong(d12.divide(g12));    //den2
                         BigInteger n21 = producto(num_a21, denominador).negate();
                         BigInteger d21 = producto(den_a21, numerador);
                         BigInteger g21 = n21.gcd(d21).max(BigInteger.ONE);
-                        numMCM_a21 = aLong(n21.divide(g21));    //num3
-                        denMCM_a21 = aLong(d21.divide(g21));    //den3
+                        num_r21 = aLong(n21.divide(g21));    //num3
+                        den_r21 = aLong(d21.divide(g21));    //den3
                         BigInteger n22 = producto(num_a11, denominador);
                         BigInteger d22 = producto(den_a11, numerador);
                         BigInteger g22 = n22.gcd(d22).max(BigInteger.ONE);
-                        numMCM_a22 = aLong(n22.divide(g22));    //num4
-                        denMCM_a22 = aLong(d22.divide(g22));    //den4
+                        num_r22 = aLong(n22.divide(g22));    //num4
+                        den_r22 = aLong(d22.divide(g22));    //den4
 
                         // These double values are used only to decide whether each entry is a whole
-                        // number. The exact fraction is kept in the numMCM/denMCM pair.
-                        double r11 = (double)numMCM_a11/denMCM_a11;
-                        double r12 = (double)numMCM_a12/denMCM_a12;
-                        double r21 = (double)numMCM_a21/denMCM_a21;
-                        double r22 = (double)numMCM_a22/denMCM_a22;
+                        // number. The exact fraction is kept in the num_r/den_r pair.
+                        double r11 = (double)num_r11/den_r11;
+                        double r12 = (double)num_r12/den_r12;
+                        double r21 = (double)num_r21/den_r21;
+                        double r22 = (double)num_r22/den_r22;
 
 
                         // A whole-number entry is sent as a plain number. "#.#" drops a trailing
@@ -319,10 +319,10 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                             // Example: 6 and 4 give res=4, b=2, then res=2, b=0, so the gcd is 2.
                             // a, b and res are fields reused by every entry, and each branch sets
                             // them again before use.
-                            if(numMCM_a11 > 0 && denMCM_a11 > 0){
+                            if(num_r11 > 0 && den_r11 > 0){
 
-                                a = Math.max(numMCM_a11, denMCM_a11);
-                                b = Math.min(numMCM_a11, denMCM_a11);
+                                a = Math.max(num_r11, den_r11);
+                                b = Math.min(num_r11, den_r11);
                                 do{
 
                                     res = b;
@@ -331,13 +331,13 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 }while(b != 0);
 
-                                numR11 = String.valueOf(numMCM_a11/res);
-                                denR11 = String.valueOf(denMCM_a11/res);
+                                numR11 = String.valueOf(num_r11/res);
+                                denR11 = String.valueOf(den_r11/res);
 
-                            }else if(numMCM_a11 < 0 && denMCM_a11 < 0){
+                            }else if(num_r11 < 0 && den_r11 < 0){
 
-                                long num_aux = Math.abs(numMCM_a11);
-                                long den_aux = Math.abs(denMCM_a11);
+                                long num_aux = Math.abs(num_r11);
+                                long den_aux = Math.abs(den_r11);
                                 a = Math.max(num_aux, den_aux);
                                 b = Math.min(num_aux, den_aux);
                                 do{
@@ -351,14 +351,14 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                                 // Both parts are negative, so dividing by -res reduces the
                                 // fraction and makes both parts positive. Example: -6/-4 gives
                                 // 3/2.
-                                numR11 = String.valueOf(numMCM_a11/-res);
-                                denR11 = String.valueOf(denMCM_a11/-res);
+                                numR11 = String.valueOf(num_r11/-res);
+                                denR11 = String.valueOf(den_r11/-res);
 
-                            }else if(numMCM_a11 > 0 && denMCM_a11 < 0){
+                            }else if(num_r11 > 0 && den_r11 < 0){
 
-                                long den_aux = Math.abs(denMCM_a11);
-                                a = Math.max(numMCM_a11, den_aux);
-                                b = Math.min(numMCM_a11, den_aux);
+                                long den_aux = Math.abs(den_r11);
+                                a = Math.max(num_r11, den_aux);
+                                b = Math.min(num_r11, den_aux);
                                 do{
 
                                     res = b;
@@ -369,14 +369,14 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 // Dividing by -res moves the minus sign from the denominator to
                                 // the numerator. Example: 3/-6 with gcd 3 gives -1/2.
-                                numR11 = String.valueOf(numMCM_a11/-res);
-                                denR11 = String.valueOf(denMCM_a11/-res);
+                                numR11 = String.valueOf(num_r11/-res);
+                                denR11 = String.valueOf(den_r11/-res);
 
-                            }else if(numMCM_a11 < 0 && denMCM_a11 > 0){
+                            }else if(num_r11 < 0 && den_r11 > 0){
 
-                                long num_aux = Math.abs(numMCM_a11);
-                                a = Math.max(num_aux, denMCM_a11);
-                                b = Math.min(num_aux, denMCM_a11);
+                                long num_aux = Math.abs(num_r11);
+                                a = Math.max(num_aux, den_r11);
+                                b = Math.min(num_aux, den_r11);
                                 do{
 
                                     res = b;
@@ -387,8 +387,8 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 // Here the sign is already on the numerator, so dividing by res
                                 // keeps it there.
-                                numR11 = String.valueOf(numMCM_a11/res);
-                                denR11 = String.valueOf(denMCM_a11/res);
+                                numR11 = String.valueOf(num_r11/res);
+                                denR11 = String.valueOf(den_r11/res);
 
                             }
 
@@ -401,10 +401,10 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                             args.putString("r12",formato.format(r12));
                         }else{
 
-                            if(numMCM_a12 > 0 && denMCM_a12 > 0){
+                            if(num_r12 > 0 && den_r12 > 0){
 
-                                a = Math.max(numMCM_a12, denMCM_a12);
-                                b = Math.min(numMCM_a12, denMCM_a12);
+                                a = Math.max(num_r12, den_r12);
+                                b = Math.min(num_r12, den_r12);
                                 do{
 
                                     res = b;
@@ -413,13 +413,13 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 }while(b != 0);
 
-                                numR12 = String.valueOf(numMCM_a12/res);
-                                denR12 = String.valueOf(denMCM_a12/res);
+                                numR12 = String.valueOf(num_r12/res);
+                                denR12 = String.valueOf(den_r12/res);
 
-                            }else if(numMCM_a12 < 0 && denMCM_a12 < 0){
+                            }else if(num_r12 < 0 && den_r12 < 0){
 
-                                long num_aux = Math.abs(numMCM_a12);
-                                long den_aux = Math.abs(denMCM_a12);
+                                long num_aux = Math.abs(num_r12);
+                                long den_aux = Math.abs(den_r12);
                                 a = Math.max(num_aux, den_aux);
                                 b = Math.min(num_aux, den_aux);
                                 do{
@@ -432,14 +432,14 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 // Same reduction as for r11: with both parts negative, dividing by
                                 // -res leaves a positive fraction.
-                                numR12 = String.valueOf(numMCM_a12/-res);
-                                denR12 = String.valueOf(denMCM_a12/-res);
+                                numR12 = String.valueOf(num_r12/-res);
+                                denR12 = String.valueOf(den_r12/-res);
 
-                            }else if(numMCM_a12 > 0 && denMCM_a12 < 0){
+                            }else if(num_r12 > 0 && den_r12 < 0){
 
-                                long den_aux = Math.abs(denMCM_a12);
-                                a = Math.max(numMCM_a12, den_aux);
-                                b = Math.min(numMCM_a12, den_aux);
+                                long den_aux = Math.abs(den_r12);
+                                a = Math.max(num_r12, den_aux);
+                                b = Math.min(num_r12, den_aux);
                                 do{
 
                                     res = b;
@@ -450,14 +450,14 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 // The minus sign moves from the denominator to the numerator, as
                                 // for r11.
-                                numR12 = String.valueOf(numMCM_a12/-res);
-                                denR12 = String.valueOf(denMCM_a12/-res);
+                                numR12 = String.valueOf(num_r12/-res);
+                                denR12 = String.valueOf(den_r12/-res);
 
-                            }else if(numMCM_a12 < 0 && denMCM_a12 > 0){
+                            }else if(num_r12 < 0 && den_r12 > 0){
 
-                                long num_aux = Math.abs(numMCM_a12);
-                                a = Math.max(num_aux, denMCM_a12);
-                                b = Math.min(num_aux, denMCM_a12);
+                                long num_aux = Math.abs(num_r12);
+                                a = Math.max(num_aux, den_r12);
+                                b = Math.min(num_aux, den_r12);
                                 do{
 
                                     res = b;
@@ -466,8 +466,8 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 }while(b != 0);
 
-                                numR12 = String.valueOf(numMCM_a12/res);
-                                denR12 = String.valueOf(denMCM_a12/res);
+                                numR12 = String.valueOf(num_r12/res);
+                                denR12 = String.valueOf(den_r12/res);
 
                             }
 
@@ -479,10 +479,10 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                             args.putString("r21",formato.format(r21));
                         }else{
 
-                            if(numMCM_a21 > 0 && denMCM_a21 > 0){
+                            if(num_r21 > 0 && den_r21 > 0){
 
-                                a = Math.max(numMCM_a21, denMCM_a21);
-                                b = Math.min(numMCM_a21, denMCM_a21);
+                                a = Math.max(num_r21, den_r21);
+                                b = Math.min(num_r21, den_r21);
                                 do{
 
                                     res = b;
@@ -491,13 +491,13 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 }while(b != 0);
 
-                                numR21 = String.valueOf(numMCM_a21/res);
-                                denR21 = String.valueOf(denMCM_a21/res);
+                                numR21 = String.valueOf(num_r21/res);
+                                denR21 = String.valueOf(den_r21/res);
 
-                            }else if(numMCM_a21 < 0 && denMCM_a21 < 0){
+                            }else if(num_r21 < 0 && den_r21 < 0){
 
-                                long num_aux = Math.abs(numMCM_a21);
-                                long den_aux = Math.abs(denMCM_a21);
+                                long num_aux = Math.abs(num_r21);
+                                long den_aux = Math.abs(den_r21);
                                 a = Math.max(num_aux, den_aux);
                                 b = Math.min(num_aux, den_aux);
                                 do{
@@ -510,14 +510,14 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 // With both parts negative, dividing by -res leaves a positive
                                 // fraction.
-                                numR21 = String.valueOf(numMCM_a21/-res);
-                                denR21 = String.valueOf(denMCM_a21/-res);
+                                numR21 = String.valueOf(num_r21/-res);
+                                denR21 = String.valueOf(den_r21/-res);
 
-                            }else if(numMCM_a21 > 0 && denMCM_a21 < 0){
+                            }else if(num_r21 > 0 && den_r21 < 0){
 
-                                long den_aux = Math.abs(denMCM_a21);
-                                a = Math.max(numMCM_a21, den_aux);
-                                b = Math.min(numMCM_a21, den_aux);
+                                long den_aux = Math.abs(den_r21);
+                                a = Math.max(num_r21, den_aux);
+                                b = Math.min(num_r21, den_aux);
                                 do{
 
                                     res = b;
@@ -528,14 +528,14 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 // The minus sign moves from the denominator to the numerator, as
                                 // for r11.
-                                numR21 = String.valueOf(numMCM_a21/-res);
-                                denR21 = String.valueOf(denMCM_a21/-res);
+                                numR21 = String.valueOf(num_r21/-res);
+                                denR21 = String.valueOf(den_r21/-res);
 
-                            }else if(numMCM_a21 < 0 && denMCM_a21 > 0){
+                            }else if(num_r21 < 0 && den_r21 > 0){
 
-                                long num_aux = Math.abs(numMCM_a21);
-                                a = Math.max(num_aux, denMCM_a21);
-                                b = Math.min(num_aux, denMCM_a21);
+                                long num_aux = Math.abs(num_r21);
+                                a = Math.max(num_aux, den_r21);
+                                b = Math.min(num_aux, den_r21);
                                 do{
 
                                     res = b;
@@ -544,8 +544,8 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 }while(b != 0);
 
-                                numR21 = String.valueOf(numMCM_a21/res);
-                                denR21 = String.valueOf(denMCM_a21/res);
+                                numR21 = String.valueOf(num_r21/res);
+                                denR21 = String.valueOf(den_r21/res);
 
                             }
 
@@ -557,10 +557,10 @@ public class MatrizAInversa2x2Fragment extends Fragment{
                             args.putString("r22",formato.format(r22));
                         }else{
 
-                            if(numMCM_a22 > 0 && denMCM_a22 > 0){
+                            if(num_r22 > 0 && den_r22 > 0){
 
-                                a = Math.max(numMCM_a22, denMCM_a22);
-                                b = Math.min(numMCM_a22, denMCM_a22);
+                                a = Math.max(num_r22, den_r22);
+                                b = Math.min(num_r22, den_r22);
                                 do{
 
                                     res = b;
@@ -569,13 +569,13 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 }while(b != 0);
 
-                                numR22 = String.valueOf(numMCM_a22/res);
-                                denR22 = String.valueOf(denMCM_a22/res);
+                                numR22 = String.valueOf(num_r22/res);
+                                denR22 = String.valueOf(den_r22/res);
 
-                            }else if(numMCM_a22 < 0 && denMCM_a22 < 0){
+                            }else if(num_r22 < 0 && den_r22 < 0){
 
-                                long num_aux = Math.abs(numMCM_a22);
-                                long den_aux = Math.abs(denMCM_a22);
+                                long num_aux = Math.abs(num_r22);
+                                long den_aux = Math.abs(den_r22);
                                 a = Math.max(num_aux, den_aux);
                                 b = Math.min(num_aux, den_aux);
                                 do{
@@ -588,14 +588,14 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 // With both parts negative, dividing by -res leaves a positive
                                 // fraction.
-                                numR22 = String.valueOf(numMCM_a22/-res);
-                                denR22 = String.valueOf(denMCM_a22/-res);
+                                numR22 = String.valueOf(num_r22/-res);
+                                denR22 = String.valueOf(den_r22/-res);
 
-                            }else if(numMCM_a22 > 0 && denMCM_a22 < 0){
+                            }else if(num_r22 > 0 && den_r22 < 0){
 
-                                long den_aux = Math.abs(denMCM_a22);
-                                a = Math.max(numMCM_a22, den_aux);
-                                b = Math.min(numMCM_a22, den_aux);
+                                long den_aux = Math.abs(den_r22);
+                                a = Math.max(num_r22, den_aux);
+                                b = Math.min(num_r22, den_aux);
                                 do{
 
                                     res = b;
@@ -606,14 +606,14 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 // The minus sign moves from the denominator to the numerator, as
                                 // for r11.
-                                numR22 = String.valueOf(numMCM_a22/-res);
-                                denR22 = String.valueOf(denMCM_a22/-res);
+                                numR22 = String.valueOf(num_r22/-res);
+                                denR22 = String.valueOf(den_r22/-res);
 
-                            }else if(numMCM_a22 < 0 && denMCM_a22 > 0){
+                            }else if(num_r22 < 0 && den_r22 > 0){
 
-                                long num_aux = Math.abs(numMCM_a22);
-                                a = Math.max(num_aux, denMCM_a22);
-                                b = Math.min(num_aux, denMCM_a22);
+                                long num_aux = Math.abs(num_r22);
+                                a = Math.max(num_aux, den_r22);
+                                b = Math.min(num_aux, den_r22);
                                 do{
 
                                     res = b;
@@ -622,8 +622,8 @@ public class MatrizAInversa2x2Fragment extends Fragment{
 
                                 }while(b != 0);
 
-                                numR22 = String.valueOf(numMCM_a22/res);
-                                denR22 = String.valueOf(denMCM_a22/res);
+                                numR22 = String.valueOf(num_r22/res);
+                                denR22 = String.valueOf(den_r22/res);
 
                             }
 
