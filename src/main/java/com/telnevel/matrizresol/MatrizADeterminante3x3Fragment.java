@@ -203,10 +203,10 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                     if (text_a11.contains("/")) {
                         // Only the first "/" splits the text. An empty side, as in "3/" or "/4",
                         // makes parseLong throw.
-                        String numberA11 = text_a11.substring(0, text_a11.indexOf("/"));
+                        String numeratorA11 = text_a11.substring(0, text_a11.indexOf("/"));
                         String denominatorA11 = text_a11.substring(text_a11.indexOf("/") + 1);
 
-                        num_a11 = Long.parseLong(numberA11);
+                        num_a11 = Long.parseLong(numeratorA11);
                         den_a11 = Long.parseLong(denominatorA11);
                     } else if (text_a11.contains(".")) {
                         // Search for the smallest denominator, starting at 2, that makes the value
@@ -233,10 +233,10 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                         den_a11 = 1;
                     }
                     if (text_a12.contains("/")) {
-                        String numberA12 = text_a12.substring(0, text_a12.indexOf("/"));
+                        String numeratorA12 = text_a12.substring(0, text_a12.indexOf("/"));
                         String denominatorA12 = text_a12.substring(text_a12.indexOf("/") + 1);
 
-                        num_a12 = Long.parseLong(numberA12);
+                        num_a12 = Long.parseLong(numeratorA12);
                         den_a12 = Long.parseLong(denominatorA12);
                     } else if (text_a12.contains(".")) {
                         float numberFloatA12 = Float.parseFloat(text_a12);
@@ -252,10 +252,10 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                         den_a12 = 1;
                     }
                     if (text_a13.contains("/")) {
-                        String numberA13 = text_a13.substring(0, text_a13.indexOf("/"));
+                        String numeratorA13 = text_a13.substring(0, text_a13.indexOf("/"));
                         String denominatorA13 = text_a13.substring(text_a13.indexOf("/") + 1);
 
-                        num_a13 = Long.parseLong(numberA13);
+                        num_a13 = Long.parseLong(numeratorA13);
                         den_a13 = Long.parseLong(denominatorA13);
                     } else if (text_a13.contains(".")) {
                         float numberFloatA13 = Float.parseFloat(text_a13);
@@ -271,10 +271,10 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                         den_a13 = 1;
                     }
                     if (text_a21.contains("/")) {
-                        String numberA21 = text_a21.substring(0, text_a21.indexOf("/"));
+                        String numeratorA21 = text_a21.substring(0, text_a21.indexOf("/"));
                         String denominatorA21 = text_a21.substring(text_a21.indexOf("/") + 1);
 
-                        num_a21 = Long.parseLong(numberA21);
+                        num_a21 = Long.parseLong(numeratorA21);
                         den_a21 = Long.parseLong(denominatorA21);
                     } else if (text_a21.contains(".")) {
                         float numberFloatA21 = Float.parseFloat(text_a21);
@@ -290,10 +290,10 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                         den_a21 = 1;
                     }
                     if (text_a22.contains("/")) {
-                        String numberA22 = text_a22.substring(0, text_a22.indexOf("/"));
+                        String numeratorA22 = text_a22.substring(0, text_a22.indexOf("/"));
                         String denominatorA22 = text_a22.substring(text_a22.indexOf("/") + 1);
 
-                        num_a22 = Long.parseLong(numberA22);
+                        num_a22 = Long.parseLong(numeratorA22);
                         den_a22 = Long.parseLong(denominatorA22);
                     } else if (text_a22.contains(".")) {
                         float numberFloatA22 = Float.parseFloat(text_a22);
@@ -309,10 +309,10 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                         den_a22 = 1;
                     }
                     if (text_a23.contains("/")) {
-                        String numberA23 = text_a23.substring(0, text_a23.indexOf("/"));
+                        String numeratorA23 = text_a23.substring(0, text_a23.indexOf("/"));
                         String denominatorA23 = text_a23.substring(text_a23.indexOf("/") + 1);
 
-                        num_a23 = Long.parseLong(numberA23);
+                        num_a23 = Long.parseLong(numeratorA23);
                         den_a23 = Long.parseLong(denominatorA23);
                     } else if (text_a23.contains(".")) {
                         float numberFloatA23 = Float.parseFloat(text_a23);
@@ -328,10 +328,10 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                         den_a23 = 1;
                     }
                     if (text_a31.contains("/")) {
-                        String numberA31 = text_a31.substring(0, text_a31.indexOf("/"));
+                        String numeratorA31 = text_a31.substring(0, text_a31.indexOf("/"));
                         String denominatorA31 = text_a31.substring(text_a31.indexOf("/") + 1);
 
-                        num_a31 = Long.parseLong(numberA31);
+                        num_a31 = Long.parseLong(numeratorA31);
                         den_a31 = Long.parseLong(denominatorA31);
                     } else if (text_a31.contains(".")) {
                         float numberFloatA31 = Float.parseFloat(text_a31);
@@ -347,10 +347,10 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                         den_a31 = 1;
                     }
                     if (text_a32.contains("/")) {
-                        String numberA32 = text_a32.substring(0, text_a32.indexOf("/"));
+                        String numeratorA32 = text_a32.substring(0, text_a32.indexOf("/"));
                         String denominatorA32 = text_a32.substring(text_a32.indexOf("/") + 1);
 
-                        num_a32 = Long.parseLong(numberA32);
+                        num_a32 = Long.parseLong(numeratorA32);
                         den_a32 = Long.parseLong(denominatorA32);
                     } else if (text_a32.contains(".")) {
                         float numberFloatA32 = Float.parseFloat(text_a32);
@@ -366,10 +366,10 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                         den_a32 = 1;
                     }
                     if (text_a33.contains("/")) {
-                        String numberA33 = text_a33.substring(0, text_a33.indexOf("/"));
+                        String numeratorA33 = text_a33.substring(0, text_a33.indexOf("/"));
                         String denominatorA33 = text_a33.substring(text_a33.indexOf("/") + 1);
 
-                        num_a33 = Long.parseLong(numberA33);
+                        num_a33 = Long.parseLong(numeratorA33);
                         den_a33 = Long.parseLong(denominatorA33);
                     } else if (text_a33.contains(".")) {
                         float numberFloatA33 = Float.parseFloat(text_a33);
