@@ -267,11 +267,11 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         // denominator, starting at 2, that makes it a whole number: "0.5" stops at
                         // 2 giving 1/2, "-0.25" stops at 4 giving -1/4, and "2.0" stops at 2
                         // giving 4/2.
-                        float numDe= Float.parseFloat(valor_a11);
+                        float decimal= Float.parseFloat(valor_a11);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
-                        num_a11 = Math.round((double) (numDe*denFr));
+                        } while (((denFr*decimal)!=Math.rint(denFr*decimal)) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (decimal*denFr));
                         den_a11 = Math.round(denFr);
                         // Reset so the next decimal cell starts its search from 2 again.
                         denFr=1;
@@ -288,11 +288,11 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         num_a12 = Long.parseLong(numerador);
                         den_a12 = Long.parseLong(denominador);
                     } else if (valor_a12.contains(".")){
-                        float numDe= Float.parseFloat(valor_a12);
+                        float decimal= Float.parseFloat(valor_a12);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
-                        num_a12 = Math.round((double) (numDe*denFr));
+                        } while (((denFr*decimal)!=Math.rint(denFr*decimal)) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (decimal*denFr));
                         den_a12 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -307,11 +307,11 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         num_a13 = Long.parseLong(numerador);
                         den_a13 = Long.parseLong(denominador);
                     } else if (valor_a13.contains(".")){
-                        float numDe= Float.parseFloat(valor_a13);
+                        float decimal= Float.parseFloat(valor_a13);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
-                        num_a13 = Math.round((double) (numDe*denFr));
+                        } while (((denFr*decimal)!=Math.rint(denFr*decimal)) && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (decimal*denFr));
                         den_a13 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -325,11 +325,11 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         num_a21 = Long.parseLong(numerador);
                         den_a21 = Long.parseLong(denominador);
                     } else if (valor_a21.contains(".")){
-                        float numDe= Float.parseFloat(valor_a21);
+                        float decimal= Float.parseFloat(valor_a21);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
-                        num_a21 = Math.round((double) (numDe*denFr));
+                        } while (((denFr*decimal)!=Math.rint(denFr*decimal)) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (decimal*denFr));
                         den_a21 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -343,11 +343,11 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         num_a22 = Long.parseLong(numerador);
                         den_a22 = Long.parseLong(denominador);
                     } else if (valor_a22.contains(".")){
-                        float numDe= Float.parseFloat(valor_a22);
+                        float decimal= Float.parseFloat(valor_a22);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
-                        num_a22 = Math.round((double) (numDe*denFr));
+                        } while (((denFr*decimal)!=Math.rint(denFr*decimal)) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (decimal*denFr));
                         den_a22 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -361,11 +361,11 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         num_a23 = Long.parseLong(numerador);
                         den_a23 = Long.parseLong(denominador);
                     } else if (valor_a23.contains(".")){
-                        float numDe= Float.parseFloat(valor_a23);
+                        float decimal= Float.parseFloat(valor_a23);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
-                        num_a23 = Math.round((double) (numDe*denFr));
+                        } while (((denFr*decimal)!=Math.rint(denFr*decimal)) && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (decimal*denFr));
                         den_a23 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -379,11 +379,11 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         num_a31 = Long.parseLong(numerador);
                         den_a31 = Long.parseLong(denominador);
                     } else if (valor_a31.contains(".")){
-                        float numDe= Float.parseFloat(valor_a31);
+                        float decimal= Float.parseFloat(valor_a31);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
-                        num_a31 = Math.round((double) (numDe*denFr));
+                        } while (((denFr*decimal)!=Math.rint(denFr*decimal)) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (decimal*denFr));
                         den_a31 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -397,11 +397,11 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         num_a32 = Long.parseLong(numerador);
                         den_a32 = Long.parseLong(denominador);
                     } else if (valor_a32.contains(".")){
-                        float numDe= Float.parseFloat(valor_a32);
+                        float decimal= Float.parseFloat(valor_a32);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
-                        num_a32 = Math.round((double) (numDe*denFr));
+                        } while (((denFr*decimal)!=Math.rint(denFr*decimal)) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (decimal*denFr));
                         den_a32 = Math.round(denFr);
                         denFr=1;
                     }  else {
@@ -416,11 +416,11 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                         num_a33 = Long.parseLong(numerador);
                         den_a33 = Long.parseLong(denominador);
                     } else if (valor_a33.contains(".")){
-                        float numDe= Float.parseFloat(valor_a33);
+                        float decimal= Float.parseFloat(valor_a33);
                         do{
                             denFr++;
-                        } while (((denFr*numDe)!=Math.rint(denFr*numDe)) && denFr + 1 != denFr);
-                        num_a33 = Math.round((double) (numDe*denFr));
+                        } while (((denFr*decimal)!=Math.rint(denFr*decimal)) && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (decimal*denFr));
                         den_a33 = Math.round(denFr);
                         denFr=1;
                     }  else {
