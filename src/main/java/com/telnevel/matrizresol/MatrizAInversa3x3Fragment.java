@@ -436,7 +436,7 @@ public class MatrizAInversa3x3Fragment extends Fragment {
 
                     // Both parts of the determinant are kept as integers so the inverse can be
                     // formed as an exact fraction; the float value is only used to test for zero.
-                    float det_a_fracc;
+                    float signo_det;
 
                     //Numerador del determinante (regla de Sarrus) sobre un denominador común
                     BigInteger detNumerador = producto(num_a11, num_a22, num_a33, den_a12, den_a23, den_a31, den_a13, den_a21, den_a32, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12)
@@ -452,7 +452,7 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                     // entries are formed.
                     // Float sign of the determinant, used only to decide whether an inverse
                     // exists.
-                    det_a_fracc = detNumerador.signum();
+                    signo_det = detNumerador.signum();
 
                     //Ahora se construye la inversa
                     long num_r11=0, den_r11=0;
@@ -479,7 +479,7 @@ public class MatrizAInversa3x3Fragment extends Fragment {
 
                     // The inverse is built and sent only for a non-zero determinant; otherwise the
                     // else branch shows a message and nothing is navigated.
-                    if (det_a_fracc != 0){
+                    if (signo_det != 0){
 
                         //Inversa = adjunta / determinante: cada cofactor se multiplica por el
                         //denominador y se divide por el numerador del determinante
