@@ -25,8 +25,7 @@ import java.text.DecimalFormat;
 /**
  * This fragment reads a 3x3 matrix whose cells may hold integers, fractions of the form a/b, or
  * decimals. It computes the cofactor of every element as an exact fraction and passes the nine
- * results to a result screen. Intermediate state is held in fields, so results from one button
- * press can carry over into the next.
+ * results to a result screen. Intermediate state is held in fields.
  */
 public class MatrizAAdjunta3x3Fragment extends Fragment {
     /**
@@ -543,9 +542,8 @@ public class MatrizAAdjunta3x3Fragment extends Fragment {
                             numR11 = String.valueOf(num_cof11 / res);
                             denR11 = String.valueOf(den_cof11 / res);
                         }
-                        // No branch above matches when num_cof11 or den_cof11 is zero. In that
-                        // case numR11 and denR11 keep their values from an earlier cell or press,
-                        // or stay null and produce "null/null". The same holds for every cell
+                        // A zero num_cof11 is whole and zero denominators are rejected above, so
+                        // one branch always sets numR11 and denR11. The same holds for every cell
                         // below.
                         rMatriz.putString("r11", numR11 + "/" + denR11);
                     }

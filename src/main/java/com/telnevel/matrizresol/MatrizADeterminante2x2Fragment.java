@@ -257,7 +257,7 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
                     // Continuing the example: det_den = 2*3*1*1 = 6, so the result is -5/6.
                     BigInteger comunDet = producto(den_a11, den_a22, den_a21, den_a12);
                     // The products overflow long, so the determinant is reduced in BigInteger first and
-                    // then kept in the long det and det_den, so the code below is unchanged.
+                    // then kept in the long det and det_den used below.
                     BigInteger gDet = difDet.gcd(comunDet).max(BigInteger.ONE);
                     det = aLong(difDet.divide(gDet));
                     long det_den = aLong(comunDet.divide(gDet));

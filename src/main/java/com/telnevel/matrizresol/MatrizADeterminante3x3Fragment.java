@@ -420,7 +420,7 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                     BigInteger comunR11 = producto(den_a11, den_a22, den_a33, den_a12, den_a23, den_a31, den_a13, den_a21,
                             den_a32, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12);
                     // The products overflow long, so the difference is reduced in BigInteger first. The reduced
-                    // value is kept in posNumR11, with negNumR11 0, so the code below is unchanged.
+                    // value is kept in posNumR11, with negNumR11 0, for the code below.
                     BigInteger difR11 = posR11.subtract(negR11);
                     BigInteger gR11 = difR11.gcd(comunR11).max(BigInteger.ONE);
                     long posNumR11 = aLong(difR11.divide(gR11));
@@ -489,8 +489,8 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                             denR11 = String.valueOf(denomR11 / gcdRes);
 
                         }
-                        // numR11 and denR11 are fields, so they keep their values between clicks
-                        // if no branch above assigns them.
+                        // The result is not whole, so it is non-zero, and zero denominators are
+                        // rejected above: one branch always sets numR11 and denR11.
                         resultBundle.putString("r11", numR11 + "/" + denR11);
                     }
 

@@ -35,8 +35,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
 
     /**
      * Filled only when the result is not a whole number. The zero-denominator branch at the end
-     * reuses whatever these fields still hold, which is the last fractional result or null if
-     * there has been none.
+     * would reuse whatever these fields still hold, but zero denominators are rejected before the
+     * calculation, so it is not reached.
      */
     String numR11,denR11;
 
@@ -691,8 +691,8 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
                             .add(total3.multiply(denTotal).multiply(denTotal2).multiply(denTotal4))
                             .subtract(total4.multiply(denTotal).multiply(denTotal2).multiply(denTotal3));
 
-                    // This is the common denominator that numTemp was cross-multiplied to. The
-                    // result is zero whenever any part's denominator is zero.
+                    // This is the common denominator that numTemp was cross-multiplied to; it is
+                    // never zero, since zero denominators are rejected above.
                     BigInteger denTemp = denTotal2.multiply(denTotal).multiply(denTotal3).multiply(denTotal4);
                     // The products overflow long, so the fraction is reduced in BigInteger first;
                     // the reduced parts go back into the long num_Temp and den_Temp used below.

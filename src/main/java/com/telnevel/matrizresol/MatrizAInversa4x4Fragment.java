@@ -36,8 +36,8 @@ public class MatrizAInversa4x4Fragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         NavController navController = Navigation.findNavController(view);
         Button bt=view.findViewById(R.id.bt_calcular);
-        // Custom on-screen keyboard shared by all sixteen fields; it types into whichever field
-        // was last touched.
+        // The sixteen entry fields, wired to the custom on-screen keyboard, which types into
+        // whichever field was last touched.
         EditText[] et_a = MatrizAAdjunta4x4Fragment.campos(view);
 
         bt.setOnClickListener(new View.OnClickListener() {
