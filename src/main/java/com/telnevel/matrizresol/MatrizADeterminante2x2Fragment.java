@@ -292,14 +292,14 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
                             denR11 = String.valueOf(det_den / res);
                         } else if (det < 0 && det_den < 0){
 
-                            long det_res;
-                            long det_den_res;
+                            long det_abs;
+                            long det_den_abs;
 
-                            det_res = Math.abs(det);
-                            det_den_res = Math.abs(det_den);
+                            det_abs = Math.abs(det);
+                            det_den_abs = Math.abs(det_den);
 
-                            a = Math.max(det_res, det_den_res);
-                            b = Math.min(det_res, det_den_res);
+                            a = Math.max(det_abs, det_den_abs);
+                            b = Math.min(det_abs, det_den_abs);
 
                             do {
                                 res = b;
@@ -314,12 +314,12 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
 
                         } else if (det > 0 && det_den < 0){
 
-                            long det_den_res;
+                            long det_den_abs;
 
-                            det_den_res = Math.abs(det_den);
+                            det_den_abs = Math.abs(det_den);
 
-                            a = Math.max(det, det_den_res);
-                            b = Math.min(det, det_den_res);
+                            a = Math.max(det, det_den_abs);
+                            b = Math.min(det, det_den_abs);
 
                             do {
                                 res = b;
@@ -335,12 +335,12 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
 
                         } else if (det < 0 && det_den > 0){
 
-                            long det_res;
+                            long det_abs;
 
-                            det_res = Math.abs(det);
+                            det_abs = Math.abs(det);
 
-                            a = Math.max(det_res, det_den);
-                            b = Math.min(det_res, det_den);
+                            a = Math.max(det_abs, det_den);
+                            b = Math.min(det_abs, det_den);
 
                             do {
                                 res = b;
