@@ -38,8 +38,8 @@ public class AdjuntaFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final Button bt_cargar = (Button) view.findViewById(R.id.bt_cargar);
-        final Spinner sp_filas = (Spinner) view.findViewById(R.id.sp_filas);
+        final Button bt_cargar = view.findViewById(R.id.bt_cargar);
+        final Spinner sp_filas = view.findViewById(R.id.sp_filas);
         final TextView txt_valorIzq = view.findViewById(R.id.txt_valorIzqA);
         final TextView txt_valorDer = view.findViewById(R.id.txt_valorMid);
 

@@ -43,9 +43,9 @@ public class RestaFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         final NavController navController = Navigation.findNavController(view);
 
-        final Button bt_cargar = (Button) view.findViewById(R.id.bt_cargar);
-        final Spinner sp_filas = (Spinner) view.findViewById(R.id.sp_filas);
-        final Spinner sp_columnasYfilas = (Spinner) view.findViewById(R.id.sp_columnasYfilas);
+        final Button bt_cargar = view.findViewById(R.id.bt_cargar);
+        final Spinner sp_filas = view.findViewById(R.id.sp_filas);
+        final Spinner sp_columnasYfilas = view.findViewById(R.id.sp_columnasYfilas);
         final TextView txt_valorIzq = view.findViewById(R.id.txt_valorIzqA);
         final TextView txt_valorDer = view.findViewById(R.id.txt_valorMid);
 

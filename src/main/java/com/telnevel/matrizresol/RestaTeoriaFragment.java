@@ -35,7 +35,7 @@ public class RestaTeoriaFragment extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         adBanner.loadAd(adRequest);
 
-        final Button btIrAprocedimientos = (Button) view.findViewById(R.id.bt_irAprocedimientos);
+        final Button btIrAprocedimientos = view.findViewById(R.id.bt_irAprocedimientos);
         btIrAprocedimientos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -45,7 +45,7 @@ public class RestaTeoriaFragment extends Fragment {
             }
         });
 
-        final Button btIrAinicio = (Button) view.findViewById(R.id.bt_irAinicio);
+        final Button btIrAinicio = view.findViewById(R.id.bt_irAinicio);
         btIrAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
