@@ -75,28 +75,28 @@ public class MatrizADeterminante4x4Fragment extends Fragment {
         // screen.
         NavController navController = Navigation.findNavController(view);
 
-        Button btCalcular = (Button) view.findViewById(R.id.bt_calcular);
+        Button btCalcular = view.findViewById(R.id.bt_calcular);
 
-        EditText et_a11 = (EditText) view.findViewById(R.id.et_a11);
-        EditText et_a12 = (EditText) view.findViewById(R.id.et_a12);
-        EditText et_a13 = (EditText) view.findViewById(R.id.et_a13);
-        EditText et_a14 = (EditText) view.findViewById(R.id.et_a14);
-        EditText et_a21 = (EditText) view.findViewById(R.id.et_a21);
-        EditText et_a22 = (EditText) view.findViewById(R.id.et_a22);
-        EditText et_a23 = (EditText) view.findViewById(R.id.et_a23);
-        EditText et_a24 = (EditText) view.findViewById(R.id.et_a24);
-        EditText et_a31 = (EditText) view.findViewById(R.id.et_a31);
-        EditText et_a32 = (EditText) view.findViewById(R.id.et_a32);
-        EditText et_a33 = (EditText) view.findViewById(R.id.et_a33);
-        EditText et_a34 = (EditText) view.findViewById(R.id.et_a34);
-        EditText et_a41 = (EditText) view.findViewById(R.id.et_a41);
-        EditText et_a42 = (EditText) view.findViewById(R.id.et_a42);
-        EditText et_a43 = (EditText) view.findViewById(R.id.et_a43);
-        EditText et_a44 = (EditText) view.findViewById(R.id.et_a44);
+        EditText et_a11 = view.findViewById(R.id.et_a11);
+        EditText et_a12 = view.findViewById(R.id.et_a12);
+        EditText et_a13 = view.findViewById(R.id.et_a13);
+        EditText et_a14 = view.findViewById(R.id.et_a14);
+        EditText et_a21 = view.findViewById(R.id.et_a21);
+        EditText et_a22 = view.findViewById(R.id.et_a22);
+        EditText et_a23 = view.findViewById(R.id.et_a23);
+        EditText et_a24 = view.findViewById(R.id.et_a24);
+        EditText et_a31 = view.findViewById(R.id.et_a31);
+        EditText et_a32 = view.findViewById(R.id.et_a32);
+        EditText et_a33 = view.findViewById(R.id.et_a33);
+        EditText et_a34 = view.findViewById(R.id.et_a34);
+        EditText et_a41 = view.findViewById(R.id.et_a41);
+        EditText et_a42 = view.findViewById(R.id.et_a42);
+        EditText et_a43 = view.findViewById(R.id.et_a43);
+        EditText et_a44 = view.findViewById(R.id.et_a44);
 
         // One shared keyboard serves all sixteen cells. The cell it types into is switched by the
         // touch listeners below.
-        MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
         // A text input type lets "/", "." and "-" be entered as well as digits.
         et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
