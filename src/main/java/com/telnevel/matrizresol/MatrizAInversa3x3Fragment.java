@@ -100,18 +100,18 @@ public class MatrizAInversa3x3Fragment extends Fragment {
         NavController navController = Navigation.findNavController(view);
         Button bt=view.findViewById(R.id.bt_calcular);
         EditText et_a11, et_a12, et_a13, et_a21, et_a22, et_a23, et_a31, et_a32, et_a33;
-        et_a11 = (EditText)view.findViewById(R.id.et_a11);
-        et_a12 = (EditText)view.findViewById(R.id.et_a12);
-        et_a13 = (EditText)view.findViewById(R.id.et_a13);
-        et_a21 = (EditText)view.findViewById(R.id.et_a21);
-        et_a22 = (EditText)view.findViewById(R.id.et_a22);
-        et_a23 = (EditText)view.findViewById(R.id.et_a23);
-        et_a31 = (EditText)view.findViewById(R.id.et_a31);
-        et_a32 = (EditText)view.findViewById(R.id.et_a32);
-        et_a33 = (EditText)view.findViewById(R.id.et_a33);
+        et_a11 = view.findViewById(R.id.et_a11);
+        et_a12 = view.findViewById(R.id.et_a12);
+        et_a13 = view.findViewById(R.id.et_a13);
+        et_a21 = view.findViewById(R.id.et_a21);
+        et_a22 = view.findViewById(R.id.et_a22);
+        et_a23 = view.findViewById(R.id.et_a23);
+        et_a31 = view.findViewById(R.id.et_a31);
+        et_a32 = view.findViewById(R.id.et_a32);
+        et_a33 = view.findViewById(R.id.et_a33);
         // Custom on-screen keyboard shared by all nine fields; it types into whichever field was
         // last touched.
-        MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        MyKeyboard keyboard = view.findViewById(R.id.teclado);
         // Elimina el teclado predeterminado del sistema:
         et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
         // With the system keyboard suppressed on focus, the custom keyboard is the only way to
