@@ -31,9 +31,7 @@ public class ProductoMatricialFragment extends Fragment {
 
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v =inflater.inflate(R.layout.fragment_producto_matricial, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_producto_matricial, container, false);
     }
 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

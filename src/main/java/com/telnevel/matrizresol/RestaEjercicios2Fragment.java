@@ -27,9 +27,7 @@ public class RestaEjercicios2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v=inflater.inflate(R.layout.fragment_resta_ejercicios2, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_resta_ejercicios2, container, false);
     }
 
     @Override
