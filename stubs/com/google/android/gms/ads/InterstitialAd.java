@@ -7,13 +7,11 @@ import android.content.Context;
 /** Full-screen ad shown before leaving a result screen, when one has loaded. */
 public class InterstitialAd {
 
-    private String adUnitId;
-
     public InterstitialAd(Context context) {
     }
 
+    /** There is no ad server to ask, so the unit id is never read and need not be kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** There is no ad server: nothing is loaded. */
