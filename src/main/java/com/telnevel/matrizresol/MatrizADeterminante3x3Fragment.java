@@ -430,13 +430,13 @@ public class MatrizADeterminante3x3Fragment extends Fragment {
                     // The double quotient is only used to decide whether the determinant is a whole
                     // number. The exact result, when it is not whole, is built from the long
                     // numerator and denominator below.
-                    double resultR1 = ((double) (posNumR11 - negNumR11) / denomR11);
+                    double resultR11 = ((double) (posNumR11 - negNumR11) / denomR11);
 
                     // A zero determinant also takes this branch, since 0 equals its own rounding.
-                    if (resultR1 == Math.round(resultR1)) {
+                    if (resultR11 == Math.round(resultR11)) {
                         // With the "#.#" pattern a whole value prints without a decimal part, e.g.
                         // 3.0 prints as "3".
-                        resultBundle.putString("r11", decim.format(resultR1));
+                        resultBundle.putString("r11", decim.format(resultR11));
                     } else {
                         // Reduce the fraction with Euclid's algorithm, keeping the sign on the numerator
                         if (posNumR11 - negNumR11 > 0 && denomR11 > 0) {
