@@ -139,97 +139,97 @@ public class MatrizRProductoE3x4Fragment extends Fragment {
                         // keeps three decimals: "2/3" gives 0.6666667 * 1000 = 666.6667, which
                         // rounds to 667 and displays as "0.667". Because the value is a float,
                         // very large numerators or denominators lose precision.
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a11.setText(numero_cuotas_mensuales);
+                        txt_a11.setText(decimal);
                     }else
                         txt_a11.setText(r_a11);
                     if (r_a12.contains("/")){
                         String numerador = r_a12.substring(0, r_a12.indexOf(barra));
                         String denominador = r_a12.substring((r_a12.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a12.setText(numero_cuotas_mensuales);
+                        txt_a12.setText(decimal);
                     }else
                         txt_a12.setText(r_a12);
                     if (r_a13.contains("/")){
                         String numerador = r_a13.substring(0, r_a13.indexOf(barra));
                         String denominador = r_a13.substring((r_a13.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a13.setText(numero_cuotas_mensuales);
+                        txt_a13.setText(decimal);
                     }else
                         txt_a13.setText(r_a13);
                     if (r_a14.contains("/")){
                         String numerador = r_a14.substring(0, r_a14.indexOf(barra));
                         String denominador = r_a14.substring((r_a14.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a14.setText(numero_cuotas_mensuales);
+                        txt_a14.setText(decimal);
                     }else
                         txt_a14.setText(r_a14);
                     if (r_a21.contains("/")){
                         String numerador = r_a21.substring(0, r_a21.indexOf(barra));
                         String denominador = r_a21.substring((r_a21.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a21.setText(numero_cuotas_mensuales);
+                        txt_a21.setText(decimal);
                     }else
                         txt_a21.setText(r_a21);
                     if (r_a22.contains("/")){
                         String numerador = r_a22.substring(0, r_a22.indexOf(barra));
                         String denominador = r_a22.substring((r_a22.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a22.setText(numero_cuotas_mensuales);
+                        txt_a22.setText(decimal);
                     }else
                         txt_a22.setText(r_a22);
                     if (r_a23.contains("/")){
                         String numerador = r_a23.substring(0, r_a23.indexOf(barra));
                         String denominador = r_a23.substring((r_a23.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a23.setText(numero_cuotas_mensuales);
+                        txt_a23.setText(decimal);
                     }else
                         txt_a23.setText(r_a23);
                     if (r_a24.contains("/")){
                         String numerador = r_a24.substring(0, r_a24.indexOf(barra));
                         String denominador = r_a24.substring((r_a24.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a24.setText(numero_cuotas_mensuales);
+                        txt_a24.setText(decimal);
                     }else
                         txt_a24.setText(r_a24);
                     if (r_a31.contains("/")){
                         String numerador = r_a31.substring(0, r_a31.indexOf(barra));
                         String denominador = r_a31.substring((r_a31.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a31.setText(numero_cuotas_mensuales);
+                        txt_a31.setText(decimal);
                     }else
                         txt_a31.setText(r_a31);
                     if (r_a32.contains("/")){
                         String numerador = r_a32.substring(0, r_a32.indexOf(barra));
                         String denominador = r_a32.substring((r_a32.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a32.setText(numero_cuotas_mensuales);
+                        txt_a32.setText(decimal);
                     }else
                         txt_a32.setText(r_a32);
                     if (r_a33.contains("/")){
                         String numerador = r_a33.substring(0, r_a33.indexOf(barra));
                         String denominador = r_a33.substring((r_a33.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a33.setText(numero_cuotas_mensuales);
+                        txt_a33.setText(decimal);
                     }else
                         txt_a33.setText(r_a33);
                     if (r_a34.contains("/")){
                         String numerador = r_a34.substring(0, r_a34.indexOf(barra));
                         String denominador = r_a34.substring((r_a34.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a34.setText(numero_cuotas_mensuales);
+                        txt_a34.setText(decimal);
                     }else
                         txt_a34.setText(r_a34);
                 }

@@ -86,33 +86,33 @@ public class MatrizRProductoE4x1Fragment extends Fragment {
                         String denominador = r_a11.substring((r_a11.indexOf(barra)+barra.length()));
                         // The float division is rounded to three decimals: "1/8" gives 0.125 *
                         // 1000 = 125, which displays as "0.125", while "1/3" displays as "0.333".
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a11.setText(numero_cuotas_mensuales);
+                        txt_a11.setText(decimal);
                     }else
                         txt_a11.setText(r_a11);
                     if (r_a21.contains("/")){
                         String numerador = r_a21.substring(0, r_a21.indexOf(barra));
                         String denominador = r_a21.substring((r_a21.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a21.setText(numero_cuotas_mensuales);
+                        txt_a21.setText(decimal);
                     }else
                         txt_a21.setText(r_a21);
                     if (r_a31.contains("/")){
                         String numerador = r_a31.substring(0, r_a31.indexOf(barra));
                         String denominador = r_a31.substring((r_a31.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a31.setText(numero_cuotas_mensuales);
+                        txt_a31.setText(decimal);
                     }else
                         txt_a31.setText(r_a31);
                     if (r_a41.contains("/")){
                         String numerador = r_a41.substring(0, r_a41.indexOf(barra));
                         String denominador = r_a41.substring((r_a41.indexOf(barra)+barra.length()));
-                        String numero_cuotas_mensuales = String.valueOf(
+                        String decimal = String.valueOf(
                                 Math.round(((float)Long.parseLong(numerador)/Long.parseLong(denominador))*1000)/1000f);
-                        txt_a41.setText(numero_cuotas_mensuales);
+                        txt_a41.setText(decimal);
                     }else
                         txt_a41.setText(r_a41);
                 }
