@@ -129,7 +129,7 @@ public class MatrizRAdjunta3x3Fragment extends Fragment {
                 }else if (rb_decimal.isChecked()){
                     String num2;
                     String den2;
-                    String yesFrac;
+                    String decimal;
 
                     // The text before the first "/" is the numerator and everything after it is
                     // the denominator. A second slash would end up in the denominator string and
@@ -140,8 +140,8 @@ public class MatrizRAdjunta3x3Fragment extends Fragment {
                         // Rounds to three decimals through float, e.g. "1/3" gives 0.33333 * 1000
                         // = 333.33, which rounds to 333 and prints as 0.333. "-2/4" gives -0.5.
                         // Both parts must parse as whole numbers, or parseLong throws.
-                        yesFrac = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
-                        txt_r_a11.setText(yesFrac);
+                        decimal = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
+                        txt_r_a11.setText(decimal);
                     } else {
                         txt_r_a11.setText(r_a11);
                     }
@@ -149,8 +149,8 @@ public class MatrizRAdjunta3x3Fragment extends Fragment {
                     if (r_a12.contains("/")){
                         num2 = r_a12.substring(0, r_a12.indexOf(barra));
                         den2 = r_a12.substring(r_a12.indexOf(barra) + barra.length());
-                        yesFrac = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
-                        txt_r_a12.setText(yesFrac);
+                        decimal = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
+                        txt_r_a12.setText(decimal);
                     } else {
                         txt_r_a12.setText(r_a12);
                     }
@@ -158,8 +158,8 @@ public class MatrizRAdjunta3x3Fragment extends Fragment {
                     if (r_a13.contains("/")){
                         num2 = r_a13.substring(0, r_a13.indexOf(barra));
                         den2 = r_a13.substring(r_a13.indexOf(barra) + barra.length());
-                        yesFrac = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
-                        txt_r_a13.setText(yesFrac);
+                        decimal = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
+                        txt_r_a13.setText(decimal);
                     } else {
                         txt_r_a13.setText(r_a13);
                     }
@@ -167,8 +167,8 @@ public class MatrizRAdjunta3x3Fragment extends Fragment {
                     if (r_a21.contains("/")){
                         num2 = r_a21.substring(0, r_a21.indexOf(barra));
                         den2 = r_a21.substring(r_a21.indexOf(barra) + barra.length());
-                        yesFrac = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
-                        txt_r_a21.setText(yesFrac);
+                        decimal = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
+                        txt_r_a21.setText(decimal);
                     } else {
                         txt_r_a21.setText(r_a21);
                     }
@@ -176,8 +176,8 @@ public class MatrizRAdjunta3x3Fragment extends Fragment {
                     if (r_a22.contains("/")){
                         num2 = r_a22.substring(0, r_a22.indexOf(barra));
                         den2 = r_a22.substring(r_a22.indexOf(barra) + barra.length());
-                        yesFrac = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
-                        txt_r_a22.setText(yesFrac);
+                        decimal = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
+                        txt_r_a22.setText(decimal);
                     } else {
                         txt_r_a22.setText(r_a22);
                     }
@@ -185,8 +185,8 @@ public class MatrizRAdjunta3x3Fragment extends Fragment {
                     if (r_a23.contains("/")){
                         num2 = r_a23.substring(0, r_a23.indexOf(barra));
                         den2 = r_a23.substring(r_a23.indexOf(barra) + barra.length());
-                        yesFrac = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
-                        txt_r_a23.setText(yesFrac);
+                        decimal = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
+                        txt_r_a23.setText(decimal);
                     } else {
                         txt_r_a23.setText(r_a23);
                     }
@@ -194,8 +194,8 @@ public class MatrizRAdjunta3x3Fragment extends Fragment {
                     if (r_a31.contains("/")){
                         num2 = r_a31.substring(0, r_a31.indexOf(barra));
                         den2 = r_a31.substring(r_a31.indexOf(barra) + barra.length());
-                        yesFrac = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
-                        txt_r_a31.setText(yesFrac);
+                        decimal = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
+                        txt_r_a31.setText(decimal);
                     } else {
                         txt_r_a31.setText(r_a31);
                     }
@@ -203,8 +203,8 @@ public class MatrizRAdjunta3x3Fragment extends Fragment {
                     if (r_a32.contains("/")){
                         num2 = r_a32.substring(0, r_a32.indexOf(barra));
                         den2 = r_a32.substring(r_a32.indexOf(barra) + barra.length());
-                        yesFrac = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
-                        txt_r_a32.setText(yesFrac);
+                        decimal = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
+                        txt_r_a32.setText(decimal);
                     } else {
                         txt_r_a32.setText(r_a32);
                     }
@@ -212,8 +212,8 @@ public class MatrizRAdjunta3x3Fragment extends Fragment {
                     if (r_a33.contains("/")){
                         num2 = r_a33.substring(0, r_a33.indexOf(barra));
                         den2 = r_a33.substring(r_a33.indexOf(barra) + barra.length());
-                        yesFrac = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
-                        txt_r_a33.setText(yesFrac);
+                        decimal = String.valueOf(Math.round(((float) Long.parseLong(num2) / (float) Long.parseLong(den2)) * 1000.0F) / 1000.0F);
+                        txt_r_a33.setText(decimal);
                     } else {
                         txt_r_a33.setText(r_a33);
                     }
