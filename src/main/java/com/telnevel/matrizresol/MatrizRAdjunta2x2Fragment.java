@@ -93,7 +93,7 @@ public class MatrizRAdjunta2x2Fragment extends Fragment {
 
 
                 }else if (rb_decimal.isChecked()) {
-                    String numerador, denominado;
+                    String numerador, denominador;
                     Long numerador_tmp, denominador_tmp;
                     Float decimal, decimal_redondeo;
                     String res_a11,res_a12,res_a21,res_a22;
@@ -102,9 +102,9 @@ public class MatrizRAdjunta2x2Fragment extends Fragment {
                     // are shown as they arrive.
                     if (r_a11.contains("/")) {
                         numerador = r_a11.substring(0, r_a11.indexOf(barra));
-                        denominado = r_a11.substring(r_a11.indexOf(barra) + barra.length());
+                        denominador = r_a11.substring(r_a11.indexOf(barra) + barra.length());
                         numerador_tmp = Long.parseLong(numerador);
-                        denominador_tmp = Long.parseLong(denominado);
+                        denominador_tmp = Long.parseLong(denominador);
                         // A zero denominator yields Infinity or NaN rather than an exception,
                         // because the division is in float.
                         decimal = (float) numerador_tmp / (float) denominador_tmp;
@@ -120,9 +120,9 @@ public class MatrizRAdjunta2x2Fragment extends Fragment {
 
                     if (r_a12.contains("/")) {
                         numerador = r_a12.substring(0, r_a12.indexOf(barra));
-                        denominado = r_a12.substring(r_a12.indexOf(barra) + barra.length());
+                        denominador = r_a12.substring(r_a12.indexOf(barra) + barra.length());
                         numerador_tmp = Long.parseLong(numerador);
-                        denominador_tmp = Long.parseLong(denominado);
+                        denominador_tmp = Long.parseLong(denominador);
                         decimal = (float) numerador_tmp / (float) denominador_tmp;
                         decimal_redondeo = (float) Math.round(decimal * 1000) / 1000;
                         res_a12 = String.valueOf(decimal_redondeo);
@@ -135,9 +135,9 @@ public class MatrizRAdjunta2x2Fragment extends Fragment {
 
                     if (r_a21.contains("/")) {
                         numerador = r_a21.substring(0, r_a21.indexOf(barra));
-                        denominado = r_a21.substring(r_a21.indexOf(barra) + barra.length());
+                        denominador = r_a21.substring(r_a21.indexOf(barra) + barra.length());
                         numerador_tmp = Long.parseLong(numerador);
-                        denominador_tmp = Long.parseLong(denominado);
+                        denominador_tmp = Long.parseLong(denominador);
                         decimal = (float) numerador_tmp / (float) denominador_tmp;
                         decimal_redondeo = (float) Math.round(decimal * 1000) / 1000;
                         res_a21 = String.valueOf(decimal_redondeo);
@@ -149,9 +149,9 @@ public class MatrizRAdjunta2x2Fragment extends Fragment {
 
                     if (r_a22.contains("/")) {
                         numerador = r_a22.substring(0, r_a22.indexOf(barra));
-                        denominado = r_a22.substring(r_a22.indexOf(barra) + barra.length());
+                        denominador = r_a22.substring(r_a22.indexOf(barra) + barra.length());
                         numerador_tmp = Long.parseLong(numerador);
-                        denominador_tmp = Long.parseLong(denominado);
+                        denominador_tmp = Long.parseLong(denominador);
                         decimal = (float) numerador_tmp / (float) denominador_tmp;
                         decimal_redondeo = (float) Math.round(decimal * 1000) / 1000;
                         res_a22 = String.valueOf(decimal_redondeo);
