@@ -98,16 +98,16 @@ public class MatrizRProductoE2x4Fragment extends Fragment {
                     // space or non-digit text around the slash.
                     if(r_a11.contains(barra)){
                         String lsa_num = r_a11.substring(0,r_a11.indexOf(barra));
-                        String lsa_alfa_denom = r_a11.substring(r_a11.indexOf(barra)+barra.length());
+                        String lsa_denom = r_a11.substring(r_a11.indexOf(barra)+barra.length());
                         // The denominator is cast to float before dividing, so 3/4 becomes 0.75
                         // rather than 0 from long division. A zero denominator does not throw: it
                         // yields Infinity, or NaN for 0/0.
-                        float lnum = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_alfa_denom));
+                        float lfa_cociente = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_denom));
                         // Rounds to three decimals: 2/3 gives 0.6666667, times 1000 is 666.6667,
                         // rounded to 667, divided by 1000 gives 0.667. Math.round on a float
                         // returns an int, so a value above about 2.1 million clamps to
                         // Integer.MAX_VALUE, and NaN becomes 0.
-                        lfa_dec = Math.round(lnum*1000f)/1000f;
+                        lfa_dec = Math.round(lfa_cociente*1000f)/1000f;
                         // String.valueOf on a float always keeps at least one decimal, so 4/2
                         // shows "2.0", and large results switch to scientific notation.
                         lsa_dec = String.valueOf(lfa_dec);
@@ -120,9 +120,9 @@ public class MatrizRProductoE2x4Fragment extends Fragment {
                     }
                     if(r_a12.contains(barra)){
                         String lsa_num = r_a12.substring(0,r_a12.indexOf(barra));
-                        String lsa_alfa_denom = r_a12.substring(r_a12.indexOf(barra)+barra.length());
-                        float lnum = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_alfa_denom));
-                        lfa_dec = Math.round(lnum*1000f)/1000f;
+                        String lsa_denom = r_a12.substring(r_a12.indexOf(barra)+barra.length());
+                        float lfa_cociente = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_denom));
+                        lfa_dec = Math.round(lfa_cociente*1000f)/1000f;
                         lsa_dec = String.valueOf(lfa_dec);
                         txt_a12.setText(lsa_dec);
 
@@ -131,9 +131,9 @@ public class MatrizRProductoE2x4Fragment extends Fragment {
                     }
                     if(r_a13.contains(barra)){
                         String lsa_num = r_a13.substring(0,r_a13.indexOf(barra));
-                        String lsa_alfa_denom = r_a13.substring(r_a13.indexOf(barra)+barra.length());
-                        float lnum = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_alfa_denom));
-                        lfa_dec = Math.round(lnum*1000f)/1000f;
+                        String lsa_denom = r_a13.substring(r_a13.indexOf(barra)+barra.length());
+                        float lfa_cociente = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_denom));
+                        lfa_dec = Math.round(lfa_cociente*1000f)/1000f;
                         lsa_dec = String.valueOf(lfa_dec);
                         txt_a13.setText(lsa_dec);
 
@@ -142,9 +142,9 @@ public class MatrizRProductoE2x4Fragment extends Fragment {
                     }
                     if(r_a14.contains(barra)){
                         String lsa_num = r_a14.substring(0,r_a14.indexOf(barra));
-                        String lsa_alfa_denom = r_a14.substring(r_a14.indexOf(barra)+barra.length());
-                        float lnum = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_alfa_denom));
-                        lfa_dec = Math.round(lnum*1000f)/1000f;
+                        String lsa_denom = r_a14.substring(r_a14.indexOf(barra)+barra.length());
+                        float lfa_cociente = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_denom));
+                        lfa_dec = Math.round(lfa_cociente*1000f)/1000f;
                         lsa_dec = String.valueOf(lfa_dec);
                         txt_a14.setText(lsa_dec);
 
@@ -153,9 +153,9 @@ public class MatrizRProductoE2x4Fragment extends Fragment {
                     }
                     if(r_a21.contains(barra)){
                         String lsa_num = r_a21.substring(0,r_a21.indexOf(barra));
-                        String lsa_alfa_denom = r_a21.substring(r_a21.indexOf(barra)+barra.length());
-                        float lnum = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_alfa_denom));
-                        lfa_dec = Math.round(lnum*1000f)/1000f;
+                        String lsa_denom = r_a21.substring(r_a21.indexOf(barra)+barra.length());
+                        float lfa_cociente = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_denom));
+                        lfa_dec = Math.round(lfa_cociente*1000f)/1000f;
                         lsa_dec = String.valueOf(lfa_dec);
                         txt_a21.setText(lsa_dec);
 
@@ -164,9 +164,9 @@ public class MatrizRProductoE2x4Fragment extends Fragment {
                     }
                     if(r_a22.contains(barra)){
                         String lsa_num = r_a22.substring(0,r_a22.indexOf(barra));
-                        String lsa_alfa_denom = r_a22.substring(r_a22.indexOf(barra)+barra.length());
-                        float lnum = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_alfa_denom));
-                        lfa_dec = Math.round(lnum*1000f)/1000f;
+                        String lsa_denom = r_a22.substring(r_a22.indexOf(barra)+barra.length());
+                        float lfa_cociente = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_denom));
+                        lfa_dec = Math.round(lfa_cociente*1000f)/1000f;
                         lsa_dec = String.valueOf(lfa_dec);
                         txt_a22.setText(lsa_dec);
 
@@ -175,9 +175,9 @@ public class MatrizRProductoE2x4Fragment extends Fragment {
                     }
                     if(r_a23.contains(barra)){
                         String lsa_num = r_a23.substring(0,r_a23.indexOf(barra));
-                        String lsa_alfa_denom = r_a23.substring(r_a23.indexOf(barra)+barra.length());
-                        float lnum = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_alfa_denom));
-                        lfa_dec = Math.round(lnum*1000f)/1000f;
+                        String lsa_denom = r_a23.substring(r_a23.indexOf(barra)+barra.length());
+                        float lfa_cociente = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_denom));
+                        lfa_dec = Math.round(lfa_cociente*1000f)/1000f;
                         lsa_dec = String.valueOf(lfa_dec);
                         txt_a23.setText(lsa_dec);
 
@@ -186,9 +186,9 @@ public class MatrizRProductoE2x4Fragment extends Fragment {
                     }
                     if(r_a24.contains(barra)){
                         String lsa_num = r_a24.substring(0,r_a24.indexOf(barra));
-                        String lsa_alfa_denom = r_a24.substring(r_a24.indexOf(barra)+barra.length());
-                        float lnum = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_alfa_denom));
-                        lfa_dec = Math.round(lnum*1000f)/1000f;
+                        String lsa_denom = r_a24.substring(r_a24.indexOf(barra)+barra.length());
+                        float lfa_cociente = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_denom));
+                        lfa_dec = Math.round(lfa_cociente*1000f)/1000f;
                         lsa_dec = String.valueOf(lfa_dec);
                         txt_a24.setText(lsa_dec);
 

@@ -71,11 +71,11 @@ public class MatrizRProductoE3x1Fragment extends Fragment {
                     // denominator yields Infinity or NaN instead of throwing.
                     if(r_a11.contains(barra)){
                         String lsa_num = r_a11.substring(0,r_a11.indexOf(barra));
-                        String lsa_alfa_denom = r_a11.substring(r_a11.indexOf(barra)+barra.length());
-                        float lnum = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_alfa_denom));
+                        String lsa_denom = r_a11.substring(r_a11.indexOf(barra)+barra.length());
+                        float lfa_cociente = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_denom));
                         // Three-decimal rounding via float: 1/3 becomes 333.33334, rounds to 333,
                         // and is shown as "0.333".
-                        lfa_dec = Math.round(lnum*1000f)/1000f;
+                        lfa_dec = Math.round(lfa_cociente*1000f)/1000f;
                         lsa_dec = String.valueOf(lfa_dec);
                         txt_a11.setText(lsa_dec);
 
@@ -84,9 +84,9 @@ public class MatrizRProductoE3x1Fragment extends Fragment {
                     }
                     if(r_a21.contains(barra)){
                         String lsa_num = r_a21.substring(0,r_a21.indexOf(barra));
-                        String lsa_alfa_denom = r_a21.substring(r_a21.indexOf(barra)+barra.length());
-                        float lnum = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_alfa_denom));
-                        lfa_dec = Math.round(lnum*1000f)/1000f;
+                        String lsa_denom = r_a21.substring(r_a21.indexOf(barra)+barra.length());
+                        float lfa_cociente = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_denom));
+                        lfa_dec = Math.round(lfa_cociente*1000f)/1000f;
                         lsa_dec = String.valueOf(lfa_dec);
                         txt_a21.setText(lsa_dec);
 
@@ -95,9 +95,9 @@ public class MatrizRProductoE3x1Fragment extends Fragment {
                     }
                     if(r_a31.contains(barra)){
                         String lsa_num = r_a31.substring(0,r_a31.indexOf(barra));
-                        String lsa_alfa_denom = r_a31.substring(r_a31.indexOf(barra)+barra.length());
-                        float lnum = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_alfa_denom));
-                        lfa_dec = Math.round(lnum*1000f)/1000f;
+                        String lsa_denom = r_a31.substring(r_a31.indexOf(barra)+barra.length());
+                        float lfa_cociente = (Long.parseLong(lsa_num))/((float)Long.parseLong(lsa_denom));
+                        lfa_dec = Math.round(lfa_cociente*1000f)/1000f;
                         lsa_dec = String.valueOf(lfa_dec);
                         txt_a31.setText(lsa_dec);
 
