@@ -31,7 +31,7 @@ public class MatrizRProductoE2x3Fragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Button btnIrAC11 = view.findViewById(R.id.bt_irAinicio);
+        Button btnIrAinicio = view.findViewById(R.id.bt_irAinicio);
         Button btnIrAteoria = view.findViewById(R.id.bt_irAteoria);
         Button btnIrAprocedimientos = view.findViewById(R.id.bt_irAprocedimientos);
         TextView txt_a11 = view.findViewById(R.id.txt_a11);
@@ -157,7 +157,7 @@ public class MatrizRProductoE2x3Fragment extends Fragment {
             }
         });
 
-        btnIrAC11.setOnClickListener(new View.OnClickListener() {
+        btnIrAinicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigation.findNavController(v).popBackStack(R.id.operacionesFragment, true);
