@@ -101,8 +101,8 @@ public class MatrizRProductoE4x2Fragment extends Fragment {
                 String s;
                 String num;
                 String denom;
-                long den;
-                long den2;
+                long numerador;
+                long denominador;
 
                 // Fraction mode restores the untouched strings stored in the fields, so switching
                 // back and forth never compounds rounding.
@@ -124,13 +124,13 @@ public class MatrizRProductoE4x2Fragment extends Fragment {
                         // Skipping barra.length() instead of a fixed 1 keeps the denominator
                         // offset correct for whatever separator barra holds.
                         denom = r_a11.substring(r_a11.indexOf(barra) + barra.length());
-                        den = Long.parseLong(num);
-                        den2 = Long.parseLong(denom);
+                        numerador = Long.parseLong(num);
+                        denominador = Long.parseLong(denom);
                         // Rounds to three decimals by scaling by 1000, rounding, then dividing as
                         // float. For example, "2/3" gives 0.6666667 × 1000 = 666.6667, which
                         // rounds to 667 and shows as 0.667. A negative value such as "-1/2" gives
                         // -500 / 1000 = -0.5.
-                        s = String.valueOf((float) Math.round((den / (float) den2) * 1000) / 1000);
+                        s = String.valueOf((float) Math.round((numerador / (float) denominador) * 1000) / 1000);
                         txt_a11.setText(s);
                     } else {
                         txt_a11.setText(r_a11);
@@ -138,9 +138,9 @@ public class MatrizRProductoE4x2Fragment extends Fragment {
                     if (r_a12.contains("/")) {
                         num = r_a12.substring(0, r_a12.indexOf(barra));
                         denom = r_a12.substring(r_a12.indexOf(barra) + barra.length());
-                        den = Long.parseLong(num);
-                        den2 = Long.parseLong(denom);
-                        s = String.valueOf((float) Math.round((den / (float) den2) * 1000) / 1000);
+                        numerador = Long.parseLong(num);
+                        denominador = Long.parseLong(denom);
+                        s = String.valueOf((float) Math.round((numerador / (float) denominador) * 1000) / 1000);
                         txt_a12.setText(s);
                     } else {
                         txt_a12.setText(r_a12);
@@ -148,9 +148,9 @@ public class MatrizRProductoE4x2Fragment extends Fragment {
                     if (r_a21.contains("/")) {
                         num = r_a21.substring(0, r_a21.indexOf(barra));
                         denom = r_a21.substring(r_a21.indexOf(barra) + barra.length());
-                        den = Long.parseLong(num);
-                        den2 = Long.parseLong(denom);
-                        s = String.valueOf((float) Math.round((den / (float) den2) * 1000) / 1000);
+                        numerador = Long.parseLong(num);
+                        denominador = Long.parseLong(denom);
+                        s = String.valueOf((float) Math.round((numerador / (float) denominador) * 1000) / 1000);
                         txt_a21.setText(s);
                     } else {
                         txt_a21.setText(r_a21);
@@ -158,9 +158,9 @@ public class MatrizRProductoE4x2Fragment extends Fragment {
                     if (r_a22.contains("/")) {
                         num = r_a22.substring(0, r_a22.indexOf(barra));
                         denom = r_a22.substring(r_a22.indexOf(barra) + barra.length());
-                        den = Long.parseLong(num);
-                        den2 = Long.parseLong(denom);
-                        s = String.valueOf((float) Math.round((den / (float) den2) * 1000) / 1000);
+                        numerador = Long.parseLong(num);
+                        denominador = Long.parseLong(denom);
+                        s = String.valueOf((float) Math.round((numerador / (float) denominador) * 1000) / 1000);
                         txt_a22.setText(s);
                     } else {
                         txt_a22.setText(r_a22);
@@ -168,9 +168,9 @@ public class MatrizRProductoE4x2Fragment extends Fragment {
                     if (r_a31.contains("/")) {
                         num = r_a31.substring(0, r_a31.indexOf(barra));
                         denom = r_a31.substring(r_a31.indexOf(barra) + barra.length());
-                        den = Long.parseLong(num);
-                        den2 = Long.parseLong(denom);
-                        s = String.valueOf((float) Math.round((den / (float) den2) * 1000) / 1000);
+                        numerador = Long.parseLong(num);
+                        denominador = Long.parseLong(denom);
+                        s = String.valueOf((float) Math.round((numerador / (float) denominador) * 1000) / 1000);
                         txt_a31.setText(s);
                     } else {
                         txt_a31.setText(r_a31);
@@ -178,9 +178,9 @@ public class MatrizRProductoE4x2Fragment extends Fragment {
                     if (r_a32.contains("/")) {
                         num = r_a32.substring(0, r_a32.indexOf(barra));
                         denom = r_a32.substring(r_a32.indexOf(barra) + barra.length());
-                        den = Long.parseLong(num);
-                        den2 = Long.parseLong(denom);
-                        s = String.valueOf((float) Math.round((den / (float) den2) * 1000) / 1000);
+                        numerador = Long.parseLong(num);
+                        denominador = Long.parseLong(denom);
+                        s = String.valueOf((float) Math.round((numerador / (float) denominador) * 1000) / 1000);
                         txt_a32.setText(s);
                     } else {
                         txt_a32.setText(r_a32);
@@ -188,9 +188,9 @@ public class MatrizRProductoE4x2Fragment extends Fragment {
                     if (r_a41.contains("/")) {
                         num = r_a41.substring(0, r_a41.indexOf(barra));
                         denom = r_a41.substring(r_a41.indexOf(barra) + barra.length());
-                        den = Long.parseLong(num);
-                        den2 = Long.parseLong(denom);
-                        s = String.valueOf((float) Math.round((den / (float) den2) * 1000) / 1000);
+                        numerador = Long.parseLong(num);
+                        denominador = Long.parseLong(denom);
+                        s = String.valueOf((float) Math.round((numerador / (float) denominador) * 1000) / 1000);
                         txt_a41.setText(s);
                     } else {
                         txt_a41.setText(r_a41);
@@ -198,9 +198,9 @@ public class MatrizRProductoE4x2Fragment extends Fragment {
                     if (r_a42.contains("/")) {
                         num = r_a42.substring(0, r_a42.indexOf(barra));
                         denom = r_a42.substring(r_a42.indexOf(barra) + barra.length());
-                        den = Long.parseLong(num);
-                        den2 = Long.parseLong(denom);
-                        s = String.valueOf((float) Math.round((den / (float) den2) * 1000) / 1000);
+                        numerador = Long.parseLong(num);
+                        denominador = Long.parseLong(denom);
+                        s = String.valueOf((float) Math.round((numerador / (float) denominador) * 1000) / 1000);
                         txt_a42.setText(s);
                     } else {
                         txt_a42.setText(r_a42);
