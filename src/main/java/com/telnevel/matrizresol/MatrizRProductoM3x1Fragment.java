@@ -89,16 +89,16 @@ public class MatrizRProductoM3x1Fragment extends Fragment {
                     if(r_a21.contains(barra)){
                         String num = r_a21.substring(0,r_a21.indexOf(barra));
                         String den = r_a21.substring(r_a21.indexOf(barra)+barra.length());
-                        String a12_d = String.valueOf(Math.round((float) Long.parseLong(num) / Long.parseLong(den) * 1000.0f) / 1000.0f);
-                        txt_a21.setText(a12_d);
+                        String a21_d = String.valueOf(Math.round((float) Long.parseLong(num) / Long.parseLong(den) * 1000.0f) / 1000.0f);
+                        txt_a21.setText(a21_d);
                     }else{
                         txt_a21.setText(MatrizRProductoM3x1Fragment.this.r_a21);
                     }
                     if(r_a31.contains(barra)){
                         String num = r_a31.substring(0,r_a31.indexOf(barra));
                         String den = r_a31.substring(r_a31.indexOf(barra)+barra.length());
-                        String a13_d = String.valueOf(Math.round((float) Long.parseLong(num) / Long.parseLong(den) * 1000.0f) / 1000.0f);
-                        txt_a31.setText(a13_d);
+                        String a31_d = String.valueOf(Math.round((float) Long.parseLong(num) / Long.parseLong(den) * 1000.0f) / 1000.0f);
+                        txt_a31.setText(a31_d);
                     }else{
                         txt_a31.setText(MatrizRProductoM3x1Fragment.this.r_a31);
                     }
