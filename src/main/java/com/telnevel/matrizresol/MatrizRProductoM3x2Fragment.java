@@ -124,63 +124,63 @@ public class MatrizRProductoM3x2Fragment extends Fragment {
                         // denominator is "3". Both parts must be plain integer text for parseLong
                         // to accept them.
                         String num1 = r_a11.substring(0,r_a11.indexOf(barra));
-                        String num2 = r_a11.substring(r_a11.indexOf(barra)+barra.length());
+                        String den = r_a11.substring(r_a11.indexOf(barra)+barra.length());
                         Long i_num1 = Long.parseLong(num1);
-                        Long i_num2 = Long.parseLong(num2);
+                        Long i_den = Long.parseLong(den);
                         // The numerator is cast to float, so the division is done in float and not
                         // in integer arithmetic. The result is then rounded to three decimals. For
                         // "2/3": 0.6666667 * 1000 = 666.6667, which rounds to 667, giving 0.667.
                         // For "3/4" the result is 0.75, because String.valueOf drops trailing
                         // zeros.
-                        String n11 = String.valueOf((Math.round(((float)i_num1/i_num2)*1000f))/1000f);
-                        txt_a11.setText(n11);
+                        String decimal = String.valueOf((Math.round(((float)i_num1/i_den)*1000f))/1000f);
+                        txt_a11.setText(decimal);
                     }else txt_a11.setText(r_a11);
 
                     // Each following block repeats the a11 conversion for its own cell. A change
                     // to the format or the precision has to be made in all six blocks.
                     if (r_a12.contains(barra)){
                         String num1 = r_a12.substring(0,r_a12.indexOf(barra));
-                        String num2 = r_a12.substring(r_a12.indexOf(barra)+barra.length());
+                        String den = r_a12.substring(r_a12.indexOf(barra)+barra.length());
                         Long i_num1 = Long.parseLong(num1);
-                        Long i_num2 = Long.parseLong(num2);
-                        String n11 = String.valueOf((Math.round(((float)i_num1/i_num2)*1000f))/1000f);
-                        txt_a12.setText(n11);
+                        Long i_den = Long.parseLong(den);
+                        String decimal = String.valueOf((Math.round(((float)i_num1/i_den)*1000f))/1000f);
+                        txt_a12.setText(decimal);
                     }else txt_a12.setText(r_a12);
 
                     if (r_a21.contains(barra)){
                         String num1 = r_a21.substring(0,r_a21.indexOf(barra));
-                        String num2 = r_a21.substring(r_a21.indexOf(barra)+barra.length());
+                        String den = r_a21.substring(r_a21.indexOf(barra)+barra.length());
                         Long i_num1 = Long.parseLong(num1);
-                        Long i_num2 = Long.parseLong(num2);
-                        String n11 = String.valueOf((Math.round(((float)i_num1/i_num2)*1000f))/1000f);
-                        txt_a21.setText(n11);
+                        Long i_den = Long.parseLong(den);
+                        String decimal = String.valueOf((Math.round(((float)i_num1/i_den)*1000f))/1000f);
+                        txt_a21.setText(decimal);
                     }else txt_a21.setText(r_a21);
 
                     if (r_a22.contains(barra)){
                         String num1 = r_a22.substring(0,r_a22.indexOf(barra));
-                        String num2 = r_a22.substring(r_a22.indexOf(barra)+barra.length());
+                        String den = r_a22.substring(r_a22.indexOf(barra)+barra.length());
                         Long i_num1 = Long.parseLong(num1);
-                        Long i_num2 = Long.parseLong(num2);
-                        String n11 = String.valueOf((Math.round(((float)i_num1/i_num2)*1000f))/1000f);
-                        txt_a22.setText(n11);
+                        Long i_den = Long.parseLong(den);
+                        String decimal = String.valueOf((Math.round(((float)i_num1/i_den)*1000f))/1000f);
+                        txt_a22.setText(decimal);
                     }else txt_a22.setText(r_a22);
 
                     if (r_a31.contains(barra)){
                         String num1 = r_a31.substring(0,r_a31.indexOf(barra));
-                        String num2 = r_a31.substring(r_a31.indexOf(barra)+barra.length());
+                        String den = r_a31.substring(r_a31.indexOf(barra)+barra.length());
                         Long i_num1 = Long.parseLong(num1);
-                        Long i_num2 = Long.parseLong(num2);
-                        String n11 = String.valueOf((Math.round(((float)i_num1/i_num2)*1000f))/1000f);
-                        txt_a31.setText(n11);
+                        Long i_den = Long.parseLong(den);
+                        String decimal = String.valueOf((Math.round(((float)i_num1/i_den)*1000f))/1000f);
+                        txt_a31.setText(decimal);
                     }else txt_a31.setText(r_a31);
 
                     if (r_a32.contains(barra)){
                         String num1 = r_a32.substring(0,r_a32.indexOf(barra));
-                        String num2 = r_a32.substring(r_a32.indexOf(barra)+barra.length());
+                        String den = r_a32.substring(r_a32.indexOf(barra)+barra.length());
                         Long i_num1 = Long.parseLong(num1);
-                        Long i_num2 = Long.parseLong(num2);
-                        String n11 = String.valueOf((Math.round(((float)i_num1/i_num2)*1000f))/1000f);
-                        txt_a32.setText(n11);
+                        Long i_den = Long.parseLong(den);
+                        String decimal = String.valueOf((Math.round(((float)i_num1/i_den)*1000f))/1000f);
+                        txt_a32.setText(decimal);
                     }else txt_a32.setText(r_a32);
 
                 }
