@@ -154,14 +154,14 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
                         // everything after is the denominator, so "1/2/3" leaves "2/3" for
                         // Long.parseLong, which throws.
                         String num1 = r_a11.substring(0, r_a11.indexOf(barra));
-                        String num2 = r_a11.substring(r_a11.indexOf(barra) + barra.length());
+                        String den = r_a11.substring(r_a11.indexOf(barra) + barra.length());
 
                         // Worked example: "1/3" becomes 0.33333334f, which times 1000 is 333.33334
                         // and rounds to 333, then 333 / 1000.f gives 0.333. So the value has at
                         // most three decimals. The float keeps about seven significant digits, so
                         // large numerators lose precision. A zero denominator does not throw: it
                         // gives Infinity or NaN. Non-digit parts throw NumberFormatException.
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a11.setText(resultadoDivision);
                     } else {
@@ -170,9 +170,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
 
                     if (r_a12.contains(barra)){
                         String num1 = r_a12.substring(0, r_a12.indexOf(barra));
-                        String num2 = r_a12.substring(r_a12.indexOf(barra) + barra.length());
+                        String den = r_a12.substring(r_a12.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a12.setText(resultadoDivision);
                     } else {
@@ -181,9 +181,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
 
                     if (r_a13.contains(barra)){
                         String num1 = r_a13.substring(0, r_a13.indexOf(barra));
-                        String num2 = r_a13.substring(r_a13.indexOf(barra) + barra.length());
+                        String den = r_a13.substring(r_a13.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a13.setText(resultadoDivision);
                     } else {
@@ -192,9 +192,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
 
                     if (r_a14.contains(barra)){
                         String num1 = r_a14.substring(0, r_a14.indexOf(barra));
-                        String num2 = r_a14.substring(r_a14.indexOf(barra) + barra.length());
+                        String den = r_a14.substring(r_a14.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a14.setText(resultadoDivision);
                     } else {
@@ -205,9 +205,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
                     // matriz a21, a22, a23, a24
                     if (r_a21.contains(barra)){
                         String num1 = r_a21.substring(0, r_a21.indexOf(barra));
-                        String num2 = r_a21.substring(r_a21.indexOf(barra) + barra.length());
+                        String den = r_a21.substring(r_a21.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a21.setText(resultadoDivision);
                     } else {
@@ -216,9 +216,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
 
                     if (r_a22.contains(barra)){
                         String num1 = r_a22.substring(0, r_a22.indexOf(barra));
-                        String num2 = r_a22.substring(r_a22.indexOf(barra) + barra.length());
+                        String den = r_a22.substring(r_a22.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a22.setText(resultadoDivision);
                     } else {
@@ -227,9 +227,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
 
                     if (r_a23.contains(barra)){
                         String num1 = r_a23.substring(0, r_a23.indexOf(barra));
-                        String num2 = r_a23.substring(r_a23.indexOf(barra) + barra.length());
+                        String den = r_a23.substring(r_a23.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a23.setText(resultadoDivision);
                     } else {
@@ -238,9 +238,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
 
                     if (r_a24.contains(barra)){
                         String num1 = r_a24.substring(0, r_a24.indexOf(barra));
-                        String num2 = r_a24.substring(r_a24.indexOf(barra) + barra.length());
+                        String den = r_a24.substring(r_a24.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a24.setText(resultadoDivision);
                     } else {
@@ -251,9 +251,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
                     // matriz a31, a32, a33, a34
                     if (r_a31.contains(barra)){
                         String num1 = r_a31.substring(0, r_a31.indexOf(barra));
-                        String num2 = r_a31.substring(r_a31.indexOf(barra) + barra.length());
+                        String den = r_a31.substring(r_a31.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a31.setText(resultadoDivision);
                     } else {
@@ -262,9 +262,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
 
                     if (r_a32.contains(barra)){
                         String num1 = r_a32.substring(0, r_a32.indexOf(barra));
-                        String num2 = r_a32.substring(r_a32.indexOf(barra) + barra.length());
+                        String den = r_a32.substring(r_a32.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a32.setText(resultadoDivision);
                     } else {
@@ -273,9 +273,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
 
                     if (r_a33.contains(barra)){
                         String num1 = r_a33.substring(0, r_a33.indexOf(barra));
-                        String num2 = r_a33.substring(r_a33.indexOf(barra) + barra.length());
+                        String den = r_a33.substring(r_a33.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a33.setText(resultadoDivision);
                     } else {
@@ -284,9 +284,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
 
                     if (r_a34.contains(barra)){
                         String num1 = r_a34.substring(0, r_a34.indexOf(barra));
-                        String num2 = r_a34.substring(r_a34.indexOf(barra) + barra.length());
+                        String den = r_a34.substring(r_a34.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a34.setText(resultadoDivision);
                     } else {

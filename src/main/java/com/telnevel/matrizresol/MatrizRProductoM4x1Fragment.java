@@ -120,12 +120,12 @@ public class MatrizRProductoM4x1Fragment extends Fragment {
                         // Only the first "/" splits the value. A second slash ends up in the
                         // denominator and makes parseLong throw NumberFormatException.
                         String num1 = r_a11.substring(0, r_a11.indexOf(barra));
-                        String num2 = r_a11.substring(r_a11.indexOf(barra) + barra.length());
+                        String den = r_a11.substring(r_a11.indexOf(barra) + barra.length());
 
                         // Worked example: "2/3" gives 0.6666667f, which times 1000 rounds to 667,
                         // so 0.667 is shown. A denominator of 0 yields Infinity or NaN instead of
                         // an exception.
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a11.setText(resultadoDivision);
                     } else {
@@ -137,9 +137,9 @@ public class MatrizRProductoM4x1Fragment extends Fragment {
                     // matriz a21
                     if (r_a21.contains(barra)){
                         String num1 = r_a21.substring(0, r_a21.indexOf(barra));
-                        String num2 = r_a21.substring(r_a21.indexOf(barra) + barra.length());
+                        String den = r_a21.substring(r_a21.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a21.setText(resultadoDivision);
                     } else {
@@ -150,9 +150,9 @@ public class MatrizRProductoM4x1Fragment extends Fragment {
                     // matriz a31
                     if (r_a31.contains(barra)){
                         String num1 = r_a31.substring(0, r_a31.indexOf(barra));
-                        String num2 = r_a31.substring(r_a31.indexOf(barra) + barra.length());
+                        String den = r_a31.substring(r_a31.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a31.setText(resultadoDivision);
                     } else {
@@ -163,9 +163,9 @@ public class MatrizRProductoM4x1Fragment extends Fragment {
                     // matriz a41
                     if (r_a41.contains(barra)){
                         String num1 = r_a41.substring(0, r_a41.indexOf(barra));
-                        String num2 = r_a41.substring(r_a41.indexOf(barra) + barra.length());
+                        String den = r_a41.substring(r_a41.indexOf(barra) + barra.length());
 
-                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(num2))*1000.f)/ 1000.f) + "";
+                        String resultadoDivision = (Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den))*1000.f)/ 1000.f) + "";
 
                         txt_a41.setText(resultadoDivision);
                     } else {
