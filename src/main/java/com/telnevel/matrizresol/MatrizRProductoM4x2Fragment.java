@@ -134,9 +134,9 @@ public class MatrizRProductoM4x2Fragment extends Fragment {
                         // The cast to float is made before dividing, so the division is not
                         // integer division; "1/3" gives 0.333, not 0. Multiplying by 1000,
                         // rounding and dividing by 1000 keeps three decimals.
-                        float mA11 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
-                        String mB11 = String.valueOf(mA11);
-                        txt_a11.setText(mB11);
+                        float decimal_a11 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
+                        String texto_a11 = String.valueOf(decimal_a11);
+                        txt_a11.setText(texto_a11);
 
                     } else {
                         txt_a11.setText(r_a11);
@@ -144,9 +144,9 @@ public class MatrizRProductoM4x2Fragment extends Fragment {
                     if (r_a12.contains("/")) {
                         String numerador = r_a12.substring(0, r_a12.indexOf(barra));
                         String denominador = r_a12.substring(r_a12.indexOf(barra) + barra.length());
-                        float mA12 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
-                        String mB12 = String.valueOf(mA12);
-                        txt_a12.setText(mB12);
+                        float decimal_a12 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
+                        String texto_a12 = String.valueOf(decimal_a12);
+                        txt_a12.setText(texto_a12);
 
                     } else {
                         txt_a12.setText(r_a12);
@@ -154,9 +154,9 @@ public class MatrizRProductoM4x2Fragment extends Fragment {
                     if (r_a21.contains("/")) {
                         String numerador = r_a21.substring(0, r_a21.indexOf(barra));
                         String denominador = r_a21.substring(r_a21.indexOf(barra) + barra.length());
-                        float mA21 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
-                        String mB21 = String.valueOf(mA21);
-                        txt_a21.setText(mB21);
+                        float decimal_a21 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
+                        String texto_a21 = String.valueOf(decimal_a21);
+                        txt_a21.setText(texto_a21);
 
                     } else {
                         txt_a21.setText(r_a21);
@@ -164,9 +164,9 @@ public class MatrizRProductoM4x2Fragment extends Fragment {
                     if (r_a22.contains("/")) {
                         String numerador = r_a22.substring(0, r_a22.indexOf(barra));
                         String denominador = r_a22.substring(r_a22.indexOf(barra) + barra.length());
-                        float mA22 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
-                        String mB22 = String.valueOf(mA22);
-                        txt_a22.setText(mB22);
+                        float decimal_a22 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
+                        String texto_a22 = String.valueOf(decimal_a22);
+                        txt_a22.setText(texto_a22);
 
                     } else {
                         txt_a22.setText(r_a22);
@@ -174,9 +174,9 @@ public class MatrizRProductoM4x2Fragment extends Fragment {
                     if (r_a31.contains("/")) {
                         String numerador = r_a31.substring(0, r_a31.indexOf(barra));
                         String denominador = r_a31.substring(r_a31.indexOf(barra) + barra.length());
-                        float mA31 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
-                        String mB31 = String.valueOf(mA31);
-                        txt_a31.setText(mB31);
+                        float decimal_a31 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
+                        String texto_a31 = String.valueOf(decimal_a31);
+                        txt_a31.setText(texto_a31);
 
                     } else {
                         txt_a31.setText(r_a31);
@@ -184,9 +184,9 @@ public class MatrizRProductoM4x2Fragment extends Fragment {
                     if (r_a32.contains("/")) {
                         String numerador = r_a32.substring(0, r_a32.indexOf(barra));
                         String denominador = r_a32.substring(r_a32.indexOf(barra) + barra.length());
-                        float mA32 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
-                        String mB32 = String.valueOf(mA32);
-                        txt_a32.setText(mB32);
+                        float decimal_a32 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
+                        String texto_a32 = String.valueOf(decimal_a32);
+                        txt_a32.setText(texto_a32);
 
                     } else {
                         txt_a32.setText(r_a32);
@@ -194,9 +194,9 @@ public class MatrizRProductoM4x2Fragment extends Fragment {
                     if (r_a41.contains("/")) {
                         String numerador = r_a41.substring(0, r_a41.indexOf(barra));
                         String denominador = r_a41.substring(r_a41.indexOf(barra) + barra.length());
-                        float mA41 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
-                        String mB41 = String.valueOf(mA41);
-                        txt_a41.setText(mB41);
+                        float decimal_a41 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
+                        String texto_a41 = String.valueOf(decimal_a41);
+                        txt_a41.setText(texto_a41);
 
                     } else {
                         txt_a41.setText(r_a41);
@@ -204,9 +204,9 @@ public class MatrizRProductoM4x2Fragment extends Fragment {
                     if (r_a42.contains("/")) {
                         String numerador = r_a42.substring(0, r_a42.indexOf(barra));
                         String denominador = r_a42.substring(r_a42.indexOf(barra) + barra.length());
-                        float mA42 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
-                        String mB42 = String.valueOf(mA42);
-                        txt_a42.setText(mB42);
+                        float decimal_a42 = Math.round(((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000)) / 1000.0F;
+                        String texto_a42 = String.valueOf(decimal_a42);
+                        txt_a42.setText(texto_a42);
 
                     } else {
                         txt_a42.setText(r_a42);
