@@ -121,8 +121,8 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 						// 2333.3333, Math.round gives 2333, and dividing by 1000f shows "2.333".
 						// The float cast makes the division fractional instead of integer division
 						// on the two longs.
-						String fraction1 = String.valueOf((Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den1))* 1000) /1000f));
-						txt_a11.setText(fraction1);
+						String decimal1 = String.valueOf((Math.round(((float) Long.parseLong(num1)/ Long.parseLong(den1))* 1000) /1000f));
+						txt_a11.setText(decimal1);
 					} else {
 						txt_a11.setText(r_a11);
 					}
@@ -130,8 +130,8 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 					if (r_a12.contains("/")) {
 						String num2 = r_a12.substring(0, r_a12.indexOf(barra));
 						String den2 = r_a12.substring(r_a12.indexOf(barra) + barra.length());
-						String fraction2 = String.valueOf((Math.round(((float) Long.parseLong(num2)/ Long.parseLong(den2))* 1000) /1000f));
-						txt_a12.setText(fraction2);
+						String decimal2 = String.valueOf((Math.round(((float) Long.parseLong(num2)/ Long.parseLong(den2))* 1000) /1000f));
+						txt_a12.setText(decimal2);
 					} else {
 						txt_a12.setText(r_a12);
 					}
@@ -139,8 +139,8 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 					if (r_a13.contains("/")) {
 						String num3 = r_a13.substring(0, r_a13.indexOf(barra));
 						String den3 = r_a13.substring(r_a13.indexOf(barra) + barra.length());
-						String fraction3 = String.valueOf((Math.round(((float) Long.parseLong(num3)/ Long.parseLong(den3))* 1000) /1000f));
-						txt_a13.setText(fraction3);
+						String decimal3 = String.valueOf((Math.round(((float) Long.parseLong(num3)/ Long.parseLong(den3))* 1000) /1000f));
+						txt_a13.setText(decimal3);
 					} else {
 						txt_a13.setText(r_a13);
 					}
@@ -148,8 +148,8 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 					if (r_a21.contains("/")) {
 						String num4 = r_a21.substring(0, r_a21.indexOf(barra));
 						String den4 = r_a21.substring(r_a21.indexOf(barra) + barra.length());
-						String fraction4 = String.valueOf((Math.round(((float) Long.parseLong(num4)/ Long.parseLong(den4))* 1000) /1000f));
-						txt_a21.setText(fraction4);
+						String decimal4 = String.valueOf((Math.round(((float) Long.parseLong(num4)/ Long.parseLong(den4))* 1000) /1000f));
+						txt_a21.setText(decimal4);
 					} else {
 						txt_a21.setText(r_a21);
 					}
@@ -157,8 +157,8 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 					if (r_a22.contains("/")) {
 						String num5 = r_a22.substring(0, r_a22.indexOf(barra));
 						String den5 = r_a22.substring(r_a22.indexOf(barra) + barra.length());
-						String fraction5 = String.valueOf((Math.round(((float) Long.parseLong(num5)/ Long.parseLong(den5))* 1000) /1000f));
-						txt_a22.setText(fraction5);
+						String decimal5 = String.valueOf((Math.round(((float) Long.parseLong(num5)/ Long.parseLong(den5))* 1000) /1000f));
+						txt_a22.setText(decimal5);
 					} else {
 						txt_a22.setText(r_a22);
 					}
@@ -166,8 +166,8 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 					if (r_a23.contains("/")) {
 						String num6 = r_a23.substring(0, r_a23.indexOf(barra));
 						String den6 = r_a23.substring(r_a23.indexOf(barra) + barra.length());
-						String fraction6 = String.valueOf((Math.round(((float) Long.parseLong(num6)/ Long.parseLong(den6))* 1000) /1000f));
-						txt_a23.setText(fraction6);
+						String decimal6 = String.valueOf((Math.round(((float) Long.parseLong(num6)/ Long.parseLong(den6))* 1000) /1000f));
+						txt_a23.setText(decimal6);
 					} else {
 						txt_a23.setText(r_a23);
 					}
@@ -175,8 +175,8 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 					if (r_a31.contains("/")) {
 						String num7 = r_a31.substring(0, r_a31.indexOf(barra));
 						String den7 = r_a31.substring(r_a31.indexOf(barra) + barra.length());
-						String fraction7 = String.valueOf((Math.round(((float) Long.parseLong(num7)/ Long.parseLong(den7))* 1000) /1000f));
-						txt_a31.setText(fraction7);
+						String decimal7 = String.valueOf((Math.round(((float) Long.parseLong(num7)/ Long.parseLong(den7))* 1000) /1000f));
+						txt_a31.setText(decimal7);
 					} else {
 						txt_a31.setText(r_a31);
 					}
@@ -184,8 +184,8 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 					if (r_a32.contains("/")) {
 						String num8 = r_a32.substring(0, r_a32.indexOf(barra));
 						String den8 = r_a32.substring(r_a32.indexOf(barra) + barra.length());
-						String fraction8 = String.valueOf((Math.round(((float) Long.parseLong(num8)/ Long.parseLong(den8))* 1000) /1000f));
-						txt_a32.setText(fraction8);
+						String decimal8 = String.valueOf((Math.round(((float) Long.parseLong(num8)/ Long.parseLong(den8))* 1000) /1000f));
+						txt_a32.setText(decimal8);
 					} else {
 						txt_a32.setText(r_a32);
 					}
@@ -193,8 +193,8 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 					if (r_a33.contains("/")) {
 						String num9 = r_a33.substring(0, r_a33.indexOf(barra));
 						String den9 = r_a33.substring(r_a33.indexOf(barra) + barra.length());
-						String fraction9 = String.valueOf((Math.round(((float) Long.parseLong(num9)/ Long.parseLong(den9))* 1000) /1000f));
-						txt_a33.setText(fraction9);
+						String decimal9 = String.valueOf((Math.round(((float) Long.parseLong(num9)/ Long.parseLong(den9))* 1000) /1000f));
+						txt_a33.setText(decimal9);
 					} else {
 						txt_a33.setText(r_a33);
 					}
@@ -202,8 +202,8 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 					if (r_a41.contains("/")) {
 						String num10 = r_a41.substring(0, r_a41.indexOf(barra));
 						String den10 = r_a41.substring(r_a41.indexOf(barra) + barra.length());
-						String fraction10 = String.valueOf((Math.round(((float) Long.parseLong(num10)/ Long.parseLong(den10))* 1000) /1000f));
-						txt_a41.setText(fraction10);
+						String decimal10 = String.valueOf((Math.round(((float) Long.parseLong(num10)/ Long.parseLong(den10))* 1000) /1000f));
+						txt_a41.setText(decimal10);
 					} else {
 						txt_a41.setText(r_a41);
 					}
@@ -211,8 +211,8 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 					if (r_a42.contains("/")) {
 						String num11 = r_a42.substring(0, r_a42.indexOf(barra));
 						String den11 = r_a42.substring(r_a42.indexOf(barra) + barra.length());
-						String fraction11 = String.valueOf((Math.round(((float) Long.parseLong(num11)/ Long.parseLong(den11))* 1000) /1000f));
-						txt_a42.setText(fraction11);
+						String decimal11 = String.valueOf((Math.round(((float) Long.parseLong(num11)/ Long.parseLong(den11))* 1000) /1000f));
+						txt_a42.setText(decimal11);
 					} else {
 						txt_a42.setText(r_a42);
 					}
@@ -220,8 +220,8 @@ public class MatrizRProductoM4x3Fragment extends Fragment {
 					if (r_a43.contains("/")) {
 						String num12 = r_a43.substring(0, r_a43.indexOf(barra));
 						String den12 = r_a43.substring(r_a43.indexOf(barra) + barra.length());
-						String fraction12 = String.valueOf((Math.round(((float) Long.parseLong(num12)/ Long.parseLong(den12))* 1000) /1000f));
-						txt_a43.setText(fraction12);
+						String decimal12 = String.valueOf((Math.round(((float) Long.parseLong(num12)/ Long.parseLong(den12))* 1000) /1000f));
+						txt_a43.setText(decimal12);
 					} else {
 						txt_a43.setText(r_a43);
 					}
