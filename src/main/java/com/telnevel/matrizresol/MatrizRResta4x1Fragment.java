@@ -90,29 +90,27 @@ public class MatrizRResta4x1Fragment extends Fragment {
                         txt_a11.setText(derecha);
                     }
                     if (r_a21.contains("/")){
-                        // Local names carry row-1 suffixes but parse r_a21; the same holds for the
-                        // next two cells.
-                        String r_a12Num = r_a21.substring(0, r_a21.indexOf(barra));
-                        String r_a12Den= r_a21.substring(r_a21.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a12Num) / Long.parseLong(r_a12Den)*1000f))/1000f);
+                        String r_a21Num = r_a21.substring(0, r_a21.indexOf(barra));
+                        String r_a21Den= r_a21.substring(r_a21.indexOf(barra)+ barra.length());
+                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a21Num) / Long.parseLong(r_a21Den)*1000f))/1000f);
                         txt_a21.setText(izquierda);
                     }else{
                         String derecha = r_a21;
                         txt_a21.setText(derecha);
                     }
                     if (r_a31.contains("/")){
-                        String r_a13Num = r_a31.substring(0, r_a31.indexOf(barra));
-                        String r_a13Den= r_a31.substring(r_a31.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a13Num) / Long.parseLong(r_a13Den)*1000f))/1000f);
+                        String r_a31Num = r_a31.substring(0, r_a31.indexOf(barra));
+                        String r_a31Den= r_a31.substring(r_a31.indexOf(barra)+ barra.length());
+                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a31Num) / Long.parseLong(r_a31Den)*1000f))/1000f);
                         txt_a31.setText(izquierda);
                     }else{
                         String derecha = r_a31;
                         txt_a31.setText(derecha);
                     }
                     if (r_a41.contains("/")){
-                        String r_a14Num = r_a41.substring(0, r_a41.indexOf(barra));
-                        String r_a14Den= r_a41.substring(r_a41.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a14Num) / Long.parseLong(r_a14Den)*1000f))/1000f);
+                        String r_a41Num = r_a41.substring(0, r_a41.indexOf(barra));
+                        String r_a41Den= r_a41.substring(r_a41.indexOf(barra)+ barra.length());
+                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a41Num) / Long.parseLong(r_a41Den)*1000f))/1000f);
                         txt_a41.setText(izquierda);
                     }else{
                         String derecha = r_a41;
