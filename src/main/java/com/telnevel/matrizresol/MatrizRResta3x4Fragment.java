@@ -133,8 +133,8 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         // integer 1; multiplying by 1000, rounding and dividing back keeps three
                         // decimals, e.g. 2/3 -> 666.6667 -> 667 -> 0.667. Long values beyond float
                         // precision lose digits.
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a11Num) / Long.parseLong(r_a11Den)*1000f))/1000f);
-                        txt_a11.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a11Num) / Long.parseLong(r_a11Den)*1000f))/1000f);
+                        txt_a11.setText(decimal);
                     }else{
                         String derecha = r_a11;
                         txt_a11.setText(derecha);
@@ -142,8 +142,8 @@ public class MatrizRResta3x4Fragment extends Fragment {
                     if (r_a12.contains("/")){
                         String r_a12Num = r_a12.substring(0, r_a12.indexOf(barra));
                         String r_a12Den= r_a12.substring(r_a12.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a12Num) / Long.parseLong(r_a12Den)*1000f))/1000f);
-                        txt_a12.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a12Num) / Long.parseLong(r_a12Den)*1000f))/1000f);
+                        txt_a12.setText(decimal);
                     }else{
                         String derecha = r_a12;
                         txt_a12.setText(derecha);
@@ -151,8 +151,8 @@ public class MatrizRResta3x4Fragment extends Fragment {
                     if (r_a13.contains("/")){
                         String r_a13Num = r_a13.substring(0, r_a13.indexOf(barra));
                         String r_a13Den= r_a13.substring(r_a13.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a13Num) / Long.parseLong(r_a13Den)*1000f))/1000f);
-                        txt_a13.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a13Num) / Long.parseLong(r_a13Den)*1000f))/1000f);
+                        txt_a13.setText(decimal);
                     }else{
                         String derecha = r_a13;
                         txt_a13.setText(derecha);
@@ -160,8 +160,8 @@ public class MatrizRResta3x4Fragment extends Fragment {
                     if (r_a14.contains("/")){
                         String r_a14Num = r_a14.substring(0, r_a14.indexOf(barra));
                         String r_a14Den= r_a14.substring(r_a14.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a14Num) / Long.parseLong(r_a14Den)*1000f))/1000f);
-                        txt_a14.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a14Num) / Long.parseLong(r_a14Den)*1000f))/1000f);
+                        txt_a14.setText(decimal);
                     }else{
                         String derecha = r_a14;
                         txt_a14.setText(derecha);
@@ -170,8 +170,8 @@ public class MatrizRResta3x4Fragment extends Fragment {
                     if (r_a21.contains("/")){
                         String r_a21Num = r_a21.substring(0, r_a21.indexOf(barra));
                         String r_a21Den= r_a21.substring(r_a21.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a21Num) / Long.parseLong(r_a21Den)*1000f))/1000f);
-                        txt_a21.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a21Num) / Long.parseLong(r_a21Den)*1000f))/1000f);
+                        txt_a21.setText(decimal);
                     }else{
                         String derecha = r_a21;
                         txt_a21.setText(derecha);
@@ -179,8 +179,8 @@ public class MatrizRResta3x4Fragment extends Fragment {
                     if (r_a22.contains("/")){
                         String r_a22Num = r_a22.substring(0, r_a22.indexOf(barra));
                         String r_a22Den= r_a22.substring(r_a22.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a22Num) / Long.parseLong(r_a22Den)*1000f))/1000f);
-                        txt_a22.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a22Num) / Long.parseLong(r_a22Den)*1000f))/1000f);
+                        txt_a22.setText(decimal);
                     }else{
                         String derecha = r_a22;
                         txt_a22.setText(derecha);
@@ -188,8 +188,8 @@ public class MatrizRResta3x4Fragment extends Fragment {
                     if (r_a23.contains("/")){
                         String r_a23Num = r_a23.substring(0, r_a23.indexOf(barra));
                         String r_a23Den= r_a23.substring(r_a23.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a23Num) / Long.parseLong(r_a23Den)*1000f))/1000f);
-                        txt_a23.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a23Num) / Long.parseLong(r_a23Den)*1000f))/1000f);
+                        txt_a23.setText(decimal);
                     }else{
                         String derecha = r_a23;
                         txt_a23.setText(derecha);
@@ -197,8 +197,8 @@ public class MatrizRResta3x4Fragment extends Fragment {
                     if (r_a24.contains("/")){
                         String r_a24Num = r_a24.substring(0, r_a24.indexOf(barra));
                         String r_a24Den= r_a24.substring(r_a24.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a24Num) / Long.parseLong(r_a24Den)*1000f))/1000f);
-                        txt_a24.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a24Num) / Long.parseLong(r_a24Den)*1000f))/1000f);
+                        txt_a24.setText(decimal);
                     }else{
                         String derecha = r_a24;
                         txt_a24.setText(derecha);
@@ -207,8 +207,8 @@ public class MatrizRResta3x4Fragment extends Fragment {
                     if (r_a31.contains("/")){
                         String r_a31Num = r_a31.substring(0, r_a31.indexOf(barra));
                         String r_a31Den= r_a31.substring(r_a31.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a31Num) / Long.parseLong(r_a31Den)*1000f))/1000f);
-                        txt_a31.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a31Num) / Long.parseLong(r_a31Den)*1000f))/1000f);
+                        txt_a31.setText(decimal);
                     }else{
                         String derecha = r_a31;
                         txt_a31.setText(derecha);
@@ -216,8 +216,8 @@ public class MatrizRResta3x4Fragment extends Fragment {
                     if (r_a32.contains("/")){
                         String r_a32Num = r_a32.substring(0, r_a32.indexOf(barra));
                         String r_a32Den= r_a32.substring(r_a32.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a32Num) / Long.parseLong(r_a32Den)*1000f))/1000f);
-                        txt_a32.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a32Num) / Long.parseLong(r_a32Den)*1000f))/1000f);
+                        txt_a32.setText(decimal);
                     }else{
                         String derecha = r_a32;
                         txt_a32.setText(derecha);
@@ -225,8 +225,8 @@ public class MatrizRResta3x4Fragment extends Fragment {
                     if (r_a33.contains("/")){
                         String r_a33Num = r_a33.substring(0, r_a33.indexOf(barra));
                         String r_a33Den= r_a33.substring(r_a33.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a33Num) / Long.parseLong(r_a33Den)*1000f))/1000f);
-                        txt_a33.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a33Num) / Long.parseLong(r_a33Den)*1000f))/1000f);
+                        txt_a33.setText(decimal);
                     }else{
                         String derecha = r_a33;
                         txt_a33.setText(derecha);
@@ -234,8 +234,8 @@ public class MatrizRResta3x4Fragment extends Fragment {
                     if (r_a34.contains("/")){
                         String r_a34Num = r_a34.substring(0, r_a34.indexOf(barra));
                         String r_a34Den= r_a34.substring(r_a34.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a34Num) / Long.parseLong(r_a34Den)*1000f))/1000f);
-                        txt_a34.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a34Num) / Long.parseLong(r_a34Den)*1000f))/1000f);
+                        txt_a34.setText(decimal);
                     }else{
                         String derecha = r_a34;
                         txt_a34.setText(derecha);

@@ -83,8 +83,8 @@ public class MatrizRResta4x1Fragment extends Fragment {
                         String r_a11Den = r_a11.substring(r_a11.indexOf(barra)+ barra.length());
                         // Float division then round-to-thousandths, e.g. 1/8 -> 0.125, 5/3 ->
                         // 1666.6666 -> 1667 -> 1.667.
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a11Num) / Long.parseLong(r_a11Den)*1000f))/1000f);
-                        txt_a11.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a11Num) / Long.parseLong(r_a11Den)*1000f))/1000f);
+                        txt_a11.setText(decimal);
                     }else{
                         String derecha = r_a11;
                         txt_a11.setText(derecha);
@@ -92,8 +92,8 @@ public class MatrizRResta4x1Fragment extends Fragment {
                     if (r_a21.contains("/")){
                         String r_a21Num = r_a21.substring(0, r_a21.indexOf(barra));
                         String r_a21Den= r_a21.substring(r_a21.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a21Num) / Long.parseLong(r_a21Den)*1000f))/1000f);
-                        txt_a21.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a21Num) / Long.parseLong(r_a21Den)*1000f))/1000f);
+                        txt_a21.setText(decimal);
                     }else{
                         String derecha = r_a21;
                         txt_a21.setText(derecha);
@@ -101,8 +101,8 @@ public class MatrizRResta4x1Fragment extends Fragment {
                     if (r_a31.contains("/")){
                         String r_a31Num = r_a31.substring(0, r_a31.indexOf(barra));
                         String r_a31Den= r_a31.substring(r_a31.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a31Num) / Long.parseLong(r_a31Den)*1000f))/1000f);
-                        txt_a31.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a31Num) / Long.parseLong(r_a31Den)*1000f))/1000f);
+                        txt_a31.setText(decimal);
                     }else{
                         String derecha = r_a31;
                         txt_a31.setText(derecha);
@@ -110,8 +110,8 @@ public class MatrizRResta4x1Fragment extends Fragment {
                     if (r_a41.contains("/")){
                         String r_a41Num = r_a41.substring(0, r_a41.indexOf(barra));
                         String r_a41Den= r_a41.substring(r_a41.indexOf(barra)+ barra.length());
-                        String izquierda = String.valueOf((float) (Math.round((float) Long.parseLong(r_a41Num) / Long.parseLong(r_a41Den)*1000f))/1000f);
-                        txt_a41.setText(izquierda);
+                        String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a41Num) / Long.parseLong(r_a41Den)*1000f))/1000f);
+                        txt_a41.setText(decimal);
                     }else{
                         String derecha = r_a41;
                         txt_a41.setText(derecha);
