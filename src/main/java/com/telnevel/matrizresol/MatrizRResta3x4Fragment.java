@@ -136,8 +136,7 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a11Num) / Long.parseLong(r_a11Den)*1000f))/1000f);
                         txt_a11.setText(decimal);
                     }else{
-                        String derecha = r_a11;
-                        txt_a11.setText(derecha);
+                        txt_a11.setText(r_a11);
                     }
                     if (r_a12.contains("/")){
                         String r_a12Num = r_a12.substring(0, r_a12.indexOf(barra));
@@ -145,8 +144,7 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a12Num) / Long.parseLong(r_a12Den)*1000f))/1000f);
                         txt_a12.setText(decimal);
                     }else{
-                        String derecha = r_a12;
-                        txt_a12.setText(derecha);
+                        txt_a12.setText(r_a12);
                     }
                     if (r_a13.contains("/")){
                         String r_a13Num = r_a13.substring(0, r_a13.indexOf(barra));
@@ -154,8 +152,7 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a13Num) / Long.parseLong(r_a13Den)*1000f))/1000f);
                         txt_a13.setText(decimal);
                     }else{
-                        String derecha = r_a13;
-                        txt_a13.setText(derecha);
+                        txt_a13.setText(r_a13);
                     }
                     if (r_a14.contains("/")){
                         String r_a14Num = r_a14.substring(0, r_a14.indexOf(barra));
@@ -163,8 +160,7 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a14Num) / Long.parseLong(r_a14Den)*1000f))/1000f);
                         txt_a14.setText(decimal);
                     }else{
-                        String derecha = r_a14;
-                        txt_a14.setText(derecha);
+                        txt_a14.setText(r_a14);
                     }
 
                     if (r_a21.contains("/")){
@@ -173,8 +169,7 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a21Num) / Long.parseLong(r_a21Den)*1000f))/1000f);
                         txt_a21.setText(decimal);
                     }else{
-                        String derecha = r_a21;
-                        txt_a21.setText(derecha);
+                        txt_a21.setText(r_a21);
                     }
                     if (r_a22.contains("/")){
                         String r_a22Num = r_a22.substring(0, r_a22.indexOf(barra));
@@ -182,8 +177,7 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a22Num) / Long.parseLong(r_a22Den)*1000f))/1000f);
                         txt_a22.setText(decimal);
                     }else{
-                        String derecha = r_a22;
-                        txt_a22.setText(derecha);
+                        txt_a22.setText(r_a22);
                     }
                     if (r_a23.contains("/")){
                         String r_a23Num = r_a23.substring(0, r_a23.indexOf(barra));
@@ -191,8 +185,7 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a23Num) / Long.parseLong(r_a23Den)*1000f))/1000f);
                         txt_a23.setText(decimal);
                     }else{
-                        String derecha = r_a23;
-                        txt_a23.setText(derecha);
+                        txt_a23.setText(r_a23);
                     }
                     if (r_a24.contains("/")){
                         String r_a24Num = r_a24.substring(0, r_a24.indexOf(barra));
@@ -200,8 +193,7 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a24Num) / Long.parseLong(r_a24Den)*1000f))/1000f);
                         txt_a24.setText(decimal);
                     }else{
-                        String derecha = r_a24;
-                        txt_a24.setText(derecha);
+                        txt_a24.setText(r_a24);
                     }
 
                     if (r_a31.contains("/")){
@@ -210,8 +202,7 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a31Num) / Long.parseLong(r_a31Den)*1000f))/1000f);
                         txt_a31.setText(decimal);
                     }else{
-                        String derecha = r_a31;
-                        txt_a31.setText(derecha);
+                        txt_a31.setText(r_a31);
                     }
                     if (r_a32.contains("/")){
                         String r_a32Num = r_a32.substring(0, r_a32.indexOf(barra));
@@ -219,8 +210,7 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a32Num) / Long.parseLong(r_a32Den)*1000f))/1000f);
                         txt_a32.setText(decimal);
                     }else{
-                        String derecha = r_a32;
-                        txt_a32.setText(derecha);
+                        txt_a32.setText(r_a32);
                     }
                     if (r_a33.contains("/")){
                         String r_a33Num = r_a33.substring(0, r_a33.indexOf(barra));
@@ -228,8 +218,7 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a33Num) / Long.parseLong(r_a33Den)*1000f))/1000f);
                         txt_a33.setText(decimal);
                     }else{
-                        String derecha = r_a33;
-                        txt_a33.setText(derecha);
+                        txt_a33.setText(r_a33);
                     }
                     if (r_a34.contains("/")){
                         String r_a34Num = r_a34.substring(0, r_a34.indexOf(barra));
@@ -237,8 +226,7 @@ public class MatrizRResta3x4Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a34Num) / Long.parseLong(r_a34Den)*1000f))/1000f);
                         txt_a34.setText(decimal);
                     }else{
-                        String derecha = r_a34;
-                        txt_a34.setText(derecha);
+                        txt_a34.setText(r_a34);
                     }
                 }
             }

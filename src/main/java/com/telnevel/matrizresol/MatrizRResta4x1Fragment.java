@@ -86,8 +86,7 @@ public class MatrizRResta4x1Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a11Num) / Long.parseLong(r_a11Den)*1000f))/1000f);
                         txt_a11.setText(decimal);
                     }else{
-                        String derecha = r_a11;
-                        txt_a11.setText(derecha);
+                        txt_a11.setText(r_a11);
                     }
                     if (r_a21.contains("/")){
                         String r_a21Num = r_a21.substring(0, r_a21.indexOf(barra));
@@ -95,8 +94,7 @@ public class MatrizRResta4x1Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a21Num) / Long.parseLong(r_a21Den)*1000f))/1000f);
                         txt_a21.setText(decimal);
                     }else{
-                        String derecha = r_a21;
-                        txt_a21.setText(derecha);
+                        txt_a21.setText(r_a21);
                     }
                     if (r_a31.contains("/")){
                         String r_a31Num = r_a31.substring(0, r_a31.indexOf(barra));
@@ -104,8 +102,7 @@ public class MatrizRResta4x1Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a31Num) / Long.parseLong(r_a31Den)*1000f))/1000f);
                         txt_a31.setText(decimal);
                     }else{
-                        String derecha = r_a31;
-                        txt_a31.setText(derecha);
+                        txt_a31.setText(r_a31);
                     }
                     if (r_a41.contains("/")){
                         String r_a41Num = r_a41.substring(0, r_a41.indexOf(barra));
@@ -113,8 +110,7 @@ public class MatrizRResta4x1Fragment extends Fragment {
                         String decimal = String.valueOf((float) (Math.round((float) Long.parseLong(r_a41Num) / Long.parseLong(r_a41Den)*1000f))/1000f);
                         txt_a41.setText(decimal);
                     }else{
-                        String derecha = r_a41;
-                        txt_a41.setText(derecha);
+                        txt_a41.setText(r_a41);
                     }
                 }
             }
