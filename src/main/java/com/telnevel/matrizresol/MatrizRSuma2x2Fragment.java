@@ -77,7 +77,7 @@ public class MatrizRSuma2x2Fragment extends Fragment {
 
             public void onCheckedChanged(RadioGroup mRG, int value) {
 
-                String resto,cociente,xr_a11,xr_a12,xr_a21,xr_a22;
+                String denominador,numerador,xr_a11,xr_a12,xr_a21,xr_a22;
 
                 if(rb_fraccion.isChecked()){
 
@@ -93,23 +93,21 @@ public class MatrizRSuma2x2Fragment extends Fragment {
                     if(r_a11.contains(barra)) {
                         // Text before the first slash is the numerator; both halves must parse as
                         // long, otherwise Long.parseLong throws.
-                        cociente = r_a11.substring(0, r_a11.indexOf(barra));
-                        resto = r_a11.substring(r_a11.indexOf(barra) + barra.length());
+                        numerador = r_a11.substring(0, r_a11.indexOf(barra));
+                        denominador = r_a11.substring(r_a11.indexOf(barra) + barra.length());
                         // The float quotient is scaled by 1000, rounded and scaled back, keeping
                         // three decimals: "7/3" gives 2.3333 -> 2333 -> 2.333. A denominator of 0
                         // yields Infinity or NaN in float rather than an exception.
-                        resto = String.valueOf(Math.round((float) Long.parseLong(cociente) / Long.parseLong(resto) * 1000) / 1000f);
-                        xr_a11 = resto;
+                        xr_a11 = String.valueOf(Math.round((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000) / 1000f);
                         txt_a11.setText(xr_a11);
                     }else{
                         txt_a11.setText(r_a11);
                     }
 
                     if(r_a12.contains(barra)) {
-                        cociente = r_a12.substring(0, r_a12.indexOf(barra));
-                        resto = r_a12.substring(r_a12.indexOf(barra) + barra.length());
-                        resto = String.valueOf(Math.round((float) Long.parseLong(cociente) / Long.parseLong(resto) * 1000) / 1000f);
-                        xr_a12 = resto;
+                        numerador = r_a12.substring(0, r_a12.indexOf(barra));
+                        denominador = r_a12.substring(r_a12.indexOf(barra) + barra.length());
+                        xr_a12 = String.valueOf(Math.round((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000) / 1000f);
                         txt_a12.setText(xr_a12);
                     }else{
                         txt_a12.setText(r_a12);
@@ -117,20 +115,18 @@ public class MatrizRSuma2x2Fragment extends Fragment {
 
 
                     if(r_a21.contains(barra)) {
-                        cociente = r_a21.substring(0, r_a21.indexOf(barra));
-                        resto = r_a21.substring(r_a21.indexOf(barra) + barra.length());
-                        resto = String.valueOf(Math.round((float) Long.parseLong(cociente) / Long.parseLong(resto) * 1000) / 1000f);
-                        xr_a21 = resto;
+                        numerador = r_a21.substring(0, r_a21.indexOf(barra));
+                        denominador = r_a21.substring(r_a21.indexOf(barra) + barra.length());
+                        xr_a21 = String.valueOf(Math.round((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000) / 1000f);
                         txt_a21.setText(xr_a21);
                     }else{
                         txt_a21.setText(r_a21);
                     }
 
                     if(r_a22.contains(barra)) {
-                        cociente = r_a22.substring(0, r_a22.indexOf(barra));
-                        resto = r_a22.substring(r_a22.indexOf(barra) + barra.length());
-                        resto = String.valueOf(Math.round((float) Long.parseLong(cociente) / Long.parseLong(resto) * 1000) / 1000f);
-                        xr_a22 = resto;
+                        numerador = r_a22.substring(0, r_a22.indexOf(barra));
+                        denominador = r_a22.substring(r_a22.indexOf(barra) + barra.length());
+                        xr_a22 = String.valueOf(Math.round((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000) / 1000f);
                         txt_a22.setText(xr_a22);
                     }else{
                         txt_a22.setText(r_a22);

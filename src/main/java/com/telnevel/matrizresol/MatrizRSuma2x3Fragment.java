@@ -84,7 +84,7 @@ public class MatrizRSuma2x3Fragment extends Fragment {
             // state with neither checked leaves the fields as they are.
             public void onCheckedChanged(RadioGroup mRG, int value) {
 
-                String resto,cociente,xr_a11,xr_a12,xr_a13,xr_a21,xr_a22,xr_a23;
+                String denominador,numerador,xr_a11,xr_a12,xr_a13,xr_a21,xr_a22,xr_a23;
 
                 if(rb_fraccion.isChecked()){
 
@@ -100,36 +100,33 @@ public class MatrizRSuma2x3Fragment extends Fragment {
                     // Each entry is converted on its own; a plain integer or a decimal string
                     // without a slash is displayed unchanged.
                     if(r_a11.contains(barra)) {
-                        cociente = r_a11.substring(0, r_a11.indexOf(barra));
+                        numerador = r_a11.substring(0, r_a11.indexOf(barra));
                         // Text after the slash is the denominator; a sign or extra slash there
                         // makes Long.parseLong throw NumberFormatException.
-                        resto = r_a11.substring(r_a11.indexOf(barra) + barra.length());
+                        denominador = r_a11.substring(r_a11.indexOf(barra) + barra.length());
                         // The numerator is cast to float before dividing so the division is not
                         // integer division: "1/8" gives 0.125, times 1000 rounds to 125, divided
                         // by 1000f is 0.125. Large longs lose precision in float, and a zero
                         // denominator produces Infinity or NaN text.
-                        resto = String.valueOf(Math.round((float) Long.parseLong(cociente) / Long.parseLong(resto) * 1000) / 1000f);
-                        xr_a11 = resto;
+                        xr_a11 = String.valueOf(Math.round((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000) / 1000f);
                         txt_a11.setText(xr_a11);
                     }else{
                         txt_a11.setText(r_a11);
                     }
 
                     if(r_a12.contains(barra)) {
-                        cociente = r_a12.substring(0, r_a12.indexOf(barra));
-                        resto = r_a12.substring(r_a12.indexOf(barra) + barra.length());
-                        resto = String.valueOf(Math.round((float) Long.parseLong(cociente) / Long.parseLong(resto) * 1000) / 1000f);
-                        xr_a12 = resto;
+                        numerador = r_a12.substring(0, r_a12.indexOf(barra));
+                        denominador = r_a12.substring(r_a12.indexOf(barra) + barra.length());
+                        xr_a12 = String.valueOf(Math.round((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000) / 1000f);
                         txt_a12.setText(xr_a12);
                     }else{
                         txt_a12.setText(r_a12);
                     }
 
                     if(r_a13.contains(barra)) {
-                        cociente = r_a13.substring(0, r_a13.indexOf(barra));
-                        resto = r_a13.substring(r_a13.indexOf(barra) + barra.length());
-                        resto = String.valueOf(Math.round((float) Long.parseLong(cociente) / Long.parseLong(resto) * 1000) / 1000f);
-                        xr_a13 = resto;
+                        numerador = r_a13.substring(0, r_a13.indexOf(barra));
+                        denominador = r_a13.substring(r_a13.indexOf(barra) + barra.length());
+                        xr_a13 = String.valueOf(Math.round((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000) / 1000f);
                         txt_a13.setText(xr_a13);
                     }else{
                         txt_a13.setText(r_a13);
@@ -137,20 +134,18 @@ public class MatrizRSuma2x3Fragment extends Fragment {
 
 
                     if(r_a21.contains(barra)) {
-                        cociente = r_a21.substring(0, r_a21.indexOf(barra));
-                        resto = r_a21.substring(r_a21.indexOf(barra) + barra.length());
-                        resto = String.valueOf(Math.round((float) Long.parseLong(cociente) / Long.parseLong(resto) * 1000) / 1000f);
-                        xr_a21 = resto;
+                        numerador = r_a21.substring(0, r_a21.indexOf(barra));
+                        denominador = r_a21.substring(r_a21.indexOf(barra) + barra.length());
+                        xr_a21 = String.valueOf(Math.round((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000) / 1000f);
                         txt_a21.setText(xr_a21);
                     }else{
                         txt_a21.setText(r_a21);
                     }
 
                     if(r_a22.contains(barra)) {
-                        cociente = r_a22.substring(0, r_a22.indexOf(barra));
-                        resto = r_a22.substring(r_a22.indexOf(barra) + barra.length());
-                        resto = String.valueOf(Math.round((float) Long.parseLong(cociente) / Long.parseLong(resto) * 1000) / 1000f);
-                        xr_a22 = resto;
+                        numerador = r_a22.substring(0, r_a22.indexOf(barra));
+                        denominador = r_a22.substring(r_a22.indexOf(barra) + barra.length());
+                        xr_a22 = String.valueOf(Math.round((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000) / 1000f);
                         txt_a22.setText(xr_a22);
                     }else{
                         txt_a22.setText(r_a22);
@@ -159,10 +154,9 @@ public class MatrizRSuma2x3Fragment extends Fragment {
                     // The last entry follows the same rule as the rest; the rows must stay in step
                     // with the six TextViews found above.
                     if(r_a23.contains(barra)) {
-                        cociente = r_a23.substring(0, r_a23.indexOf(barra));
-                        resto = r_a23.substring(r_a23.indexOf(barra) + barra.length());
-                        resto = String.valueOf(Math.round((float) Long.parseLong(cociente) / Long.parseLong(resto) * 1000) / 1000f);
-                        xr_a23 = resto;
+                        numerador = r_a23.substring(0, r_a23.indexOf(barra));
+                        denominador = r_a23.substring(r_a23.indexOf(barra) + barra.length());
+                        xr_a23 = String.valueOf(Math.round((float) Long.parseLong(numerador) / Long.parseLong(denominador) * 1000) / 1000f);
                         txt_a23.setText(xr_a23);
                     }else{
                         txt_a23.setText(r_a23);
