@@ -205,12 +205,12 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                             String t_num = r_a11.substring(0,r_a11.indexOf(barra));
                             // Text after the slash is the denominator. barra.length() skips the
                             // separator itself.
-                            String t_dem = r_a11.substring(r_a11.indexOf(barra) + barra.length());
+                            String t_den = r_a11.substring(r_a11.indexOf(barra) + barra.length());
 
                             // Each cell in decimal mode is "numerator/denominator" split at the
                             // first slash, both sides parsed as whole longs. The quotient is taken
                             // in float, so large longs lose precision before dividing.
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
 
                             // Rounds to three decimals. Math.round on a float yields an int, cast
                             // back to float and divided by 1000. For example, "2/3" gives
@@ -233,9 +233,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a12.contains("/"))
                         {
                             String t_num = r_a12.substring(0,r_a12.indexOf(barra));
-                            String t_dem = r_a12.substring(r_a12.indexOf(barra) + barra.length());
+                            String t_den = r_a12.substring(r_a12.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
 
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
@@ -250,9 +250,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a13.contains("/"))
                         {
                             String t_num = r_a13.substring(0,r_a13.indexOf(barra));
-                            String t_dem = r_a13.substring(r_a13.indexOf(barra) + barra.length());
+                            String t_den = r_a13.substring(r_a13.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
 
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
@@ -267,9 +267,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a14.contains("/"))
                         {
                             String t_num = r_a14.substring(0,r_a14.indexOf(barra));
-                            String t_dem = r_a14.substring(r_a14.indexOf(barra) + barra.length());
+                            String t_den = r_a14.substring(r_a14.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
 
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
@@ -284,9 +284,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a21.contains("/"))
                         {
                             String t_num = r_a21.substring(0,r_a21.indexOf(barra));
-                            String t_dem = r_a21.substring(r_a21.indexOf(barra) + barra.length());
+                            String t_den = r_a21.substring(r_a21.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
 
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
@@ -301,9 +301,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a22.contains("/"))
                         {
                             String t_num = r_a22.substring(0,r_a22.indexOf(barra));
-                            String t_dem = r_a22.substring(r_a22.indexOf(barra) + barra.length());
+                            String t_den = r_a22.substring(r_a22.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
 
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
@@ -318,9 +318,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a23.contains("/"))
                         {
                             String t_num = r_a23.substring(0,r_a23.indexOf(barra));
-                            String t_dem = r_a23.substring(r_a23.indexOf(barra) + barra.length());
+                            String t_den = r_a23.substring(r_a23.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
 
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
@@ -335,9 +335,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a24.contains("/"))
                         {
                             String t_num = r_a24.substring(0,r_a24.indexOf(barra));
-                            String t_dem = r_a24.substring(r_a24.indexOf(barra) + barra.length());
+                            String t_den = r_a24.substring(r_a24.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
 
@@ -351,9 +351,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a31.contains("/"))
                         {
                             String t_num = r_a31.substring(0,r_a31.indexOf(barra));
-                            String t_dem = r_a31.substring(r_a31.indexOf(barra) + barra.length());
+                            String t_den = r_a31.substring(r_a31.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
 
@@ -367,9 +367,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a32.contains("/"))
                         {
                             String t_num = r_a32.substring(0,r_a32.indexOf(barra));
-                            String t_dem = r_a32.substring(r_a32.indexOf(barra) + barra.length());
+                            String t_den = r_a32.substring(r_a32.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
 
@@ -383,9 +383,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a33.contains("/"))
                         {
                             String t_num = r_a33.substring(0,r_a33.indexOf(barra));
-                            String t_dem = r_a33.substring(r_a33.indexOf(barra) + barra.length());
+                            String t_den = r_a33.substring(r_a33.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
 
@@ -399,9 +399,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a34.contains("/"))
                         {
                             String t_num = r_a34.substring(0,r_a34.indexOf(barra));
-                            String t_dem = r_a34.substring(r_a34.indexOf(barra) + barra.length());
+                            String t_den = r_a34.substring(r_a34.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
 
@@ -415,9 +415,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a41.contains("/"))
                         {
                             String t_num = r_a41.substring(0,r_a41.indexOf(barra));
-                            String t_dem = r_a41.substring(r_a41.indexOf(barra) + barra.length());
+                            String t_den = r_a41.substring(r_a41.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
 
@@ -431,9 +431,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a42.contains("/"))
                         {
                             String t_num = r_a42.substring(0,r_a42.indexOf(barra));
-                            String t_dem = r_a42.substring(r_a42.indexOf(barra) + barra.length());
+                            String t_den = r_a42.substring(r_a42.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
 
@@ -447,9 +447,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a43.contains("/"))
                         {
                             String t_num = r_a43.substring(0,r_a43.indexOf(barra));
-                            String t_dem = r_a43.substring(r_a43.indexOf(barra) + barra.length());
+                            String t_den = r_a43.substring(r_a43.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
 
@@ -463,9 +463,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
                         if (r_a44.contains("/"))
                         {
                             String t_num = r_a44.substring(0,r_a44.indexOf(barra));
-                            String t_dem = r_a44.substring(r_a44.indexOf(barra) + barra.length());
+                            String t_den = r_a44.substring(r_a44.indexOf(barra) + barra.length());
 
-                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_dem);
+                            float r_d = (float)Long.parseLong(t_num)/(float)Long.parseLong(t_den);
                             float d_round = (float) Math.round(r_d * 1000) / 1000;
                             String d_r_str = String.valueOf(d_round);
 
