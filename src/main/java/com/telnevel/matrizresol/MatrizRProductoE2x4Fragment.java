@@ -94,7 +94,7 @@ public class MatrizRProductoE2x4Fragment extends Fragment {
                     String lsa_dec;
                     // Only the first "/" splits the cell: the part before it becomes the numerator
                     // and the rest the denominator, so "3/4" gives 3 and 4. A second slash in the
-                    // rest makes Long.parseLong throw NumberFormatException, as does any sign,
+                    // rest makes Long.parseLong throw NumberFormatException, as does any
                     // space or non-digit text around the slash.
                     if(r_a11.contains(barra)){
                         String lsa_num = r_a11.substring(0,r_a11.indexOf(barra));

@@ -130,7 +130,7 @@ public class MatrizRProductoE3x4Fragment extends Fragment {
                 }else if (rb_decimal.isChecked()){
                     // A cell without a slash is shown unchanged. A cell with one must have
                     // whole-number text on both sides, otherwise parseLong throws
-                    // NumberFormatException, and a zero denominator throws ArithmeticException.
+                    // NumberFormatException; a zero denominator gives Infinity or NaN in float.
                     if (r_a11.contains("/")){
                         String numerador = r_a11.substring(0, r_a11.indexOf(barra));
                         String denominador = r_a11.substring((r_a11.indexOf(barra)+barra.length()));

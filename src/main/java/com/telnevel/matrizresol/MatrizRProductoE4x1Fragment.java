@@ -79,7 +79,7 @@ public class MatrizRProductoE4x1Fragment extends Fragment {
                     txt_a41.setText(r_a41);
                 }else if (rb_decimal.isChecked()){
                     // Text before the first slash is the numerator and text after it is the
-                    // denominator. Both must parse as long, and the denominator must not be zero,
+                    // denominator. Both must parse as long,
                     // otherwise the conversion throws.
                     if (r_a11.contains("/")){
                         String numerador = r_a11.substring(0, r_a11.indexOf(barra));

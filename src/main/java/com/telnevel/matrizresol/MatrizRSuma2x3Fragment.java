@@ -101,7 +101,7 @@ public class MatrizRSuma2x3Fragment extends Fragment {
                     // without a slash is displayed unchanged.
                     if(r_a11.contains(barra)) {
                         numerador = r_a11.substring(0, r_a11.indexOf(barra));
-                        // Text after the slash is the denominator; a sign or extra slash there
+                        // Text after the slash is the denominator; an extra slash there
                         // makes Long.parseLong throw NumberFormatException.
                         denominador = r_a11.substring(r_a11.indexOf(barra) + barra.length());
                         // The numerator is cast to float before dividing so the division is not
