@@ -50,9 +50,9 @@ public class MatrizRAdjunta2x2Fragment extends Fragment {
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        final Button bt_irAinicio = (Button) view.findViewById(R.id.bt_irAinicio);
-        final Button bt_irAteoria =  (Button) view.findViewById(R.id.bt_irAteoria);
-        final Button bt_irAprocedimiento = (Button) view.findViewById(R.id.bt_irAprocedimientos);
+        final Button bt_irAinicio = view.findViewById(R.id.bt_irAinicio);
+        final Button bt_irAteoria = view.findViewById(R.id.bt_irAteoria);
+        final Button bt_irAprocedimiento = view.findViewById(R.id.bt_irAprocedimientos);
 
         final TextView txt_a11 = view.findViewById(R.id.txt_a11);
         final TextView txt_a12 =view.findViewById(R.id.txt_a12);

@@ -72,30 +72,30 @@ public class MatrizRAdjunta4x4Fragment extends Fragment {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         //BOTONES
-        final Button bt_irInicio = (Button)view.findViewById(R.id.bt_irAinicio);
-        final Button bt_irTeoria = (Button)view.findViewById(R.id.bt_irAteoria);
-        final Button bt_irEjercicios = (Button)view.findViewById(R.id.bt_irAprocedimientos);
+        final Button bt_irInicio = view.findViewById(R.id.bt_irAinicio);
+        final Button bt_irTeoria = view.findViewById(R.id.bt_irAteoria);
+        final Button bt_irEjercicios = view.findViewById(R.id.bt_irAprocedimientos);
 
         //TEXTVIEW
-        TextView txt_a11 = (TextView)view.findViewById(R.id.txt_a11);
-        TextView txt_a12 = (TextView)view.findViewById(R.id.txt_a12);
-        TextView txt_a13 = (TextView)view.findViewById(R.id.txt_a13);
-        TextView txt_a14 = (TextView)view.findViewById(R.id.txt_a14);
+        TextView txt_a11 = view.findViewById(R.id.txt_a11);
+        TextView txt_a12 = view.findViewById(R.id.txt_a12);
+        TextView txt_a13 = view.findViewById(R.id.txt_a13);
+        TextView txt_a14 = view.findViewById(R.id.txt_a14);
 
-        TextView txt_a21 = (TextView)view.findViewById(R.id.txt_a21);
-        TextView txt_a22 = (TextView)view.findViewById(R.id.txt_a22);
-        TextView txt_a23 = (TextView)view.findViewById(R.id.txt_a23);
-        TextView txt_a24 = (TextView)view.findViewById(R.id.txt_a24);
+        TextView txt_a21 = view.findViewById(R.id.txt_a21);
+        TextView txt_a22 = view.findViewById(R.id.txt_a22);
+        TextView txt_a23 = view.findViewById(R.id.txt_a23);
+        TextView txt_a24 = view.findViewById(R.id.txt_a24);
 
-        TextView txt_a31 = (TextView)view.findViewById(R.id.txt_a31);
-        TextView txt_a32 = (TextView)view.findViewById(R.id.txt_a32);
-        TextView txt_a33 = (TextView)view.findViewById(R.id.txt_a33);
-        TextView txt_a34 = (TextView)view.findViewById(R.id.txt_a34);
+        TextView txt_a31 = view.findViewById(R.id.txt_a31);
+        TextView txt_a32 = view.findViewById(R.id.txt_a32);
+        TextView txt_a33 = view.findViewById(R.id.txt_a33);
+        TextView txt_a34 = view.findViewById(R.id.txt_a34);
 
-        TextView txt_a41 = (TextView)view.findViewById(R.id.txt_a41);
-        TextView txt_a42 = (TextView)view.findViewById(R.id.txt_a42);
-        TextView txt_a43 = (TextView)view.findViewById(R.id.txt_a43);
-        TextView txt_a44 = (TextView)view.findViewById(R.id.txt_a44);
+        TextView txt_a41 = view.findViewById(R.id.txt_a41);
+        TextView txt_a42 = view.findViewById(R.id.txt_a42);
+        TextView txt_a43 = view.findViewById(R.id.txt_a43);
+        TextView txt_a44 = view.findViewById(R.id.txt_a44);
 
         // The sixteen cells stay empty when the fragment is opened without arguments. The fields
         // then remain null, and choosing the decimal mode would fail at the first contains() call.
@@ -146,9 +146,9 @@ public class MatrizRAdjunta4x4Fragment extends Fragment {
         }
 
         //RADIO BUTTONS
-        RadioGroup rg = (RadioGroup)view.findViewById(R.id.rg_toggle);
-        RadioButton rb_fraccion = (RadioButton)view.findViewById(R.id.rb_fraction);
-        RadioButton rb_decimal =(RadioButton) view.findViewById(R.id.rb_decimal);
+        RadioGroup rg = view.findViewById(R.id.rg_toggle);
+        RadioButton rb_fraccion = view.findViewById(R.id.rb_fraction);
+        RadioButton rb_decimal = view.findViewById(R.id.rb_decimal);
 
         // The listener reads the checked state of the two buttons instead of checkedId; any other
         // button in this group falls through both branches and leaves the cells as they are.
