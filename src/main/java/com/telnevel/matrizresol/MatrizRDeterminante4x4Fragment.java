@@ -53,10 +53,10 @@ public class MatrizRDeterminante4x4Fragment extends Fragment {
         mInterstitialAd.loadAd(adRequest);
 
 
-        final Button bt_irAinicio = (Button) view.findViewById(R.id.bt_irAinicio);
-        final Button bt_irAteoria = (Button) view.findViewById(R.id.bt_irAteoria);
-        final Button bt_irAprocedimientos = (Button) view.findViewById(R.id.bt_irAprocedimientos);
-        final TextView txt_a11 = (TextView) view.findViewById(R.id.txt_resultado);
+        final Button bt_irAinicio = view.findViewById(R.id.bt_irAinicio);
+        final Button bt_irAteoria = view.findViewById(R.id.bt_irAteoria);
+        final Button bt_irAprocedimientos = view.findViewById(R.id.bt_irAprocedimientos);
+        final TextView txt_a11 = view.findViewById(R.id.txt_resultado);
 
         // Without arguments the result view keeps its text from the layout.
         if (getArguments() != null){
@@ -64,9 +64,9 @@ public class MatrizRDeterminante4x4Fragment extends Fragment {
             txt_a11.setText(r_a11);
         }
 
-        RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg_toggle);
-        final RadioButton rb_fraccion = (RadioButton) view.findViewById(R.id.rb_fraction);
-        final RadioButton rb_decimal = (RadioButton) view.findViewById(R.id.rb_decimal);
+        RadioGroup rg = view.findViewById(R.id.rg_toggle);
+        final RadioButton rb_fraccion = view.findViewById(R.id.rb_fraction);
+        final RadioButton rb_decimal = view.findViewById(R.id.rb_decimal);
 
         // Only the decimal branch converts; the fraction branch always restores the stored text.
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

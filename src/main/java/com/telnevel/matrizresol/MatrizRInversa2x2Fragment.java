@@ -54,13 +54,13 @@ public class MatrizRInversa2x2Fragment extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
 
-        final Button bt_irAinicio = (Button) view.findViewById(R.id.bt_irAinicio);
-        final Button bt_irAteoria = (Button) view.findViewById(R.id.bt_irAteoria);
-        final Button bt_irAprocedimientos = (Button) view.findViewById(R.id.bt_irAprocedimientos);
-        final TextView txt_a11 = (TextView) view.findViewById(R.id.txt_a11);
-        final TextView txt_a12 = (TextView) view.findViewById(R.id.txt_a12);
-        final TextView txt_a21 = (TextView) view.findViewById(R.id.txt_a21);
-        final TextView txt_a22 = (TextView) view.findViewById(R.id.txt_a22);
+        final Button bt_irAinicio = view.findViewById(R.id.bt_irAinicio);
+        final Button bt_irAteoria = view.findViewById(R.id.bt_irAteoria);
+        final Button bt_irAprocedimientos = view.findViewById(R.id.bt_irAprocedimientos);
+        final TextView txt_a11 = view.findViewById(R.id.txt_a11);
+        final TextView txt_a12 = view.findViewById(R.id.txt_a12);
+        final TextView txt_a21 = view.findViewById(R.id.txt_a21);
+        final TextView txt_a22 = view.findViewById(R.id.txt_a22);
 
 
         // Without arguments every entry view keeps its text from the layout.
@@ -101,9 +101,9 @@ public class MatrizRInversa2x2Fragment extends Fragment {
             }
         }
 
-        RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg_toggle);
-        final RadioButton rb_fraccion = (RadioButton) view.findViewById(R.id.rb_fraction);
-        final RadioButton rb_decimal = (RadioButton) view.findViewById(R.id.rb_decimal);
+        RadioGroup rg = view.findViewById(R.id.rg_toggle);
+        final RadioButton rb_fraccion = view.findViewById(R.id.rb_fraction);
+        final RadioButton rb_decimal = view.findViewById(R.id.rb_decimal);
 
         // Each entry is converted on its own, so a mix of fractions and whole numbers is handled
         // cell by cell.

@@ -53,9 +53,9 @@ public class MatrizRInversa4x4Fragment extends Fragment {
 
         // These buttons lead home, to theory and to procedures. Their listeners are attached at
         // the end of onViewCreated, after the cells have been filled.
-        Button bt_irAinicio = (Button) view.findViewById(R.id.bt_irAinicio);
-        Button bt_irAteoria = (Button) view.findViewById(R.id.bt_irAteoria);
-        Button bt_irAprocedimientos = (Button) view.findViewById(R.id.bt_irAprocedimientos);
+        Button bt_irAinicio = view.findViewById(R.id.bt_irAinicio);
+        Button bt_irAteoria = view.findViewById(R.id.bt_irAteoria);
+        Button bt_irAprocedimientos = view.findViewById(R.id.bt_irAprocedimientos);
 
 
         // The TextViews are final so the anonymous toggle listener can capture them and rewrite
