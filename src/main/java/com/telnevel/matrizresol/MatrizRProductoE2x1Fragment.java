@@ -35,11 +35,11 @@ public class MatrizRProductoE2x1Fragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Button btnInicio = (Button) view.findViewById(R.id.bt_irAinicio);
-        Button btnTeoria = (Button) view.findViewById(R.id.bt_irAteoria);
-        Button btnEjercicios = (Button) view.findViewById(R.id.bt_irAprocedimientos);
-        TextView txt_a11 = (TextView) view.findViewById(R.id.txt_a11);
-        TextView txt_a21 = (TextView) view.findViewById(R.id.txt_a21);
+        Button btnInicio = view.findViewById(R.id.bt_irAinicio);
+        Button btnTeoria = view.findViewById(R.id.bt_irAteoria);
+        Button btnEjercicios = view.findViewById(R.id.bt_irAprocedimientos);
+        TextView txt_a11 = view.findViewById(R.id.txt_a11);
+        TextView txt_a21 = view.findViewById(R.id.txt_a21);
 
         // Arguments "r11" and "r21" carry the column entries; with no arguments the fields stay
         // null and the views keep their layout text.
@@ -53,8 +53,8 @@ public class MatrizRProductoE2x1Fragment extends Fragment {
 
         RadioGroup rg_choose;
         rg_choose = view.findViewById(R.id.rg_toggle);
-        final RadioButton rb_fraccion = (RadioButton) view.findViewById(R.id.rb_fraction);
-        final RadioButton rb_decimal = (RadioButton) view.findViewById(R.id.rb_decimal);
+        final RadioButton rb_fraccion = view.findViewById(R.id.rb_fraction);
+        final RadioButton rb_decimal = view.findViewById(R.id.rb_decimal);
 
         // Every switch recomputes from the stored strings, so repeated toggling never compounds
         // rounding.

@@ -42,22 +42,22 @@ public class MatrizRProductoE4x4Fragment extends Fragment {
         Button btnProcedimientos= view.findViewById(R.id.bt_irAprocedimientos);
         // The cell ids txt_a11 to txt_a44 follow row-then-column order and must match the layout's
         // ids one for one.
-        TextView txt_a11= (TextView) view.findViewById(R.id.txt_a11);
-        TextView txt_a12= (TextView) view.findViewById(R.id.txt_a12);
-        TextView txt_a13= (TextView) view.findViewById(R.id.txt_a13);
-        TextView txt_a14= (TextView) view.findViewById(R.id.txt_a14);
-        TextView txt_a21= (TextView) view.findViewById(R.id.txt_a21);
-        TextView txt_a22= (TextView) view.findViewById(R.id.txt_a22);
-        TextView txt_a23= (TextView) view.findViewById(R.id.txt_a23);
-        TextView txt_a24= (TextView) view.findViewById(R.id.txt_a24);
-        TextView txt_a31= (TextView) view.findViewById(R.id.txt_a31);
-        TextView txt_a32= (TextView) view.findViewById(R.id.txt_a32);
-        TextView txt_a33= (TextView) view.findViewById(R.id.txt_a33);
-        TextView txt_a34= (TextView) view.findViewById(R.id.txt_a34);
-        TextView txt_a41= (TextView) view.findViewById(R.id.txt_a41);
-        TextView txt_a42= (TextView) view.findViewById(R.id.txt_a42);
-        TextView txt_a43= (TextView) view.findViewById(R.id.txt_a43);
-        TextView txt_a44= (TextView) view.findViewById(R.id.txt_a44);
+        TextView txt_a11= view.findViewById(R.id.txt_a11);
+        TextView txt_a12= view.findViewById(R.id.txt_a12);
+        TextView txt_a13= view.findViewById(R.id.txt_a13);
+        TextView txt_a14= view.findViewById(R.id.txt_a14);
+        TextView txt_a21= view.findViewById(R.id.txt_a21);
+        TextView txt_a22= view.findViewById(R.id.txt_a22);
+        TextView txt_a23= view.findViewById(R.id.txt_a23);
+        TextView txt_a24= view.findViewById(R.id.txt_a24);
+        TextView txt_a31= view.findViewById(R.id.txt_a31);
+        TextView txt_a32= view.findViewById(R.id.txt_a32);
+        TextView txt_a33= view.findViewById(R.id.txt_a33);
+        TextView txt_a34= view.findViewById(R.id.txt_a34);
+        TextView txt_a41= view.findViewById(R.id.txt_a41);
+        TextView txt_a42= view.findViewById(R.id.txt_a42);
+        TextView txt_a43= view.findViewById(R.id.txt_a43);
+        TextView txt_a44= view.findViewById(R.id.txt_a44);
 
         // Without arguments the cells keep their layout text and every r_a field stays null. The
         // decimal branch below calls contains on these fields, so it relies on arguments having
@@ -99,9 +99,9 @@ public class MatrizRProductoE4x4Fragment extends Fragment {
             txt_a44.setText(r_a44);
         }
 
-        RadioGroup rgToggle= (RadioGroup)  view.findViewById(R.id.rg_toggle);
-        RadioButton rb_fraccion= (RadioButton)  view.findViewById(R.id.rb_fraction);
-        RadioButton rb_decimal= (RadioButton)  view.findViewById(R.id.rb_decimal);
+        RadioGroup rgToggle= view.findViewById(R.id.rg_toggle);
+        RadioButton rb_fraccion= view.findViewById(R.id.rb_fraction);
+        RadioButton rb_decimal= view.findViewById(R.id.rb_decimal);
 
         // Re-renders all sixteen cells from the stored strings on every change. Each mode
         // therefore starts from the received text, not from whatever the other mode displayed.
