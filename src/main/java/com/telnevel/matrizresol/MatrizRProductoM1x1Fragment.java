@@ -36,7 +36,7 @@ public class MatrizRProductoM1x1Fragment extends Fragment {
         Button btnInicio= view.findViewById(R.id.bt_irAinicio);
         Button btnTeoria= view.findViewById(R.id.bt_irAteoria);
         Button btnProcedimientos= view.findViewById(R.id.bt_irAprocedimientos);
-        TextView txt_a11= (TextView) view.findViewById(R.id.txt_a11);
+        TextView txt_a11= view.findViewById(R.id.txt_a11);
 
         // With no arguments the cell keeps its layout text and r_a11 stays null, which the decimal
         // branch below would call contains on.
@@ -45,9 +45,9 @@ public class MatrizRProductoM1x1Fragment extends Fragment {
             txt_a11.setText(r_a11);
         }
 
-        RadioGroup rgToggle= (RadioGroup)  view.findViewById(R.id.rg_toggle);
-        RadioButton rb_fraccion= (RadioButton)  view.findViewById(R.id.rb_fraction);
-        RadioButton rb_decimal= (RadioButton)  view.findViewById(R.id.rb_decimal);
+        RadioGroup rgToggle= view.findViewById(R.id.rg_toggle);
+        RadioButton rb_fraccion= view.findViewById(R.id.rb_fraction);
+        RadioButton rb_decimal= view.findViewById(R.id.rb_decimal);
 
         // Each change re-renders from r_a11, so toggling back and forth never compounds rounding.
         rgToggle.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

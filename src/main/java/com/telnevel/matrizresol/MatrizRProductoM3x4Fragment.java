@@ -59,24 +59,24 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        Button bt_irAinicio = (Button) view.findViewById(R.id.bt_irAinicio);
-        Button bt_irAteoria = (Button) view.findViewById(R.id.bt_irAteoria);
-        Button bt_irAprocedimientos = (Button) view.findViewById(R.id.bt_irAprocedimientos);
+        Button bt_irAinicio = view.findViewById(R.id.bt_irAinicio);
+        Button bt_irAteoria = view.findViewById(R.id.bt_irAteoria);
+        Button bt_irAprocedimientos = view.findViewById(R.id.bt_irAprocedimientos);
 
-        TextView txt_a11 = (TextView) view.findViewById(R.id.txt_a11);
-        TextView txt_a12 = (TextView) view.findViewById(R.id.txt_a12);
-        TextView txt_a13 = (TextView) view.findViewById(R.id.txt_a13);
-        TextView txt_a14 = (TextView) view.findViewById(R.id.txt_a14);
+        TextView txt_a11 = view.findViewById(R.id.txt_a11);
+        TextView txt_a12 = view.findViewById(R.id.txt_a12);
+        TextView txt_a13 = view.findViewById(R.id.txt_a13);
+        TextView txt_a14 = view.findViewById(R.id.txt_a14);
 
-        TextView txt_a21 = (TextView) view.findViewById(R.id.txt_a21);
-        TextView txt_a22 = (TextView) view.findViewById(R.id.txt_a22);
-        TextView txt_a23 = (TextView) view.findViewById(R.id.txt_a23);
-        TextView txt_a24 = (TextView) view.findViewById(R.id.txt_a24);
+        TextView txt_a21 = view.findViewById(R.id.txt_a21);
+        TextView txt_a22 = view.findViewById(R.id.txt_a22);
+        TextView txt_a23 = view.findViewById(R.id.txt_a23);
+        TextView txt_a24 = view.findViewById(R.id.txt_a24);
 
-        TextView txt_a31 = (TextView) view.findViewById(R.id.txt_a31);
-        TextView txt_a32 = (TextView) view.findViewById(R.id.txt_a32);
-        TextView txt_a33 = (TextView) view.findViewById(R.id.txt_a33);
-        TextView txt_a34 = (TextView) view.findViewById(R.id.txt_a34);
+        TextView txt_a31 = view.findViewById(R.id.txt_a31);
+        TextView txt_a32 = view.findViewById(R.id.txt_a32);
+        TextView txt_a33 = view.findViewById(R.id.txt_a33);
+        TextView txt_a34 = view.findViewById(R.id.txt_a34);
 
         // recibimos los valores de las matrices y los mostramos
         if (getArguments() != null) {
@@ -113,9 +113,9 @@ public class MatrizRProductoM3x4Fragment extends Fragment {
         
 
         // cambiar de fraccion a decimal y viceversa
-        RadioGroup rg_toggle = (RadioGroup) view.findViewById(R.id.rg_toggle);
-        RadioButton rb_fraccion = (RadioButton) view.findViewById(R.id.rb_fraction);
-        RadioButton rb_decimal = (RadioButton) view.findViewById(R.id.rb_decimal);
+        RadioGroup rg_toggle = view.findViewById(R.id.rg_toggle);
+        RadioButton rb_fraccion = view.findViewById(R.id.rb_fraction);
+        RadioButton rb_decimal = view.findViewById(R.id.rb_decimal);
 
         // The listener reads the r_a fields rather than the TextViews. The decimal view is always
         // recomputed from the original fraction text, not from what is currently shown.

@@ -40,20 +40,20 @@ public class MatrizRProductoM4x1Fragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Button bt_irAinicio = (Button) view.findViewById(R.id.bt_irAinicio);
-        Button bt_irAteoria = (Button) view.findViewById(R.id.bt_irAteoria);
-        Button bt_irAprocedimientos = (Button) view.findViewById(R.id.bt_irAprocedimientos);
+        Button bt_irAinicio = view.findViewById(R.id.bt_irAinicio);
+        Button bt_irAteoria = view.findViewById(R.id.bt_irAteoria);
+        Button bt_irAprocedimientos = view.findViewById(R.id.bt_irAprocedimientos);
 
-        TextView txt_a11 = (TextView) view.findViewById(R.id.txt_a11);
-
-
-        TextView txt_a21 = (TextView) view.findViewById(R.id.txt_a21);
+        TextView txt_a11 = view.findViewById(R.id.txt_a11);
 
 
-        TextView txt_a31 = (TextView) view.findViewById(R.id.txt_a31);
+        TextView txt_a21 = view.findViewById(R.id.txt_a21);
 
 
-        TextView txt_a41 = (TextView) view.findViewById(R.id.txt_a41);
+        TextView txt_a31 = view.findViewById(R.id.txt_a31);
+
+
+        TextView txt_a41 = view.findViewById(R.id.txt_a41);
 
 
         // recibimos los valores de las matrices y los mostramos
@@ -83,9 +83,9 @@ public class MatrizRProductoM4x1Fragment extends Fragment {
 
 
         // cambiar de fraccion a decimal y viceversa
-        RadioGroup rg_toggle = (RadioGroup) view.findViewById(R.id.rg_toggle);
-        RadioButton rb_fraccion = (RadioButton) view.findViewById(R.id.rb_fraction);
-        RadioButton rb_decimal = (RadioButton) view.findViewById(R.id.rb_decimal);
+        RadioGroup rg_toggle = view.findViewById(R.id.rg_toggle);
+        RadioButton rb_fraccion = view.findViewById(R.id.rb_fraction);
+        RadioButton rb_decimal = view.findViewById(R.id.rb_decimal);
 
         rg_toggle.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

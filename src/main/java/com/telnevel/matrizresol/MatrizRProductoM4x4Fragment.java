@@ -79,27 +79,27 @@ public class MatrizRProductoM4x4Fragment extends Fragment
         mInterstitialAd.loadAd(adRequest);
 
         //Defining variable to identify object widget.
-        Button btnInicio = (Button) view.findViewById(R.id.bt_irAinicio);
-        Button btnTeoria = (Button) view.findViewById(R.id.bt_irAteoria);
-        Button btnProcedimientos = (Button) view.findViewById(R.id.bt_irAprocedimientos);
+        Button btnInicio = view.findViewById(R.id.bt_irAinicio);
+        Button btnTeoria = view.findViewById(R.id.bt_irAteoria);
+        Button btnProcedimientos = view.findViewById(R.id.bt_irAprocedimientos);
 
         //Result.
-        TextView txt_a11 = (TextView) view.findViewById(R.id.txt_a11);
-        TextView txt_a12 = (TextView) view.findViewById(R.id.txt_a12);
-        TextView txt_a13 = (TextView) view.findViewById(R.id.txt_a13);
-        TextView txt_a14 = (TextView) view.findViewById(R.id.txt_a14);
-        TextView txt_a21 = (TextView) view.findViewById(R.id.txt_a21);
-        TextView txt_a22 = (TextView) view.findViewById(R.id.txt_a22);
-        TextView txt_a23 = (TextView) view.findViewById(R.id.txt_a23);
-        TextView txt_a24 = (TextView) view.findViewById(R.id.txt_a24);
-        TextView txt_a31 = (TextView) view.findViewById(R.id.txt_a31);
-        TextView txt_a32 = (TextView) view.findViewById(R.id.txt_a32);
-        TextView txt_a33 = (TextView) view.findViewById(R.id.txt_a33);
-        TextView txt_a34 = (TextView) view.findViewById(R.id.txt_a34);
-        TextView txt_a41 = (TextView) view.findViewById(R.id.txt_a41);
-        TextView txt_a42 = (TextView) view.findViewById(R.id.txt_a42);
-        TextView txt_a43 = (TextView) view.findViewById(R.id.txt_a43);
-        TextView txt_a44 = (TextView) view.findViewById(R.id.txt_a44);
+        TextView txt_a11 = view.findViewById(R.id.txt_a11);
+        TextView txt_a12 = view.findViewById(R.id.txt_a12);
+        TextView txt_a13 = view.findViewById(R.id.txt_a13);
+        TextView txt_a14 = view.findViewById(R.id.txt_a14);
+        TextView txt_a21 = view.findViewById(R.id.txt_a21);
+        TextView txt_a22 = view.findViewById(R.id.txt_a22);
+        TextView txt_a23 = view.findViewById(R.id.txt_a23);
+        TextView txt_a24 = view.findViewById(R.id.txt_a24);
+        TextView txt_a31 = view.findViewById(R.id.txt_a31);
+        TextView txt_a32 = view.findViewById(R.id.txt_a32);
+        TextView txt_a33 = view.findViewById(R.id.txt_a33);
+        TextView txt_a34 = view.findViewById(R.id.txt_a34);
+        TextView txt_a41 = view.findViewById(R.id.txt_a41);
+        TextView txt_a42 = view.findViewById(R.id.txt_a42);
+        TextView txt_a43 = view.findViewById(R.id.txt_a43);
+        TextView txt_a44 = view.findViewById(R.id.txt_a44);
 
         // Arguments are read once, when the view is created. Each "rNM" key fills cell row N,
         // column M, and is also kept in a field so the radio toggle can redisplay or convert it
@@ -156,9 +156,9 @@ public class MatrizRProductoM4x4Fragment extends Fragment
         }
 
         //RadioButton defining.
-        RadioGroup rg_toggle=(RadioGroup) view.findViewById(R.id.rg_toggle);
-        RadioButton rb_fraccion=(RadioButton) view.findViewById(R.id.rb_fraction);
-        RadioButton rb_decimal=(RadioButton) view.findViewById(R.id.rb_decimal);
+        RadioGroup rg_toggle=view.findViewById(R.id.rg_toggle);
+        RadioButton rb_fraccion=view.findViewById(R.id.rb_fraction);
+        RadioButton rb_decimal=view.findViewById(R.id.rb_decimal);
 
         // Decides from the buttons' checked state rather than checkedId, so the outcome depends
         // only on which option is currently checked.
