@@ -71,9 +71,9 @@ public class MatrizRSuma2x4Fragment extends Fragment {
 
         }
 
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.rg_toggle);
-        RadioButton rb_fraccion = (RadioButton) view.findViewById(R.id.rb_fraction);
-        RadioButton rb_decimal = (RadioButton) view.findViewById(R.id.rb_decimal);
+        RadioGroup radioGroup = view.findViewById(R.id.rg_toggle);
+        RadioButton rb_fraccion = view.findViewById(R.id.rb_fraction);
+        RadioButton rb_decimal = view.findViewById(R.id.rb_decimal);
 
         // The listener only fires on a change, so the cells show the received text until the user
         // first picks an option.

@@ -56,10 +56,10 @@ public class MatrizRSuma3x1Fragment extends Fragment {
 
         }
 
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.rg_toggle);
-        RadioButton rb_fraccion = (RadioButton) view.findViewById(R.id.rb_fraction);
+        RadioGroup radioGroup = view.findViewById(R.id.rg_toggle);
+        RadioButton rb_fraccion = view.findViewById(R.id.rb_fraction);
 
-        RadioButton rb_decimal = (RadioButton) view.findViewById(R.id.rb_decimal);
+        RadioButton rb_decimal = view.findViewById(R.id.rb_decimal);
 
         // Only reacts to a change of selection, so the received text is shown until the user picks
         // an option.

@@ -54,30 +54,30 @@ public class MatrizRSuma4x4Fragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         //Referenciando los botones:
-        final Button btnInicio = (Button) view.findViewById(R.id.bt_irAinicio);
-        final Button btnTeoria = (Button) view.findViewById(R.id.bt_irAteoria);
-        final Button btnProcedimientos= (Button) view.findViewById(R.id.bt_irAprocedimientos);
+        final Button btnInicio = view.findViewById(R.id.bt_irAinicio);
+        final Button btnTeoria = view.findViewById(R.id.bt_irAteoria);
+        final Button btnProcedimientos= view.findViewById(R.id.bt_irAprocedimientos);
 
         //Referenciando los inputs
-        final TextView txt_a11 = (TextView) view.findViewById(R.id.txt_a11);
-        final TextView txt_a12 = (TextView) view.findViewById(R.id.txt_a12);
-        final TextView txt_a13 = (TextView) view.findViewById(R.id.txt_a13);
-        final TextView txt_a14 = (TextView) view.findViewById(R.id.txt_a14);
+        final TextView txt_a11 = view.findViewById(R.id.txt_a11);
+        final TextView txt_a12 = view.findViewById(R.id.txt_a12);
+        final TextView txt_a13 = view.findViewById(R.id.txt_a13);
+        final TextView txt_a14 = view.findViewById(R.id.txt_a14);
 
-        final TextView txt_a21 = (TextView) view.findViewById(R.id.txt_a21);
-        final TextView txt_a22 = (TextView) view.findViewById(R.id.txt_a22);
-        final TextView txt_a23 = (TextView) view.findViewById(R.id.txt_a23);
-        final TextView txt_a24 = (TextView) view.findViewById(R.id.txt_a24);
+        final TextView txt_a21 = view.findViewById(R.id.txt_a21);
+        final TextView txt_a22 = view.findViewById(R.id.txt_a22);
+        final TextView txt_a23 = view.findViewById(R.id.txt_a23);
+        final TextView txt_a24 = view.findViewById(R.id.txt_a24);
 
-        final TextView txt_a31 = (TextView) view.findViewById(R.id.txt_a31);
-        final TextView txt_a32 = (TextView) view.findViewById(R.id.txt_a32);
-        final TextView txt_a33 = (TextView) view.findViewById(R.id.txt_a33);
-        final TextView txt_a34 = (TextView) view.findViewById(R.id.txt_a34);
+        final TextView txt_a31 = view.findViewById(R.id.txt_a31);
+        final TextView txt_a32 = view.findViewById(R.id.txt_a32);
+        final TextView txt_a33 = view.findViewById(R.id.txt_a33);
+        final TextView txt_a34 = view.findViewById(R.id.txt_a34);
 
-        final TextView txt_a41 = (TextView) view.findViewById(R.id.txt_a41);
-        final TextView txt_a42 = (TextView) view.findViewById(R.id.txt_a42);
-        final TextView txt_a43 = (TextView) view.findViewById(R.id.txt_a43);
-        final TextView txt_a44 = (TextView) view.findViewById(R.id.txt_a44);
+        final TextView txt_a41 = view.findViewById(R.id.txt_a41);
+        final TextView txt_a42 = view.findViewById(R.id.txt_a42);
+        final TextView txt_a43 = view.findViewById(R.id.txt_a43);
+        final TextView txt_a44 = view.findViewById(R.id.txt_a44);
 
 
 
@@ -126,9 +126,9 @@ public class MatrizRSuma4x4Fragment extends Fragment {
         }
 
         //toogle:
-        RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg_toggle);
-        final RadioButton rb_fraccion = (RadioButton) view.findViewById(R.id.rb_fraction);
-        final RadioButton rb_decimal = (RadioButton) view.findViewById(R.id.rb_decimal);
+        RadioGroup rg = view.findViewById(R.id.rg_toggle);
+        final RadioButton rb_fraccion = view.findViewById(R.id.rb_fraction);
+        final RadioButton rb_decimal = view.findViewById(R.id.rb_decimal);
 
         //Si se cambia el radioButton:
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
