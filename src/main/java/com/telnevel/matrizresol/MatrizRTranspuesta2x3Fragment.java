@@ -36,19 +36,19 @@ public class MatrizRTranspuesta2x3Fragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //Referenciando los botones:
-        final Button btnInicio = (Button) view.findViewById(R.id.bt_irAinicio);
-        final Button btnTeoria = (Button) view.findViewById(R.id.bt_irAteoria);
-        final Button btnProcedimientos= (Button) view.findViewById(R.id.bt_irAprocedimientos);
+        final Button btnInicio = view.findViewById(R.id.bt_irAinicio);
+        final Button btnTeoria = view.findViewById(R.id.bt_irAteoria);
+        final Button btnProcedimientos= view.findViewById(R.id.bt_irAprocedimientos);
 
         //Referenciando los inputs
-        final TextView txt_a11 = (TextView) view.findViewById(R.id.txt_a11);
-        final TextView txt_a12 = (TextView) view.findViewById(R.id.txt_a12);
-        final TextView txt_a13 = (TextView) view.findViewById(R.id.txt_a13);
+        final TextView txt_a11 = view.findViewById(R.id.txt_a11);
+        final TextView txt_a12 = view.findViewById(R.id.txt_a12);
+        final TextView txt_a13 = view.findViewById(R.id.txt_a13);
 
         // The cells form two rows of three, matching the argument keys r1x and r2x.
-        final TextView txt_a21 = (TextView) view.findViewById(R.id.txt_a21);
-        final TextView txt_a22 = (TextView) view.findViewById(R.id.txt_a22);
-        final TextView txt_a23 = (TextView) view.findViewById(R.id.txt_a23);
+        final TextView txt_a21 = view.findViewById(R.id.txt_a21);
+        final TextView txt_a22 = view.findViewById(R.id.txt_a22);
+        final TextView txt_a23 = view.findViewById(R.id.txt_a23);
 
         //Recibe los valores de la otra vista:
         if (getArguments() != null) {

@@ -36,18 +36,18 @@ public class MatrizRTranspuesta4x1Fragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //Referenciando los botones:
-        final Button btnInicio = (Button) view.findViewById(R.id.bt_irAinicio);
-        final Button btnTeoria = (Button) view.findViewById(R.id.bt_irAteoria);
-        final Button btnProcedimientos= (Button) view.findViewById(R.id.bt_irAprocedimientos);
+        final Button btnInicio = view.findViewById(R.id.bt_irAinicio);
+        final Button btnTeoria = view.findViewById(R.id.bt_irAteoria);
+        final Button btnProcedimientos= view.findViewById(R.id.bt_irAprocedimientos);
 
         //Referenciando los inputs
-        final TextView txt_a11 = (TextView) view.findViewById(R.id.txt_a11);
+        final TextView txt_a11 = view.findViewById(R.id.txt_a11);
 
-        final TextView txt_a21 = (TextView) view.findViewById(R.id.txt_a21);
+        final TextView txt_a21 = view.findViewById(R.id.txt_a21);
 
-        final TextView txt_a31 = (TextView) view.findViewById(R.id.txt_a31);
+        final TextView txt_a31 = view.findViewById(R.id.txt_a31);
 
-        final TextView txt_a41 = (TextView) view.findViewById(R.id.txt_a41);
+        final TextView txt_a41 = view.findViewById(R.id.txt_a41);
 
         //Recibe los valores de la otra vista:
         if (getArguments() != null) {
