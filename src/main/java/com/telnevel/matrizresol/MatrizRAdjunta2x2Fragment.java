@@ -36,8 +36,7 @@ public class MatrizRAdjunta2x2Fragment extends Fragment {
     @Override
     public View onCreateView(
             final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_matriz_r_adjunta2x2, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_matriz_r_adjunta2x2, container, false);
     }
 
     @Override

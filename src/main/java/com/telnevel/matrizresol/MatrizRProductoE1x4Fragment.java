@@ -28,8 +28,7 @@ public class MatrizRProductoE1x4Fragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_matriz_rproducto_e1x4, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_matriz_rproducto_e1x4, container, false);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class MatrizRProductoE2x1Fragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_matriz_rproducto_e2x1, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_matriz_rproducto_e2x1, container, false);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class MatrizRProductoE4x3Fragment extends Fragment {
         // The layout must contain all twelve txt_aXY views, the three buttons and the rg_toggle
         // group with rb_fraction and rb_decimal. Otherwise the lookups in onViewCreated return
         // null.
-        View root = inflater.inflate(R.layout.fragment_matriz_rproducto_e4x3, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_matriz_rproducto_e4x3, container, false);
     }
 
     @Override

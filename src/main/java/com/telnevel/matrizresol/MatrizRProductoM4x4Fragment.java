@@ -58,8 +58,7 @@ public class MatrizRProductoM4x4Fragment extends Fragment
     {
         // Only inflates the layout. Widget lookup and argument reading wait until onViewCreated,
         // when the view is attached.
-        View view= inflater.inflate(R.layout.fragment_matriz_rproducto_m4x4, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_matriz_rproducto_m4x4, container, false);
     }
 
     @Override

@@ -40,9 +40,7 @@ public class MatrizRSuma4x4Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         //referenciando el fragment con la vista:
-        View view = inflater.inflate(R.layout.fragment_matriz_rsuma4x4, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_matriz_rsuma4x4, container, false);
     }
 
     /**
