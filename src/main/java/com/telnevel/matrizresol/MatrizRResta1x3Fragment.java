@@ -28,8 +28,7 @@ public class MatrizRResta1x3Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View root=inflater.inflate(R.layout.fragment_matriz_rresta1x3,container,false);
-        return root;
+        return inflater.inflate(R.layout.fragment_matriz_rresta1x3,container,false);
     }
 
     @Override

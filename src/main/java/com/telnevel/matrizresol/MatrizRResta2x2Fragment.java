@@ -32,8 +32,7 @@ public class MatrizRResta2x2Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //Nos situamos en el nuevo fragment
-        View view = inflater.inflate(R.layout.fragment_matriz_rresta2x2, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_matriz_rresta2x2, container, false);
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

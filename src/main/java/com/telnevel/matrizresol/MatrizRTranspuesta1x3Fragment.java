@@ -25,8 +25,7 @@ public class MatrizRTranspuesta1x3Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         //referenciando el fragment con la vista:
-        View view = inflater.inflate(R.layout.fragment_matriz_rtranspuesta1x3, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_matriz_rtranspuesta1x3, container, false);
     }
 
     /**
