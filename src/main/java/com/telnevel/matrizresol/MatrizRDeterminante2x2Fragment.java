@@ -50,8 +50,7 @@ public class MatrizRDeterminante2x2Fragment extends Fragment {
         // button is pressed.
         mInterstitialAd = new InterstitialAd(requireActivity());
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
         final Button bt_irAinicio = view.findViewById(R.id.bt_irAinicio);

@@ -49,8 +49,7 @@ public class MatrizRDeterminante3x3Fragment extends Fragment {
         // pressed.
         mInterstitialAd = new InterstitialAd(requireActivity());
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         final Button bt_irAinicio = view.findViewById(R.id.bt_irAinicio);
         final Button bt_irAteoria = view.findViewById(R.id.bt_irAteoria);

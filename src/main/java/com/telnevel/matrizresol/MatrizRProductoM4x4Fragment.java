@@ -73,9 +73,8 @@ public class MatrizRProductoM4x4Fragment extends Fragment
         // The interstitial starts loading as soon as the view exists, so it may be ready by the
         // time the start button is pressed.
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         //Defining variable to identify object widget.
         Button btnInicio = view.findViewById(R.id.bt_irAinicio);
