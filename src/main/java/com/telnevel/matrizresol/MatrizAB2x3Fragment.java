@@ -274,7 +274,7 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_a11 = Long.parseLong(divisor);
                     }else{
                         if (etDST_a11.contains(".")){
-                            float numeroFloar = Float.parseFloat(etDST_a11);
+                            float numeroDecimal = Float.parseFloat(etDST_a11);
                             // denFr is a shared field that starts at 1 and is incremented before
                             // the first test, so the smallest denominator tried is 2. For "0.25"
                             // the tries are 0.25*2=0.5, 0.25*3=0.75, then 0.25*4=1.0, which is
@@ -282,12 +282,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                             // giving 4/2.
                             do{
                                 denFr++;
-                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
+                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
 
                             // The numerator is the product that the loop found to be whole, and
                             // the denominator is the multiplier itself. Both are rounded from
                             // float to long.
-                            num_a11 = Math.round((double) (numeroFloar * denFr));
+                            num_a11 = Math.round((double) (numeroDecimal * denFr));
                             den_a11 = Math.round(denFr);
                             // Resetting denFr to 1 is required because all twelve entries share
                             // the same field. Without the reset, the next decimal entry would
@@ -311,12 +311,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_a12 = Long.parseLong(divisor);
                     }else{
                         if (etDST_a12.contains(".")){
-                            float numeroFloar = Float.parseFloat(etDST_a12);
+                            float numeroDecimal = Float.parseFloat(etDST_a12);
                             do{
                                 denFr++;
-                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
+                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
 
-                            num_a12 = Math.round((double) (numeroFloar * denFr));
+                            num_a12 = Math.round((double) (numeroDecimal * denFr));
                             den_a12 = Math.round(denFr);
                             denFr = 1;
 
@@ -333,12 +333,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_a13 = Long.parseLong(divisor);
                     }else{
                         if (etDST_a13.contains(".")){
-                            float numeroFloar = Float.parseFloat(etDST_a13);
+                            float numeroDecimal = Float.parseFloat(etDST_a13);
                             do{
                                 denFr++;
-                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
+                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
 
-                            num_a13 = Math.round((double) (numeroFloar * denFr));
+                            num_a13 = Math.round((double) (numeroDecimal * denFr));
                             den_a13 = Math.round(denFr);
                             denFr = 1;
 
@@ -356,12 +356,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_a21 = Long.parseLong(divisor);
                     }else{
                         if (etDST_a21.contains(".")){
-                            float numeroFloar = Float.parseFloat(etDST_a21);
+                            float numeroDecimal = Float.parseFloat(etDST_a21);
                             do{
                                 denFr++;
-                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
+                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
 
-                            num_a21 = Math.round((double) (numeroFloar * denFr));
+                            num_a21 = Math.round((double) (numeroDecimal * denFr));
                             den_a21 = Math.round(denFr);
                             denFr = 1;
 
@@ -378,12 +378,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_a22 = Long.parseLong(divisor);
                     }else{
                         if (etDST_a22.contains(".")){
-                            float numeroFloar = Float.parseFloat(etDST_a22);
+                            float numeroDecimal = Float.parseFloat(etDST_a22);
                             do{
                                 denFr++;
-                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
+                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
 
-                            num_a22 = Math.round((double) (numeroFloar * denFr));
+                            num_a22 = Math.round((double) (numeroDecimal * denFr));
                             den_a22 = Math.round(denFr);
                             denFr = 1;
 
@@ -400,12 +400,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_a23 = Long.parseLong(divisor);
                     }else{
                         if (etDST_a23.contains(".")){
-                            float numeroFloar = Float.parseFloat(etDST_a23);
+                            float numeroDecimal = Float.parseFloat(etDST_a23);
                             do{
                                 denFr++;
-                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
+                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
 
-                            num_a23 = Math.round((double) (numeroFloar * denFr));
+                            num_a23 = Math.round((double) (numeroDecimal * denFr));
                             den_a23 = Math.round(denFr);
                             denFr = 1;
 
@@ -424,12 +424,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_b11 = Long.parseLong(divisor);
                     }else{
                         if (etDST_b11.contains(".")){
-                            float numeroFloar = Float.parseFloat(etDST_b11);
+                            float numeroDecimal = Float.parseFloat(etDST_b11);
                             do{
                                 denFr++;
-                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
+                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
 
-                            num_b11 = Math.round((double) (numeroFloar * denFr));
+                            num_b11 = Math.round((double) (numeroDecimal * denFr));
                             den_b11 = Math.round(denFr);
                             denFr = 1;
 
@@ -446,12 +446,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_b12 = Long.parseLong(divisor);
                     }else{
                         if (etDST_b12.contains(".")){
-                            float numeroFloar = Float.parseFloat(etDST_b12);
+                            float numeroDecimal = Float.parseFloat(etDST_b12);
                             do{
                                 denFr++;
-                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
+                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
 
-                            num_b12 = Math.round((double) (numeroFloar * denFr));
+                            num_b12 = Math.round((double) (numeroDecimal * denFr));
                             den_b12 = Math.round(denFr);
                             denFr = 1;
 
@@ -468,12 +468,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_b13 = Long.parseLong(divisor);
                     }else{
                         if (etDST_b13.contains(".")){
-                            float numeroFloar = Float.parseFloat(etDST_b13);
+                            float numeroDecimal = Float.parseFloat(etDST_b13);
                             do{
                                 denFr++;
-                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
+                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
 
-                            num_b13 = Math.round((double) (numeroFloar * denFr));
+                            num_b13 = Math.round((double) (numeroDecimal * denFr));
                             den_b13 = Math.round(denFr);
                             denFr = 1;
 
@@ -491,12 +491,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_b21 = Long.parseLong(divisor);
                     }else{
                         if (etDST_b21.contains(".")){
-                            float numeroFloar = Float.parseFloat(etDST_b21);
+                            float numeroDecimal = Float.parseFloat(etDST_b21);
                             do{
                                 denFr++;
-                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
+                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
 
-                            num_b21 = Math.round((double) (numeroFloar * denFr));
+                            num_b21 = Math.round((double) (numeroDecimal * denFr));
                             den_b21 = Math.round(denFr);
                             denFr = 1;
 
@@ -513,12 +513,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_b22 = Long.parseLong(divisor);
                     }else{
                         if (etDST_b22.contains(".")){
-                            float numeroFloar = Float.parseFloat(etDST_b22);
+                            float numeroDecimal = Float.parseFloat(etDST_b22);
                             do{
                                 denFr++;
-                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
+                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
 
-                            num_b22 = Math.round((double) (numeroFloar * denFr));
+                            num_b22 = Math.round((double) (numeroDecimal * denFr));
                             den_b22 = Math.round(denFr);
                             denFr = 1;
 
@@ -535,12 +535,12 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_b23 = Long.parseLong(divisor);
                     }else{
                         if (etDST_b23.contains(".")){
-                            float numeroFloar = Float.parseFloat(etDST_b23);
+                            float numeroDecimal = Float.parseFloat(etDST_b23);
                             do{
                                 denFr++;
-                            }while(Math.rint(numeroFloar * denFr) != (numeroFloar * denFr) && denFr + 1 != denFr);
+                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
 
-                            num_b23 = Math.round((double) (numeroFloar * denFr));
+                            num_b23 = Math.round((double) (numeroDecimal * denFr));
                             den_b23 = Math.round(denFr);
                             denFr = 1;
 
