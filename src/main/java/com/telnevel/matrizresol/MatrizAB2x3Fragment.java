@@ -247,34 +247,34 @@ public class MatrizAB2x3Fragment extends Fragment {
                     // The "#.#" pattern prints whole values without a trailing ".0". It is used
                     // only for results that passed the whole-number test.
                     DecimalFormat decimalFormat = new DecimalFormat("#.#");
-                    String etDST_a11 = et_a11.getText().toString();
-                    String etDST_a12 = et_a12.getText().toString();
-                    String etDST_a13 = et_a13.getText().toString();
-                    String etDST_a21 = et_a21.getText().toString();
-                    String etDST_a22 = et_a22.getText().toString();
-                    String etDST_a23 = et_a23.getText().toString();
-                    String etDST_b11 = et_b11.getText().toString();
-                    String etDST_b12 = et_b12.getText().toString();
-                    String etDST_b13 = et_b13.getText().toString();
-                    String etDST_b21 = et_b21.getText().toString();
-                    String etDST_b22 = et_b22.getText().toString();
-                    String etDST_b23 = et_b23.getText().toString();
+                    String texto_a11 = et_a11.getText().toString();
+                    String texto_a12 = et_a12.getText().toString();
+                    String texto_a13 = et_a13.getText().toString();
+                    String texto_a21 = et_a21.getText().toString();
+                    String texto_a22 = et_a22.getText().toString();
+                    String texto_a23 = et_a23.getText().toString();
+                    String texto_b11 = et_b11.getText().toString();
+                    String texto_b12 = et_b12.getText().toString();
+                    String texto_b13 = et_b13.getText().toString();
+                    String texto_b21 = et_b21.getText().toString();
+                    String texto_b22 = et_b22.getText().toString();
+                    String texto_b23 = et_b23.getText().toString();
 
 
                     // Each entry may be a fraction "n/d", a decimal (turned into a fraction
                     // by searching the smallest integer denominator) or an integer.
-                    if (etDST_a11.contains("/")){
+                    if (texto_a11.contains("/")){
                         // Everything before the first slash is the numerator and everything after
                         // it is the denominator. "3/" leaves an empty denominator, and "1/2/3"
                         // leaves "2/3" as the denominator. Long.parseLong rejects both with
                         // NumberFormatException, which ends in the toast below.
-                        String dividendo = etDST_a11.substring(0, etDST_a11.indexOf("/"));
-                        String divisor = etDST_a11.substring(etDST_a11.indexOf("/") + 1);
+                        String dividendo = texto_a11.substring(0, texto_a11.indexOf("/"));
+                        String divisor = texto_a11.substring(texto_a11.indexOf("/") + 1);
                         num_a11 = Long.parseLong(dividendo);
                         den_a11 = Long.parseLong(divisor);
                     }else{
-                        if (etDST_a11.contains(".")){
-                            float numeroDecimal = Float.parseFloat(etDST_a11);
+                        if (texto_a11.contains(".")){
+                            float numeroDecimal = Float.parseFloat(texto_a11);
                             // denFr is a shared field that starts at 1 and is incremented before
                             // the first test, so the smallest denominator tried is 2. For "0.25"
                             // the tries are 0.25*2=0.5, 0.25*3=0.75, then 0.25*4=1.0, which is
@@ -299,19 +299,19 @@ public class MatrizAB2x3Fragment extends Fragment {
                             // With no slash and no dot, the entry must be a whole number. An empty
                             // field makes Long.parseLong throw NumberFormatException, so every
                             // field has to be filled before a result is produced.
-                            num_a11 = Long.parseLong(etDST_a11);
+                            num_a11 = Long.parseLong(texto_a11);
                             den_a11 = 1;
                         }
                     }
 
-                    if (etDST_a12.contains("/")){
-                        String dividendo = etDST_a12.substring(0, etDST_a12.indexOf("/"));
-                        String divisor = etDST_a12.substring(etDST_a12.indexOf("/") + 1);
+                    if (texto_a12.contains("/")){
+                        String dividendo = texto_a12.substring(0, texto_a12.indexOf("/"));
+                        String divisor = texto_a12.substring(texto_a12.indexOf("/") + 1);
                         num_a12 = Long.parseLong(dividendo);
                         den_a12 = Long.parseLong(divisor);
                     }else{
-                        if (etDST_a12.contains(".")){
-                            float numeroDecimal = Float.parseFloat(etDST_a12);
+                        if (texto_a12.contains(".")){
+                            float numeroDecimal = Float.parseFloat(texto_a12);
                             do{
                                 denFr++;
                             }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
@@ -321,19 +321,19 @@ public class MatrizAB2x3Fragment extends Fragment {
                             denFr = 1;
 
                         }else {
-                            num_a12 = Long.parseLong(etDST_a12);
+                            num_a12 = Long.parseLong(texto_a12);
                             den_a12 = 1;
                         }
                     }
 
-                    if (etDST_a13.contains("/")){
-                        String dividendo = etDST_a13.substring(0, etDST_a13.indexOf("/"));
-                        String divisor = etDST_a13.substring(etDST_a13.indexOf("/") + 1);
+                    if (texto_a13.contains("/")){
+                        String dividendo = texto_a13.substring(0, texto_a13.indexOf("/"));
+                        String divisor = texto_a13.substring(texto_a13.indexOf("/") + 1);
                         num_a13 = Long.parseLong(dividendo);
                         den_a13 = Long.parseLong(divisor);
                     }else{
-                        if (etDST_a13.contains(".")){
-                            float numeroDecimal = Float.parseFloat(etDST_a13);
+                        if (texto_a13.contains(".")){
+                            float numeroDecimal = Float.parseFloat(texto_a13);
                             do{
                                 denFr++;
                             }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
@@ -343,20 +343,20 @@ public class MatrizAB2x3Fragment extends Fragment {
                             denFr = 1;
 
                         }else {
-                            num_a13 = Long.parseLong(etDST_a13);
+                            num_a13 = Long.parseLong(texto_a13);
                             den_a13 = 1;
                         }
                     }
 
 
-                    if (etDST_a21.contains("/")){
-                        String dividendo = etDST_a21.substring(0, etDST_a21.indexOf("/"));
-                        String divisor = etDST_a21.substring(etDST_a21.indexOf("/") + 1);
+                    if (texto_a21.contains("/")){
+                        String dividendo = texto_a21.substring(0, texto_a21.indexOf("/"));
+                        String divisor = texto_a21.substring(texto_a21.indexOf("/") + 1);
                         num_a21 = Long.parseLong(dividendo);
                         den_a21 = Long.parseLong(divisor);
                     }else{
-                        if (etDST_a21.contains(".")){
-                            float numeroDecimal = Float.parseFloat(etDST_a21);
+                        if (texto_a21.contains(".")){
+                            float numeroDecimal = Float.parseFloat(texto_a21);
                             do{
                                 denFr++;
                             }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
@@ -366,19 +366,19 @@ public class MatrizAB2x3Fragment extends Fragment {
                             denFr = 1;
 
                         }else {
-                            num_a21 = Long.parseLong(etDST_a21);
+                            num_a21 = Long.parseLong(texto_a21);
                             den_a21 = 1;
                         }
                     }
 
-                    if (etDST_a22.contains("/")){
-                        String dividendo = etDST_a22.substring(0, etDST_a22.indexOf("/"));
-                        String divisor = etDST_a22.substring(etDST_a22.indexOf("/") + 1);
+                    if (texto_a22.contains("/")){
+                        String dividendo = texto_a22.substring(0, texto_a22.indexOf("/"));
+                        String divisor = texto_a22.substring(texto_a22.indexOf("/") + 1);
                         num_a22 = Long.parseLong(dividendo);
                         den_a22 = Long.parseLong(divisor);
                     }else{
-                        if (etDST_a22.contains(".")){
-                            float numeroDecimal = Float.parseFloat(etDST_a22);
+                        if (texto_a22.contains(".")){
+                            float numeroDecimal = Float.parseFloat(texto_a22);
                             do{
                                 denFr++;
                             }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
@@ -388,19 +388,19 @@ public class MatrizAB2x3Fragment extends Fragment {
                             denFr = 1;
 
                         }else {
-                            num_a22 = Long.parseLong(etDST_a22);
+                            num_a22 = Long.parseLong(texto_a22);
                             den_a22 = 1;
                         }
                     }
 
-                    if (etDST_a23.contains("/")){
-                        String dividendo = etDST_a23.substring(0, etDST_a23.indexOf("/"));
-                        String divisor = etDST_a23.substring(etDST_a23.indexOf("/") + 1);
+                    if (texto_a23.contains("/")){
+                        String dividendo = texto_a23.substring(0, texto_a23.indexOf("/"));
+                        String divisor = texto_a23.substring(texto_a23.indexOf("/") + 1);
                         num_a23 = Long.parseLong(dividendo);
                         den_a23 = Long.parseLong(divisor);
                     }else{
-                        if (etDST_a23.contains(".")){
-                            float numeroDecimal = Float.parseFloat(etDST_a23);
+                        if (texto_a23.contains(".")){
+                            float numeroDecimal = Float.parseFloat(texto_a23);
                             do{
                                 denFr++;
                             }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
@@ -410,21 +410,21 @@ public class MatrizAB2x3Fragment extends Fragment {
                             denFr = 1;
 
                         }else {
-                            num_a23 = Long.parseLong(etDST_a23);
+                            num_a23 = Long.parseLong(texto_a23);
                             den_a23 = 1;
                         }
                     }
 
 
 
-                    if (etDST_b11.contains("/")){
-                        String dividendo = etDST_b11.substring(0, etDST_b11.indexOf("/"));
-                        String divisor = etDST_b11.substring(etDST_b11.indexOf("/") + 1);
+                    if (texto_b11.contains("/")){
+                        String dividendo = texto_b11.substring(0, texto_b11.indexOf("/"));
+                        String divisor = texto_b11.substring(texto_b11.indexOf("/") + 1);
                         num_b11 = Long.parseLong(dividendo);
                         den_b11 = Long.parseLong(divisor);
                     }else{
-                        if (etDST_b11.contains(".")){
-                            float numeroDecimal = Float.parseFloat(etDST_b11);
+                        if (texto_b11.contains(".")){
+                            float numeroDecimal = Float.parseFloat(texto_b11);
                             do{
                                 denFr++;
                             }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
@@ -434,19 +434,19 @@ public class MatrizAB2x3Fragment extends Fragment {
                             denFr = 1;
 
                         }else {
-                            num_b11 = Long.parseLong(etDST_b11);
+                            num_b11 = Long.parseLong(texto_b11);
                             den_b11 = 1;
                         }
                     }
 
-                    if (etDST_b12.contains("/")){
-                        String dividendo = etDST_b12.substring(0, etDST_b12.indexOf("/"));
-                        String divisor = etDST_b12.substring(etDST_b12.indexOf("/") + 1);
+                    if (texto_b12.contains("/")){
+                        String dividendo = texto_b12.substring(0, texto_b12.indexOf("/"));
+                        String divisor = texto_b12.substring(texto_b12.indexOf("/") + 1);
                         num_b12 = Long.parseLong(dividendo);
                         den_b12 = Long.parseLong(divisor);
                     }else{
-                        if (etDST_b12.contains(".")){
-                            float numeroDecimal = Float.parseFloat(etDST_b12);
+                        if (texto_b12.contains(".")){
+                            float numeroDecimal = Float.parseFloat(texto_b12);
                             do{
                                 denFr++;
                             }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
@@ -456,19 +456,19 @@ public class MatrizAB2x3Fragment extends Fragment {
                             denFr = 1;
 
                         }else {
-                            num_b12 = Long.parseLong(etDST_b12);
+                            num_b12 = Long.parseLong(texto_b12);
                             den_b12 = 1;
                         }
                     }
 
-                    if (etDST_b13.contains("/")){
-                        String dividendo = etDST_b13.substring(0, etDST_b13.indexOf("/"));
-                        String divisor = etDST_b13.substring(etDST_b13.indexOf("/") + 1);
+                    if (texto_b13.contains("/")){
+                        String dividendo = texto_b13.substring(0, texto_b13.indexOf("/"));
+                        String divisor = texto_b13.substring(texto_b13.indexOf("/") + 1);
                         num_b13 = Long.parseLong(dividendo);
                         den_b13 = Long.parseLong(divisor);
                     }else{
-                        if (etDST_b13.contains(".")){
-                            float numeroDecimal = Float.parseFloat(etDST_b13);
+                        if (texto_b13.contains(".")){
+                            float numeroDecimal = Float.parseFloat(texto_b13);
                             do{
                                 denFr++;
                             }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
@@ -478,20 +478,20 @@ public class MatrizAB2x3Fragment extends Fragment {
                             denFr = 1;
 
                         }else {
-                            num_b13 = Long.parseLong(etDST_b13);
+                            num_b13 = Long.parseLong(texto_b13);
                             den_b13 = 1;
                         }
                     }
 
 
-                    if (etDST_b21.contains("/")){
-                        String dividendo = etDST_b21.substring(0, etDST_b21.indexOf("/"));
-                        String divisor = etDST_b21.substring(etDST_b21.indexOf("/") + 1);
+                    if (texto_b21.contains("/")){
+                        String dividendo = texto_b21.substring(0, texto_b21.indexOf("/"));
+                        String divisor = texto_b21.substring(texto_b21.indexOf("/") + 1);
                         num_b21 = Long.parseLong(dividendo);
                         den_b21 = Long.parseLong(divisor);
                     }else{
-                        if (etDST_b21.contains(".")){
-                            float numeroDecimal = Float.parseFloat(etDST_b21);
+                        if (texto_b21.contains(".")){
+                            float numeroDecimal = Float.parseFloat(texto_b21);
                             do{
                                 denFr++;
                             }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
@@ -501,19 +501,19 @@ public class MatrizAB2x3Fragment extends Fragment {
                             denFr = 1;
 
                         }else {
-                            num_b21 = Long.parseLong(etDST_b21);
+                            num_b21 = Long.parseLong(texto_b21);
                             den_b21 = 1;
                         }
                     }
 
-                    if (etDST_b22.contains("/")){
-                        String dividendo = etDST_b22.substring(0, etDST_b22.indexOf("/"));
-                        String divisor = etDST_b22.substring(etDST_b22.indexOf("/") + 1);
+                    if (texto_b22.contains("/")){
+                        String dividendo = texto_b22.substring(0, texto_b22.indexOf("/"));
+                        String divisor = texto_b22.substring(texto_b22.indexOf("/") + 1);
                         num_b22 = Long.parseLong(dividendo);
                         den_b22 = Long.parseLong(divisor);
                     }else{
-                        if (etDST_b22.contains(".")){
-                            float numeroDecimal = Float.parseFloat(etDST_b22);
+                        if (texto_b22.contains(".")){
+                            float numeroDecimal = Float.parseFloat(texto_b22);
                             do{
                                 denFr++;
                             }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
@@ -523,19 +523,19 @@ public class MatrizAB2x3Fragment extends Fragment {
                             denFr = 1;
 
                         }else {
-                            num_b22 = Long.parseLong(etDST_b22);
+                            num_b22 = Long.parseLong(texto_b22);
                             den_b22 = 1;
                         }
                     }
 
-                    if (etDST_b23.contains("/")){
-                        String dividendo = etDST_b23.substring(0, etDST_b23.indexOf("/"));
-                        String divisor = etDST_b23.substring(etDST_b23.indexOf("/") + 1);
+                    if (texto_b23.contains("/")){
+                        String dividendo = texto_b23.substring(0, texto_b23.indexOf("/"));
+                        String divisor = texto_b23.substring(texto_b23.indexOf("/") + 1);
                         num_b23 = Long.parseLong(dividendo);
                         den_b23 = Long.parseLong(divisor);
                     }else{
-                        if (etDST_b23.contains(".")){
-                            float numeroDecimal = Float.parseFloat(etDST_b23);
+                        if (texto_b23.contains(".")){
+                            float numeroDecimal = Float.parseFloat(texto_b23);
                             do{
                                 denFr++;
                             }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
@@ -545,7 +545,7 @@ public class MatrizAB2x3Fragment extends Fragment {
                             denFr = 1;
 
                         }else {
-                            num_b23 = Long.parseLong(etDST_b23);
+                            num_b23 = Long.parseLong(texto_b23);
                             den_b23 = 1;
                         }
                     }
