@@ -92,7 +92,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
         // On-screen keyboard of the app's own type that types into whichever field was touched
         // last.
-        final MyKeyboard keyHiddenText = view.findViewById(R.id.teclado);
+        final MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
         // Every input field follows the same pattern. The system keyboard is suppressed on focus,
         // and touching the field hands its input connection to the custom keyboard.
@@ -106,7 +106,7 @@ public class MatrizAB3x3Fragment extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_a11.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 // Returning false lets the field still take the touch for focus and cursor
                 // placement. Returning true would stop the tap from selecting the field.
                 return false;
@@ -122,7 +122,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_a12.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -134,7 +134,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_a13.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -146,7 +146,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_a21.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -158,7 +158,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_a22.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -170,7 +170,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_a23.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -182,7 +182,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_a31.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -194,7 +194,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_a32.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -206,7 +206,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_a33.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -219,7 +219,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_b11.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -231,7 +231,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_b12.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -243,7 +243,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_b13.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -255,7 +255,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_b21.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -267,7 +267,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_b22.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -279,7 +279,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_b23.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -291,7 +291,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_b31.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -303,7 +303,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_b32.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
@@ -315,7 +315,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
             public boolean onTouch(View v, MotionEvent event) {
                 InputConnection ic= et_b33.onCreateInputConnection(new EditorInfo());
-                keyHiddenText.setInputConnection(ic);
+                keyboard.setInputConnection(ic);
                 return false;
             }
 
