@@ -632,7 +632,7 @@ public class MatrizAB4x4Fragment extends Fragment {
                     } else if (a11.contains(".")) { // si ingreso decimal
                         // The value is parsed as a float, so the search below works on the binary
                         // approximation of the typed decimal.
-                        float b_float = Float.parseFloat(a11);
+                        float valor_decimal = Float.parseFloat(a11);
                         // The loop tries denominators 2, 3, 4 and so on until denominator times
                         // value is a whole number. For "0.25" it tries 2 (0.5) and 3 (0.75), then
                         // 4 gives 1, so the cell becomes 1/4. Because the loop body runs before
@@ -640,10 +640,10 @@ public class MatrizAB4x4Fragment extends Fragment {
                         // 4/2, not 2/1.
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
                         // Rounding the product gives the exact numerator found by the search. For
                         // 0.25 with denominator 4 it gives 1.
-                        num_a11 = Math.round((double) (b_float * denFr));
+                        num_a11 = Math.round((double) (valor_decimal * denFr));
                         den_a11 = Math.round(denFr);
                         // Resetting here is required because denFr is a field shared by every
                         // cell. If it were left at 4, the next decimal cell would start its search
@@ -660,11 +660,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a12 = Long.parseLong(a12.substring(0, a12.indexOf("/")));
                         den_a12 = Long.parseLong(a12.substring(a12.indexOf("/") + 1));
                     } else if (a12.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a12);
+                        float valor_decimal = Float.parseFloat(a12);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a12 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (valor_decimal * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -676,11 +676,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a13 = Long.parseLong(a13.substring(0, a13.indexOf("/")));
                         den_a13 = Long.parseLong(a13.substring(a13.indexOf("/") + 1));
                     } else if (a13.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a13);
+                        float valor_decimal = Float.parseFloat(a13);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a13 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a13 = Math.round((double) (valor_decimal * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -692,11 +692,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a14 = Long.parseLong(a14.substring(0, a14.indexOf("/")));
                         den_a14 = Long.parseLong(a14.substring(a14.indexOf("/") + 1));
                     } else if (a14.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a14);
+                        float valor_decimal = Float.parseFloat(a14);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a14 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a14 = Math.round((double) (valor_decimal * denFr));
                         den_a14 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -708,11 +708,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a21 = Long.parseLong(a21.substring(0, a21.indexOf("/")));
                         den_a21 = Long.parseLong(a21.substring(a21.indexOf("/") + 1));
                     } else if (a21.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a21);
+                        float valor_decimal = Float.parseFloat(a21);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a21 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (valor_decimal * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -724,11 +724,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a22 = Long.parseLong(a22.substring(0, a22.indexOf("/")));
                         den_a22 = Long.parseLong(a22.substring(a22.indexOf("/") + 1));
                     } else if (a22.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a22);
+                        float valor_decimal = Float.parseFloat(a22);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a22 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (valor_decimal * denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -740,11 +740,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a23 = Long.parseLong(a23.substring(0, a23.indexOf("/")));
                         den_a23 = Long.parseLong(a23.substring(a23.indexOf("/") + 1));
                     } else if (a23.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a23);
+                        float valor_decimal = Float.parseFloat(a23);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a23 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a23 = Math.round((double) (valor_decimal * denFr));
                         den_a23 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -756,11 +756,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a24 = Long.parseLong(a24.substring(0, a24.indexOf("/")));
                         den_a24 = Long.parseLong(a24.substring(a24.indexOf("/") + 1));
                     } else if (a24.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a24);
+                        float valor_decimal = Float.parseFloat(a24);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a24 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a24 = Math.round((double) (valor_decimal * denFr));
                         den_a24 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -772,11 +772,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a31 = Long.parseLong(a31.substring(0, a31.indexOf("/")));
                         den_a31 = Long.parseLong(a31.substring(a31.indexOf("/") + 1));
                     } else if (a31.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a31);
+                        float valor_decimal = Float.parseFloat(a31);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a31 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (valor_decimal * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -788,11 +788,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a32 = Long.parseLong(a32.substring(0, a32.indexOf("/"))); // separo numerador, si ingreso 54/2 -> de la posicion 0 hasta el slash (osea 54)
                         den_a32 = Long.parseLong(a32.substring(a32.indexOf("/") + 1)); // tomo desde una posterior al caracter slash hasta el final
                     } else if (a32.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a32);
+                        float valor_decimal = Float.parseFloat(a32);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a32 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (valor_decimal * denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -804,11 +804,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a33 = Long.parseLong(a33.substring(0, a33.indexOf("/")));
                         den_a33 = Long.parseLong(a33.substring(a33.indexOf("/") + 1));
                     } else if (a33.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a33);
+                        float valor_decimal = Float.parseFloat(a33);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a33 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a33 = Math.round((double) (valor_decimal * denFr));
                         den_a33 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -820,11 +820,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a34 = Long.parseLong(a34.substring(0, a34.indexOf("/")));
                         den_a34 = Long.parseLong(a34.substring(a34.indexOf("/") + 1));
                     } else if (a34.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a34);
+                        float valor_decimal = Float.parseFloat(a34);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a34 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a34 = Math.round((double) (valor_decimal * denFr));
                         den_a34 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -836,11 +836,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a41 = Long.parseLong(a41.substring(0, a41.indexOf("/")));
                         den_a41 = Long.parseLong(a41.substring(a41.indexOf("/") + 1));
                     } else if (a41.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a41);
+                        float valor_decimal = Float.parseFloat(a41);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a41 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (valor_decimal * denFr));
                         den_a41 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -852,11 +852,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a42 = Long.parseLong(a42.substring(0, a42.indexOf("/")));
                         den_a42 = Long.parseLong(a42.substring(a42.indexOf("/") + 1));
                     } else if (a42.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a42);
+                        float valor_decimal = Float.parseFloat(a42);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a42 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a42 = Math.round((double) (valor_decimal * denFr));
                         den_a42 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -868,11 +868,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a43 = Long.parseLong(a43.substring(0, a43.indexOf("/")));
                         den_a43 = Long.parseLong(a43.substring(a43.indexOf("/") + 1));
                     } else if (a43.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a43);
+                        float valor_decimal = Float.parseFloat(a43);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a43 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a43 = Math.round((double) (valor_decimal * denFr));
                         den_a43 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -884,11 +884,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_a44 = Long.parseLong(a44.substring(0, a44.indexOf("/")));
                         den_a44 = Long.parseLong(a44.substring(a44.indexOf("/") + 1));
                     } else if (a44.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(a44);
+                        float valor_decimal = Float.parseFloat(a44);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_a44 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_a44 = Math.round((double) (valor_decimal * denFr));
                         den_a44 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -900,11 +900,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b11 = Long.parseLong(b11.substring(0, b11.indexOf("/"))); // separo numerador, si ingreso 54/2 -> de la posicion 0 hasta el slash (osea 54)
                         den_b11 = Long.parseLong(b11.substring(b11.indexOf("/") + 1)); // tomo desde una posterior al caracter slash hasta el final
                     } else if (b11.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b11);
+                        float valor_decimal = Float.parseFloat(b11);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b11 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (valor_decimal * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -916,11 +916,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b12 = Long.parseLong(b12.substring(0, b12.indexOf("/"))); // separo numerador, si ingreso 54/2 -> de la posicion 0 hasta el slash (osea 54)
                         den_b12 = Long.parseLong(b12.substring(b12.indexOf("/") + 1)); // tomo desde una posterior al caracter slash hasta el final
                     } else if (b12.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b12);
+                        float valor_decimal = Float.parseFloat(b12);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b12 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (valor_decimal * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -932,11 +932,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b13 = Long.parseLong(b13.substring(0, b13.indexOf("/"))); // separo numerador, si ingreso 54/2 -> de la posicion 0 hasta el slash (osea 54)
                         den_b13 = Long.parseLong(b13.substring(b13.indexOf("/") + 1)); // tomo desde una posterior al caracter slash hasta el final
                     } else if (b13.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b13);
+                        float valor_decimal = Float.parseFloat(b13);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b13 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b13 = Math.round((double) (valor_decimal * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -948,11 +948,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b14 = Long.parseLong(b14.substring(0, b14.indexOf("/"))); // separo numerador, si ingreso 54/2 -> de la posicion 0 hasta el slash (osea 54)
                         den_b14 = Long.parseLong(b14.substring(b14.indexOf("/") + 1)); // tomo desde una posterior al caracter slash hasta el final
                     } else if (b14.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b14);
+                        float valor_decimal = Float.parseFloat(b14);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b14 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b14 = Math.round((double) (valor_decimal * denFr));
                         den_b14 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -964,11 +964,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b21 = Long.parseLong(b21.substring(0, b21.indexOf("/"))); // separo numerador, si ingreso 54/2 -> de la posicion 0 hasta el slash (osea 54)
                         den_b21 = Long.parseLong(b21.substring(b21.indexOf("/") + 1)); // tomo desde una posterior al caracter slash hasta el final
                     } else if (b21.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b21);
+                        float valor_decimal = Float.parseFloat(b21);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b21 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (valor_decimal * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -980,11 +980,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b22 = Long.parseLong(b22.substring(0, b22.indexOf("/")));
                         den_b22 = Long.parseLong(b22.substring(b22.indexOf("/") + 1));
                     } else if (b22.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b22);
+                        float valor_decimal = Float.parseFloat(b22);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b22 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (valor_decimal * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -996,11 +996,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b23 = Long.parseLong(b23.substring(0, b23.indexOf("/")));
                         den_b23 = Long.parseLong(b23.substring(b23.indexOf("/") + 1));
                     } else if (b23.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b23);
+                        float valor_decimal = Float.parseFloat(b23);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b23 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b23 = Math.round((double) (valor_decimal * denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1012,11 +1012,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b24 = Long.parseLong(b24.substring(0, b24.indexOf("/")));
                         den_b24 = Long.parseLong(b24.substring(b24.indexOf("/") + 1));
                     } else if (b24.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b24);
+                        float valor_decimal = Float.parseFloat(b24);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b24 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b24 = Math.round((double) (valor_decimal * denFr));
                         den_b24 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1028,11 +1028,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b31 = Long.parseLong(b31.substring(0, b31.indexOf("/")));
                         den_b31 = Long.parseLong(b31.substring(b31.indexOf("/") + 1));
                     } else if (b31.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b31);
+                        float valor_decimal = Float.parseFloat(b31);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b31 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (valor_decimal * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1044,11 +1044,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b32 = Long.parseLong(b32.substring(0, b32.indexOf("/"))); // separo numerador, si ingreso 54/2 -> de la posicion 0 hasta el slash (osea 54)
                         den_b32 = Long.parseLong(b32.substring(b32.indexOf("/") + 1)); // tomo desde una posterior al caracter slash hasta el final
                     } else if (b32.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b32);
+                        float valor_decimal = Float.parseFloat(b32);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b32 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (valor_decimal * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1060,11 +1060,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b33 = Long.parseLong(b33.substring(0, b33.indexOf("/")));
                         den_b33 = Long.parseLong(b33.substring(b33.indexOf("/") + 1));
                     } else if (b33.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b33);
+                        float valor_decimal = Float.parseFloat(b33);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b33 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b33 = Math.round((double) (valor_decimal * denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1076,11 +1076,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b34 = Long.parseLong(b34.substring(0, b34.indexOf("/")));
                         den_b34 = Long.parseLong(b34.substring(b34.indexOf("/") + 1));
                     } else if (b34.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b34);
+                        float valor_decimal = Float.parseFloat(b34);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b34 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b34 = Math.round((double) (valor_decimal * denFr));
                         den_b34 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1092,11 +1092,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b41 = Long.parseLong(b41.substring(0, b41.indexOf("/")));
                         den_b41 = Long.parseLong(b41.substring(b41.indexOf("/") + 1));
                     } else if (b41.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b41);
+                        float valor_decimal = Float.parseFloat(b41);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b41 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b41 = Math.round((double) (valor_decimal * denFr));
                         den_b41 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1108,11 +1108,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b42 = Long.parseLong(b42.substring(0, b42.indexOf("/"))); // separo numerador, si ingreso 54/2 -> de la posicion 0 hasta el slash (osea 54)
                         den_b42 = Long.parseLong(b42.substring(b42.indexOf("/") + 1)); // tomo desde una posterior al caracter slash hasta el final
                     } else if (b42.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b42);
+                        float valor_decimal = Float.parseFloat(b42);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b42 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b42 = Math.round((double) (valor_decimal * denFr));
                         den_b42 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1124,11 +1124,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b43 = Long.parseLong(b43.substring(0, b43.indexOf("/")));
                         den_b43 = Long.parseLong(b43.substring(b43.indexOf("/") + 1));
                     } else if (b43.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b43);
+                        float valor_decimal = Float.parseFloat(b43);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b43 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b43 = Math.round((double) (valor_decimal * denFr));
                         den_b43 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
@@ -1140,11 +1140,11 @@ public class MatrizAB4x4Fragment extends Fragment {
                         num_b44 = Long.parseLong(b44.substring(0, b44.indexOf("/")));
                         den_b44 = Long.parseLong(b44.substring(b44.indexOf("/") + 1));
                     } else if (b44.contains(".")) { // si ingreso decimal
-                        float b_float = Float.parseFloat(b44);
+                        float valor_decimal = Float.parseFloat(b44);
                         do {
                             denFr = denFr + 1;
-                        } while (Math.floor(denFr * b_float) != denFr * b_float && denFr + 1 != denFr);
-                        num_b44 = Math.round((double) (b_float * denFr));
+                        } while (Math.floor(denFr * valor_decimal) != denFr * valor_decimal && denFr + 1 != denFr);
+                        num_b44 = Math.round((double) (valor_decimal * denFr));
                         den_b44 = Math.round(denFr);
                         denFr = 1;
                     } else { //si es entero... 54 es 54/1
