@@ -535,7 +535,7 @@ public class MatrizABResta4x3Fragment extends Fragment {
                 // Long.parseLong and Float.parseFloat throw NumberFormatException on an empty cell
                 // or malformed text. The catch below handles that for all 24 cells at once.
                 try {
-                    Bundle msgPas = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The "#.#" pattern is only used for whole results, so it prints them without
                     // a trailing ".0". For example, 3.0 is shown as "3".
                     DecimalFormat df = new DecimalFormat("#.#");
@@ -1196,7 +1196,7 @@ public class MatrizABResta4x3Fragment extends Fragment {
                     // results go through fraction reduction.
                     if (r11 == Math.round(r11)) {
                         ee_a11 = df.format(r11);
-                        msgPas.putString("r11", ee_a11);
+                        bundle.putString("r11", ee_a11);
                     } else {
                         // The four branches cover each sign combination of numerator and
                         // denominator, so the Euclidean loop always works on absolute values. A
@@ -1269,12 +1269,12 @@ public class MatrizABResta4x3Fragment extends Fragment {
 
                         // Sent under key "r11" in the form "num/den". Keys r11 to r43 follow the
                         // row-column position of each cell.
-                        msgPas.putString("r11", numR11 + "/" + denR11);
+                        bundle.putString("r11", numR11 + "/" + denR11);
                     }
 
                     if (r12 == Math.round(r12)) {
                         ee_a12 = df.format(r12);
-                        msgPas.putString("r12", ee_a12);
+                        bundle.putString("r12", ee_a12);
                     } else {
                         if (numResult12 > 0 && denResult12 > 0) {
                             gcdDividend = Math.max(numResult12, denResult12);
@@ -1332,12 +1332,12 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             }
                         }
 
-                        msgPas.putString("r12", numR12 + "/" + denR12);
+                        bundle.putString("r12", numR12 + "/" + denR12);
                     }
 
                     if (r13 == Math.round(r13)) {
                         ee_a13 = df.format(r13);
-                        msgPas.putString("r13", ee_a13);
+                        bundle.putString("r13", ee_a13);
                     } else {
                         if (numResult13 > 0 && denResult13 > 0) {
                             gcdDividend = Math.max(numResult13, denResult13);
@@ -1395,12 +1395,12 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             }
                         }
 
-                        msgPas.putString("r13", numR13 + "/" + denR13);
+                        bundle.putString("r13", numR13 + "/" + denR13);
                     }
 
                     if (r21 == Math.round(r21)) {
                         ee_a21 = df.format(r21);
-                        msgPas.putString("r21", ee_a21);
+                        bundle.putString("r21", ee_a21);
                     } else {
                         if (numResult21 > 0 && denResult21 > 0) {
                             gcdDividend = Math.max(numResult21, denResult21);
@@ -1458,12 +1458,12 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             }
                         }
 
-                        msgPas.putString("r21", numR21 + "/" + denR21);
+                        bundle.putString("r21", numR21 + "/" + denR21);
                     }
 
                     if (r22 == Math.round(r22)) {
                         ee_a22 = df.format(r22);
-                        msgPas.putString("r22", ee_a22);
+                        bundle.putString("r22", ee_a22);
                     } else {
                         if (numResult22 > 0 && denResult22 > 0) {
                             gcdDividend = Math.max(numResult22, denResult22);
@@ -1521,12 +1521,12 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             }
                         }
 
-                        msgPas.putString("r22", numR22 + "/" + denR22);
+                        bundle.putString("r22", numR22 + "/" + denR22);
                     }
 
                     if (r23 == Math.round(r23)) {
                         ee_a23 = df.format(r23);
-                        msgPas.putString("r23", ee_a23);
+                        bundle.putString("r23", ee_a23);
                     } else {
                         if (numResult23 > 0 && denResult23 > 0) {
                             gcdDividend = Math.max(numResult23, denResult23);
@@ -1584,12 +1584,12 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             }
                         }
 
-                        msgPas.putString("r23", numR23 + "/" + denR23);
+                        bundle.putString("r23", numR23 + "/" + denR23);
                     }
 
                     if (r31 == Math.round(r31)) {
                         ee_a31 = df.format(r31);
-                        msgPas.putString("r31", ee_a31);
+                        bundle.putString("r31", ee_a31);
                     } else {
                         if (numResult31 > 0 && denResult31 > 0) {
                             gcdDividend = Math.max(numResult31, denResult31);
@@ -1647,12 +1647,12 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             }
                         }
 
-                        msgPas.putString("r31", numR31 + "/" + denR31);
+                        bundle.putString("r31", numR31 + "/" + denR31);
                     }
 
                     if (r32 == Math.round(r32)) {
                         ee_a32 = df.format(r32);
-                        msgPas.putString("r32", ee_a32);
+                        bundle.putString("r32", ee_a32);
                     } else {
                         if (numResult32 > 0 && denResult32 > 0) {
                             gcdDividend = Math.max(numResult32, denResult32);
@@ -1710,12 +1710,12 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             }
                         }
 
-                        msgPas.putString("r32", numR32 + "/" + denR32);
+                        bundle.putString("r32", numR32 + "/" + denR32);
                     }
 
                     if (r33 == Math.round(r33)) {
                         ee_a33 = df.format(r33);
-                        msgPas.putString("r33", ee_a33);
+                        bundle.putString("r33", ee_a33);
                     } else {
                         if (numResult33 > 0 && denResult33 > 0) {
                             gcdDividend = Math.max(numResult33, denResult33);
@@ -1773,12 +1773,12 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             }
                         }
 
-                        msgPas.putString("r33", numR33 + "/" + denR33);
+                        bundle.putString("r33", numR33 + "/" + denR33);
                     }
 
                     if (r41 == Math.round(r41)) {
                         ee_a41 = df.format(r41);
-                        msgPas.putString("r41", ee_a41);
+                        bundle.putString("r41", ee_a41);
                     } else {
                         if (numResult41 > 0 && denResult41 > 0) {
                             gcdDividend = Math.max(numResult41, denResult41);
@@ -1836,12 +1836,12 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             }
                         }
 
-                        msgPas.putString("r41", numR41 + "/" + denR41);
+                        bundle.putString("r41", numR41 + "/" + denR41);
                     }
 
                     if (r42 == Math.round(r42)) {
                         ee_a42 = df.format(r42);
-                        msgPas.putString("r42", ee_a42);
+                        bundle.putString("r42", ee_a42);
                     } else {
                         if (numResult42 > 0 && denResult42 > 0) {
                             gcdDividend = Math.max(numResult42, denResult42);
@@ -1899,12 +1899,12 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             }
                         }
 
-                        msgPas.putString("r42", numR42 + "/" + denR42);
+                        bundle.putString("r42", numR42 + "/" + denR42);
                     }
 
                     if (r43 == Math.round(r43)) {
                         ee_a43 = df.format(r43);
-                        msgPas.putString("r43", ee_a43);
+                        bundle.putString("r43", ee_a43);
                     } else {
                         if (numResult43 > 0 && denResult43 > 0) {
                             gcdDividend = Math.max(numResult43, denResult43);
@@ -1962,12 +1962,12 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             }
                         }
 
-                        msgPas.putString("r43", numR43 + "/" + denR43);
+                        bundle.putString("r43", numR43 + "/" + denR43);
                     }
 
                     // Navigation runs only after all twelve keys are in the Bundle. A parse
                     // failure above skips this call.
-                    navController.navigate(R.id.flecha_4x3Aresultado, msgPas);
+                    navController.navigate(R.id.flecha_4x3Aresultado, bundle);
                 } catch (NumberFormatException ignored) {
                     // One generic message covers any unparsable cell. It does not say which cell
                     // failed.
