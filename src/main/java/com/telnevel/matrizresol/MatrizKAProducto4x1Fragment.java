@@ -174,13 +174,12 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
                     String sNum_a41 = et_a41.getText().toString();
 
                     if (sNum_k.contains("/")) {
-                        // The text before "/" goes to num_k and the text after it goes to den_k,
-                        // whatever the local names suggest. For example, "3/4" gives num_k 3 and
-                        // den_k 4.
-                        String sDen_k = sNum_k.substring(0, sNum_k.indexOf("/"));
-                        String sNum_k2 = sNum_k.substring(sNum_k.indexOf("/") + 1);
-                        num_k = Long.parseLong(sDen_k);
-                        den_k = Long.parseLong(sNum_k2);
+                        // The text before "/" goes to num_k and the text after it goes to den_k.
+                        // For example, "3/4" gives num_k 3 and den_k 4.
+                        String sNumPart_k = sNum_k.substring(0, sNum_k.indexOf("/"));
+                        String sDenPart_k = sNum_k.substring(sNum_k.indexOf("/") + 1);
+                        num_k = Long.parseLong(sNumPart_k);
+                        den_k = Long.parseLong(sDenPart_k);
                     } else if (sNum_k.contains(".")) {
                         // Float.parseFloat accepts inputs like "0.5" and ".5". Malformed text such
                         // as "1.2.3" throws NumberFormatException.
@@ -206,10 +205,10 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
                         den_k = 1;
                     }
                     if (sNum_a11.contains("/")) {
-                        String sDen_a11 = sNum_a11.substring(0, sNum_a11.indexOf("/"));
-                        String sNum_a112 = sNum_a11.substring(sNum_a11.indexOf("/") + 1);
-                        num_a11 = Long.parseLong(sDen_a11);
-                        den_a11 = Long.parseLong(sNum_a112);
+                        String sNumPart_a11 = sNum_a11.substring(0, sNum_a11.indexOf("/"));
+                        String sDenPart_a11 = sNum_a11.substring(sNum_a11.indexOf("/") + 1);
+                        num_a11 = Long.parseLong(sNumPart_a11);
+                        den_a11 = Long.parseLong(sDenPart_a11);
                     } else if (sNum_a11.contains(".")) {
                         float sNum_a11Aux = Float.parseFloat(sNum_a11);
                         do {
@@ -224,10 +223,10 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
                     }
 
                     if (sNum_a21.contains("/")) {
-                        String sDen_a21 = sNum_a21.substring(0, sNum_a21.indexOf("/"));
-                        String sNum_a212 = sNum_a21.substring(sNum_a21.indexOf("/") + 1);
-                        num_a21 = Long.parseLong(sDen_a21);
-                        den_a21 = Long.parseLong(sNum_a212);
+                        String sNumPart_a21 = sNum_a21.substring(0, sNum_a21.indexOf("/"));
+                        String sDenPart_a21 = sNum_a21.substring(sNum_a21.indexOf("/") + 1);
+                        num_a21 = Long.parseLong(sNumPart_a21);
+                        den_a21 = Long.parseLong(sDenPart_a21);
                     } else if (sNum_a21.contains(".")) {
                         float sNum_a21Aux = Float.parseFloat(sNum_a21);
                         do {
@@ -242,10 +241,10 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
                     }
 
                     if (sNum_a31.contains("/")) {
-                        String sDen_a31 = sNum_a31.substring(0, sNum_a31.indexOf("/"));
-                        String sNum_a312 = sNum_a31.substring(sNum_a31.indexOf("/") + 1);
-                        num_a31 = Long.parseLong(sDen_a31);
-                        den_a31 = Long.parseLong(sNum_a312);
+                        String sNumPart_a31 = sNum_a31.substring(0, sNum_a31.indexOf("/"));
+                        String sDenPart_a31 = sNum_a31.substring(sNum_a31.indexOf("/") + 1);
+                        num_a31 = Long.parseLong(sNumPart_a31);
+                        den_a31 = Long.parseLong(sDenPart_a31);
                     } else if (sNum_a31.contains(".")) {
                         float sNum_a31Aux = Float.parseFloat(sNum_a31);
                         do {
@@ -260,10 +259,10 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
                     }
 
                     if (sNum_a41.contains("/")) {
-                        String sDen_a41 = sNum_a41.substring(0, sNum_a41.indexOf("/"));
-                        String sNum_a412 = sNum_a41.substring(sNum_a41.indexOf("/") + 1);
-                        num_a41 = Long.parseLong(sDen_a41);
-                        den_a41 = Long.parseLong(sNum_a412);
+                        String sNumPart_a41 = sNum_a41.substring(0, sNum_a41.indexOf("/"));
+                        String sDenPart_a41 = sNum_a41.substring(sNum_a41.indexOf("/") + 1);
+                        num_a41 = Long.parseLong(sNumPart_a41);
+                        den_a41 = Long.parseLong(sDenPart_a41);
                     } else if (sNum_a41.contains(".")) {
                         float sNum_a41Aux = Float.parseFloat(sNum_a41);
                         do {
