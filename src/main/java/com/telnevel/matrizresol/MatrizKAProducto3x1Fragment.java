@@ -227,17 +227,17 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                     // Scalar times vector, fraction by fraction: (num_k/den_k) * (num_a/den_a).
                     // For example 1/2 * 2/3 gives 2/6. No reduction happens here, so large inputs
                     // can overflow long.
-                    long r11 = num_k * num_a11;
-                    long r12 = den_k * den_a11;
-                    long r21 = num_k * num_a21;
-                    long r22 = den_k * den_a21;
-                    long r31 = num_k * num_a31;
-                    long r32 = den_k * den_a31;
+                    long num_r11 = num_k * num_a11;
+                    long den_r11 = den_k * den_a11;
+                    long num_r21 = num_k * num_a21;
+                    long den_r21 = den_k * den_a21;
+                    long num_r31 = num_k * num_a31;
+                    long den_r31 = den_k * den_a31;
                     // The double quotient is used only to decide between integer output and
-                    // fraction output. The exact parts r11 and r12 feed the reduction.
-                    final double results1 = (double) r11 / r12;
-                    final double results2 = (double) r21 / r22;
-                    final double results3 = (double) r31 / r32;
+                    // fraction output. The exact parts num_r11 and den_r11 feed the reduction.
+                    final double results1 = (double) num_r11 / den_r11;
+                    final double results2 = (double) num_r21 / den_r21;
+                    final double results3 = (double) num_r31 / den_r31;
 
                     // A whole quotient is formatted with "#.#" and sent without a denominator, so
                     // 6/3 is shown as "2".
@@ -245,24 +245,24 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                         bundle.putString("r11", decForm.format(results1));
                     } else {
                         // gcd is Greatest Common Divisor which is a common divisor factor of two or more numbers;
-                        if (r11 > 0 && r12 > 0) {  // both are positive
+                        if (num_r11 > 0 && den_r11 > 0) {  // both are positive
                             // Euclid's algorithm on positive values. When the remainder reaches 0,
                             // res holds the gcd. For example 2 and 6 go 6 % 2 = 0, so res = 2 and
                             // the result is 1/3.
-                            gcdLarger = Math.max(r11, r12);
-                            gcdSmaller = Math.min(r11, r12); 
+                            gcdLarger = Math.max(num_r11, den_r11);
+                            gcdSmaller = Math.min(num_r11, den_r11); 
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
                                 gcdLarger = res;
                             } while (gcdSmaller != 0);
-                            numR11 = String.valueOf(r11 / res);
-                            denR11 = String.valueOf(r12 / res);
-                        } else if (r11 < 0 && r12 < 0) {  // both are negative
+                            numR11 = String.valueOf(num_r11 / res);
+                            denR11 = String.valueOf(den_r11 / res);
+                        } else if (num_r11 < 0 && den_r11 < 0) {  // both are negative
                             // Runs Euclid on magnitudes. Dividing both parts by -gcd flips their
                             // signs, so -2/-6 becomes 1/3.
-                            long n1 = Math.abs(r11);  
-                            long n2 = Math.abs(r12); 
+                            long n1 = Math.abs(num_r11);  
+                            long n2 = Math.abs(den_r11); 
                             gcdLarger = Math.max(n1, n2); 
                             gcdSmaller = Math.min(n1, n2); 
                             do {
@@ -270,34 +270,34 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                                 gcdSmaller = gcdLarger % gcdSmaller;
                                 gcdLarger = res;
                             } while (gcdSmaller != 0);
-                            numR11 = String.valueOf(r11 / -res);
-                            denR11 = String.valueOf(r12 / -res);
-                        } else if (r11 > 0 && r12 < 0) {  // num>0 & den<0
+                            numR11 = String.valueOf(num_r11 / -res);
+                            denR11 = String.valueOf(den_r11 / -res);
+                        } else if (num_r11 > 0 && den_r11 < 0) {  // num>0 & den<0
                             // Dividing by -gcd moves the minus sign from the denominator to the
                             // numerator. For example 2/-6 becomes -1/3.
-                            long n2 = Math.abs(r12);
-                            gcdLarger = Math.max(r11, n2);
-                            gcdSmaller = Math.min(r11, n2); 
+                            long n2 = Math.abs(den_r11);
+                            gcdLarger = Math.max(num_r11, n2);
+                            gcdSmaller = Math.min(num_r11, n2); 
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
                                 gcdLarger = res;
                             } while (gcdSmaller != 0);
-                            numR11 = String.valueOf(r11 / -res);
-                            denR11 = String.valueOf(r12 / -res);
-                        } else if (r11 < 0 && r12 > 0) {  // num<0 & den>0
+                            numR11 = String.valueOf(num_r11 / -res);
+                            denR11 = String.valueOf(den_r11 / -res);
+                        } else if (num_r11 < 0 && den_r11 > 0) {  // num<0 & den>0
                             // Here the numerator already carries the sign, so a plain gcd division
                             // keeps the form -n/d.
-                            long n1 = Math.abs(r11); 
-                            gcdLarger = Math.max(n1, r12);
-                            gcdSmaller = Math.min(n1, r12); 
+                            long n1 = Math.abs(num_r11); 
+                            gcdLarger = Math.max(n1, den_r11);
+                            gcdSmaller = Math.min(n1, den_r11); 
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
                                 gcdLarger = res;
                             } while (gcdSmaller != 0);
-                            numR11 = String.valueOf(r11 / res);
-                            denR11 = String.valueOf(r12 / res);
+                            numR11 = String.valueOf(num_r11 / res);
+                            denR11 = String.valueOf(den_r11 / res);
                         }
                         // numR11 and denR11 are fields. If no sign branch matches, as when a part
                         // is 0, the text left from an earlier click is sent.
@@ -309,19 +309,19 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                     if ((double) results2 == Math.round(results2)) {
                         bundle.putString("r21", decForm.format(results2));
                     } else {
-                        if (r21 > 0 && r22 > 0) { 
-                            gcdLarger = Math.max(r21, r22);
-                            gcdSmaller = Math.min(r21, r22); 
+                        if (num_r21 > 0 && den_r21 > 0) { 
+                            gcdLarger = Math.max(num_r21, den_r21);
+                            gcdSmaller = Math.min(num_r21, den_r21); 
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
                                 gcdLarger = res;
                             } while (gcdSmaller != 0);
-                            numR21 = String.valueOf(r21 / res);
-                            denR21 = String.valueOf(r22 / res);
-                        } else if (r21 < 0 && r22 < 0) { 
-                            long n1 = Math.abs(r21);  
-                            long n2 = Math.abs(r22);  
+                            numR21 = String.valueOf(num_r21 / res);
+                            denR21 = String.valueOf(den_r21 / res);
+                        } else if (num_r21 < 0 && den_r21 < 0) { 
+                            long n1 = Math.abs(num_r21);  
+                            long n2 = Math.abs(den_r21);  
                             gcdLarger = Math.max(n1, n2);
                             gcdSmaller = Math.min(n1, n2); 
                             do {
@@ -329,30 +329,30 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                                 gcdSmaller = gcdLarger % gcdSmaller;
                                 gcdLarger = res;
                             } while (gcdSmaller != 0);
-                            numR21 = String.valueOf(r21 / -res);
-                            denR21 = String.valueOf(r22 / -res);
-                        } else if (r21 > 0 && r22 < 0) {  
-                            long n2 = Math.abs(r22);   
-                            gcdLarger = Math.max(r21, n2);  
-                            gcdSmaller = Math.min(r21, n2); 
+                            numR21 = String.valueOf(num_r21 / -res);
+                            denR21 = String.valueOf(den_r21 / -res);
+                        } else if (num_r21 > 0 && den_r21 < 0) {  
+                            long n2 = Math.abs(den_r21);   
+                            gcdLarger = Math.max(num_r21, n2);  
+                            gcdSmaller = Math.min(num_r21, n2); 
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
                                 gcdLarger = res;
                             } while (gcdSmaller != 0);
-                            numR21 = String.valueOf(r21 / -res);
-                            denR21 = String.valueOf(r22 / -res);
-                        } else if (r21 < 0 && r22 > 0) {  // num<0 & den>0
-                            long n1 = Math.abs(r21); 
-                            gcdLarger = Math.max(n1, r22);
-                            gcdSmaller = Math.min(n1, r22); 
+                            numR21 = String.valueOf(num_r21 / -res);
+                            denR21 = String.valueOf(den_r21 / -res);
+                        } else if (num_r21 < 0 && den_r21 > 0) {  // num<0 & den>0
+                            long n1 = Math.abs(num_r21); 
+                            gcdLarger = Math.max(n1, den_r21);
+                            gcdSmaller = Math.min(n1, den_r21); 
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
                                 gcdLarger = res;
                             } while (gcdSmaller != 0);
-                            numR21 = String.valueOf(r21 / res);
-                            denR21 = String.valueOf(r22 / res);
+                            numR21 = String.valueOf(num_r21 / res);
+                            denR21 = String.valueOf(den_r21 / res);
                         }
                         bundle.putString("r21", numR21 + "/" + denR21);
                     }
@@ -362,19 +362,19 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                     if ((double) results3 == Math.round(results3)) {
                         bundle.putString("r31", decForm.format(results3));
                     } else {
-                        if (r31 > 0 && r32 > 0) {  // both are positive
-                            gcdLarger = Math.max(r31, r32);
-                            gcdSmaller = Math.min(r31, r32); 
+                        if (num_r31 > 0 && den_r31 > 0) {  // both are positive
+                            gcdLarger = Math.max(num_r31, den_r31);
+                            gcdSmaller = Math.min(num_r31, den_r31); 
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
                                 gcdLarger = res;
                             } while (gcdSmaller != 0);
-                            numR31 = String.valueOf(r31 / res);
-                            denR31 = String.valueOf(r32 / res);
-                        } else if (r31 < 0 && r32 < 0) {  // both are negative
-                            long n1 = Math.abs(r31); 
-                            long n2 = Math.abs(r32);  
+                            numR31 = String.valueOf(num_r31 / res);
+                            denR31 = String.valueOf(den_r31 / res);
+                        } else if (num_r31 < 0 && den_r31 < 0) {  // both are negative
+                            long n1 = Math.abs(num_r31); 
+                            long n2 = Math.abs(den_r31);  
                             gcdLarger = Math.max(n1, n2);
                             gcdSmaller = Math.min(n1, n2); 
                             do {
@@ -382,30 +382,30 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                                 gcdSmaller = gcdLarger % gcdSmaller;
                                 gcdLarger = res;
                             } while (gcdSmaller != 0);
-                            numR31 = String.valueOf(r31 / -res);
-                            denR31 = String.valueOf(r32 / -res);
-                        } else if (r31 > 0 && r32 < 0) {  // num>0 & den<0
-                            long n2 = Math.abs(r32);
-                            gcdLarger = Math.max(r31, n2); 
-                            gcdSmaller = Math.min(r31, n2); 
+                            numR31 = String.valueOf(num_r31 / -res);
+                            denR31 = String.valueOf(den_r31 / -res);
+                        } else if (num_r31 > 0 && den_r31 < 0) {  // num>0 & den<0
+                            long n2 = Math.abs(den_r31);
+                            gcdLarger = Math.max(num_r31, n2); 
+                            gcdSmaller = Math.min(num_r31, n2); 
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
                                 gcdLarger = res;
                             } while (gcdSmaller != 0);
-                            numR31 = String.valueOf(r31 / -res);
-                            denR31 = String.valueOf(r32 / -res);
-                        } else if (r31 < 0 && r32 > 0) {  // num<0 & den>0
-                            long n1 = Math.abs(r31);
-                            gcdLarger = Math.max(n1, r32);
-                            gcdSmaller = Math.min(n1, r32); 
+                            numR31 = String.valueOf(num_r31 / -res);
+                            denR31 = String.valueOf(den_r31 / -res);
+                        } else if (num_r31 < 0 && den_r31 > 0) {  // num<0 & den>0
+                            long n1 = Math.abs(num_r31);
+                            gcdLarger = Math.max(n1, den_r31);
+                            gcdSmaller = Math.min(n1, den_r31); 
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
                                 gcdLarger = res;
                             } while (gcdSmaller != 0);
-                            numR31 = String.valueOf(r31 / res);
-                            denR31 = String.valueOf(r32 / res);
+                            numR31 = String.valueOf(num_r31 / res);
+                            denR31 = String.valueOf(den_r31 / res);
                         }
                         bundle.putString("r31", numR31 + "/" +denR31);
                     }
