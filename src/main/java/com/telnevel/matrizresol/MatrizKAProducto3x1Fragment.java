@@ -145,15 +145,15 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                         den_k = Long.parseLong(den_tmp);
                     } else if (k.contains(".")) {
                         // Converts a decimal to a fraction by trying denominators 2, 3, 4, ...
-                        // until k1 * denFr is a whole number in float arithmetic. For example 0.25
+                        // until dec_k * denFr is a whole number in float arithmetic. For example 0.25
                         // stops at denFr = 4, giving 1/4. Since the search starts at 2, the loop
                         // never tests a denominator of 1.
-                        float k1 = Float.parseFloat(k);
+                        float dec_k = Float.parseFloat(k);
                         do {
                             denFr++;
-                        } while (denFr * k1 != Math.rint(denFr * k1) && denFr + 1 != denFr);
+                        } while (denFr * dec_k != Math.rint(denFr * dec_k) && denFr + 1 != denFr);
 
-                        num_k = Math.round((double) (k1 * denFr));
+                        num_k = Math.round((double) (dec_k * denFr));
                         den_k = Math.round(denFr);
                         // Restore the shared denominator for the next entry.
                         denFr = 1;
@@ -168,12 +168,12 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                         num_a11 = Long.parseLong(num_tmp);
                         den_a11 = Long.parseLong(den_tmp);
                     } else if (a11.contains(".")) {
-                        float a111 = Float.parseFloat(a11);
+                        float dec_a11 = Float.parseFloat(a11);
                         do {
                             denFr++;
-                        } while (denFr * a111 != Math.rint(denFr * a111) && denFr + 1 != denFr);
+                        } while (denFr * dec_a11 != Math.rint(denFr * dec_a11) && denFr + 1 != denFr);
 
-                        num_a11 = Math.round((double) (a111 * denFr));
+                        num_a11 = Math.round((double) (dec_a11 * denFr));
                         den_a11 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -187,12 +187,12 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                         num_a21 = Long.parseLong(num_tmp);
                         den_a21 = Long.parseLong(den_tmp);
                     } else if (a21.contains(".")) {
-                        float a211 = Float.parseFloat(a21);
+                        float dec_a21 = Float.parseFloat(a21);
                         do {
                             denFr++;
-                        } while (denFr * a211 != Math.rint(denFr * a211) && denFr + 1 != denFr);
+                        } while (denFr * dec_a21 != Math.rint(denFr * dec_a21) && denFr + 1 != denFr);
 
-                        num_a21 = Math.round((double) (a211 * denFr));
+                        num_a21 = Math.round((double) (dec_a21 * denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     } else {
@@ -206,13 +206,13 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
                         num_a31 = Long.parseLong(num_tmp);
                         den_a31 = Long.parseLong(den_tmp);
                     } else if (a31.contains(".")) {
-                        float a311 = Float.parseFloat(a31);
+                        float dec_a31 = Float.parseFloat(a31);
 
                         do {
                             denFr++;
-                        } while (denFr * a311 != Math.rint(denFr * a311) && denFr + 1 != denFr);
+                        } while (denFr * dec_a31 != Math.rint(denFr * dec_a31) && denFr + 1 != denFr);
 
-                        num_a31 = Math.round((double) (a311 * denFr));
+                        num_a31 = Math.round((double) (dec_a31 * denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     } else {
