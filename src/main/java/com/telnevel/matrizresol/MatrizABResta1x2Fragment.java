@@ -126,11 +126,11 @@ public class MatrizABResta1x2Fragment extends Fragment {
                     // An entry "a/b" is split at the first slash; any extra slash ends up in the
                     // denominator text and fails parsing, which lands in the catch below.
                     if (strA11.contains("/")) {
-                        String str_a11 = strA11.substring(0, strA11.indexOf("/"));
-                        String str_a12 = strA11.substring(strA11.indexOf("/") + 1);
+                        String str_num = strA11.substring(0, strA11.indexOf("/"));
+                        String str_den = strA11.substring(strA11.indexOf("/") + 1);
 
-                        num_a11 = Long.parseLong(str_a11);
-                        den_a11 = Long.parseLong(str_a12);
+                        num_a11 = Long.parseLong(str_num);
+                        den_a11 = Long.parseLong(str_den);
                     }else if (strA11.contains(".")){
                         // The search tries 2, 3, 4... until denFr times the value is an integer in
                         // float arithmetic; for 0.25 it stops at 4 and gives 1/4. Values that
@@ -157,11 +157,11 @@ public class MatrizABResta1x2Fragment extends Fragment {
 
 
                     if (strA12.contains("/")) {
-                        String str_a11 = strA12.substring(0, strA12.indexOf("/"));
-                        String str_a12= strA12.substring(strA12.indexOf("/") + 1);
+                        String str_num = strA12.substring(0, strA12.indexOf("/"));
+                        String str_den= strA12.substring(strA12.indexOf("/") + 1);
 
-                        num_a12= Long.parseLong(str_a11);
-                        den_a12= Long.parseLong(str_a12);
+                        num_a12= Long.parseLong(str_num);
+                        den_a12= Long.parseLong(str_den);
                     }else if (strA12.contains(".")){
                         float numConDec = Float.parseFloat(strA12);
                         do{
@@ -176,11 +176,11 @@ public class MatrizABResta1x2Fragment extends Fragment {
                     }
 
                     if (strB11.contains("/")) {
-                        String str_b11 = strB11.substring(0, strB11.indexOf("/"));
-                        String str_b12 = strB11.substring(strB11.indexOf("/") + 1);
+                        String str_num = strB11.substring(0, strB11.indexOf("/"));
+                        String str_den = strB11.substring(strB11.indexOf("/") + 1);
 
-                        num_b11 = Long.parseLong(str_b11);
-                        den_b11 = Long.parseLong(str_b12);
+                        num_b11 = Long.parseLong(str_num);
+                        den_b11 = Long.parseLong(str_den);
                     }else if (strB11.contains(".")){
                         float numConDec = Float.parseFloat(strB11);
                         do{
@@ -196,11 +196,11 @@ public class MatrizABResta1x2Fragment extends Fragment {
                     }
 
                     if (strB12.contains("/")) {
-                        String str_b11 = strB12.substring(0, strB12.indexOf("/"));
-                        String str_b12 = strB12.substring(strB12.indexOf("/") + 1);
+                        String str_num = strB12.substring(0, strB12.indexOf("/"));
+                        String str_den = strB12.substring(strB12.indexOf("/") + 1);
 
-                        num_b12= Long.parseLong(str_b11);
-                        den_b12= Long.parseLong(str_b12);
+                        num_b12= Long.parseLong(str_num);
+                        den_b12= Long.parseLong(str_den);
                     } else if (strB12.contains(".")){
                         float numConDec = Float.parseFloat(strB12);
                         do{
