@@ -135,10 +135,10 @@ public class MatrizAB1x2Fragment extends Fragment {
                     if(n_a11.contains("/")){
                         // Text before the first "/" is the numerator and everything after it the
                         // denominator; "3/4" gives 3 and 4, and a second "/" makes the parse fail.
-                        String a11= n_a11.substring(0,n_a11.indexOf("/"));
-                        String b11= n_a11.substring(n_a11.indexOf("/")+1);
-                        num_a11= Long.parseLong(a11);
-                        den_a11= Long.parseLong(b11);
+                        String numerador= n_a11.substring(0,n_a11.indexOf("/"));
+                        String denominador= n_a11.substring(n_a11.indexOf("/")+1);
+                        num_a11= Long.parseLong(numerador);
+                        den_a11= Long.parseLong(denominador);
                     }
                     // Si se ingresó un decimal
                     else if(n_a11.contains(".")) {
@@ -163,10 +163,10 @@ public class MatrizAB1x2Fragment extends Fragment {
 
                     // Si se ingresó una fracción
                     if(n_a12.contains("/")){
-                        String a12= n_a12.substring(0,n_a12.indexOf("/"));
-                        String b12= n_a12.substring(n_a12.indexOf("/")+1);
-                        num_a12= Long.parseLong(a12);
-                        den_a12= Long.parseLong(b12);
+                        String numerador= n_a12.substring(0,n_a12.indexOf("/"));
+                        String denominador= n_a12.substring(n_a12.indexOf("/")+1);
+                        num_a12= Long.parseLong(numerador);
+                        den_a12= Long.parseLong(denominador);
                     }
                     // Si se ingresó un decimal
                     else if(n_a12.contains(".")) {
@@ -186,10 +186,10 @@ public class MatrizAB1x2Fragment extends Fragment {
                     }
                     // Si se ingresó una fracción
                     if(n_b11.contains("/")){
-                        String a11= n_b11.substring(0,n_b11.indexOf("/"));
-                        String b11= n_b11.substring(n_b11.indexOf("/")+1);
-                        num_b11= Long.parseLong(a11);
-                        den_b11= Long.parseLong(b11);
+                        String numerador= n_b11.substring(0,n_b11.indexOf("/"));
+                        String denominador= n_b11.substring(n_b11.indexOf("/")+1);
+                        num_b11= Long.parseLong(numerador);
+                        den_b11= Long.parseLong(denominador);
                     }
                     // Si se ingresó un decimal
                     else if(n_b11.contains(".")) {
@@ -209,10 +209,10 @@ public class MatrizAB1x2Fragment extends Fragment {
                     }
                     // Si se ingresó una fracción
                     if(n_b12.contains("/")){
-                        String a12= n_b12.substring(0,n_b12.indexOf("/"));
-                        String b12= n_b12.substring(n_b12.indexOf("/")+1);
-                        num_b12= Long.parseLong(a12);
-                        den_b12= Long.parseLong(b12);
+                        String numerador= n_b12.substring(0,n_b12.indexOf("/"));
+                        String denominador= n_b12.substring(n_b12.indexOf("/")+1);
+                        num_b12= Long.parseLong(numerador);
+                        den_b12= Long.parseLong(denominador);
                     }
                     // Si se ingresó un decimal
                     else if(n_b12.contains(".")) {
