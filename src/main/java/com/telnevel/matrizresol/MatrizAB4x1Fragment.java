@@ -231,11 +231,11 @@ public class MatrizAB4x1Fragment extends Fragment {
                     // zero denominator is refused once all cells are parsed.
                     if (a11.contains("/")){
 
-                        String m_a11 = a11.substring(0, a11.indexOf("/"));
-                        String n_a11 = a11.substring(a11.indexOf("/") + 1);
+                        String num_a11_str = a11.substring(0, a11.indexOf("/"));
+                        String den_a11_str = a11.substring(a11.indexOf("/") + 1);
 
-                        num_a11 = Long.parseLong(m_a11);
-                        den_a11 = Long.parseLong(n_a11);
+                        num_a11 = Long.parseLong(num_a11_str);
+                        den_a11 = Long.parseLong(den_a11_str);
                     }
                     else if (a11.contains(".")){
 
@@ -269,11 +269,11 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     if (a21.contains("/")){
 
-                        String m_a21 = a21.substring(0, a21.indexOf("/"));
-                        String n_a21 = a21.substring(a21.indexOf("/") + 1);
+                        String num_a21_str = a21.substring(0, a21.indexOf("/"));
+                        String den_a21_str = a21.substring(a21.indexOf("/") + 1);
 
-                        num_a21 = Long.parseLong(m_a21);
-                        den_a21 = Long.parseLong(n_a21);
+                        num_a21 = Long.parseLong(num_a21_str);
+                        den_a21 = Long.parseLong(den_a21_str);
                     }
                     else if (a21.contains(".")){
 
@@ -295,11 +295,11 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     if (a31.contains("/")){
 
-                        String m_a31 = a31.substring(0, a31.indexOf("/"));
-                        String n_a31 = a31.substring(a31.indexOf("/") + 1);
+                        String num_a31_str = a31.substring(0, a31.indexOf("/"));
+                        String den_a31_str = a31.substring(a31.indexOf("/") + 1);
 
-                        num_a31 = Long.parseLong(m_a31);
-                        den_a31 = Long.parseLong(n_a31);
+                        num_a31 = Long.parseLong(num_a31_str);
+                        den_a31 = Long.parseLong(den_a31_str);
                     }
                     else if (a31.contains(".")){
 
@@ -321,11 +321,11 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     if (a41.contains("/")){
 
-                        String m_a41 = a41.substring(0, a41.indexOf("/"));
-                        String n_a41 = a41.substring(a41.indexOf("/") + 1);
+                        String num_a41_str = a41.substring(0, a41.indexOf("/"));
+                        String den_a41_str = a41.substring(a41.indexOf("/") + 1);
 
-                        num_a41 = Long.parseLong(m_a41);
-                        den_a41 = Long.parseLong(n_a41);
+                        num_a41 = Long.parseLong(num_a41_str);
+                        den_a41 = Long.parseLong(den_a41_str);
                     }
                     else if (a41.contains(".")){
 
@@ -347,11 +347,11 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     if (b11.contains("/")){
 
-                        String m_b11 = b11.substring(0, b11.indexOf("/"));
-                        String n_b11 = b11.substring(b11.indexOf("/") + 1);
+                        String num_b11_str = b11.substring(0, b11.indexOf("/"));
+                        String den_b11_str = b11.substring(b11.indexOf("/") + 1);
 
-                        num_b11 = Long.parseLong(m_b11);
-                        den_b11 = Long.parseLong(n_b11);
+                        num_b11 = Long.parseLong(num_b11_str);
+                        den_b11 = Long.parseLong(den_b11_str);
                     }
                     else if (b11.contains(".")){
 
@@ -373,11 +373,11 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     if (b21.contains("/")){
 
-                        String m_b21 = b21.substring(0, b21.indexOf("/"));
-                        String n_b21 = b21.substring(b21.indexOf("/") + 1);
+                        String num_b21_str = b21.substring(0, b21.indexOf("/"));
+                        String den_b21_str = b21.substring(b21.indexOf("/") + 1);
 
-                        num_b21 = Long.parseLong(m_b21);
-                        den_b21 = Long.parseLong(n_b21);
+                        num_b21 = Long.parseLong(num_b21_str);
+                        den_b21 = Long.parseLong(den_b21_str);
                     }
                     else if (b21.contains(".")){
 
@@ -399,11 +399,11 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     if (b31.contains("/")){
 
-                        String m_b31 = b31.substring(0, b31.indexOf("/"));
-                        String n_b31 = b31.substring(b31.indexOf("/") + 1);
+                        String num_b31_str = b31.substring(0, b31.indexOf("/"));
+                        String den_b31_str = b31.substring(b31.indexOf("/") + 1);
 
-                        num_b31 = Long.parseLong(m_b31);
-                        den_b31 = Long.parseLong(n_b31);
+                        num_b31 = Long.parseLong(num_b31_str);
+                        den_b31 = Long.parseLong(den_b31_str);
                     }
                     else if (b31.contains(".")){
 
@@ -425,11 +425,11 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     if (b41.contains("/")){
 
-                        String m_b41 = b41.substring(0, b41.indexOf("/"));
-                        String n_b41 = b41.substring(b41.indexOf("/") + 1);
+                        String num_b41_str = b41.substring(0, b41.indexOf("/"));
+                        String den_b41_str = b41.substring(b41.indexOf("/") + 1);
 
-                        num_b41 = Long.parseLong(m_b41);
-                        den_b41 = Long.parseLong(n_b41);
+                        num_b41 = Long.parseLong(num_b41_str);
+                        den_b41 = Long.parseLong(den_b41_str);
                     }
                     else if (b41.contains(".")){
 
