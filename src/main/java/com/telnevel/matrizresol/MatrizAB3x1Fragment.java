@@ -158,13 +158,13 @@ public class MatrizAB3x1Fragment extends Fragment {
                     // An empty side, such as "3/", makes Long.parseLong throw, which is handled by
                     // the catch below.
                     if (nu_a11.contains("/")){
-                        String pivote_a = nu_a11.substring(0, nu_a11.indexOf("/"));
-                        String pivote_b = nu_a11.substring(nu_a11.indexOf("/")+1);
-                        num_a11 = Long.parseLong(pivote_a);
-                        den_a11 = Long.parseLong(pivote_b);
+                        String numerador = nu_a11.substring(0, nu_a11.indexOf("/"));
+                        String denominador = nu_a11.substring(nu_a11.indexOf("/")+1);
+                        num_a11 = Long.parseLong(numerador);
+                        den_a11 = Long.parseLong(denominador);
                     }
                     else if (nu_a11.contains(".")){
-                        float pivote = Float.parseFloat(nu_a11);
+                        float decimal = Float.parseFloat(nu_a11);
                         // Search for the smallest denominator, starting at 2, that turns the
                         // decimal into a whole number. For 0.25 the tries are 2→0.5, 3→0.75, 4→1,
                         // so the value is stored as 1/4. The float product is compared exactly, so
@@ -173,8 +173,8 @@ public class MatrizAB3x1Fragment extends Fragment {
                         do {
                             denFr += 1;
                         }
-                        while ((denFr*pivote)!=Math.rint(denFr*pivote) && denFr + 1 != denFr);
-                        num_a11 = Math.round((double) (denFr*pivote));
+                        while ((denFr*decimal)!=Math.rint(denFr*decimal) && denFr + 1 != denFr);
+                        num_a11 = Math.round((double) (denFr*decimal));
                         den_a11 = Math.round(denFr);
                         // denFr is a field shared by all six inputs and kept between clicks, so it
                         // must go back to 1 here. Otherwise the next decimal would start its
@@ -188,18 +188,18 @@ public class MatrizAB3x1Fragment extends Fragment {
                         den_a11 = 1;
                     }
                     if (nu_a21.contains("/")){
-                        String pivote_a = nu_a21.substring(0, nu_a21.indexOf("/"));
-                        String pivote_b = nu_a21.substring(nu_a21.indexOf("/")+1);
-                        num_a21 = Long.parseLong(pivote_a);
-                        den_a21 = Long.parseLong(pivote_b);
+                        String numerador = nu_a21.substring(0, nu_a21.indexOf("/"));
+                        String denominador = nu_a21.substring(nu_a21.indexOf("/")+1);
+                        num_a21 = Long.parseLong(numerador);
+                        den_a21 = Long.parseLong(denominador);
                     }
                     else if (nu_a21.contains(".")){
-                        float pivote = Float.parseFloat(nu_a21);
+                        float decimal = Float.parseFloat(nu_a21);
                         do {
                             denFr += 1;
                         }
-                        while ((denFr*pivote)!=Math.rint(denFr*pivote) && denFr + 1 != denFr);
-                        num_a21 = Math.round((double) (denFr*pivote));
+                        while ((denFr*decimal)!=Math.rint(denFr*decimal) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (denFr*decimal));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -208,18 +208,18 @@ public class MatrizAB3x1Fragment extends Fragment {
                         den_a21 = 1;
                     }
                     if (nu_a31.contains("/")){
-                        String pivote_a = nu_a31.substring(0, nu_a31.indexOf("/"));
-                        String pivote_b = nu_a31.substring(nu_a31.indexOf("/")+1);
-                        num_a31 = Long.parseLong(pivote_a);
-                        den_a31 = Long.parseLong(pivote_b);
+                        String numerador = nu_a31.substring(0, nu_a31.indexOf("/"));
+                        String denominador = nu_a31.substring(nu_a31.indexOf("/")+1);
+                        num_a31 = Long.parseLong(numerador);
+                        den_a31 = Long.parseLong(denominador);
                     }
                     else if (nu_a31.contains(".")){
-                        float pivote = Float.parseFloat(nu_a31);
+                        float decimal = Float.parseFloat(nu_a31);
                         do {
                             denFr += 1;
                         }
-                        while ((denFr*pivote)!=Math.rint(denFr*pivote) && denFr + 1 != denFr);
-                        num_a31 = Math.round((double) (denFr*pivote));
+                        while ((denFr*decimal)!=Math.rint(denFr*decimal) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (denFr*decimal));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -228,18 +228,18 @@ public class MatrizAB3x1Fragment extends Fragment {
                         den_a31 = 1;
                     }
                     if (nu_b11.contains("/")){
-                        String pivote_a = nu_b11.substring(0, nu_b11.indexOf("/"));
-                        String pivote_b = nu_b11.substring(nu_b11.indexOf("/")+1);
-                        num_b11 = Long.parseLong(pivote_a);
-                        den_b11 = Long.parseLong(pivote_b);
+                        String numerador = nu_b11.substring(0, nu_b11.indexOf("/"));
+                        String denominador = nu_b11.substring(nu_b11.indexOf("/")+1);
+                        num_b11 = Long.parseLong(numerador);
+                        den_b11 = Long.parseLong(denominador);
                     }
                     else if (nu_b11.contains(".")){
-                        float pivote = Float.parseFloat(nu_b11);
+                        float decimal = Float.parseFloat(nu_b11);
                         do {
                             denFr += 1;
                         }
-                        while ((denFr*pivote)!=Math.rint(denFr*pivote) && denFr + 1 != denFr);
-                        num_b11 = Math.round((double) (denFr*pivote));
+                        while ((denFr*decimal)!=Math.rint(denFr*decimal) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (denFr*decimal));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -248,18 +248,18 @@ public class MatrizAB3x1Fragment extends Fragment {
                         den_b11 = 1;
                     }
                     if (nu_b21.contains("/")){
-                        String pivote_a = nu_b21.substring(0, nu_b21.indexOf("/"));
-                        String pivote_b = nu_b21.substring(nu_b21.indexOf("/")+1);
-                        num_b21 = Long.parseLong(pivote_a);
-                        den_b21 = Long.parseLong(pivote_b);
+                        String numerador = nu_b21.substring(0, nu_b21.indexOf("/"));
+                        String denominador = nu_b21.substring(nu_b21.indexOf("/")+1);
+                        num_b21 = Long.parseLong(numerador);
+                        den_b21 = Long.parseLong(denominador);
                     }
                     else if (nu_b21.contains(".")){
-                        float pivote = Float.parseFloat(nu_b21);
+                        float decimal = Float.parseFloat(nu_b21);
                         do {
                             denFr += 1;
                         }
-                        while ((denFr*pivote)!=Math.rint(denFr*pivote) && denFr + 1 != denFr);
-                        num_b21 = Math.round((double) (denFr*pivote));
+                        while ((denFr*decimal)!=Math.rint(denFr*decimal) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (denFr*decimal));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     }
@@ -268,18 +268,18 @@ public class MatrizAB3x1Fragment extends Fragment {
                         den_b21 = 1;
                     }
                     if (nu_b31.contains("/")){
-                        String pivote_a = nu_b31.substring(0, nu_b31.indexOf("/"));
-                        String pivote_b = nu_b31.substring(nu_b31.indexOf("/")+1);
-                        num_b31 = Long.parseLong(pivote_a);
-                        den_b31 = Long.parseLong(pivote_b);
+                        String numerador = nu_b31.substring(0, nu_b31.indexOf("/"));
+                        String denominador = nu_b31.substring(nu_b31.indexOf("/")+1);
+                        num_b31 = Long.parseLong(numerador);
+                        den_b31 = Long.parseLong(denominador);
                     }
                     else if (nu_b31.contains(".")){
-                        float pivote = Float.parseFloat(nu_b31);
+                        float decimal = Float.parseFloat(nu_b31);
                         do {
                             denFr += 1;
                         }
-                        while ((denFr*pivote)!=Math.rint(denFr*pivote) && denFr + 1 != denFr);
-                        num_b31 = Math.round((double) (denFr*pivote));
+                        while ((denFr*decimal)!=Math.rint(denFr*decimal) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (denFr*decimal));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     }
