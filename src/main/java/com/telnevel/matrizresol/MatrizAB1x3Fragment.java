@@ -260,7 +260,7 @@ public class MatrizAB1x3Fragment extends Fragment {
                     // Each entry is added as a/b + c/d = (a*d + c*b)/(b*d), with no reduction yet;
                     // for example 1/2 + 1/3 gives numerator 5 here and denominator 6 in the
                     // product below.
-                    long mcm_a11_b11 = ((num_a11*den_b11) + (num_b11*den_a11));
+                    long num_r11 = ((num_a11*den_b11) + (num_b11*den_a11));
 
                     //Crea una variable que indica el signo del numerador
                     float sig_a12;
@@ -272,26 +272,26 @@ public class MatrizAB1x3Fragment extends Fragment {
 
 
 
-                    long mcm_a12_b12 = ((num_a12*den_b12) + (num_b12*den_a12));
-                    long mcm_a13_b13 = ((num_a13*den_b13) + (num_b13*den_a13));
+                    long num_r12 = ((num_a12*den_b12) + (num_b12*den_a12));
+                    long num_r13 = ((num_a13*den_b13) + (num_b13*den_a13));
 
                     // The double quotient is used only to decide whether the sum is whole. The
                     // exact result still comes from the long numerator and denominator.
-                    double r11 = (double) mcm_a11_b11/((den_a11*den_b11));
-                    double r12 = (double) mcm_a12_b12/((den_a12*den_b12));
-                    double r13 = (double) mcm_a13_b13/((den_a13*den_b13));
+                    double r11 = (double) num_r11/((den_a11*den_b11));
+                    double r12 = (double) num_r12/((den_a12*den_b12));
+                    double r13 = (double) num_r13/((den_a13*den_b13));
 
                     //Conversor
                     if(r11==Math.round(r11)){
                         b.putString("r11",df.format(r11));
                     }else{
                         //Condicional para fracciones positivas
-                        if(mcm_a11_b11>0 && den_a11*den_b11>0){
+                        if(num_r11>0 && den_a11*den_b11>0){
                             // This is Euclid's algorithm on the two positive values, larger first.
                             // For 10/4 it goes (10,4), then (4,2), then stops when the remainder
                             // is 0, so gcdRes is 2 and the result is 5/2.
-                            gcdA = Math.max(mcm_a11_b11,den_a11*den_b11);
-                            gcdB = Math.min(mcm_a11_b11,den_a11*den_b11);
+                            gcdA = Math.max(num_r11,den_a11*den_b11);
+                            gcdB = Math.min(num_r11,den_a11*den_b11);
                             // A do-while is fine here because gcdB is the smaller of two nonzero
                             // values, so the first modulo never divides by zero.
                             do{
@@ -299,45 +299,45 @@ public class MatrizAB1x3Fragment extends Fragment {
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
-                            numR11 = String.valueOf(mcm_a11_b11/gcdRes);
+                            numR11 = String.valueOf(num_r11/gcdRes);
                             denR11 = String.valueOf(den_a11*den_b11/gcdRes);
 
                             //Condicional para fracciones negativas
-                        }else if(mcm_a11_b11<0 && den_a11*den_b11<0){
+                        }else if(num_r11<0 && den_a11*den_b11<0){
                             // The absolute values are taken so the remainder loop runs on
                             // non-negative numbers and gcdRes ends positive.
-                            gcdA = Math.max(Math.abs(mcm_a11_b11),Math.abs(den_a11*den_b11));
-                            gcdB = Math.min(Math.abs(mcm_a11_b11),Math.abs(den_a11*den_b11));
+                            gcdA = Math.max(Math.abs(num_r11),Math.abs(den_a11*den_b11));
+                            gcdB = Math.min(Math.abs(num_r11),Math.abs(den_a11*den_b11));
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
-                            numR11 = String.valueOf((mcm_a11_b11/-gcdRes));
+                            numR11 = String.valueOf((num_r11/-gcdRes));
                             denR11 = String.valueOf(den_a11*den_b11/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
 
                             //Condicional para fracciones negativas con numerador positivo y denominador negativo
-                        }else if(mcm_a11_b11>0 && den_a11*den_b11<0){
-                            gcdA = Math.max(mcm_a11_b11,Math.abs(den_a11*den_b11));
-                            gcdB = Math.min(mcm_a11_b11,Math.abs(den_a11*den_b11));
+                        }else if(num_r11>0 && den_a11*den_b11<0){
+                            gcdA = Math.max(num_r11,Math.abs(den_a11*den_b11));
+                            gcdB = Math.min(num_r11,Math.abs(den_a11*den_b11));
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
-                            numR11 = String.valueOf((mcm_a11_b11/-gcdRes));
+                            numR11 = String.valueOf((num_r11/-gcdRes));
                             denR11 = String.valueOf(den_a11*den_b11/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
 
                             //Condicional para fracciones negativas con numerador negativo y denominador positivo
-                        }else if(mcm_a11_b11<0 && den_a11*den_b11>0){
-                            gcdA = Math.max(Math.abs(mcm_a11_b11),den_a11*den_b11);
-                            gcdB = Math.min(Math.abs(mcm_a11_b11),den_a11*den_b11);
+                        }else if(num_r11<0 && den_a11*den_b11>0){
+                            gcdA = Math.max(Math.abs(num_r11),den_a11*den_b11);
+                            gcdB = Math.min(Math.abs(num_r11),den_a11*den_b11);
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
-                            numR11 = String.valueOf(mcm_a11_b11/gcdRes);
+                            numR11 = String.valueOf(num_r11/gcdRes);
                             denR11 = String.valueOf(den_a11*den_b11/gcdRes);
                         }
                         // numR11 and denR11 are fields, so they are overwritten on every press.
@@ -351,50 +351,50 @@ public class MatrizAB1x3Fragment extends Fragment {
                     if(r12==Math.round(r12)){
                         b.putString("r12",df.format(r12));
                     }else{
-                        if(mcm_a12_b12>0 && den_a12*den_b12>0){
-                            gcdA = Math.max(mcm_a12_b12,den_a12*den_b12);
-                            gcdB = Math.min(mcm_a12_b12,den_a12*den_b12);
+                        if(num_r12>0 && den_a12*den_b12>0){
+                            gcdA = Math.max(num_r12,den_a12*den_b12);
+                            gcdB = Math.min(num_r12,den_a12*den_b12);
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
-                            numR12 = String.valueOf(mcm_a12_b12/gcdRes);
+                            numR12 = String.valueOf(num_r12/gcdRes);
                             denR12 = String.valueOf(den_a12*den_b12/gcdRes);
 
-                        }else if(mcm_a12_b12<0 && den_a12*den_b12<0){
-                            gcdA = Math.max(Math.abs(mcm_a12_b12),Math.abs(den_a12*den_b12));
-                            gcdB = Math.min(Math.abs(mcm_a12_b12),Math.abs(den_a12*den_b12));
+                        }else if(num_r12<0 && den_a12*den_b12<0){
+                            gcdA = Math.max(Math.abs(num_r12),Math.abs(den_a12*den_b12));
+                            gcdB = Math.min(Math.abs(num_r12),Math.abs(den_a12*den_b12));
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
-                            numR12 = String.valueOf((mcm_a12_b12/-gcdRes));
+                            numR12 = String.valueOf((num_r12/-gcdRes));
                             denR12 = String.valueOf(den_a12*den_b12/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
 
                             //Condicional para fracciones negativas con numerador positivo y denominador negativo
-                        }else if(mcm_a12_b12>0 && den_a12*den_b12<0){
-                            gcdA = Math.max(mcm_a12_b12,Math.abs(den_a12*den_b12));
-                            gcdB = Math.min(mcm_a12_b12,Math.abs(den_a12*den_b12));
+                        }else if(num_r12>0 && den_a12*den_b12<0){
+                            gcdA = Math.max(num_r12,Math.abs(den_a12*den_b12));
+                            gcdB = Math.min(num_r12,Math.abs(den_a12*den_b12));
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
-                            numR12 = String.valueOf((mcm_a12_b12/-gcdRes));
+                            numR12 = String.valueOf((num_r12/-gcdRes));
                             denR12 = String.valueOf(den_a12*den_b12/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
 
                             //Condicional para fracciones negativas con numerador negativo y denominador positivo
-                        }else if(mcm_a12_b12<0 && den_a12*den_b12>0){
-                            gcdA = Math.max(Math.abs(mcm_a12_b12),den_a12*den_b12);
-                            gcdB = Math.min(Math.abs(mcm_a12_b12),den_a12*den_b12);
+                        }else if(num_r12<0 && den_a12*den_b12>0){
+                            gcdA = Math.max(Math.abs(num_r12),den_a12*den_b12);
+                            gcdB = Math.min(Math.abs(num_r12),den_a12*den_b12);
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
-                            numR12 = String.valueOf(mcm_a12_b12/gcdRes);
+                            numR12 = String.valueOf(num_r12/gcdRes);
                             denR12 = String.valueOf(den_a12*den_b12/gcdRes);
                         }
                         b.putString("r12",numR12+"/"+denR12);
@@ -404,50 +404,50 @@ public class MatrizAB1x3Fragment extends Fragment {
                     if(r13==Math.round(r13)){
                         b.putString("r13",df.format(r13));
                     }else{
-                        if(mcm_a13_b13>0 && den_a13*den_b13>0){
-                            gcdA = Math.max(mcm_a13_b13,den_a13*den_b13);
-                            gcdB = Math.min(mcm_a13_b13,den_a13*den_b13);
+                        if(num_r13>0 && den_a13*den_b13>0){
+                            gcdA = Math.max(num_r13,den_a13*den_b13);
+                            gcdB = Math.min(num_r13,den_a13*den_b13);
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
-                            numR13 = String.valueOf(mcm_a13_b13/gcdRes);
+                            numR13 = String.valueOf(num_r13/gcdRes);
                             denR13 = String.valueOf(den_a13*den_b13/gcdRes);
 
-                        }else if(mcm_a13_b13<0 && den_a13*den_b13<0){
-                            gcdA = Math.max(Math.abs(mcm_a13_b13),Math.abs(den_a13*den_b13));
-                            gcdB = Math.min(Math.abs(mcm_a13_b13),Math.abs(den_a13*den_b13));
+                        }else if(num_r13<0 && den_a13*den_b13<0){
+                            gcdA = Math.max(Math.abs(num_r13),Math.abs(den_a13*den_b13));
+                            gcdB = Math.min(Math.abs(num_r13),Math.abs(den_a13*den_b13));
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
-                            numR13 = String.valueOf((mcm_a13_b13/-gcdRes));
+                            numR13 = String.valueOf((num_r13/-gcdRes));
                             denR13 = String.valueOf(den_a13*den_b13/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
 
                             //Condicional para fracciones negativas con numerador positivo y denominador negativo
-                        }else if(mcm_a13_b13>0 && den_a13*den_b13<0){
-                            gcdA = Math.max(mcm_a13_b13,Math.abs(den_a13*den_b13));
-                            gcdB = Math.min(mcm_a13_b13,Math.abs(den_a13*den_b13));
+                        }else if(num_r13>0 && den_a13*den_b13<0){
+                            gcdA = Math.max(num_r13,Math.abs(den_a13*den_b13));
+                            gcdB = Math.min(num_r13,Math.abs(den_a13*den_b13));
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
-                            numR13 = String.valueOf((mcm_a13_b13/-gcdRes));
+                            numR13 = String.valueOf((num_r13/-gcdRes));
                             denR13 = String.valueOf(den_a13*den_b13/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
 
                             //Condicional para fracciones negativas con numerador negativo y denominador positivo
-                        }else if(mcm_a13_b13<0 && den_a13*den_b13>0){
-                            gcdA = Math.max(Math.abs(mcm_a13_b13),den_a13*den_b13);
-                            gcdB = Math.min(Math.abs(mcm_a13_b13),den_a13*den_b13);
+                        }else if(num_r13<0 && den_a13*den_b13>0){
+                            gcdA = Math.max(Math.abs(num_r13),den_a13*den_b13);
+                            gcdB = Math.min(Math.abs(num_r13),den_a13*den_b13);
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
-                            numR13 = String.valueOf(mcm_a13_b13/gcdRes);
+                            numR13 = String.valueOf(num_r13/gcdRes);
                             denR13 = String.valueOf(den_a13*den_b13/gcdRes);
                         }
                         b.putString("r13",numR13+"/"+denR13);
