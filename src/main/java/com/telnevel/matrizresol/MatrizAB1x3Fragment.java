@@ -263,11 +263,11 @@ public class MatrizAB1x3Fragment extends Fragment {
                     long num_r11 = ((num_a11*den_b11) + (num_b11*den_a11));
 
                     //Crea una variable que indica el signo del numerador
-                    float sig_a12;
+                    float sig_b11;
                     if(Long.signum(num_b11)==-1){ //-1 es significa que es negativo
-                        sig_a12 = -1;
+                        sig_b11 = -1;
                     }else{
-                        sig_a12 = 1;
+                        sig_b11 = 1;
                     }
 
 
