@@ -64,7 +64,7 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
 
         // The controller comes from this view, so navigation starts from the destination that
         // hosts this fragment.
-        NavController css = Navigation.findNavController(view);
+        NavController navController = Navigation.findNavController(view);
 
         Button flecha_1x4Aresultado = view.findViewById(R.id.bt_calcular);
 
@@ -508,7 +508,7 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
 
                     // The four results go to the next screen under the keys "r11" through "r14".
                     // Each one is either a whole number or a reduced "num/den" string.
-                    css.navigate(R.id.flecha_1x4Aresultado, datos);
+                    navController.navigate(R.id.flecha_1x4Aresultado, datos);
                 } catch (NumberFormatException e) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
                 }
