@@ -66,7 +66,7 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
         // hosts this fragment.
         NavController navController = Navigation.findNavController(view);
 
-        Button flecha_1x4Aresultado = view.findViewById(R.id.bt_calcular);
+        Button bt_calcular = view.findViewById(R.id.bt_calcular);
 
         EditText et_k = (EditText) view.findViewById(R.id.et_k);
         EditText et_a11 = (EditText) view.findViewById(R.id.et_a11);
@@ -131,7 +131,7 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
             }
         });
 
-        flecha_1x4Aresultado.setOnClickListener(new View.OnClickListener(){
+        bt_calcular.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
                 // Only NumberFormatException is caught. It covers empty fields and malformed text,
                 // so the fragment stays on screen and shows a toast. Other exceptions, such as
