@@ -66,7 +66,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
         // Uses the controller that owns this fragment's view. Later it navigates to the result
         // destination with the bundle.
-        NavController flecha3x3 = Navigation.findNavController(view);
+        NavController navController = Navigation.findNavController(view);
 
         Button btCalcular = view.findViewById(R.id.bt_calcular);
 
@@ -1265,7 +1265,7 @@ public class MatrizAB3x3Fragment extends Fragment {
 
                     // Navigation happens only after all nine keys are written. An exception
                     // earlier in the click skips it entirely.
-                    flecha3x3.navigate(R.id.flecha_3x3Aresultado, bundle3x3);
+                    navController.navigate(R.id.flecha_3x3Aresultado, bundle3x3);
 
                 } catch (NumberFormatException nfe) {
                     // Only parse failures reach this point, such as an empty field, stray
