@@ -898,11 +898,11 @@ public class MatrizAB4x3Fragment extends Fragment {
                     B = den_a11*num_b11;
                     r11 = A + B;
                     long d11 = den_a11 * den_b11;
-                    long C = 0;
+                    long d12 = 0;
                     A = num_a12 * den_b12;
                     B = den_a12 * num_b12;
                     r12 = A + B;
-                    C = den_a12 * den_b12;
+                    d12 = den_a12 * den_b12;
                     A = num_a13 * den_b13;
                     B = den_a13 * num_b13;
                     r13 = A + B;
@@ -949,9 +949,7 @@ public class MatrizAB4x3Fragment extends Fragment {
                     // The exact fraction shown to the user is built from the long pair r11 and
                     // d11.
                     double R11 = (double) r11 / d11;
-                    // The denominator for element 12 is C rather than a dNN local. C is set to
-                    // den_a12 * den_b12 above.
-                    double R12 = (double) r12 / C;
+                    double R12 = (double) r12 / d12;
                     double R13 = (double) r13 / d13;
                     double R21 = (double) r21 / d21;
                     double R22 = (double) r22 / d22;
@@ -1023,50 +1021,48 @@ public class MatrizAB4x3Fragment extends Fragment {
                         bundle.putString("r12", df.format(R12));
                     } else {
                         //deja números positivos
-                        if (r12 > 0 && C > 0) {
-                            a = Math.max(r12, C);
-                            b = Math.min(r12, C);
-                            do {
-                                res = b;
-                                b = a % b;
-                                a = res;
-                            } while (b != 0);
-                            // Here r12 is paired with C, not a d12. C holds den_a12 * den_b12 from
-                            // the summing step.
-                            numR12 = String.valueOf(r12 / res);
-                            denR12 = String.valueOf(C / res);
-                        } else if (r12 < 0 && C < 0) {
-                            a = Math.max(-r12, -C);
-                            b = Math.min(-r12, -C);
-                            do {
-                                res = b;
-                                b = a % b;
-                                a = res;
-                            } while (b != 0);
-                            numR12 = String.valueOf(r12 / -res);
-                            denR12 = String.valueOf(C / -res);
-
-                        } else if (r12 > 0 && C < 0) {
-                            a = Math.max(r12, -C);
-                            b = Math.min(r12, -C);
-                            do {
-                                res = b;
-                                b = a % b;
-                                a = res;
-                            } while (b != 0);
-                            numR12 = String.valueOf(r12 / -res);
-                            denR12 = String.valueOf(C / -res);
-
-                        } else if (r12 < 0 && C > 0) {
-                            a = Math.max(-r12, C);
-                            b = Math.min(-r12, C);
+                        if (r12 > 0 && d12 > 0) {
+                            a = Math.max(r12, d12);
+                            b = Math.min(r12, d12);
                             do {
                                 res = b;
                                 b = a % b;
                                 a = res;
                             } while (b != 0);
                             numR12 = String.valueOf(r12 / res);
-                            denR12 = String.valueOf(C / res);
+                            denR12 = String.valueOf(d12 / res);
+                        } else if (r12 < 0 && d12 < 0) {
+                            a = Math.max(-r12, -d12);
+                            b = Math.min(-r12, -d12);
+                            do {
+                                res = b;
+                                b = a % b;
+                                a = res;
+                            } while (b != 0);
+                            numR12 = String.valueOf(r12 / -res);
+                            denR12 = String.valueOf(d12 / -res);
+
+                        } else if (r12 > 0 && d12 < 0) {
+                            a = Math.max(r12, -d12);
+                            b = Math.min(r12, -d12);
+                            do {
+                                res = b;
+                                b = a % b;
+                                a = res;
+                            } while (b != 0);
+                            numR12 = String.valueOf(r12 / -res);
+                            denR12 = String.valueOf(d12 / -res);
+
+                        } else if (r12 < 0 && d12 > 0) {
+                            a = Math.max(-r12, d12);
+                            b = Math.min(-r12, d12);
+                            do {
+                                res = b;
+                                b = a % b;
+                                a = res;
+                            } while (b != 0);
+                            numR12 = String.valueOf(r12 / res);
+                            denR12 = String.valueOf(d12 / res);
 
                         }
                         bundle.putString("r12", (numR12 + "/" + denR12));
