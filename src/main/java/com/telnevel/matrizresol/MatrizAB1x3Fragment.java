@@ -73,7 +73,7 @@ public class MatrizAB1x3Fragment extends Fragment {
         EditText et_b11 = view.findViewById(R.id.et_b11);
         EditText et_b12 = view.findViewById(R.id.et_b12);
         EditText et_b13 = view.findViewById(R.id.et_b13);
-        MyKeyboard keyboard = (MyKeyboard)view.findViewById(R.id.teclado);
+        MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
         // The raw input type is set so the field keeps text behaviour, and the system keyboard is
         // suppressed so that only the in-layout MyKeyboard types into it.

@@ -91,7 +91,7 @@ public class MatrizAB2x3Fragment extends Fragment {
 
         // This one keyboard view is shared by all twelve fields. It is final because each touch
         // listener below captures it.
-        final MyKeyboard keyboard= (MyKeyboard) view.findViewById(R.id.teclado);
+        final MyKeyboard keyboard= view.findViewById(R.id.teclado);
 
         // The raw input type gives the connection created on touch a plain text type without
         // changing how the field itself looks.

@@ -44,7 +44,7 @@ public class MatrizABResta1x3Fragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         NavController navController = Navigation.findNavController(view);
-        Button boton = (Button) view.findViewById(R.id.bt_calcular);
+        Button boton = view.findViewById(R.id.bt_calcular);
 
         EditText et_a11 = view.findViewById(R.id.et_a11);
         EditText et_a12 = view.findViewById(R.id.et_a12);

@@ -76,7 +76,7 @@ public class MatrizABResta2x3Fragment extends Fragment {
     EditText et_b21 = view.findViewById(R.id.et_b21);
     EditText et_b22 = view.findViewById(R.id.et_b22);
     EditText et_b23 = view.findViewById(R.id.et_b23);
-    MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+    MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
     // Plain text input with the system keyboard turned off, so cells can take the "/" and "."
     // characters typed on the in-app keyboard.

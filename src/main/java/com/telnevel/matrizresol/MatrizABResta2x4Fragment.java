@@ -74,18 +74,18 @@ public class MatrizABResta2x4Fragment extends Fragment {
         // Looked up once here and captured by the click listener, which navigates to the result
         // screen.
         NavController navController = Navigation.findNavController(view);
-        Button bt_calcular = (Button) view.findViewById(R.id.bt_calcular);
-        EditText et_a11 = (EditText) view.findViewById(R.id.et_a11), et_a12 = (EditText) view.findViewById(R.id.et_a12),
-                et_a13 = (EditText) view.findViewById(R.id.et_a13), et_a14 = (EditText) view.findViewById(R.id.et_a14),
-                et_a21 = (EditText) view.findViewById(R.id.et_a21), et_a22 = (EditText) view.findViewById(R.id.et_a22),
-                et_a23 = (EditText) view.findViewById(R.id.et_a23), et_a24 = (EditText) view.findViewById(R.id.et_a24),
-                et_b11 = (EditText) view.findViewById(R.id.et_b11), et_b12 = (EditText) view.findViewById(R.id.et_b12),
-                et_b13 = (EditText) view.findViewById(R.id.et_b13), et_b14 = (EditText) view.findViewById(R.id.et_b14),
-                et_b21 = (EditText) view.findViewById(R.id.et_b21), et_b22 = (EditText) view.findViewById(R.id.et_b22),
-                et_b23 = (EditText) view.findViewById(R.id.et_b23), et_b24 = (EditText) view.findViewById(R.id.et_b24);
+        Button bt_calcular = view.findViewById(R.id.bt_calcular);
+        EditText et_a11 = view.findViewById(R.id.et_a11), et_a12 = view.findViewById(R.id.et_a12),
+                et_a13 = view.findViewById(R.id.et_a13), et_a14 = view.findViewById(R.id.et_a14),
+                et_a21 = view.findViewById(R.id.et_a21), et_a22 = view.findViewById(R.id.et_a22),
+                et_a23 = view.findViewById(R.id.et_a23), et_a24 = view.findViewById(R.id.et_a24),
+                et_b11 = view.findViewById(R.id.et_b11), et_b12 = view.findViewById(R.id.et_b12),
+                et_b13 = view.findViewById(R.id.et_b13), et_b14 = view.findViewById(R.id.et_b14),
+                et_b21 = view.findViewById(R.id.et_b21), et_b22 = view.findViewById(R.id.et_b22),
+                et_b23 = view.findViewById(R.id.et_b23), et_b24 = view.findViewById(R.id.et_b24);
         // One shared keyboard view serves all sixteen fields. Whichever field was touched last
         // receives its key presses.
-        final MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        final MyKeyboard keyboard = view.findViewById(R.id.teclado);
         // A plain text input class lets "/", "." and "-" be typed, which a numeric class could
         // restrict.
         et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);

@@ -72,29 +72,29 @@ public class MatrizABResta3x3Fragment extends Fragment {
 
 
         //editexts de A
-        et_a11= (EditText)view.findViewById(R.id.et_a11);
-        et_a12= (EditText)view.findViewById(R.id.et_a12);
-        et_a13= (EditText)view.findViewById(R.id.et_a13);
-        et_a21= (EditText)view.findViewById(R.id.et_a21);
-        et_a22= (EditText)view.findViewById(R.id.et_a22);
-        et_a23= (EditText)view.findViewById(R.id.et_a23);
-        et_a31= (EditText)view.findViewById(R.id.et_a31);
-        et_a32= (EditText)view.findViewById(R.id.et_a32);
-        et_a33= (EditText)view.findViewById(R.id.et_a33);
+        et_a11= view.findViewById(R.id.et_a11);
+        et_a12= view.findViewById(R.id.et_a12);
+        et_a13= view.findViewById(R.id.et_a13);
+        et_a21= view.findViewById(R.id.et_a21);
+        et_a22= view.findViewById(R.id.et_a22);
+        et_a23= view.findViewById(R.id.et_a23);
+        et_a31= view.findViewById(R.id.et_a31);
+        et_a32= view.findViewById(R.id.et_a32);
+        et_a33= view.findViewById(R.id.et_a33);
         //editexts de B
-        et_b11= (EditText)view.findViewById(R.id.et_b11);
-        et_b12= (EditText)view.findViewById(R.id.et_b12);
-        et_b13= (EditText)view.findViewById(R.id.et_b13);
-        et_b21= (EditText)view.findViewById(R.id.et_b21);
-        et_b22= (EditText)view.findViewById(R.id.et_b22);
-        et_b23= (EditText)view.findViewById(R.id.et_b23);
-        et_b31= (EditText)view.findViewById(R.id.et_b31);
-        et_b32= (EditText)view.findViewById(R.id.et_b32);
-        et_b33= (EditText)view.findViewById(R.id.et_b33);
+        et_b11= view.findViewById(R.id.et_b11);
+        et_b12= view.findViewById(R.id.et_b12);
+        et_b13= view.findViewById(R.id.et_b13);
+        et_b21= view.findViewById(R.id.et_b21);
+        et_b22= view.findViewById(R.id.et_b22);
+        et_b23= view.findViewById(R.id.et_b23);
+        et_b31= view.findViewById(R.id.et_b31);
+        et_b32= view.findViewById(R.id.et_b32);
+        et_b33= view.findViewById(R.id.et_b33);
         //Boton calcular
-        Button bt_calcular = (Button)view.findViewById(R.id.bt_calcular);
+        Button bt_calcular = view.findViewById(R.id.bt_calcular);
         //Teclado personalizado
-        final MyKeyboard teclado = (MyKeyboard)view.findViewById(R.id.teclado);
+        final MyKeyboard teclado = view.findViewById(R.id.teclado);
 
         //Conectamos cada campo al teclado personalizado
         et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);

@@ -144,36 +144,36 @@ public class MatrizABResta3x4Fragment extends Fragment {
         // navigation at the end.
         final NavController navController = Navigation.findNavController(view);
 
-        final Button bt_calcular = (Button) view.findViewById(R.id.bt_calcular);
+        final Button bt_calcular = view.findViewById(R.id.bt_calcular);
 
-        final EditText et_a11 = (EditText) view.findViewById(R.id.et_a11);
-        final EditText et_a12 = (EditText) view.findViewById(R.id.et_a12);
-        final EditText et_a13 = (EditText) view.findViewById(R.id.et_a13);
-        final EditText et_a14 = (EditText) view.findViewById(R.id.et_a14);
-        final EditText et_a21 = (EditText) view.findViewById(R.id.et_a21);
-        final EditText et_a22 = (EditText) view.findViewById(R.id.et_a22);
-        final EditText et_a23 = (EditText) view.findViewById(R.id.et_a23);
-        final EditText et_a24 = (EditText) view.findViewById(R.id.et_a24);
-        final EditText et_a31 = (EditText) view.findViewById(R.id.et_a31);
-        final EditText et_a32 = (EditText) view.findViewById(R.id.et_a32);
-        final EditText et_a33 = (EditText) view.findViewById(R.id.et_a33);
-        final EditText et_a34 = (EditText) view.findViewById(R.id.et_a34);
+        final EditText et_a11 = view.findViewById(R.id.et_a11);
+        final EditText et_a12 = view.findViewById(R.id.et_a12);
+        final EditText et_a13 = view.findViewById(R.id.et_a13);
+        final EditText et_a14 = view.findViewById(R.id.et_a14);
+        final EditText et_a21 = view.findViewById(R.id.et_a21);
+        final EditText et_a22 = view.findViewById(R.id.et_a22);
+        final EditText et_a23 = view.findViewById(R.id.et_a23);
+        final EditText et_a24 = view.findViewById(R.id.et_a24);
+        final EditText et_a31 = view.findViewById(R.id.et_a31);
+        final EditText et_a32 = view.findViewById(R.id.et_a32);
+        final EditText et_a33 = view.findViewById(R.id.et_a33);
+        final EditText et_a34 = view.findViewById(R.id.et_a34);
 
-        final EditText et_b11 = (EditText) view.findViewById(R.id.et_b11);
-        final EditText et_b12 = (EditText) view.findViewById(R.id.et_b12);
-        final EditText et_b13 = (EditText) view.findViewById(R.id.et_b13);
-        final EditText et_b14 = (EditText) view.findViewById(R.id.et_b14);
-        final EditText et_b21 = (EditText) view.findViewById(R.id.et_b21);
-        final EditText et_b22 = (EditText) view.findViewById(R.id.et_b22);
-        final EditText et_b23 = (EditText) view.findViewById(R.id.et_b23);
-        final EditText et_b24 = (EditText) view.findViewById(R.id.et_b24);
-        final EditText et_b31 = (EditText) view.findViewById(R.id.et_b31);
-        final EditText et_b32 = (EditText) view.findViewById(R.id.et_b32);
-        final EditText et_b33 = (EditText) view.findViewById(R.id.et_b33);
-        final EditText et_b34 = (EditText) view.findViewById(R.id.et_b34);
+        final EditText et_b11 = view.findViewById(R.id.et_b11);
+        final EditText et_b12 = view.findViewById(R.id.et_b12);
+        final EditText et_b13 = view.findViewById(R.id.et_b13);
+        final EditText et_b14 = view.findViewById(R.id.et_b14);
+        final EditText et_b21 = view.findViewById(R.id.et_b21);
+        final EditText et_b22 = view.findViewById(R.id.et_b22);
+        final EditText et_b23 = view.findViewById(R.id.et_b23);
+        final EditText et_b24 = view.findViewById(R.id.et_b24);
+        final EditText et_b31 = view.findViewById(R.id.et_b31);
+        final EditText et_b32 = view.findViewById(R.id.et_b32);
+        final EditText et_b33 = view.findViewById(R.id.et_b33);
+        final EditText et_b34 = view.findViewById(R.id.et_b34);
 
         //TECLADO PERSONALIZADO
-        final MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        final MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
 
         //ASIGNAR TECLADO PERSONALIZADO A LOS EDITTEXT

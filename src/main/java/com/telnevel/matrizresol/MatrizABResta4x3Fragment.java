@@ -86,36 +86,36 @@ public class MatrizABResta4x3Fragment extends Fragment {
         // result destination.
         NavController navController = Navigation.findNavController(view);
 
-        Button bt_calcular = (Button) view.findViewById(R.id.bt_calcular);
+        Button bt_calcular = view.findViewById(R.id.bt_calcular);
 
-        EditText et_a11 = (EditText) view.findViewById(R.id.et_a11),
-                et_a12 = (EditText) view.findViewById(R.id.et_a12),
-                et_a13 = (EditText) view.findViewById(R.id.et_a13),
-                et_a21 = (EditText) view.findViewById(R.id.et_a21),
-                et_a22 = (EditText) view.findViewById(R.id.et_a22),
-                et_a23 = (EditText) view.findViewById(R.id.et_a23),
-                et_a31 = (EditText) view.findViewById(R.id.et_a31),
-                et_a32 = (EditText) view.findViewById(R.id.et_a32),
-                et_a33 = (EditText) view.findViewById(R.id.et_a33),
-                et_a41 = (EditText) view.findViewById(R.id.et_a41),
-                et_a42 = (EditText) view.findViewById(R.id.et_a42),
-                et_a43 = (EditText) view.findViewById(R.id.et_a43),
-                et_b11 = (EditText) view.findViewById(R.id.et_b11),
-                et_b12 = (EditText) view.findViewById(R.id.et_b12),
-                et_b13 = (EditText) view.findViewById(R.id.et_b13),
-                et_b21 = (EditText) view.findViewById(R.id.et_b21),
-                et_b22 = (EditText) view.findViewById(R.id.et_b22),
-                et_b23 = (EditText) view.findViewById(R.id.et_b23),
-                et_b31 = (EditText) view.findViewById(R.id.et_b31),
-                et_b32 = (EditText) view.findViewById(R.id.et_b32),
-                et_b33 = (EditText) view.findViewById(R.id.et_b33),
-                et_b41 = (EditText) view.findViewById(R.id.et_b41),
-                et_b42 = (EditText) view.findViewById(R.id.et_b42),
-                et_b43 = (EditText) view.findViewById(R.id.et_b43);
+        EditText et_a11 = view.findViewById(R.id.et_a11),
+                et_a12 = view.findViewById(R.id.et_a12),
+                et_a13 = view.findViewById(R.id.et_a13),
+                et_a21 = view.findViewById(R.id.et_a21),
+                et_a22 = view.findViewById(R.id.et_a22),
+                et_a23 = view.findViewById(R.id.et_a23),
+                et_a31 = view.findViewById(R.id.et_a31),
+                et_a32 = view.findViewById(R.id.et_a32),
+                et_a33 = view.findViewById(R.id.et_a33),
+                et_a41 = view.findViewById(R.id.et_a41),
+                et_a42 = view.findViewById(R.id.et_a42),
+                et_a43 = view.findViewById(R.id.et_a43),
+                et_b11 = view.findViewById(R.id.et_b11),
+                et_b12 = view.findViewById(R.id.et_b12),
+                et_b13 = view.findViewById(R.id.et_b13),
+                et_b21 = view.findViewById(R.id.et_b21),
+                et_b22 = view.findViewById(R.id.et_b22),
+                et_b23 = view.findViewById(R.id.et_b23),
+                et_b31 = view.findViewById(R.id.et_b31),
+                et_b32 = view.findViewById(R.id.et_b32),
+                et_b33 = view.findViewById(R.id.et_b33),
+                et_b41 = view.findViewById(R.id.et_b41),
+                et_b42 = view.findViewById(R.id.et_b42),
+                et_b43 = view.findViewById(R.id.et_b43);
 
         // Custom on-screen keyboard. Each EditText hands it an InputConnection when touched, so
         // keys go to the last touched cell.
-        MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
         // prevents the keyboard from appearing
         et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);

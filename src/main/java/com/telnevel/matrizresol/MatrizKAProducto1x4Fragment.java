@@ -68,13 +68,13 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
 
         Button bt_calcular = view.findViewById(R.id.bt_calcular);
 
-        EditText et_k = (EditText) view.findViewById(R.id.et_k);
-        EditText et_a11 = (EditText) view.findViewById(R.id.et_a11);
-        EditText et_a12 = (EditText) view.findViewById(R.id.et_a12);
-        EditText et_a13 = (EditText) view.findViewById(R.id.et_a13);
-        EditText et_a14 = (EditText) view.findViewById(R.id.et_a14);
+        EditText et_k = view.findViewById(R.id.et_k);
+        EditText et_a11 = view.findViewById(R.id.et_a11);
+        EditText et_a12 = view.findViewById(R.id.et_a12);
+        EditText et_a13 = view.findViewById(R.id.et_a13);
+        EditText et_a14 = view.findViewById(R.id.et_a14);
 
-        final MyKeyboard keyboard = (MyKeyboard)view.findViewById(R.id.teclado);
+        final MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
         // The raw input type is text, so "/" and "." can be typed. The system keyboard is
         // suppressed so that only MyKeyboard is used.

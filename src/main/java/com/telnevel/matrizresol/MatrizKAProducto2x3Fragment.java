@@ -86,7 +86,7 @@ public class MatrizKAProducto2x3Fragment extends Fragment {
         final EditText et_a23 = view.findViewById(R.id.et_a23);
 
         // Every field routes its typing to this in-layout keyboard instead of the system one.
-        final MyKeyboard myKeyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        final MyKeyboard myKeyboard = view.findViewById(R.id.teclado);
         // The system soft keyboard is suppressed so that only the teclado view types into this
         // field. The same setup is repeated for each matrix field below.
         et_k.setRawInputType(InputType.TYPE_CLASS_TEXT);

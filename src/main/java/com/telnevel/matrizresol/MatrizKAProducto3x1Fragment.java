@@ -65,7 +65,7 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
         EditText et_a21 = view.findViewById(R.id.et_a21);
         EditText et_a31 = view.findViewById(R.id.et_a31);
 
-        MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
         // The on-screen MyKeyboard replaces the system keyboard. Text input class plus
         // setShowSoftInputOnFocus(false) keeps the soft keyboard hidden while the field still

@@ -77,7 +77,7 @@ public class MatrizKAProducto4x4Fragment extends Fragment {
 
         // This is the single keyboard shared by all seventeen fields. Every touch listener below
         // redirects its input to the field being touched.
-        MyKeyboard customKeyboard= (MyKeyboard) view.findViewById(R.id.teclado);
+        MyKeyboard customKeyboard= view.findViewById(R.id.teclado);
 
         //desactiva el teclado al editar los campos
         et_k.setRawInputType(InputType.TYPE_CLASS_TEXT);
