@@ -1122,18 +1122,18 @@ public class MatrizABResta3x4Fragment extends Fragment {
                             // The double value is used only to decide whether the result is whole.
                             // The exact numerator and denominator above are what gets reduced and
                             // shown.
-                            double r11 = (double) (resA11 / (double) resA11Den);
-                            double r12 = (double) (resA12 / (double) resA12Den);
-                            double r13 = (double) (resA13 / (double) resA13Den);
-                            double r14 = (double) (resA14 / (double) resA14Den);
-                            double r21 = (double) (resA21 / (double) resA21Den);
-                            double r22 = (double) (resA22 / (double) resA22Den);
-                            double r23 = (double) (resA23 / (double) resA23Den);
-                            double r24 = (double) (resA24 / (double) resA24Den);
-                            double r31 = (double) (resA31 / (double) resA31Den);
-                            double r32 = (double) (resA32 / (double) resA32Den);
-                            double r33 = (double) (resA33 / (double) resA33Den);
-                            double r34 = (double) (resA34 / (double) resA34Den);
+                            double r11 = (resA11 / (double) resA11Den);
+                            double r12 = (resA12 / (double) resA12Den);
+                            double r13 = (resA13 / (double) resA13Den);
+                            double r14 = (resA14 / (double) resA14Den);
+                            double r21 = (resA21 / (double) resA21Den);
+                            double r22 = (resA22 / (double) resA22Den);
+                            double r23 = (resA23 / (double) resA23Den);
+                            double r24 = (resA24 / (double) resA24Den);
+                            double r31 = (resA31 / (double) resA31Den);
+                            double r32 = (resA32 / (double) resA32Den);
+                            double r33 = (resA33 / (double) resA33Den);
+                            double r34 = (resA34 / (double) resA34Den);
 
 
                             // A whole result is shown through the decimal format. For example, 4/2

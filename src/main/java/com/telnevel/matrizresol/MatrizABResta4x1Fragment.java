@@ -217,7 +217,7 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         } while (!(num_a * den == Math.rint(num_a * den)) && den + 1 != den);
                         // Rounding removes float noise from the product, which was just found to
                         // be whole.
-                        num_a11 = (long) Math.round((double) (num_a * den));
+                        num_a11 = Math.round((double) (num_a * den));
                         den_a11 = (long) Math.round(den);
                         // Resets the shared scratch value for the next decimal field.
                         den = 1;
@@ -236,7 +236,7 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         do {
                             den++;
                         } while (!(num_a * den == Math.rint(num_a * den)) && den + 1 != den);
-                        num_a21 = (long) Math.round((double) (num_a * den));
+                        num_a21 = Math.round((double) (num_a * den));
                         den_a21 = (long) Math.round(den);
                         den = 1;
                     } else {
@@ -254,7 +254,7 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         do {
                             den++;
                         } while (!(num_a * den == Math.rint(num_a * den)) && den + 1 != den);
-                        num_a31 = (long) Math.round((double) (num_a * den));
+                        num_a31 = Math.round((double) (num_a * den));
                         den_a31 = (long) Math.round(den);
                         den = 1;
                     } else {
@@ -272,7 +272,7 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         do {
                             den++;
                         } while (!(num_a * den == Math.rint(num_a * den)) && den + 1 != den);
-                        num_a41 = (long) Math.round((double) (num_a * den));
+                        num_a41 = Math.round((double) (num_a * den));
                         den_a41 = (long) Math.round(den);
                         den = 1;
                     } else {
@@ -290,7 +290,7 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         do {
                             den++;
                         } while (!(num_b * den == Math.rint(num_b * den)) && den + 1 != den);
-                        num_b11 = (long) Math.round((double) (num_b * den));
+                        num_b11 = Math.round((double) (num_b * den));
                         den_b11 = (long) Math.round(den);
                         den = 1;
                     } else {
@@ -308,7 +308,7 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         do {
                             den++;
                         } while (!(num_b * den == Math.rint(num_b * den)) && den + 1 != den);
-                        num_b21 = (long) Math.round((double) (num_b * den));
+                        num_b21 = Math.round((double) (num_b * den));
                         den_b21 = (long) Math.round(den);
                         den = 1;
                     } else {
@@ -326,7 +326,7 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         do {
                             den++;
                         } while (!(num_b * den == Math.rint(num_b * den)) && den + 1 != den);
-                        num_b31 = (long) Math.round((double) (num_b * den));
+                        num_b31 = Math.round((double) (num_b * den));
                         den_b31 = (long) Math.round(den);
                         den = 1;
                     } else {
@@ -344,7 +344,7 @@ public class MatrizABResta4x1Fragment extends Fragment {
                         do {
                             den++;
                         } while (!(num_b * den == Math.rint(num_b * den)) && den + 1 != den);
-                        num_b41 = (long) Math.round((double) (num_b * den));
+                        num_b41 = Math.round((double) (num_b * den));
                         den_b41 = (long) Math.round(den);
                         den = 1;
                     } else {

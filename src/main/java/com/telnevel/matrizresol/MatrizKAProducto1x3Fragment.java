@@ -158,7 +158,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                                 denFr ++;
                             } while (!(denFr * fr_k == Math.rint(denFr * fr_k)) && denFr + 1 != denFr);
                             // The rounding absorbs float error, e.g. 0.25f * 4 -> 1.
-                            num_k = (long) Math.round((double) (fr_k * denFr));
+                            num_k = Math.round((double) (fr_k * denFr));
                             den_k = (long) Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -180,7 +180,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                             do {
                                 denFr ++;
                             } while (!(denFr * fr_a11 == Math.rint(denFr * fr_a11)) && denFr + 1 != denFr);
-                            num_a11 = (long) Math.round((double) (fr_a11 * denFr));
+                            num_a11 = Math.round((double) (fr_a11 * denFr));
                             den_a11 = (long) Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -199,7 +199,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                             do {
                                 denFr ++;
                             } while (!(denFr * fr_a12 == Math.rint(denFr * fr_a12)) && denFr + 1 != denFr);
-                            num_a12 = (long) Math.round((double) (fr_a12 * denFr));
+                            num_a12 = Math.round((double) (fr_a12 * denFr));
                             den_a12 = (long) Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -219,7 +219,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                             do {
                                 denFr ++;
                             } while (!(denFr * fr_a13 == Math.rint(denFr * fr_a13)) && denFr + 1 != denFr);
-                            num_a13 = (long) Math.round((double) (fr_a13 * denFr));
+                            num_a13 = Math.round((double) (fr_a13 * denFr));
                             den_a13 = (long) Math.round(denFr);
                             denFr = 1;
                         } else {
@@ -271,8 +271,8 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                             denR11 = String.valueOf(c_r11 / mcd);
                         } else {
                             if ((n_r11 < 0) && (c_r11 < 0)) {
-                                long n11 = (long) abs(n_r11);
-                                long c11 = (long) abs(c_r11);
+                                long n11 = abs(n_r11);
+                                long c11 = abs(c_r11);
                                 mayor = java.lang.Math.max(n11, c11);
                                 menor = java.lang.Math.min(n11, c11);
                                 do {
@@ -286,7 +286,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                                 denR11 = String.valueOf(c_r11 / -mcd);
                             } else {
                                 if ((n_r11 > 0) && (c_r11 < 0)) {
-                                    long c11 = (long) abs(c_r11);
+                                    long c11 = abs(c_r11);
                                     mayor = java.lang.Math.max(n_r11, c11);
                                     menor = java.lang.Math.min(n_r11, c11);
                                     do {
@@ -298,7 +298,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                                     denR11 = String.valueOf(c_r11 / -mcd);
                                 } else {
                                     if ((n_r11 < 0) && (c_r11 > 0)) {
-                                        long n11 = (long) abs(n_r11);
+                                        long n11 = abs(n_r11);
                                         mayor = java.lang.Math.max(n11, c_r11);
                                         menor = java.lang.Math.min(n11, c_r11);
                                         do {
@@ -334,8 +334,8 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                             denR12 = String.valueOf(c_r12 / mcd);
                         } else {
                             if ((n_r12 < 0) && (c_r12 < 0)) {
-                                long n12 = (long) abs(n_r12);
-                                long c12 = (long) abs(c_r12);
+                                long n12 = abs(n_r12);
+                                long c12 = abs(c_r12);
                                 mayor = java.lang.Math.max(n12, c12);
                                 menor = java.lang.Math.min(n12, c12);
                                 do {
@@ -347,7 +347,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                                 denR12 = String.valueOf(c_r12 / -mcd);
                             } else {
                                 if ((n_r12 > 0) && (c_r12 < 0)) {
-                                    long c12 = (long) abs(c_r12);
+                                    long c12 = abs(c_r12);
                                     mayor = java.lang.Math.max(n_r12, c12);
                                     menor = java.lang.Math.min(n_r12, c12);
                                     do {
@@ -359,7 +359,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                                     denR12 = String.valueOf(c_r12 / -mcd);
                                 } else {
                                     if ((n_r12 < 0) && (c_r12 > 0)) {
-                                        long n12 = (long) abs(n_r12);
+                                        long n12 = abs(n_r12);
                                         mayor = java.lang.Math.max(n12, c_r12);
                                         menor = java.lang.Math.min(n12, c_r12);
                                         do {
@@ -393,8 +393,8 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                             denR13 = String.valueOf(c_r13 / mcd);
                         } else {
                             if ((n_r13 < 0) && (c_r13 < 0)) {
-                                long n13 = (long) abs(n_r13);
-                                long c13 = (long) abs(c_r13);
+                                long n13 = abs(n_r13);
+                                long c13 = abs(c_r13);
                                 mayor = java.lang.Math.max(n13, c13);
                                 menor = java.lang.Math.min(n13, c13);
                                 do {
@@ -406,7 +406,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                                 denR13 = String.valueOf(c_r13 / -mcd);
                             } else {
                                 if ((n_r13 > 0) && (c_r13 < 0)) {
-                                    long c13 = (long) abs(c_r13);
+                                    long c13 = abs(c_r13);
                                     mayor = java.lang.Math.max(n_r13, c13);
                                     menor = java.lang.Math.min(n_r13, c13);
                                     do {
@@ -418,7 +418,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                                     denR13 = String.valueOf(c_r13 / -mcd);
                                 } else {
                                     if ((n_r13 < 0) && (c_r13 > 0)) {
-                                        long n13 = (long) abs(n_r13);
+                                        long n13 = abs(n_r13);
                                         mayor = java.lang.Math.max(n13, c_r13);
                                         menor = java.lang.Math.min(n13, c_r13);
                                         do {

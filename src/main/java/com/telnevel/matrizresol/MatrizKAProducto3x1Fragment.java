@@ -241,7 +241,7 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
 
                     // A whole quotient is formatted with "#.#" and sent without a denominator, so
                     // 6/3 is shown as "2".
-                    if ((double) results1 == Math.round(results1)) {
+                    if (results1 == Math.round(results1)) {
                         bundle.putString("r11", decForm.format(results1));
                     } else {
                         // gcd is Greatest Common Divisor which is a common divisor factor of two or more numbers;
@@ -306,7 +306,7 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
 
                     // Same integer check, sign handling and reduction as r11, applied to the
                     // second row.
-                    if ((double) results2 == Math.round(results2)) {
+                    if (results2 == Math.round(results2)) {
                         bundle.putString("r21", decForm.format(results2));
                     } else {
                         if (num_r21 > 0 && den_r21 > 0) { 
@@ -359,7 +359,7 @@ public class MatrizKAProducto3x1Fragment extends Fragment {
 
                     // Same integer check, sign handling and reduction as r11, applied to the third
                     // row.
-                    if ((double) results3 == Math.round(results3)) {
+                    if (results3 == Math.round(results3)) {
                         bundle.putString("r31", decForm.format(results3));
                     } else {
                         if (num_r31 > 0 && den_r31 > 0) {  // both are positive
