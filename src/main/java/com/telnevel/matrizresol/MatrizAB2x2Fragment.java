@@ -60,8 +60,7 @@ public class MatrizAB2x2Fragment extends Fragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         // The view is not attached to the container here; the fragment machinery attaches it.
-        View v = inflater.inflate(R.layout.fragment_matriz_ab2x2,container,false);
-        return v;
+        return inflater.inflate(R.layout.fragment_matriz_ab2x2,container,false);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class MatrizABResta3x1Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v= inflater.inflate(R.layout.fragment_matriz_abresta3x1, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_matriz_abresta3x1, container, false);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class MatrizKAProducto2x3Fragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_matriz_kaproducto2x3, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_matriz_kaproducto2x3, container, false);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class MatrizKAProducto4x1Fragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_matriz_kaproducto4x1, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_matriz_kaproducto4x1, container, false);
     }
 
     /**
