@@ -481,8 +481,7 @@ public class MatrizAB4x1Fragment extends Fragment {
                     // zero numerator also lands here and shows "0".
                     if (result_r11 == Math.round(result_r11)) {
 
-                        double r11_f = (double)result_r11;
-                        String r11 = df.format(r11_f);
+                        String r11 = df.format(result_r11);
                         bundle.putString("r11", r11);
                     }
                     else if (num_r11 > 0 && den_r11 > 0){
@@ -594,8 +593,7 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     if (result_r21 == Math.round(result_r21)) {
 
-                        double r21_f = (double)result_r21;
-                        String r21 = df.format(r21_f);
+                        String r21 = df.format(result_r21);
                         bundle.putString("r21", r21);
                     }
                     else if (num_r21 > 0 && den_r21 > 0){
@@ -689,8 +687,7 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     if (result_r31 == Math.round(result_r31)) {
 
-                        double r31_f = (double)result_r31;
-                        String r31 = df.format(r31_f);
+                        String r31 = df.format(result_r31);
                         bundle.putString("r31", r31);
                     }
                     else if (num_r31 > 0 && den_r31 > 0){
@@ -784,8 +781,7 @@ public class MatrizAB4x1Fragment extends Fragment {
 
                     if (result_r41 == Math.round(result_r41)) {
 
-                        double r41_f = (double)result_r41;
-                        String r41 = df.format(r41_f);
+                        String r41 = df.format(result_r41);
                         bundle.putString("r41", r41);
                     }
                     else if (num_r41 > 0 && den_r41 > 0){
