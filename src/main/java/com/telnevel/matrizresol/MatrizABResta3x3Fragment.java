@@ -717,35 +717,35 @@ public class MatrizABResta3x3Fragment extends Fragment {
                     }
 
                     //Algoritmo para A-B
-                    long a11= num_a11*den_b11-num_b11*den_a11,
-                            b11=den_a11*den_b11,
-                            a12= num_a12*den_b12-num_b12*den_a12,
-                            b12=den_a12*den_b12,
-                            a13= num_a13*den_b13-num_b13*den_a13,
-                            b13=den_a13*den_b13,
-                            a21= num_a21*den_b21-num_b21*den_a21,
-                            b21=den_a21*den_b21,
-                            a22= num_a22*den_b22-num_b22*den_a22,
-                            b22=den_a22*den_b22,
-                            a23= num_a23*den_b23-num_b23*den_a23,
-                            b23=den_a23*den_b23,
-                            a31= num_a31*den_b31-num_b31*den_a31,
-                            b31=den_a31*den_b31,
-                            a32= num_a32*den_b32-num_b32*den_a32,
-                            b32=den_a32*den_b32,
-                            a33= num_a33*den_b33-num_b33*den_a33,
-                            b33=den_a33*den_b33;
+                    long num_r11= num_a11*den_b11-num_b11*den_a11,
+                            den_r11=den_a11*den_b11,
+                            num_r12= num_a12*den_b12-num_b12*den_a12,
+                            den_r12=den_a12*den_b12,
+                            num_r13= num_a13*den_b13-num_b13*den_a13,
+                            den_r13=den_a13*den_b13,
+                            num_r21= num_a21*den_b21-num_b21*den_a21,
+                            den_r21=den_a21*den_b21,
+                            num_r22= num_a22*den_b22-num_b22*den_a22,
+                            den_r22=den_a22*den_b22,
+                            num_r23= num_a23*den_b23-num_b23*den_a23,
+                            den_r23=den_a23*den_b23,
+                            num_r31= num_a31*den_b31-num_b31*den_a31,
+                            den_r31=den_a31*den_b31,
+                            num_r32= num_a32*den_b32-num_b32*den_a32,
+                            den_r32=den_a32*den_b32,
+                            num_r33= num_a33*den_b33-num_b33*den_a33,
+                            den_r33=den_a33*den_b33;
                     // Double quotients are used only to decide whether a cell is a whole number.
                     // The fraction text itself is built from the exact long pair.
-                    double r11 = (double) a11/b11,
-                            r12= (double) a12/b12,
-                            r13= (double) a13/b13,
-                            r21= (double) a21/b21,
-                            r22= (double) a22/b22,
-                            r23= (double) a23/b23,
-                            r31= (double) a31/b31,
-                            r32= (double) a32/b32,
-                            r33= (double) a33/b33;
+                    double r11 = (double) num_r11/den_r11,
+                            r12= (double) num_r12/den_r12,
+                            r13= (double) num_r13/den_r13,
+                            r21= (double) num_r21/den_r21,
+                            r22= (double) num_r22/den_r22,
+                            r23= (double) num_r23/den_r23,
+                            r31= (double) num_r31/den_r31,
+                            r32= (double) num_r32/den_r32,
+                            r33= (double) num_r33/den_r33;
 
                     //Comprobaciones
                     //Comprobaciones de r11
@@ -755,55 +755,55 @@ public class MatrizABResta3x3Fragment extends Fragment {
                     else {
                         // The four sign cases all end with a positive denominator, and with any
                         // minus sign carried by the numerator.
-                        if(a11 > 0 && b11 > 0){
+                        if(num_r11 > 0 && den_r11 > 0){
                             // Euclid's algorithm on positive values. For 4/6: start with (6, 4).
                             // Then 6 % 4 = 2 gives (4, 2). Then 4 % 2 = 0 ends the loop with res =
                             // 2, so the cell becomes 2/3.
-                            gcdMax = Math.max(a11,b11); gcdRemainder=Math.min(a11,b11);
+                            gcdMax = Math.max(num_r11,den_r11); gcdRemainder=Math.min(num_r11,den_r11);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            numR11= String.valueOf(a11/res); denR11= String.valueOf(b11/res);
+                            numR11= String.valueOf(num_r11/res); denR11= String.valueOf(den_r11/res);
                         }
-                        else if(a11 < 0 && b11 < 0){
+                        else if(num_r11 < 0 && den_r11 < 0){
                             // Both negative: the gcd is taken on the absolute values.
-                            long numRAbs= Math.abs(a11), denRAbs= Math.abs(b11);
+                            long numRAbs= Math.abs(num_r11), denRAbs= Math.abs(den_r11);
                             gcdMax= Math.max(numRAbs,denRAbs); gcdRemainder= Math.min(numRAbs,denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
                             // Dividing by -res flips both signs. For example, -4/-6 becomes 2/3.
-                            a11= a11/(-res); b11=b11/(-res);
-                            numR11= String.valueOf(a11); denR11= String.valueOf(b11);
+                            num_r11= num_r11/(-res); den_r11=den_r11/(-res);
+                            numR11= String.valueOf(num_r11); denR11= String.valueOf(den_r11);
                         }
-                        else if (a11 > 0 && b11 < 0){
+                        else if (num_r11 > 0 && den_r11 < 0){
                             // Positive numerator over a negative denominator: the gcd is taken on
                             // the absolute value of the denominator.
-                            long denRAbs = Math.abs(b11);
-                            gcdMax = Math.max(a11,denRAbs); gcdRemainder = Math.min(a11,denRAbs);
+                            long denRAbs = Math.abs(den_r11);
+                            gcdMax = Math.max(num_r11,denRAbs); gcdRemainder = Math.min(num_r11,denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
                             // Dividing by -res moves the minus sign to the numerator. For example,
                             // 4/-6 becomes -2/3.
-                            a11= a11/(-res); b11=b11/(-res);
-                            numR11= String.valueOf(a11); denR11= String.valueOf(b11);
+                            num_r11= num_r11/(-res); den_r11=den_r11/(-res);
+                            numR11= String.valueOf(num_r11); denR11= String.valueOf(den_r11);
                         }
-                        else if ( a11 < 0 && b11 > 0) {
+                        else if ( num_r11 < 0 && den_r11 > 0) {
                             // Negative numerator over a positive denominator: the sign is already
                             // in the numerator.
-                            long numRAbs = Math.abs(a11);
-                            gcdMax = Math.max(numRAbs,b11); gcdRemainder=Math.min(numRAbs,b11);
+                            long numRAbs = Math.abs(num_r11);
+                            gcdMax = Math.max(numRAbs,den_r11); gcdRemainder=Math.min(numRAbs,den_r11);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
                             // Dividing by res keeps the signs. For example, -4/6 becomes -2/3.
-                            a11= a11/(res); b11=b11/(res);
-                            numR11= String.valueOf(a11); denR11= String.valueOf(b11);
+                            num_r11= num_r11/(res); den_r11=den_r11/(res);
+                            numR11= String.valueOf(num_r11); denR11= String.valueOf(den_r11);
                         }
                         // The result key names "r11".."r33" are what the destination screen reads.
                         // All nine keys are always filled before navigation.
@@ -814,43 +814,43 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         bundle.putString("r12",df.format(r12));
                     }
                     else {
-                        if(a12 > 0 && b12 > 0){
-                            gcdMax = Math.max(a12,b12); gcdRemainder=Math.min(a12,b12);
+                        if(num_r12 > 0 && den_r12 > 0){
+                            gcdMax = Math.max(num_r12,den_r12); gcdRemainder=Math.min(num_r12,den_r12);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            numR12= String.valueOf(a12/res); denR12= String.valueOf(b12/res);
+                            numR12= String.valueOf(num_r12/res); denR12= String.valueOf(den_r12/res);
                         }
-                        else if(a12 < 0 && b12 < 0){
-                            long numRAbs=Math.abs(a12), denRAbs=Math.abs(b12);
+                        else if(num_r12 < 0 && den_r12 < 0){
+                            long numRAbs=Math.abs(num_r12), denRAbs=Math.abs(den_r12);
                             gcdMax= Math.max(numRAbs,denRAbs); gcdRemainder=Math.min(numRAbs,denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a12= a12/(-res); b12=b12/(-res);
-                            numR12= String.valueOf(a12); denR12= String.valueOf(b12);
+                            num_r12= num_r12/(-res); den_r12=den_r12/(-res);
+                            numR12= String.valueOf(num_r12); denR12= String.valueOf(den_r12);
                         }
-                        else if (a12 > 0 && b12 < 0){
-                            long denRAbs = Math.abs(b12);
-                            gcdMax = Math.max(a12,denRAbs); gcdRemainder = Math.min(a12, denRAbs);
+                        else if (num_r12 > 0 && den_r12 < 0){
+                            long denRAbs = Math.abs(den_r12);
+                            gcdMax = Math.max(num_r12,denRAbs); gcdRemainder = Math.min(num_r12, denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a12= a12/(-res); b12=b12/(-res);
-                            numR12= String.valueOf(a12); denR12= String.valueOf(b12);
+                            num_r12= num_r12/(-res); den_r12=den_r12/(-res);
+                            numR12= String.valueOf(num_r12); denR12= String.valueOf(den_r12);
                         }
-                        else if ( a12 < 0 && b12 > 0) {
-                            long numRAbs = Math.abs(a12);
-                            gcdMax = Math.max(numRAbs,b12); gcdRemainder=Math.min(numRAbs,b12);
+                        else if ( num_r12 < 0 && den_r12 > 0) {
+                            long numRAbs = Math.abs(num_r12);
+                            gcdMax = Math.max(numRAbs,den_r12); gcdRemainder=Math.min(numRAbs,den_r12);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a12= a12/(res); b12=b12/(res);
-                            numR12= String.valueOf(a12); denR12= String.valueOf(b12);
+                            num_r12= num_r12/(res); den_r12=den_r12/(res);
+                            numR12= String.valueOf(num_r12); denR12= String.valueOf(den_r12);
                         }
                         bundle.putString("r12", numR12+"/"+denR12);
                     }
@@ -859,43 +859,43 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         bundle.putString("r13",df.format(r13));
                     }
                     else {
-                        if(a13 > 0 && b13 > 0){
-                            gcdMax = Math.max(a13,b13); gcdRemainder=Math.min(a13,b13);
+                        if(num_r13 > 0 && den_r13 > 0){
+                            gcdMax = Math.max(num_r13,den_r13); gcdRemainder=Math.min(num_r13,den_r13);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            numR13= String.valueOf(a13/res); denR13= String.valueOf(b13/res);
+                            numR13= String.valueOf(num_r13/res); denR13= String.valueOf(den_r13/res);
                         }
-                        else if(a13 < 0 && b13 < 0){
-                            long numRAbs=Math.abs(a13), denRAbs=Math.abs(b13);
+                        else if(num_r13 < 0 && den_r13 < 0){
+                            long numRAbs=Math.abs(num_r13), denRAbs=Math.abs(den_r13);
                             gcdMax= Math.max(numRAbs,denRAbs); gcdRemainder=Math.min(numRAbs,denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a13= a13/(-res); b13=b13/(-res);
-                            numR13= String.valueOf(a13); denR13= String.valueOf(b13);
+                            num_r13= num_r13/(-res); den_r13=den_r13/(-res);
+                            numR13= String.valueOf(num_r13); denR13= String.valueOf(den_r13);
                         }
-                        else if (a13 > 0 && b13 < 0){
-                            long denRAbs = Math.abs(b13);
-                            gcdMax = Math.max(a13,denRAbs); gcdRemainder = Math.min(a13, denRAbs);
+                        else if (num_r13 > 0 && den_r13 < 0){
+                            long denRAbs = Math.abs(den_r13);
+                            gcdMax = Math.max(num_r13,denRAbs); gcdRemainder = Math.min(num_r13, denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a13= a13/(-res); b13=b13/(-res);
-                            numR13= String.valueOf(a13); denR13= String.valueOf(b13);
+                            num_r13= num_r13/(-res); den_r13=den_r13/(-res);
+                            numR13= String.valueOf(num_r13); denR13= String.valueOf(den_r13);
                         }
-                        else if ( a13 < 0 && b13 > 0) {
-                            long numRAbs = Math.abs(a13);
-                            gcdMax = Math.max(numRAbs,b13); gcdRemainder=Math.min(numRAbs,b13);
+                        else if ( num_r13 < 0 && den_r13 > 0) {
+                            long numRAbs = Math.abs(num_r13);
+                            gcdMax = Math.max(numRAbs,den_r13); gcdRemainder=Math.min(numRAbs,den_r13);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a13= a13/(res); b13=b13/(res);
-                            numR13= String.valueOf(a13); denR13= String.valueOf(b13);
+                            num_r13= num_r13/(res); den_r13=den_r13/(res);
+                            numR13= String.valueOf(num_r13); denR13= String.valueOf(den_r13);
                         }
                         bundle.putString("r13", numR13+"/"+denR13);
                     }
@@ -904,43 +904,43 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         bundle.putString("r21",df.format(r21));
                     }
                     else {
-                        if(a21 > 0 && b21 > 0){
-                            gcdMax = Math.max(a21,b21); gcdRemainder=Math.min(a21,b21);
+                        if(num_r21 > 0 && den_r21 > 0){
+                            gcdMax = Math.max(num_r21,den_r21); gcdRemainder=Math.min(num_r21,den_r21);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            numR21= String.valueOf(a21/res); denR21= String.valueOf(b21/res);
+                            numR21= String.valueOf(num_r21/res); denR21= String.valueOf(den_r21/res);
                         }
-                        else if(a21 < 0 && b21 < 0){
-                            long numRAbs=Math.abs(a21), denRAbs=Math.abs(b21);
+                        else if(num_r21 < 0 && den_r21 < 0){
+                            long numRAbs=Math.abs(num_r21), denRAbs=Math.abs(den_r21);
                             gcdMax= Math.max(numRAbs,denRAbs); gcdRemainder=Math.min(numRAbs,denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a21= a21/(-res); b21=b21/(-res);
-                            numR21= String.valueOf(a21); denR21= String.valueOf(b21);
+                            num_r21= num_r21/(-res); den_r21=den_r21/(-res);
+                            numR21= String.valueOf(num_r21); denR21= String.valueOf(den_r21);
                         }
-                        else if (a21 > 0 && b21 < 0){
-                            long denRAbs = Math.abs(b21);
-                            gcdMax = Math.max(a21,denRAbs); gcdRemainder = Math.min(a21, denRAbs);
+                        else if (num_r21 > 0 && den_r21 < 0){
+                            long denRAbs = Math.abs(den_r21);
+                            gcdMax = Math.max(num_r21,denRAbs); gcdRemainder = Math.min(num_r21, denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a21= a21/(-res); b21=b21/(-res);
-                            numR21= String.valueOf(a21); denR21= String.valueOf(b21);
+                            num_r21= num_r21/(-res); den_r21=den_r21/(-res);
+                            numR21= String.valueOf(num_r21); denR21= String.valueOf(den_r21);
                         }
-                        else if ( a21 < 0 && b21 > 0) {
-                            long numRAbs = Math.abs(a21);
-                            gcdMax = Math.max(numRAbs,b21); gcdRemainder=Math.min(numRAbs,b21);
+                        else if ( num_r21 < 0 && den_r21 > 0) {
+                            long numRAbs = Math.abs(num_r21);
+                            gcdMax = Math.max(numRAbs,den_r21); gcdRemainder=Math.min(numRAbs,den_r21);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a21= a21/(res); b21=b21/(res);
-                            numR21= String.valueOf(a21); denR21= String.valueOf(b21);
+                            num_r21= num_r21/(res); den_r21=den_r21/(res);
+                            numR21= String.valueOf(num_r21); denR21= String.valueOf(den_r21);
                         }
                         bundle.putString("r21", numR21+"/"+denR21);
                     }
@@ -949,43 +949,43 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         bundle.putString("r22",df.format(r22));
                     }
                     else {
-                        if(a22 > 0 && b22 > 0){
-                            gcdMax = Math.max(a22,b22); gcdRemainder=Math.min(a22,b22);
+                        if(num_r22 > 0 && den_r22 > 0){
+                            gcdMax = Math.max(num_r22,den_r22); gcdRemainder=Math.min(num_r22,den_r22);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            numR22= String.valueOf(a22/res); denR22= String.valueOf(b22/res);
+                            numR22= String.valueOf(num_r22/res); denR22= String.valueOf(den_r22/res);
                         }
-                        else if(a22 < 0 && b22 < 0){
-                            long numRAbs=Math.abs(a22), denRAbs=Math.abs(b22);
+                        else if(num_r22 < 0 && den_r22 < 0){
+                            long numRAbs=Math.abs(num_r22), denRAbs=Math.abs(den_r22);
                             gcdMax= Math.max(numRAbs,denRAbs); gcdRemainder=Math.min(numRAbs,denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a22= a22/(-res); b22=b22/(-res);
-                            numR22= String.valueOf(a22); denR22= String.valueOf(b22);
+                            num_r22= num_r22/(-res); den_r22=den_r22/(-res);
+                            numR22= String.valueOf(num_r22); denR22= String.valueOf(den_r22);
                         }
-                        else if (a22 > 0 && b22 < 0){
-                            long denRAbs = Math.abs(b22);
-                            gcdMax = Math.max(a22,denRAbs); gcdRemainder = Math.min(a22, denRAbs);
+                        else if (num_r22 > 0 && den_r22 < 0){
+                            long denRAbs = Math.abs(den_r22);
+                            gcdMax = Math.max(num_r22,denRAbs); gcdRemainder = Math.min(num_r22, denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a22= a22/(-res); b22=b22/(-res);
-                            numR22= String.valueOf(a22); denR22= String.valueOf(b22);
+                            num_r22= num_r22/(-res); den_r22=den_r22/(-res);
+                            numR22= String.valueOf(num_r22); denR22= String.valueOf(den_r22);
                         }
-                        else if ( a22 < 0 && b22 > 0) {
-                            long numRAbs = Math.abs(a22);
-                            gcdMax = Math.max(numRAbs,b22); gcdRemainder=Math.min(numRAbs,b22);
+                        else if ( num_r22 < 0 && den_r22 > 0) {
+                            long numRAbs = Math.abs(num_r22);
+                            gcdMax = Math.max(numRAbs,den_r22); gcdRemainder=Math.min(numRAbs,den_r22);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a22= a22/(res); b22=b22/(res);
-                            numR22= String.valueOf(a22); denR22= String.valueOf(b22);
+                            num_r22= num_r22/(res); den_r22=den_r22/(res);
+                            numR22= String.valueOf(num_r22); denR22= String.valueOf(den_r22);
                         }
                         bundle.putString("r22", numR22+"/"+denR22);
                     }
@@ -994,43 +994,43 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         bundle.putString("r23",df.format(r23));
                     }
                     else {
-                        if(a23 > 0 && b23 > 0){
-                            gcdMax = Math.max(a23,b23); gcdRemainder=Math.min(a23,b23);
+                        if(num_r23 > 0 && den_r23 > 0){
+                            gcdMax = Math.max(num_r23,den_r23); gcdRemainder=Math.min(num_r23,den_r23);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            numR23= String.valueOf(a23/res); denR23= String.valueOf(b23/res);
+                            numR23= String.valueOf(num_r23/res); denR23= String.valueOf(den_r23/res);
                         }
-                        else if(a23 < 0 && b23 < 0){
-                            long numRAbs=Math.abs(a23), denRAbs=Math.abs(b23);
+                        else if(num_r23 < 0 && den_r23 < 0){
+                            long numRAbs=Math.abs(num_r23), denRAbs=Math.abs(den_r23);
                             gcdMax= Math.max(numRAbs,denRAbs); gcdRemainder=Math.min(numRAbs,denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a23= a23/(-res); b23=b23/(-res);
-                            numR23= String.valueOf(a23); denR23= String.valueOf(b23);
+                            num_r23= num_r23/(-res); den_r23=den_r23/(-res);
+                            numR23= String.valueOf(num_r23); denR23= String.valueOf(den_r23);
                         }
-                        else if (a23 > 0 && b23 < 0){
-                            long denRAbs = Math.abs(b23);
-                            gcdMax = Math.max(a23,denRAbs); gcdRemainder = Math.min(a23, denRAbs);
+                        else if (num_r23 > 0 && den_r23 < 0){
+                            long denRAbs = Math.abs(den_r23);
+                            gcdMax = Math.max(num_r23,denRAbs); gcdRemainder = Math.min(num_r23, denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a23= a23/(-res); b23=b23/(-res);
-                            numR23= String.valueOf(a23); denR23= String.valueOf(b23);
+                            num_r23= num_r23/(-res); den_r23=den_r23/(-res);
+                            numR23= String.valueOf(num_r23); denR23= String.valueOf(den_r23);
                         }
-                        else if ( a23 < 0 && b23 > 0) {
-                            long numRAbs = Math.abs(a23);
-                            gcdMax = Math.max(numRAbs,b23); gcdRemainder=Math.min(numRAbs,b23);
+                        else if ( num_r23 < 0 && den_r23 > 0) {
+                            long numRAbs = Math.abs(num_r23);
+                            gcdMax = Math.max(numRAbs,den_r23); gcdRemainder=Math.min(numRAbs,den_r23);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a23= a23/(res); b23=b23/(res);
-                            numR23= String.valueOf(a23); denR23= String.valueOf(b23);
+                            num_r23= num_r23/(res); den_r23=den_r23/(res);
+                            numR23= String.valueOf(num_r23); denR23= String.valueOf(den_r23);
                         }
                         bundle.putString("r23", numR23+"/"+denR23);
                     }
@@ -1039,43 +1039,43 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         bundle.putString("r31",df.format(r31));
                     }
                     else {
-                        if(a31 > 0 && b31 > 0){
-                            gcdMax = Math.max(a31,b31); gcdRemainder=Math.min(a31,b31);
+                        if(num_r31 > 0 && den_r31 > 0){
+                            gcdMax = Math.max(num_r31,den_r31); gcdRemainder=Math.min(num_r31,den_r31);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            numR31= String.valueOf(a31/res); denR31= String.valueOf(b31/res);
+                            numR31= String.valueOf(num_r31/res); denR31= String.valueOf(den_r31/res);
                         }
-                        else if(a31 < 0 && b31 < 0){
-                            long numRAbs=Math.abs(a31), denRAbs=Math.abs(b31);
+                        else if(num_r31 < 0 && den_r31 < 0){
+                            long numRAbs=Math.abs(num_r31), denRAbs=Math.abs(den_r31);
                             gcdMax= Math.max(numRAbs,denRAbs); gcdRemainder=Math.min(numRAbs,denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a31= a31/(-res); b31=b31/(-res);
-                            numR31= String.valueOf(a31); denR31= String.valueOf(b31);
+                            num_r31= num_r31/(-res); den_r31=den_r31/(-res);
+                            numR31= String.valueOf(num_r31); denR31= String.valueOf(den_r31);
                         }
-                        else if (a31 > 0 && b31 < 0){
-                            long denRAbs = Math.abs(b31);
-                            gcdMax = Math.max(a31,denRAbs); gcdRemainder = Math.min(a31, denRAbs);
+                        else if (num_r31 > 0 && den_r31 < 0){
+                            long denRAbs = Math.abs(den_r31);
+                            gcdMax = Math.max(num_r31,denRAbs); gcdRemainder = Math.min(num_r31, denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a31= a31/(-res); b31=b31/(-res);
-                            numR31= String.valueOf(a31); denR31= String.valueOf(b31);
+                            num_r31= num_r31/(-res); den_r31=den_r31/(-res);
+                            numR31= String.valueOf(num_r31); denR31= String.valueOf(den_r31);
                         }
-                        else if ( a31 < 0 && b31 > 0) {
-                            long numRAbs = Math.abs(a31);
-                            gcdMax = Math.max(numRAbs,b31); gcdRemainder=Math.min(numRAbs,b31);
+                        else if ( num_r31 < 0 && den_r31 > 0) {
+                            long numRAbs = Math.abs(num_r31);
+                            gcdMax = Math.max(numRAbs,den_r31); gcdRemainder=Math.min(numRAbs,den_r31);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a31= a31/(res); b31=b31/(res);
-                            numR31= String.valueOf(a31); denR31= String.valueOf(b31);
+                            num_r31= num_r31/(res); den_r31=den_r31/(res);
+                            numR31= String.valueOf(num_r31); denR31= String.valueOf(den_r31);
                         }
                         bundle.putString("r31", numR31+"/"+denR31);
                     }
@@ -1084,43 +1084,43 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         bundle.putString("r32",df.format(r32));
                     }
                     else {
-                        if(a32 > 0 && b32 > 0){
-                            gcdMax = Math.max(a32,b32); gcdRemainder=Math.min(a32,b32);
+                        if(num_r32 > 0 && den_r32 > 0){
+                            gcdMax = Math.max(num_r32,den_r32); gcdRemainder=Math.min(num_r32,den_r32);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            numR32= String.valueOf(a32/res); denR32= String.valueOf(b32/res);
+                            numR32= String.valueOf(num_r32/res); denR32= String.valueOf(den_r32/res);
                         }
-                        else if(a32 < 0 && b32 < 0){
-                            long numRAbs=Math.abs(a32), denRAbs=Math.abs(b32);
+                        else if(num_r32 < 0 && den_r32 < 0){
+                            long numRAbs=Math.abs(num_r32), denRAbs=Math.abs(den_r32);
                             gcdMax= Math.max(numRAbs,denRAbs); gcdRemainder=Math.min(numRAbs,denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a32= a32/(-res); b32=b32/(-res);
-                            numR32= String.valueOf(a32); denR32= String.valueOf(b32);
+                            num_r32= num_r32/(-res); den_r32=den_r32/(-res);
+                            numR32= String.valueOf(num_r32); denR32= String.valueOf(den_r32);
                         }
-                        else if (a32 > 0 && b32 < 0){
-                            long denRAbs = Math.abs(b32);
-                            gcdMax = Math.max(a32,denRAbs); gcdRemainder = Math.min(a32, denRAbs);
+                        else if (num_r32 > 0 && den_r32 < 0){
+                            long denRAbs = Math.abs(den_r32);
+                            gcdMax = Math.max(num_r32,denRAbs); gcdRemainder = Math.min(num_r32, denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a32= a32/(-res); b32=b32/(-res);
-                            numR32= String.valueOf(a32); denR32= String.valueOf(b32);
+                            num_r32= num_r32/(-res); den_r32=den_r32/(-res);
+                            numR32= String.valueOf(num_r32); denR32= String.valueOf(den_r32);
                         }
-                        else if ( a32 < 0 && b32 > 0) {
-                            long numRAbs = Math.abs(a32);
-                            gcdMax = Math.max(numRAbs,b32); gcdRemainder=Math.min(numRAbs,b32);
+                        else if ( num_r32 < 0 && den_r32 > 0) {
+                            long numRAbs = Math.abs(num_r32);
+                            gcdMax = Math.max(numRAbs,den_r32); gcdRemainder=Math.min(numRAbs,den_r32);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a32= a32/(res); b32=b32/(res);
-                            numR32= String.valueOf(a32); denR32= String.valueOf(b32);
+                            num_r32= num_r32/(res); den_r32=den_r32/(res);
+                            numR32= String.valueOf(num_r32); denR32= String.valueOf(den_r32);
                         }
                         bundle.putString("r32", numR32+"/"+denR32);
                     }
@@ -1129,43 +1129,43 @@ public class MatrizABResta3x3Fragment extends Fragment {
                         bundle.putString("r33",df.format(r33));
                     }
                     else {
-                        if(a33 > 0 && b33 > 0){
-                            gcdMax = Math.max(a33,b33); gcdRemainder=Math.min(a33,b33);
+                        if(num_r33 > 0 && den_r33 > 0){
+                            gcdMax = Math.max(num_r33,den_r33); gcdRemainder=Math.min(num_r33,den_r33);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            numR33= String.valueOf(a33/res); denR33= String.valueOf(b33/res);
+                            numR33= String.valueOf(num_r33/res); denR33= String.valueOf(den_r33/res);
                         }
-                        else if(a33 < 0 && b33 < 0){
-                            long numRAbs=Math.abs(a33), denRAbs=Math.abs(b33);
+                        else if(num_r33 < 0 && den_r33 < 0){
+                            long numRAbs=Math.abs(num_r33), denRAbs=Math.abs(den_r33);
                             gcdMax= Math.max(numRAbs,denRAbs); gcdRemainder=Math.min(numRAbs,denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a33= a33/(-res); b33=b33/(-res);
-                            numR33= String.valueOf(a33); denR33= String.valueOf(b33);
+                            num_r33= num_r33/(-res); den_r33=den_r33/(-res);
+                            numR33= String.valueOf(num_r33); denR33= String.valueOf(den_r33);
                         }
-                        else if (a33 > 0 && b33 < 0){
-                            long denRAbs = Math.abs(b33);
-                            gcdMax = Math.max(a33,denRAbs); gcdRemainder = Math.min(a33, denRAbs);
+                        else if (num_r33 > 0 && den_r33 < 0){
+                            long denRAbs = Math.abs(den_r33);
+                            gcdMax = Math.max(num_r33,denRAbs); gcdRemainder = Math.min(num_r33, denRAbs);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a33= a33/(-res); b33=b33/(-res);
-                            numR33= String.valueOf(a33); denR33= String.valueOf(b33);
+                            num_r33= num_r33/(-res); den_r33=den_r33/(-res);
+                            numR33= String.valueOf(num_r33); denR33= String.valueOf(den_r33);
                         }
-                        else if ( a33 < 0 && b33 > 0) {
-                            long numRAbs = Math.abs(a33);
-                            gcdMax = Math.max(numRAbs,b33); gcdRemainder=Math.min(numRAbs,b33);
+                        else if ( num_r33 < 0 && den_r33 > 0) {
+                            long numRAbs = Math.abs(num_r33);
+                            gcdMax = Math.max(numRAbs,den_r33); gcdRemainder=Math.min(numRAbs,den_r33);
                             do {
                                 res=gcdRemainder; gcdRemainder=gcdMax%gcdRemainder;
                                 gcdMax=res;
                             }while(gcdRemainder!=0);
-                            a33= a33/(res); b33=b33/(res);
-                            numR33= String.valueOf(a33); denR33= String.valueOf(b33);
+                            num_r33= num_r33/(res); den_r33=den_r33/(res);
+                            numR33= String.valueOf(num_r33); denR33= String.valueOf(den_r33);
                         }
                         bundle.putString("r33", numR33+"/"+denR33);
                     }
