@@ -635,57 +635,57 @@ public class MatrizABResta2x4Fragment extends Fragment {
 
                     // Numerator of a/b minus c/d over the common denominator b*d, which is a*d
                     // minus c*b. For example, 1/2 minus 1/3 gives 1*3 minus 1*2, which is 1. The
-                    // same pattern repeats for e through k, one per result cell in row-major
-                    // order.
-                    long d = ((num_a11*den_b11)-(num_b11*den_a11));
-                    long e = ((num_a12*den_b12)-(num_b12*den_a12));
-                    long f = ((num_a13*den_b13)-(num_b13*den_a13));
-                    long g = ((num_a14*den_b14)-(num_b14*den_a14));
-                    long h = ((num_a21*den_b21)-(num_b21*den_a21));
-                    long i = ((num_a22*den_b22)-(num_b22*den_a22));
-                    long j = ((num_a23*den_b23)-(num_b23*den_a23));
-                    long k = ((num_a24*den_b24)-(num_b24*den_a24));
+                    // same pattern repeats for num_r12 through num_r24, one per result cell in
+                    // row-major order.
+                    long num_r11 = ((num_a11*den_b11)-(num_b11*den_a11));
+                    long num_r12 = ((num_a12*den_b12)-(num_b12*den_a12));
+                    long num_r13 = ((num_a13*den_b13)-(num_b13*den_a13));
+                    long num_r14 = ((num_a14*den_b14)-(num_b14*den_a14));
+                    long num_r21 = ((num_a21*den_b21)-(num_b21*den_a21));
+                    long num_r22 = ((num_a22*den_b22)-(num_b22*den_a22));
+                    long num_r23 = ((num_a23*den_b23)-(num_b23*den_a23));
+                    long num_r24 = ((num_a24*den_b24)-(num_b24*den_a24));
 
                     // The double value of each difference, used only to decide whether it is a
                     // whole number. For example, 1/6 gives about 0.1667, while 4/2 gives exactly
                     // 2.0. The long products are used unchanged as the denominators for reduction
                     // below.
-                    double d1 = (double) d / ((den_a11 * den_b11)),
-                            e1 = (double) e / ((den_a12 * den_b12)),
-                            f1 = (double) f / ((den_a13 * den_b13)),
-                            g1 = (double) g / ((den_a14 * den_b14)),
-                            h1 = (double) h / ((den_a21 * den_b21)),
-                            i1 = (double) i / ((den_a22 * den_b22)),
-                            j1 = (double) j / ((den_a23 * den_b23)),
-                            k1 = (double) k / ((den_a24 * den_b24));
+                    double valor_r11 = (double) num_r11 / ((den_a11 * den_b11)),
+                            valor_r12 = (double) num_r12 / ((den_a12 * den_b12)),
+                            valor_r13 = (double) num_r13 / ((den_a13 * den_b13)),
+                            valor_r14 = (double) num_r14 / ((den_a14 * den_b14)),
+                            valor_r21 = (double) num_r21 / ((den_a21 * den_b21)),
+                            valor_r22 = (double) num_r22 / ((den_a22 * den_b22)),
+                            valor_r23 = (double) num_r23 / ((den_a23 * den_b23)),
+                            valor_r24 = (double) num_r24 / ((den_a24 * den_b24));
                     // A whole-number result is stored as a plain number, so 0, 2 or -3 never
                     // appear as fractions. Only non-whole results reach the reduction branches, so
-                    // d is never zero inside them.
-                    if (d1 == Math.round(d1)) {
-                        resultados.putString("r11", df.format(d1));
+                    // num_r11 is never zero inside them.
+                    if (valor_r11 == Math.round(valor_r11)) {
+                        resultados.putString("r11", df.format(valor_r11));
                     } else {
                         // The four branches cover the four sign pairs of the numerator and the
                         // denominator product. Each runs Euclid's algorithm on their absolute
                         // values, and only the sign of the divisor differs.
-                        if (d > 0 && ((den_a11 * den_b11)) > 0) {
+                        if (num_r11 > 0 && ((den_a11 * den_b11)) > 0) {
                             // Euclid's algorithm starts with the larger value on top. For 2 and 6:
                             // gcd becomes 2, remainder 6 % 2 = 0, so the gcd is 2 and the result
                             // is 1/3.
-                            gcdHigh = Math.max(d, ((den_a11 * den_b11)));
-                            gcdLow = Math.min(d, ((den_a11 * den_b11)));
+                            gcdHigh = Math.max(num_r11, ((den_a11 * den_b11)));
+                            gcdLow = Math.min(num_r11, ((den_a11 * den_b11)));
                             // The loop runs at least once, which needs gcdLow to be nonzero on
-                            // entry. This holds because d is nonzero and the branch requires a
+                            // entry. This holds because num_r11 is nonzero and the branch requires a
                             // positive product. The last nonzero remainder is left in gcd.
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR11 = String.valueOf(d / gcd);
+                            numR11 = String.valueOf(num_r11 / gcd);
                             denR11 = String.valueOf(((den_a11 * den_b11)) / gcd);
-                        } else if (d < 0 && ((den_a11 * den_b11)) < 0) {
-                            gcdHigh = Math.max(Math.abs(d), Math.abs(((den_a11 * den_b11))));
-                            gcdLow = Math.min(Math.abs(d), Math.abs(((den_a11 * den_b11))));
+                        } else if (num_r11 < 0 && ((den_a11 * den_b11)) < 0) {
+                            gcdHigh = Math.max(Math.abs(num_r11), Math.abs(((den_a11 * den_b11))));
+                            gcdLow = Math.min(Math.abs(num_r11), Math.abs(((den_a11 * den_b11))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
@@ -693,347 +693,347 @@ public class MatrizABResta2x4Fragment extends Fragment {
                             } while (gcdLow != 0);
                             // Dividing by the negative gcd flips the sign here, which leaves the
                             // denominator positive.
-                            numR11 = String.valueOf(d / -gcd);
+                            numR11 = String.valueOf(num_r11 / -gcd);
                             denR11 = String.valueOf(((den_a11 * den_b11)) / -gcd);
-                        } else if (d > 0 && ((den_a11 * den_b11)) < 0) {
-                            gcdHigh = Math.max(d, Math.abs(((den_a11 * den_b11))));
-                            gcdLow = Math.min(d, Math.abs(((den_a11 * den_b11))));
+                        } else if (num_r11 > 0 && ((den_a11 * den_b11)) < 0) {
+                            gcdHigh = Math.max(num_r11, Math.abs(((den_a11 * den_b11))));
+                            gcdLow = Math.min(num_r11, Math.abs(((den_a11 * den_b11))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR11 = String.valueOf(d / -gcd);
+                            numR11 = String.valueOf(num_r11 / -gcd);
                             denR11 = String.valueOf(((den_a11 * den_b11)) / -gcd);
-                        } else if (d < 0 && ((den_a11 * den_b11)) > 0) {
-                            gcdHigh = Math.max(Math.abs(d), ((den_a11 * den_b11)));
-                            gcdLow = Math.min(Math.abs(d), ((den_a11 * den_b11)));
+                        } else if (num_r11 < 0 && ((den_a11 * den_b11)) > 0) {
+                            gcdHigh = Math.max(Math.abs(num_r11), ((den_a11 * den_b11)));
+                            gcdLow = Math.min(Math.abs(num_r11), ((den_a11 * den_b11)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR11 = String.valueOf(d / gcd);
+                            numR11 = String.valueOf(num_r11 / gcd);
                             denR11 = String.valueOf(((den_a11 * den_b11)) / gcd);
                         }
                         // Stored as "numerator/denominator", with any minus sign on the numerator
                         // whenever one of the four sign branches ran.
                         resultados.putString("r11", numR11 + "/" + denR11);
                     }
-                    // Same whole-number test and sign-aware reduction as r11, applied to e for row
+                    // Same whole-number test and sign-aware reduction as r11, applied to num_r12 for row
                     // 1 column 2. The cells below follow the same pattern for r13 through r24.
-                    if (e1 == Math.round(e1)) resultados.putString("r12", df.format(e1));
+                    if (valor_r12 == Math.round(valor_r12)) resultados.putString("r12", df.format(valor_r12));
                     else {
                         // Both positive: reduce directly by the gcd.
-                        if (e > 0 && ((den_a12 * den_b12)) > 0) {
-                            gcdHigh = Math.max(e, ((den_a12 * den_b12)));
-                            gcdLow = Math.min(e, ((den_a12 * den_b12)));
+                        if (num_r12 > 0 && ((den_a12 * den_b12)) > 0) {
+                            gcdHigh = Math.max(num_r12, ((den_a12 * den_b12)));
+                            gcdLow = Math.min(num_r12, ((den_a12 * den_b12)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR12 = String.valueOf(e / gcd);
+                            numR12 = String.valueOf(num_r12 / gcd);
                             denR12 = String.valueOf(((den_a12 * den_b12)) / gcd);
-                        } else if (e < 0 && ((den_a12 * den_b12)) < 0) {
-                            gcdHigh = Math.max(Math.abs(e), Math.abs(((den_a12 * den_b12))));
-                            gcdLow = Math.min(Math.abs(e), Math.abs(((den_a12 * den_b12))));
+                        } else if (num_r12 < 0 && ((den_a12 * den_b12)) < 0) {
+                            gcdHigh = Math.max(Math.abs(num_r12), Math.abs(((den_a12 * den_b12))));
+                            gcdLow = Math.min(Math.abs(num_r12), Math.abs(((den_a12 * den_b12))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR12 = String.valueOf(e / -gcd);
+                            numR12 = String.valueOf(num_r12 / -gcd);
                             denR12 = String.valueOf(((den_a12 * den_b12)) / -gcd);
-                        } else if (e > 0 && ((den_a12 * den_b12)) < 0) {
-                            gcdHigh = Math.max(e, Math.abs(((den_a12 * den_b12))));
-                            gcdLow = Math.min(e, Math.abs(((den_a12 * den_b12))));
+                        } else if (num_r12 > 0 && ((den_a12 * den_b12)) < 0) {
+                            gcdHigh = Math.max(num_r12, Math.abs(((den_a12 * den_b12))));
+                            gcdLow = Math.min(num_r12, Math.abs(((den_a12 * den_b12))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR12 = String.valueOf(e / -gcd);
+                            numR12 = String.valueOf(num_r12 / -gcd);
                             denR12 = String.valueOf(((den_a12 * den_b12)) / -gcd);
-                        } else if (e < 0 && ((den_a12 * den_b12)) > 0) {
-                            gcdHigh = Math.max(Math.abs(e), ((den_a12 * den_b12)));
-                            gcdLow = Math.min(Math.abs(e), ((den_a12 * den_b12)));
+                        } else if (num_r12 < 0 && ((den_a12 * den_b12)) > 0) {
+                            gcdHigh = Math.max(Math.abs(num_r12), ((den_a12 * den_b12)));
+                            gcdLow = Math.min(Math.abs(num_r12), ((den_a12 * den_b12)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR12 = String.valueOf(e / gcd);
+                            numR12 = String.valueOf(num_r12 / gcd);
                             denR12 = String.valueOf(((den_a12 * den_b12)) / gcd);
                         }
                         resultados.putString("r12", numR12 + "/" + denR12);
                     }
-                    if (f1 == Math.round(f1)) resultados.putString("r13", df.format(f1));
+                    if (valor_r13 == Math.round(valor_r13)) resultados.putString("r13", df.format(valor_r13));
                     else {
-                        if (f > 0 && ((den_a13 * den_b13)) > 0) {
-                            gcdHigh = Math.max(f, ((den_a13 * den_b13)));
-                            gcdLow = Math.min(f, ((den_a13 * den_b13)));
+                        if (num_r13 > 0 && ((den_a13 * den_b13)) > 0) {
+                            gcdHigh = Math.max(num_r13, ((den_a13 * den_b13)));
+                            gcdLow = Math.min(num_r13, ((den_a13 * den_b13)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR13 = String.valueOf(f / gcd);
+                            numR13 = String.valueOf(num_r13 / gcd);
                             denR13 = String.valueOf(((den_a13 * den_b13)) / gcd);
-                        } else if (f < 0 && ((den_a13 * den_b13)) < 0) {
-                            gcdHigh = Math.max(Math.abs(f), Math.abs(((den_a13 * den_b13))));
-                            gcdLow = Math.min(Math.abs(f), Math.abs(((den_a13 * den_b13))));
+                        } else if (num_r13 < 0 && ((den_a13 * den_b13)) < 0) {
+                            gcdHigh = Math.max(Math.abs(num_r13), Math.abs(((den_a13 * den_b13))));
+                            gcdLow = Math.min(Math.abs(num_r13), Math.abs(((den_a13 * den_b13))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR13 = String.valueOf(f / -gcd);
+                            numR13 = String.valueOf(num_r13 / -gcd);
                             denR13 = String.valueOf(((den_a13 * den_b13)) / -gcd);
-                        } else if (f > 0 && ((den_a13 * den_b13)) < 0) {
-                            gcdHigh = Math.max(f, Math.abs(((den_a13 * den_b13))));
-                            gcdLow = Math.min(f, Math.abs(((den_a13 * den_b13))));
+                        } else if (num_r13 > 0 && ((den_a13 * den_b13)) < 0) {
+                            gcdHigh = Math.max(num_r13, Math.abs(((den_a13 * den_b13))));
+                            gcdLow = Math.min(num_r13, Math.abs(((den_a13 * den_b13))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR13 = String.valueOf(f / -gcd);
+                            numR13 = String.valueOf(num_r13 / -gcd);
                             denR13 = String.valueOf(((den_a13 * den_b13)) / -gcd);
-                        } else if (f < 0 && ((den_a13 * den_b13)) > 0) {
-                            gcdHigh = Math.max(Math.abs(f), ((den_a13 * den_b13)));
-                            gcdLow = Math.min(Math.abs(f), ((den_a13 * den_b13)));
+                        } else if (num_r13 < 0 && ((den_a13 * den_b13)) > 0) {
+                            gcdHigh = Math.max(Math.abs(num_r13), ((den_a13 * den_b13)));
+                            gcdLow = Math.min(Math.abs(num_r13), ((den_a13 * den_b13)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR13 = String.valueOf(f / gcd);
+                            numR13 = String.valueOf(num_r13 / gcd);
                             denR13 = String.valueOf(((den_a13 * den_b13)) / gcd);
                         }
                         resultados.putString("r13", numR13 + "/" + denR13);
                     }
-                    if (g1 == Math.round(g1)) resultados.putString("r14", df.format(g1));
+                    if (valor_r14 == Math.round(valor_r14)) resultados.putString("r14", df.format(valor_r14));
                     else {
-                        if (g > 0 && ((den_a14 * den_b14)) > 0) {
-                            gcdHigh = Math.max(g, ((den_a14 * den_b14)));
-                            gcdLow = Math.min(g, ((den_a14 * den_b14)));
+                        if (num_r14 > 0 && ((den_a14 * den_b14)) > 0) {
+                            gcdHigh = Math.max(num_r14, ((den_a14 * den_b14)));
+                            gcdLow = Math.min(num_r14, ((den_a14 * den_b14)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR14 = String.valueOf(g / gcd);
+                            numR14 = String.valueOf(num_r14 / gcd);
                             denR14 = String.valueOf(((den_a14 * den_b14)) / gcd);
-                        } else if (g < 0 && ((den_a14 * den_b14)) < 0) {
-                            gcdHigh = Math.max(Math.abs(g), Math.abs(((den_a14 * den_b14))));
-                            gcdLow = Math.min(Math.abs(g), Math.abs(((den_a14 * den_b14))));
+                        } else if (num_r14 < 0 && ((den_a14 * den_b14)) < 0) {
+                            gcdHigh = Math.max(Math.abs(num_r14), Math.abs(((den_a14 * den_b14))));
+                            gcdLow = Math.min(Math.abs(num_r14), Math.abs(((den_a14 * den_b14))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR14 = String.valueOf(g / -gcd);
+                            numR14 = String.valueOf(num_r14 / -gcd);
                             denR14 = String.valueOf(((den_a14 * den_b14)) / -gcd);
-                        } else if (g > 0 && ((den_a14 * den_b14)) < 0) {
-                            gcdHigh = Math.max(g, Math.abs(((den_a14 * den_b14))));
-                            gcdLow = Math.min(g, Math.abs(((den_a14 * den_b14))));
+                        } else if (num_r14 > 0 && ((den_a14 * den_b14)) < 0) {
+                            gcdHigh = Math.max(num_r14, Math.abs(((den_a14 * den_b14))));
+                            gcdLow = Math.min(num_r14, Math.abs(((den_a14 * den_b14))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR14 = String.valueOf(g / -gcd);
+                            numR14 = String.valueOf(num_r14 / -gcd);
                             denR14 = String.valueOf(((den_a14 * den_b14)) / -gcd);
-                        } else if (g < 0 && ((den_a14 * den_b14)) > 0) {
-                            gcdHigh = Math.max(Math.abs(g), ((den_a14 * den_b14)));
-                            gcdLow = Math.min(Math.abs(g), ((den_a14 * den_b14)));
+                        } else if (num_r14 < 0 && ((den_a14 * den_b14)) > 0) {
+                            gcdHigh = Math.max(Math.abs(num_r14), ((den_a14 * den_b14)));
+                            gcdLow = Math.min(Math.abs(num_r14), ((den_a14 * den_b14)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR14 = String.valueOf(g / gcd);
+                            numR14 = String.valueOf(num_r14 / gcd);
                             denR14 = String.valueOf(((den_a14 * den_b14)) / gcd);
                         }
                         resultados.putString("r14", numR14 + "/" + denR14);
                     }
-                    if (h1 == Math.round(h1)) resultados.putString("r21", df.format(h1));
+                    if (valor_r21 == Math.round(valor_r21)) resultados.putString("r21", df.format(valor_r21));
                     else {
-                        if (h > 0 && ((den_a21 * den_b21)) > 0) {
-                            gcdHigh = Math.max(h, ((den_a21 * den_b21)));
-                            gcdLow = Math.min(h, ((den_a21 * den_b21)));
+                        if (num_r21 > 0 && ((den_a21 * den_b21)) > 0) {
+                            gcdHigh = Math.max(num_r21, ((den_a21 * den_b21)));
+                            gcdLow = Math.min(num_r21, ((den_a21 * den_b21)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR21 = String.valueOf(h / gcd);
+                            numR21 = String.valueOf(num_r21 / gcd);
                             denR21 = String.valueOf(((den_a21 * den_b21)) / gcd);
-                        } else if (h < 0 && ((den_a21 * den_b21)) < 0) {
-                            gcdHigh = Math.max(Math.abs(h), Math.abs(((den_a21 * den_b21))));
-                            gcdLow = Math.min(Math.abs(h), Math.abs(((den_a21 * den_b21))));
+                        } else if (num_r21 < 0 && ((den_a21 * den_b21)) < 0) {
+                            gcdHigh = Math.max(Math.abs(num_r21), Math.abs(((den_a21 * den_b21))));
+                            gcdLow = Math.min(Math.abs(num_r21), Math.abs(((den_a21 * den_b21))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR21 = String.valueOf(h / -gcd);
+                            numR21 = String.valueOf(num_r21 / -gcd);
                             denR21 = String.valueOf(((den_a21 * den_b21)) / -gcd);
-                        } else if (h > 0 && ((den_a21 * den_b21)) < 0) {
-                            gcdHigh = Math.max(h, Math.abs(((den_a21 * den_b21))));
-                            gcdLow = Math.min(h, Math.abs(((den_a21 * den_b21))));
+                        } else if (num_r21 > 0 && ((den_a21 * den_b21)) < 0) {
+                            gcdHigh = Math.max(num_r21, Math.abs(((den_a21 * den_b21))));
+                            gcdLow = Math.min(num_r21, Math.abs(((den_a21 * den_b21))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR21 = String.valueOf(h / -gcd);
+                            numR21 = String.valueOf(num_r21 / -gcd);
                             denR21 = String.valueOf(((den_a21 * den_b21)) / -gcd);
-                        } else if (h < 0 && ((den_a21 * den_b21)) > 0) {
-                            gcdHigh = Math.max(Math.abs(h), ((den_a21 * den_b21)));
-                            gcdLow = Math.min(Math.abs(h), ((den_a21 * den_b21)));
+                        } else if (num_r21 < 0 && ((den_a21 * den_b21)) > 0) {
+                            gcdHigh = Math.max(Math.abs(num_r21), ((den_a21 * den_b21)));
+                            gcdLow = Math.min(Math.abs(num_r21), ((den_a21 * den_b21)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR21 = String.valueOf(h / gcd);
+                            numR21 = String.valueOf(num_r21 / gcd);
                             denR21 = String.valueOf(((den_a21 * den_b21)) / gcd);
                         }
                         resultados.putString("r21", numR21 + "/" + denR21);
                     }
-                    if (i1 == Math.round(i1)) resultados.putString("r22", df.format(i1));
+                    if (valor_r22 == Math.round(valor_r22)) resultados.putString("r22", df.format(valor_r22));
                     else {
-                        if (i > 0 && ((den_a22 * den_b22)) > 0) {
-                            gcdHigh = Math.max(i, ((den_a22 * den_b22)));
-                            gcdLow = Math.min(i, ((den_a22 * den_b22)));
+                        if (num_r22 > 0 && ((den_a22 * den_b22)) > 0) {
+                            gcdHigh = Math.max(num_r22, ((den_a22 * den_b22)));
+                            gcdLow = Math.min(num_r22, ((den_a22 * den_b22)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR22 = String.valueOf(i / gcd);
+                            numR22 = String.valueOf(num_r22 / gcd);
                             denR22 = String.valueOf(((den_a22 * den_b22)) / gcd);
-                        } else if (i < 0 && ((den_a22 * den_b22)) < 0) {
-                            gcdHigh = Math.max(Math.abs(i), Math.abs(((den_a22 * den_b22))));
-                            gcdLow = Math.min(Math.abs(i), Math.abs(((den_a22 * den_b22))));
+                        } else if (num_r22 < 0 && ((den_a22 * den_b22)) < 0) {
+                            gcdHigh = Math.max(Math.abs(num_r22), Math.abs(((den_a22 * den_b22))));
+                            gcdLow = Math.min(Math.abs(num_r22), Math.abs(((den_a22 * den_b22))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR22 = String.valueOf(i / -gcd);
+                            numR22 = String.valueOf(num_r22 / -gcd);
                             denR22 = String.valueOf(((den_a22 * den_b22)) / -gcd);
-                        } else if (i > 0 && ((den_a22 * den_b22)) < 0) {
-                            gcdHigh = Math.max(i, Math.abs(((den_a22 * den_b22))));
-                            gcdLow = Math.min(i, Math.abs(((den_a22 * den_b22))));
+                        } else if (num_r22 > 0 && ((den_a22 * den_b22)) < 0) {
+                            gcdHigh = Math.max(num_r22, Math.abs(((den_a22 * den_b22))));
+                            gcdLow = Math.min(num_r22, Math.abs(((den_a22 * den_b22))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR22 = String.valueOf(i / -gcd);
+                            numR22 = String.valueOf(num_r22 / -gcd);
                             denR22 = String.valueOf(((den_a22 * den_b22)) / -gcd);
-                        } else if (i < 0 && ((den_a22 * den_b22)) > 0) {
-                            gcdHigh = Math.max(Math.abs(i), ((den_a22 * den_b22)));
-                            gcdLow = Math.min(Math.abs(i), ((den_a22 * den_b22)));
+                        } else if (num_r22 < 0 && ((den_a22 * den_b22)) > 0) {
+                            gcdHigh = Math.max(Math.abs(num_r22), ((den_a22 * den_b22)));
+                            gcdLow = Math.min(Math.abs(num_r22), ((den_a22 * den_b22)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR22 = String.valueOf(i / gcd);
+                            numR22 = String.valueOf(num_r22 / gcd);
                             denR22 = String.valueOf(((den_a22 * den_b22)) / gcd);
                         }
                         resultados.putString("r22", numR22 + "/" + denR22);
                     }
-                    if (j1 == Math.round(j1)) resultados.putString("r23", df.format(j1));
+                    if (valor_r23 == Math.round(valor_r23)) resultados.putString("r23", df.format(valor_r23));
                     else {
-                        if (j > 0 && ((den_a23 * den_b23)) > 0) {
-                            gcdHigh = Math.max(j, ((den_a23 * den_b23)));
-                            gcdLow = Math.min(j, ((den_a23 * den_b23)));
+                        if (num_r23 > 0 && ((den_a23 * den_b23)) > 0) {
+                            gcdHigh = Math.max(num_r23, ((den_a23 * den_b23)));
+                            gcdLow = Math.min(num_r23, ((den_a23 * den_b23)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR23 = String.valueOf(j / gcd);
+                            numR23 = String.valueOf(num_r23 / gcd);
                             denR23 = String.valueOf(((den_a23 * den_b23)) / gcd);
-                        } else if (j < 0 && ((den_a23 * den_b23)) < 0) {
-                            gcdHigh = Math.max(Math.abs(j), Math.abs(((den_a23 * den_b23))));
-                            gcdLow = Math.min(Math.abs(j), Math.abs(((den_a23 * den_b23))));
+                        } else if (num_r23 < 0 && ((den_a23 * den_b23)) < 0) {
+                            gcdHigh = Math.max(Math.abs(num_r23), Math.abs(((den_a23 * den_b23))));
+                            gcdLow = Math.min(Math.abs(num_r23), Math.abs(((den_a23 * den_b23))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR23 = String.valueOf(j / -gcd);
+                            numR23 = String.valueOf(num_r23 / -gcd);
                             denR23 = String.valueOf(((den_a23 * den_b23)) / -gcd);
-                        } else if (j > 0 && ((den_a23 * den_b23)) < 0) {
-                            gcdHigh = Math.max(j, Math.abs(((den_a23 * den_b23))));
-                            gcdLow = Math.min(j, Math.abs(((den_a23 * den_b23))));
+                        } else if (num_r23 > 0 && ((den_a23 * den_b23)) < 0) {
+                            gcdHigh = Math.max(num_r23, Math.abs(((den_a23 * den_b23))));
+                            gcdLow = Math.min(num_r23, Math.abs(((den_a23 * den_b23))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR23 = String.valueOf(j / -gcd);
+                            numR23 = String.valueOf(num_r23 / -gcd);
                             denR23 = String.valueOf(((den_a23 * den_b23)) / -gcd);
-                        } else if (j < 0 && ((den_a23 * den_b23)) > 0) {
-                            gcdHigh = Math.max(Math.abs(j), ((den_a23 * den_b23)));
-                            gcdLow = Math.min(Math.abs(j), ((den_a23 * den_b23)));
+                        } else if (num_r23 < 0 && ((den_a23 * den_b23)) > 0) {
+                            gcdHigh = Math.max(Math.abs(num_r23), ((den_a23 * den_b23)));
+                            gcdLow = Math.min(Math.abs(num_r23), ((den_a23 * den_b23)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR23 = String.valueOf(j / gcd);
+                            numR23 = String.valueOf(num_r23 / gcd);
                             denR23 = String.valueOf(((den_a23 * den_b23)) / gcd);
                         }
                         resultados.putString("r23", numR23 + "/" + denR23);
                     }
-                    if (k1 == Math.round(k1)) resultados.putString("r24", df.format(k1));
+                    if (valor_r24 == Math.round(valor_r24)) resultados.putString("r24", df.format(valor_r24));
                     else {
-                        if (k > 0 && ((den_a24 * den_b24)) > 0) {
-                            gcdHigh = Math.max(k, ((den_a24 * den_b24)));
-                            gcdLow = Math.min(k, ((den_a24 * den_b24)));
+                        if (num_r24 > 0 && ((den_a24 * den_b24)) > 0) {
+                            gcdHigh = Math.max(num_r24, ((den_a24 * den_b24)));
+                            gcdLow = Math.min(num_r24, ((den_a24 * den_b24)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR24 = String.valueOf(k / gcd);
+                            numR24 = String.valueOf(num_r24 / gcd);
                             denR24 = String.valueOf(((den_a24 * den_b24)) / gcd);
-                        } else if (k < 0 && ((den_a24 * den_b24)) < 0) {
-                            gcdHigh = Math.max(Math.abs(k), Math.abs(((den_a24 * den_b24))));
-                            gcdLow = Math.min(Math.abs(k), Math.abs(((den_a24 * den_b24))));
+                        } else if (num_r24 < 0 && ((den_a24 * den_b24)) < 0) {
+                            gcdHigh = Math.max(Math.abs(num_r24), Math.abs(((den_a24 * den_b24))));
+                            gcdLow = Math.min(Math.abs(num_r24), Math.abs(((den_a24 * den_b24))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR24 = String.valueOf(k / -gcd);
+                            numR24 = String.valueOf(num_r24 / -gcd);
                             denR24 = String.valueOf(((den_a24 * den_b24)) / -gcd);
-                        } else if (k > 0 && ((den_a24 * den_b24)) < 0) {
-                            gcdHigh = Math.max(k, Math.abs(((den_a24 * den_b24))));
-                            gcdLow = Math.min(k, Math.abs(((den_a24 * den_b24))));
+                        } else if (num_r24 > 0 && ((den_a24 * den_b24)) < 0) {
+                            gcdHigh = Math.max(num_r24, Math.abs(((den_a24 * den_b24))));
+                            gcdLow = Math.min(num_r24, Math.abs(((den_a24 * den_b24))));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR24 = String.valueOf(k / -gcd);
+                            numR24 = String.valueOf(num_r24 / -gcd);
                             denR24 = String.valueOf(((den_a24 * den_b24)) / -gcd);
-                        } else if (k < 0 && ((den_a24 * den_b24)) > 0) {
-                            gcdHigh = Math.max(Math.abs(k), ((den_a24 * den_b24)));
-                            gcdLow = Math.min(Math.abs(k), ((den_a24 * den_b24)));
+                        } else if (num_r24 < 0 && ((den_a24 * den_b24)) > 0) {
+                            gcdHigh = Math.max(Math.abs(num_r24), ((den_a24 * den_b24)));
+                            gcdLow = Math.min(Math.abs(num_r24), ((den_a24 * den_b24)));
                             do {
                                 gcd = gcdLow;
                                 gcdLow = gcdHigh % gcdLow;
                                 gcdHigh = gcd;
                             } while (gcdLow != 0);
-                            numR24 = String.valueOf(k / gcd);
+                            numR24 = String.valueOf(num_r24 / gcd);
                             denR24 = String.valueOf(((den_a24 * den_b24)) / gcd);
                         }
                         resultados.putString("r24", numR24 + "/" + denR24);
