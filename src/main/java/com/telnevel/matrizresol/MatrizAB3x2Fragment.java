@@ -498,7 +498,7 @@ public class MatrizAB3x2Fragment extends Fragment {
                     // a/b + c/d = (a*d + c*b)/(b*d), without reduction; e.g. 1/2 + 1/3 gives 5/6,
                     // and 1/2 + 1/2 gives 4/4. Large parts can overflow long with no error.
                     long numR11 = (num_a11 * den_b11) + (num_b11 * den_a11);
-                    // The product of the two denominators; a typed denominator of 0 makes it 0.
+                    // The product of the two denominators.
                     long denR11 = den_a11 * den_b11;
 
                     long numR12 = (num_a12 * den_b12) + (num_b12 * den_a12);

@@ -318,8 +318,7 @@ public class MatrizABResta1x4Fragment extends Fragment {
                     x4den = den_a14 * den_b14;
 
                     // This double value is only used to decide whether the result is a whole
-                    // number. The exact num/den pair is what gets reduced. Double division by a
-                    // zero denominator throws no exception; it gives Infinity or NaN.
+                    // number. The exact num/den pair is what gets reduced.
                     x1 = (double) x1num / x1den;
                     x2 = (double) x2num / x2den;
                     x3 = (double) x3num / x3den;

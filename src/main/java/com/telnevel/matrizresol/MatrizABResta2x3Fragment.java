@@ -460,8 +460,7 @@ public class MatrizABResta2x3Fragment extends Fragment {
                 long r22den = den_a22 * den_b22;
                 long r23num = ((num_a23 * den_b23) - (num_b23 * den_a23));
                 long r23den = den_a23 * den_b23;
-                // The double quotient is used only to test whether the difference is whole; a zero
-                // denominator gives an infinite or NaN double rather than throwing.
+                // The double quotient is used only to test whether the difference is whole.
                 double r11 = (double) r11num / r11den;
                 double r12 = (double) r12num / r12den;
                 double r13 = (double) r13num / r13den;

@@ -1178,7 +1178,7 @@ public class MatrizABResta4x3Fragment extends Fragment {
                             numResult43 = num_a43 * den_b43 - num_b43 * den_a43;
 
                     // Double value of each result, used only to decide whether the result is a
-                    // whole number. A zero denominator gives Infinity or NaN.
+                    // whole number.
                     double r11 = (double) numResult11 / denResult11,
                             r12 = (double) numResult12 / denResult12,
                             r13 = (double) numResult13 / denResult13,

@@ -246,8 +246,7 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                     r12 = (double) n_r12 / (double) c_r12;
                     r13 = (double) n_r13 / (double) c_r13;
 
-                    // A whole result such as 6/3 is written through "#.#" as "2"; a denominator of
-                    // 0 gives infinity or NaN here, which is formatted rather than reduced.
+                    // A whole result such as 6/3 is written through "#.#" as "2".
                     if (r11 == Math.round(r11)) {//Si al dividir el num con el denomin de r11 el resultado sale entero
                         div = (double) n_r11 / (double) c_r11; //Cálcula la división de r11
                         ent = df.format(div);//Guarda en el string ent el valor de la división

@@ -294,9 +294,7 @@ public class MatrizKAProducto1x4Fragment extends Fragment {
 
 
                     // Whole results are formatted with "#.#", so 6/3 shows as "2" and not as a
-                    // fraction. When the denominator is zero, the double quotient is infinite or
-                    // NaN and never equals its rounded value, so the code goes on to the fraction
-                    // branch.
+                    // fraction.
                     if(R11_decimal == Math.round(R11_decimal)){
                         datos.putString("r11", df.format(R11_decimal));
                     }else{

@@ -474,8 +474,7 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                             b = Math.min(res11, den11);
                             // Euclid's loop. For example, 2/6 gives a = 6 and b = 2. The first
                             // pass sets res = 2 and b = 6 % 2 = 0, so the GCD is 2 and the result
-                            // is 1/3. If the smaller value is 0, a % 0 throws ArithmeticException,
-                            // which the catch does not handle.
+                            // is 1/3.
                             do {
                                 res = b;
                                 b = a % b;
@@ -521,8 +520,7 @@ public class MatrizKAProducto3x3Fragment extends Fragment {
                             denR11 = String.valueOf(den11 / res);
                         }
                         // Stored as "numerator/denominator". The text is only assigned by one of
-                        // the four sign branches above, so when the denominator is zero none of
-                        // them runs and the cell keeps the text from the previous state.
+                        // the four sign branches above.
                         data.putString("r11", String.valueOf(numR11 + "/" + denR11));
                     }
                     // Same whole-number test and reduction as r11, applied to r12.

@@ -663,8 +663,7 @@ public class MatrizKAProducto3x4Fragment extends Fragment {
 
                     // The double quotient is used only to decide between integer output and
                     // fraction output. The exact numerator and denominator are kept in the long
-                    // values. A zero denominator gives an infinite or NaN quotient here instead of
-                    // an exception.
+                    // values.
                     double dec_r11 = num_r11 / (double) den_r11;
                     double dec_r12 = num_r12 / (double) den_r12;
                     double dec_r13 = num_r13 / (double) den_r13;
