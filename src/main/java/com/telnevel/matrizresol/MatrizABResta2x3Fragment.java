@@ -236,12 +236,12 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_a11 = Long.parseLong(numerador);
                     den_a11 = Long.parseLong(denominador);
                 } else if (a11.contains(".")) {
-                    float result = Float.parseFloat(a11);
+                    float decimal = Float.parseFloat(a11);
                     // Increase the denominator until the decimal becomes a whole numerator
                     do {
                         denFr++;
-                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
-                    num_a11 = Math.round((double) (result * denFr));
+                    } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                    num_a11 = Math.round((double) (decimal * denFr));
                     den_a11 = Math.round(denFr);
                     // denFr is a shared field, so it must go back to 1 here or the next cell's
                     // search would start from this cell's denominator.
@@ -256,11 +256,11 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_a12 = Long.parseLong(numerador);
                     den_a12 = Long.parseLong(denominador);
                 } else if (a12.contains(".")) {
-                    float result = Float.parseFloat(a12);
+                    float decimal = Float.parseFloat(a12);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
-                    num_a12 = Math.round((double) (result * denFr));
+                    } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                    num_a12 = Math.round((double) (decimal * denFr));
                     den_a12 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -273,11 +273,11 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_a13 = Long.parseLong(numerador);
                     den_a13 = Long.parseLong(denominador);
                 } else if (a13.contains(".")) {
-                    float result = Float.parseFloat(a13);
+                    float decimal = Float.parseFloat(a13);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
-                    num_a13 = Math.round((double) (result * denFr));
+                    } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                    num_a13 = Math.round((double) (decimal * denFr));
                     den_a13 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -290,11 +290,11 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_a21 = Long.parseLong(numerador);
                     den_a21 = Long.parseLong(denominador);
                 } else if (a21.contains(".")) {
-                    float result = Float.parseFloat(a21);
+                    float decimal = Float.parseFloat(a21);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
-                    num_a21 = Math.round((double) (result * denFr));
+                    } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                    num_a21 = Math.round((double) (decimal * denFr));
                     den_a21 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -307,11 +307,11 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_a22 = Long.parseLong(numerador);
                     den_a22 = Long.parseLong(denominador);
                 } else if (a22.contains(".")) {
-                    float result = Float.parseFloat(a22);
+                    float decimal = Float.parseFloat(a22);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
-                    num_a22 = Math.round((double) (result * denFr));
+                    } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                    num_a22 = Math.round((double) (decimal * denFr));
                     den_a22 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -324,11 +324,11 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_a23 = Long.parseLong(numerador);
                     den_a23 = Long.parseLong(denominador);
                 } else if (a23.contains(".")) {
-                    float result = Float.parseFloat(a23);
+                    float decimal = Float.parseFloat(a23);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
-                    num_a23 = Math.round((double) (result * denFr));
+                    } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                    num_a23 = Math.round((double) (decimal * denFr));
                     den_a23 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -341,11 +341,11 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_b11 = Long.parseLong(numerador);
                     den_b11 = Long.parseLong(denominador);
                 } else if (b11.contains(".")) {
-                    float result = Float.parseFloat(b11);
+                    float decimal = Float.parseFloat(b11);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
-                    num_b11 = Math.round((double) (result * denFr));
+                    } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                    num_b11 = Math.round((double) (decimal * denFr));
                     den_b11 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -358,11 +358,11 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_b12 = Long.parseLong(numerador);
                     den_b12 = Long.parseLong(denominador);
                 } else if (b12.contains(".")) {
-                    float result = Float.parseFloat(b12);
+                    float decimal = Float.parseFloat(b12);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
-                    num_b12 = Math.round((double) (result * denFr));
+                    } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                    num_b12 = Math.round((double) (decimal * denFr));
                     den_b12 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -375,11 +375,11 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_b13 = Long.parseLong(numerador);
                     den_b13 = Long.parseLong(denominador);
                 } else if (b13.contains(".")) {
-                    float result = Float.parseFloat(b13);
+                    float decimal = Float.parseFloat(b13);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
-                    num_b13 = Math.round((double) (result * denFr));
+                    } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                    num_b13 = Math.round((double) (decimal * denFr));
                     den_b13 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -392,11 +392,11 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_b21 = Long.parseLong(numerador);
                     den_b21 = Long.parseLong(denominador);
                 } else if (b21.contains(".")) {
-                    float result = Float.parseFloat(b21);
+                    float decimal = Float.parseFloat(b21);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
-                    num_b21 = Math.round((double) (result * denFr));
+                    } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                    num_b21 = Math.round((double) (decimal * denFr));
                     den_b21 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -409,11 +409,11 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_b22 = Long.parseLong(numerador);
                     den_b22 = Long.parseLong(denominador);
                 } else if (b22.contains(".")) {
-                    float result = Float.parseFloat(b22);
+                    float decimal = Float.parseFloat(b22);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
-                    num_b22 = Math.round((double) (result * denFr));
+                    } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                    num_b22 = Math.round((double) (decimal * denFr));
                     den_b22 = Math.round(denFr);
                     denFr = 1;
                 } else {
@@ -426,11 +426,11 @@ public class MatrizABResta2x3Fragment extends Fragment {
                     num_b23 = Long.parseLong(numerador);
                     den_b23 = Long.parseLong(denominador);
                 } else if (b23.contains(".")) {
-                    float result = Float.parseFloat(b23);
+                    float decimal = Float.parseFloat(b23);
                     do {
                         denFr++;
-                    } while (denFr * result != Math.rint(denFr * result) && denFr + 1 != denFr);
-                    num_b23 = Math.round((double) (result * denFr));
+                    } while (denFr * decimal != Math.rint(denFr * decimal) && denFr + 1 != denFr);
+                    num_b23 = Math.round((double) (decimal * denFr));
                     den_b23 = Math.round(denFr);
                     denFr = 1;
                 } else {
