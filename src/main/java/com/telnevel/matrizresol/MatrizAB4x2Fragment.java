@@ -321,18 +321,18 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_a11 = Long.parseLong(a11num);
                         den_a11 = Long.parseLong(a11den);
                     }else if(a11.contains(".")){
-                        float eta11num = Float.parseFloat(a11);
+                        float a11decimal = Float.parseFloat(a11);
                         // The candidate denominator is raised before the first test, so it starts
                         // at 2. For 0.25 the tests are 2 (0.5), 3 (0.75), 4 (1.0), which gives
                         // 1/4. Because 2 is the first candidate, a decimal with no fraction such
                         // as "2.0" gives 4/2.
                         do{
                             denFr += 1;
-                        }while(!(eta11num*denFr == Math.rint(eta11num*denFr)) && denFr + 1 != denFr);
+                        }while(!(a11decimal*denFr == Math.rint(a11decimal*denFr)) && denFr + 1 != denFr);
                         // After the loop, value*denFr is whole (unless denFr stopped growing), so
                         // rounding only changes its type.
                         // For example, 0.25*4 = 1.
-                        num_a11 = Math.round((double) (eta11num*denFr));
+                        num_a11 = Math.round((double) (a11decimal*denFr));
                         den_a11 = Math.round(denFr);
                         // denFr is a field shared by all sixteen inputs. It must go back to 1
                         // here, or the next decimal field would start its search from the
@@ -351,11 +351,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_a12 = Long.parseLong(a12num);
                         den_a12 = Long.parseLong(a12den);
                     }else if(a12.contains(".")){
-                        float eta12num = Float.parseFloat(a12);
+                        float a12decimal = Float.parseFloat(a12);
                         do{
                             denFr += 1;
-                        }while(!(eta12num*denFr == Math.rint(eta12num*denFr)) && denFr + 1 != denFr);
-                        num_a12 = Math.round((double) (eta12num*denFr));
+                        }while(!(a12decimal*denFr == Math.rint(a12decimal*denFr)) && denFr + 1 != denFr);
+                        num_a12 = Math.round((double) (a12decimal*denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -368,11 +368,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_a21 = Long.parseLong(a21num);
                         den_a21 = Long.parseLong(a21den);
                     }else if(a21.contains(".")){
-                        float eta21num = Float.parseFloat(a21);
+                        float a21decimal = Float.parseFloat(a21);
                         do{
                             denFr += 1;
-                        }while(!(eta21num*denFr == Math.rint(eta21num*denFr)) && denFr + 1 != denFr);
-                        num_a21 = Math.round((double) (eta21num*denFr));
+                        }while(!(a21decimal*denFr == Math.rint(a21decimal*denFr)) && denFr + 1 != denFr);
+                        num_a21 = Math.round((double) (a21decimal*denFr));
                         den_a21 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -385,11 +385,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_a22 = Long.parseLong(a22num);
                         den_a22 = Long.parseLong(a22den);
                     }else if(a22.contains(".")){
-                        float eta22num = Float.parseFloat(a22);
+                        float a22decimal = Float.parseFloat(a22);
                         do{
                             denFr += 1;
-                        }while(!(eta22num*denFr == Math.rint(eta22num*denFr)) && denFr + 1 != denFr);
-                        num_a22 = Math.round((double) (eta22num*denFr));
+                        }while(!(a22decimal*denFr == Math.rint(a22decimal*denFr)) && denFr + 1 != denFr);
+                        num_a22 = Math.round((double) (a22decimal*denFr));
                         den_a22 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -402,11 +402,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_a31 = Long.parseLong(a31num);
                         den_a31 = Long.parseLong(a31den);
                     }else if(a31.contains(".")){
-                        float eta31num = Float.parseFloat(a31);
+                        float a31decimal = Float.parseFloat(a31);
                         do{
                             denFr += 1;
-                        }while(!(eta31num*denFr == Math.rint(eta31num*denFr)) && denFr + 1 != denFr);
-                        num_a31 = Math.round((double) (eta31num*denFr));
+                        }while(!(a31decimal*denFr == Math.rint(a31decimal*denFr)) && denFr + 1 != denFr);
+                        num_a31 = Math.round((double) (a31decimal*denFr));
                         den_a31 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -419,11 +419,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_a32 = Long.parseLong(a32num);
                         den_a32 = Long.parseLong(a32den);
                     }else if(a32.contains(".")){
-                        float eta32num = Float.parseFloat(a32);
+                        float a32decimal = Float.parseFloat(a32);
                         do{
                             denFr += 1;
-                        }while(!(eta32num*denFr == Math.rint(eta32num*denFr)) && denFr + 1 != denFr);
-                        num_a32 = Math.round((double) (eta32num*denFr));
+                        }while(!(a32decimal*denFr == Math.rint(a32decimal*denFr)) && denFr + 1 != denFr);
+                        num_a32 = Math.round((double) (a32decimal*denFr));
                         den_a32 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -436,11 +436,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_a41 = Long.parseLong(a41num);
                         den_a41 = Long.parseLong(a41den);
                     }else if(a41.contains(".")){
-                        float eta41num = Float.parseFloat(a41);
+                        float a41decimal = Float.parseFloat(a41);
                         do{
                             denFr += 1;
-                        }while(!(eta41num*denFr == Math.rint(eta41num*denFr)) && denFr + 1 != denFr);
-                        num_a41 = Math.round((double) (eta41num*denFr));
+                        }while(!(a41decimal*denFr == Math.rint(a41decimal*denFr)) && denFr + 1 != denFr);
+                        num_a41 = Math.round((double) (a41decimal*denFr));
                         den_a41 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -453,11 +453,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_a42 = Long.parseLong(a42num);
                         den_a42 = Long.parseLong(a42den);
                     }else if(a42.contains(".")){
-                        float eta42num = Float.parseFloat(a42);
+                        float a42decimal = Float.parseFloat(a42);
                         do{
                             denFr += 1;
-                        }while(!(eta42num*denFr == Math.rint(eta42num*denFr)) && denFr + 1 != denFr);
-                        num_a42 = Math.round((double) (eta42num*denFr));
+                        }while(!(a42decimal*denFr == Math.rint(a42decimal*denFr)) && denFr + 1 != denFr);
+                        num_a42 = Math.round((double) (a42decimal*denFr));
                         den_a42 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -470,11 +470,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_b11 = Long.parseLong(b11num);
                         den_b11 = Long.parseLong(b11den);
                     }else if(b11.contains(".")){
-                        float etb11num = Float.parseFloat(b11);
+                        float b11decimal = Float.parseFloat(b11);
                         do{
                             denFr += 1;
-                        }while(!(etb11num*denFr == Math.rint(etb11num*denFr)) && denFr + 1 != denFr);
-                        num_b11 = Math.round((double) (etb11num*denFr));
+                        }while(!(b11decimal*denFr == Math.rint(b11decimal*denFr)) && denFr + 1 != denFr);
+                        num_b11 = Math.round((double) (b11decimal*denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -487,11 +487,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_b12 = Long.parseLong(b12num);
                         den_b12 = Long.parseLong(b12den);
                     }else if(b12.contains(".")){
-                        float etb12num = Float.parseFloat(b12);
+                        float b12decimal = Float.parseFloat(b12);
                         do{
                             denFr += 1;
-                        }while(!(etb12num*denFr == Math.rint(etb12num*denFr)) && denFr + 1 != denFr);
-                        num_b12 = Math.round((double) (etb12num*denFr));
+                        }while(!(b12decimal*denFr == Math.rint(b12decimal*denFr)) && denFr + 1 != denFr);
+                        num_b12 = Math.round((double) (b12decimal*denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -504,11 +504,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_b21 = Long.parseLong(b21num);
                         den_b21 = Long.parseLong(b21den);
                     }else if(b21.contains(".")){
-                        float etb21num = Float.parseFloat(b21);
+                        float b21decimal = Float.parseFloat(b21);
                         do{
                             denFr += 1;
-                        }while(!(etb21num*denFr == Math.rint(etb21num*denFr)) && denFr + 1 != denFr);
-                        num_b21 = Math.round((double) (etb21num*denFr));
+                        }while(!(b21decimal*denFr == Math.rint(b21decimal*denFr)) && denFr + 1 != denFr);
+                        num_b21 = Math.round((double) (b21decimal*denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -521,11 +521,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_b22 = Long.parseLong(b22num);
                         den_b22 = Long.parseLong(b22den);
                     }else if(b22.contains(".")){
-                        float etb22num = Float.parseFloat(b22);
+                        float b22decimal = Float.parseFloat(b22);
                         do{
                             denFr += 1;
-                        }while(!(etb22num*denFr == Math.rint(etb22num*denFr)) && denFr + 1 != denFr);
-                        num_b22 = Math.round((double) (etb22num*denFr));
+                        }while(!(b22decimal*denFr == Math.rint(b22decimal*denFr)) && denFr + 1 != denFr);
+                        num_b22 = Math.round((double) (b22decimal*denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -538,11 +538,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_b31 = Long.parseLong(b31num);
                         den_b31 = Long.parseLong(b31den);
                     }else if(b31.contains(".")){
-                        float etb31num = Float.parseFloat(b31);
+                        float b31decimal = Float.parseFloat(b31);
                         do{
                             denFr += 1;
-                        }while(!(etb31num*denFr == Math.rint(etb31num*denFr)) && denFr + 1 != denFr);
-                        num_b31 = Math.round((double) (etb31num*denFr));
+                        }while(!(b31decimal*denFr == Math.rint(b31decimal*denFr)) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (b31decimal*denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -555,11 +555,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_b32 = Long.parseLong(b32num);
                         den_b32 = Long.parseLong(b32den);
                     }else if(b32.contains(".")){
-                        float etb32num = Float.parseFloat(b32);
+                        float b32decimal = Float.parseFloat(b32);
                         do{
                             denFr += 1;
-                        }while(!(etb32num*denFr == Math.rint(etb32num*denFr)) && denFr + 1 != denFr);
-                        num_b32 = Math.round((double) (etb32num*denFr));
+                        }while(!(b32decimal*denFr == Math.rint(b32decimal*denFr)) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (b32decimal*denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -572,11 +572,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_b41 = Long.parseLong(b41num);
                         den_b41 = Long.parseLong(b41den);
                     }else if(b41.contains(".")){
-                        float etb41num = Float.parseFloat(b41);
+                        float b41decimal = Float.parseFloat(b41);
                         do{
                             denFr += 1;
-                        }while(!(etb41num*denFr == Math.rint(etb41num*denFr)) && denFr + 1 != denFr);
-                        num_b41 = Math.round((double) (etb41num*denFr));
+                        }while(!(b41decimal*denFr == Math.rint(b41decimal*denFr)) && denFr + 1 != denFr);
+                        num_b41 = Math.round((double) (b41decimal*denFr));
                         den_b41 = Math.round(denFr);
                         denFr = 1;
                     }else{
@@ -589,11 +589,11 @@ public class MatrizAB4x2Fragment extends Fragment {
                         num_b42 = Long.parseLong(b42num);
                         den_b42 = Long.parseLong(b42den);
                     }else if(b42.contains(".")){
-                        float etb42num = Float.parseFloat(b42);
+                        float b42decimal = Float.parseFloat(b42);
                         do{
                             denFr += 1;
-                        }while(!(etb42num*denFr == Math.rint(etb42num*denFr)) && denFr + 1 != denFr);
-                        num_b42 = Math.round((double) (etb42num*denFr));
+                        }while(!(b42decimal*denFr == Math.rint(b42decimal*denFr)) && denFr + 1 != denFr);
+                        num_b42 = Math.round((double) (b42decimal*denFr));
                         den_b42 = Math.round(denFr);
                         denFr = 1;
                     }else{
