@@ -262,14 +262,14 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         // starting at 2, that makes it a whole number. For 0.25, 2 gives 0.5 and 3
                         // gives 0.75, while 4 gives 1, so the result is 1/4. For 0.5 the result is
                         // 1/2, and "3.0" gives 6/2 because the search never tries 1.
-                        float numfracellorig = Float.parseFloat(var_a11);
+                        float valor_decimal = Float.parseFloat(var_a11);
                         // se busca el menor denominador que vuelve entero al decimal
                         do {
                             // denFr starts at 1 and is incremented before the first test, so 2 is
                             // the first multiplier tried.
                             denFr++;
-                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
-                        float num_aux = denFr * numfracellorig;
+                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
+                        float num_aux = denFr * valor_decimal;
                         num_a11 = Math.round((double) num_aux);
                         den_a11 = Math.round(denFr);
                         // Resetting is required because denFr is a field. Without it the next
@@ -287,11 +287,11 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_a12 = Long.parseLong(num_a12_str);
                         den_a12 = Long.parseLong(den_a12_str);
                     } else if (var_a12.contains(".")) {
-                        float numfracellorig = Float.parseFloat(var_a12);
+                        float valor_decimal = Float.parseFloat(var_a12);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
-                        float num_aux = denFr * numfracellorig;
+                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
+                        float num_aux = denFr * valor_decimal;
                         num_a12 = Math.round((double) num_aux);
                         den_a12 = Math.round(denFr);
                         denFr = 1;
@@ -305,11 +305,11 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_a21 = Long.parseLong(num_a21_str);
                         den_a21 = Long.parseLong(den_a21_str);
                     } else if (var_a21.contains(".")) {
-                        float numfracellorig = Float.parseFloat(var_a21);
+                        float valor_decimal = Float.parseFloat(var_a21);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
-                        float num_aux = denFr * numfracellorig;
+                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
+                        float num_aux = denFr * valor_decimal;
                         num_a21 = Math.round((double) num_aux);
                         den_a21 = Math.round(denFr);
                         denFr = 1;
@@ -323,11 +323,11 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_a22 = Long.parseLong(num_a22_str);
                         den_a22 = Long.parseLong(den_a22_str);
                     } else if (var_a22.contains(".")) {
-                        float numfracellorig = Float.parseFloat(var_a22);
+                        float valor_decimal = Float.parseFloat(var_a22);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
-                        float num_aux = denFr * numfracellorig;
+                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
+                        float num_aux = denFr * valor_decimal;
                         num_a22 = Math.round((double) num_aux);
                         den_a22 = Math.round(denFr);
                         denFr = 1;
@@ -341,11 +341,11 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_b11 = Long.parseLong(num_b11_str);
                         den_b11 = Long.parseLong(den_b11_str);
                     } else if (var_b11.contains(".")) {
-                        float numfracellorig = Float.parseFloat(var_b11);
+                        float valor_decimal = Float.parseFloat(var_b11);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
-                        float num_aux = denFr * numfracellorig;
+                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
+                        float num_aux = denFr * valor_decimal;
                         num_b11 = Math.round((double) num_aux);
                         den_b11 = Math.round(denFr);
                         denFr = 1;
@@ -359,11 +359,11 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_b12 = Long.parseLong(num_b12_str);
                         den_b12 = Long.parseLong(den_b12_str);
                     } else if (var_b12.contains(".")) {
-                        float numfracellorig = Float.parseFloat(var_b12);
+                        float valor_decimal = Float.parseFloat(var_b12);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
-                        float num_aux = denFr * numfracellorig;
+                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
+                        float num_aux = denFr * valor_decimal;
                         num_b12 = Math.round((double) num_aux);
                         den_b12 = Math.round(denFr);
                         denFr = 1;
@@ -377,11 +377,11 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_b13 = Long.parseLong(num_b13_str);
                         den_b13 = Long.parseLong(den_b13_str);
                     } else if (var_b13.contains(".")) {
-                        float numfracellorig = Float.parseFloat(var_b13);
+                        float valor_decimal = Float.parseFloat(var_b13);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
-                        float num_aux = denFr * numfracellorig;
+                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
+                        float num_aux = denFr * valor_decimal;
                         num_b13 = Math.round((double) num_aux);
                         den_b13 = Math.round(denFr);
                         denFr = 1;
@@ -395,11 +395,11 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_b21 = Long.parseLong(num_b21_str);
                         den_b21 = Long.parseLong(den_b21_str);
                     } else if (var_b21.contains(".")) {
-                        float numfracellorig = Float.parseFloat(var_b21);
+                        float valor_decimal = Float.parseFloat(var_b21);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
-                        float num_aux = denFr * numfracellorig;
+                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
+                        float num_aux = denFr * valor_decimal;
                         num_b21 = Math.round((double) num_aux);
                         den_b21 = Math.round(denFr);
                         denFr = 1;
@@ -413,11 +413,11 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_b22 = Long.parseLong(num_b22_str);
                         den_b22 = Long.parseLong(den_b22_str);
                     } else if (var_b22.contains(".")) {
-                        float numfracellorig = Float.parseFloat(var_b22);
+                        float valor_decimal = Float.parseFloat(var_b22);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
-                        float num_aux = denFr * numfracellorig;
+                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
+                        float num_aux = denFr * valor_decimal;
                         num_b22 = Math.round((double) num_aux);
                         den_b22 = Math.round(denFr);
                         denFr = 1;
@@ -431,11 +431,11 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_b23 = Long.parseLong(num_b23_str);
                         den_b23 = Long.parseLong(den_b23_str);
                     } else if (var_b23.contains(".")) {
-                        float numfracellorig = Float.parseFloat(var_b23);
+                        float valor_decimal = Float.parseFloat(var_b23);
                         do {
                             denFr++;
-                        } while (denFr * numfracellorig != Math.rint(denFr * numfracellorig) && denFr + 1 != denFr);
-                        float num_aux = denFr * numfracellorig;
+                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
+                        float num_aux = denFr * valor_decimal;
                         num_b23 = Math.round((double) num_aux);
                         den_b23 = Math.round(denFr);
                         denFr = 1;
