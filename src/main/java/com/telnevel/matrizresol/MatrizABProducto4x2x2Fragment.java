@@ -213,7 +213,7 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 try{
-                    Bundle bundleCuatrix = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The pattern "#.#" prints whole values without a decimal part, so a result of
                     // 2.0 is shown as "2".
                     DecimalFormat dcf = new DecimalFormat("#.#");
@@ -482,7 +482,7 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                     // A whole-number result is stored as a plain decimal string. A zero numerator
                     // always takes this path, so the sign branches below only see nonzero values.
                     if (fra == Math.round(fra)){
-                        bundleCuatrix.putString("r11", dcf.format(fra));
+                        bundle.putString("r11", dcf.format(fra));
                     } else {
                         // Otherwise the fraction is reduced by the greatest common divisor, found
                         // with Euclid's loop on absolute values. For a=6 and den=4, the loop gives
@@ -534,12 +534,12 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                         }
                         // Stored as "num/den" under key r11. The keys r11 to r42 are read by the
                         // result destination.
-                        bundleCuatrix.putString("r11", numR11 + "/" + denR11);
+                        bundle.putString("r11", numR11 + "/" + denR11);
                     }
 
                     // Cell (1,2) is reduced and signed with the same rules as r11.
                     if (frb == Math.round(frb)){
-                        bundleCuatrix.putString("r12", dcf.format(frb));
+                        bundle.putString("r12", dcf.format(frb));
                     } else {
                         if (b > 0 && den2 > 0){
                             gcdA = Math.max(b, den2);
@@ -586,12 +586,12 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                             numR12 = String.valueOf(b/res);
                             denR12 = String.valueOf(den2/res);
                         }
-                        bundleCuatrix.putString("r12", numR12 + "/" + denR12);
+                        bundle.putString("r12", numR12 + "/" + denR12);
                     }
 
                     // Cell (2,1) follows the same reduction and sign rules.
                     if (frasquare == Math.round(frasquare)){
-                        bundleCuatrix.putString("r21", dcf.format(frasquare));
+                        bundle.putString("r21", dcf.format(frasquare));
                     } else {
                         if (asquare > 0 && densquare > 0){
                             gcdA = Math.max(asquare, densquare);
@@ -638,12 +638,12 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                             numR21 = String.valueOf(asquare/res);
                             denR21 = String.valueOf(densquare/res);
                         }
-                        bundleCuatrix.putString("r21", numR21 + "/" + denR21);
+                        bundle.putString("r21", numR21 + "/" + denR21);
                     }
 
                     // Cell (2,2) follows the same reduction and sign rules.
                     if (frbsquare == Math.round(frbsquare)){
-                        bundleCuatrix.putString("r22", dcf.format(frbsquare));
+                        bundle.putString("r22", dcf.format(frbsquare));
                     } else {
                         if (bsquare > 0 && den2square > 0){
                             gcdA = Math.max(bsquare, den2square);
@@ -690,12 +690,12 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                             numR22 = String.valueOf(bsquare/res);
                             denR22 = String.valueOf(den2square/res);
                         }
-                        bundleCuatrix.putString("r22", numR22 + "/" + denR22);
+                        bundle.putString("r22", numR22 + "/" + denR22);
                     }
 
                     // Cell (3,1) follows the same reduction and sign rules.
                     if (fratriangle == Math.round(fratriangle)){
-                        bundleCuatrix.putString("r31", dcf.format(fratriangle));
+                        bundle.putString("r31", dcf.format(fratriangle));
                     } else {
                         if (atriangle > 0 && dentriangle > 0){
                             gcdA = Math.max(atriangle, dentriangle);
@@ -742,12 +742,12 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                             numR31 = String.valueOf(atriangle/res);
                             denR31 = String.valueOf(dentriangle/res);
                         }
-                        bundleCuatrix.putString("r31", numR31 + "/" + denR31);
+                        bundle.putString("r31", numR31 + "/" + denR31);
                     }
 
                     // Cell (3,2) follows the same reduction and sign rules.
                     if (frbtriangle == Math.round(frbtriangle)){
-                        bundleCuatrix.putString("r32", dcf.format(frbtriangle));
+                        bundle.putString("r32", dcf.format(frbtriangle));
                     } else {
                         if (btriangle > 0 && den2triangle > 0){
                             gcdA = Math.max(btriangle, den2triangle);
@@ -794,12 +794,12 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                             numR32 = String.valueOf(btriangle/res);
                             denR32 = String.valueOf(den2triangle/res);
                         }
-                        bundleCuatrix.putString("r32", numR32 + "/" + denR32);
+                        bundle.putString("r32", numR32 + "/" + denR32);
                     }
 
                     // Cell (4,1) follows the same reduction and sign rules.
                     if (fracircle == Math.round(fracircle)){
-                        bundleCuatrix.putString("r41", dcf.format(fracircle));
+                        bundle.putString("r41", dcf.format(fracircle));
                     } else {
                         if (acircle > 0 && dencircle > 0){
                             gcdA = Math.max(acircle, dencircle);
@@ -846,12 +846,12 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                             numR41 = String.valueOf(acircle/res);
                             denR41 = String.valueOf(dencircle/res);
                         }
-                        bundleCuatrix.putString("r41", numR41 + "/" + denR41);
+                        bundle.putString("r41", numR41 + "/" + denR41);
                     }
 
                     // Cell (4,2) follows the same reduction and sign rules.
                     if (frbcircle == Math.round(frbcircle)){
-                        bundleCuatrix.putString("r42", dcf.format(frbcircle));
+                        bundle.putString("r42", dcf.format(frbcircle));
                     } else {
                         if (bcircle > 0 && den2circle > 0){
                             gcdA = Math.max(bcircle, den2circle);
@@ -898,11 +898,11 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                             numR42 = String.valueOf(bcircle/res);
                             denR42 = String.valueOf(den2circle/res);
                         }
-                        bundleCuatrix.putString("r42", numR42 + "/" + denR42);
+                        bundle.putString("r42", numR42 + "/" + denR42);
                     }
 
                     // Navigation happens only after all sixteen keys have been put in the bundle.
-                    navController.navigate(R.id.flecha_4x2x2Aresultado, bundleCuatrix);
+                    navController.navigate(R.id.flecha_4x2x2Aresultado, bundle);
                 } catch (NumberFormatException nfe){
                     // Reached when any field is empty or cannot be read as a number. Nothing is
                     // sent to the result screen.
