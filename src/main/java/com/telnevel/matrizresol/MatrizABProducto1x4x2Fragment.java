@@ -303,10 +303,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     /* Condición para recibir elementos enteros en caso de ser de la forma #/#, #.# o # */
                     /* Matriz A */
                     if(sNum_a11.contains("/")){
-                        String sNumeAlo = sNum_a11.substring(0,sNum_a11.indexOf("/"));
-                        String sDenoAlo = sNum_a11.substring(sNum_a11.indexOf("/") + 1);
-                        num_a11 = Long.parseLong(sNumeAlo);
-                        den_a11 = Long.parseLong(sDenoAlo);
+                        String sNumerador = sNum_a11.substring(0,sNum_a11.indexOf("/"));
+                        String sDenominador = sNum_a11.substring(sNum_a11.indexOf("/") + 1);
+                        num_a11 = Long.parseLong(sNumerador);
+                        den_a11 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_a11.contains(".")){
                         float num_a11F;
@@ -330,10 +330,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     }
 
                     if(sNum_a12.contains("/")){
-                        String sNumeAlo = sNum_a12.substring(0,sNum_a12.indexOf("/"));
-                        String sDenoAlo = sNum_a12.substring(sNum_a12.indexOf("/") + 1);
-                        num_a12 = Long.parseLong(sNumeAlo);
-                        den_a12 = Long.parseLong(sDenoAlo);
+                        String sNumerador = sNum_a12.substring(0,sNum_a12.indexOf("/"));
+                        String sDenominador = sNum_a12.substring(sNum_a12.indexOf("/") + 1);
+                        num_a12 = Long.parseLong(sNumerador);
+                        den_a12 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_a12.contains(".")){
                         float num_a12F;
@@ -351,10 +351,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     }
 
                     if(sNum_a13.contains("/")){
-                        String sNumeAlo = sNum_a13.substring(0,sNum_a13.indexOf("/"));
-                        String sDenoAlo = sNum_a13.substring(sNum_a13.indexOf("/") + 1);
-                        num_a13 = Long.parseLong(sNumeAlo);
-                        den_a13 = Long.parseLong(sDenoAlo);
+                        String sNumerador = sNum_a13.substring(0,sNum_a13.indexOf("/"));
+                        String sDenominador = sNum_a13.substring(sNum_a13.indexOf("/") + 1);
+                        num_a13 = Long.parseLong(sNumerador);
+                        den_a13 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_a13.contains(".")){
                         float num_a13F;
@@ -372,10 +372,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     }
 
                     if(sNum_a14.contains("/")){
-                        String sNumeAlo = sNum_a14.substring(0,sNum_a14.indexOf("/"));
-                        String sDenoAlo = sNum_a14.substring(sNum_a14.indexOf("/") + 1);
-                        num_a14 = Long.parseLong(sNumeAlo);
-                        den_a14 = Long.parseLong(sDenoAlo);
+                        String sNumerador = sNum_a14.substring(0,sNum_a14.indexOf("/"));
+                        String sDenominador = sNum_a14.substring(sNum_a14.indexOf("/") + 1);
+                        num_a14 = Long.parseLong(sNumerador);
+                        den_a14 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_a14.contains(".")){
                         float num_a14F;
@@ -394,10 +394,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
 
                     /* Matriz B */
                     if(sNum_b11.contains("/")){
-                        String sNumeBlo = sNum_b11.substring(0,sNum_b11.indexOf("/"));
-                        String sDenoBlo = sNum_b11.substring(sNum_b11.indexOf("/") + 1);
-                        num_b11 = Long.parseLong(sNumeBlo);
-                        den_b11 = Long.parseLong(sDenoBlo);
+                        String sNumerador = sNum_b11.substring(0,sNum_b11.indexOf("/"));
+                        String sDenominador = sNum_b11.substring(sNum_b11.indexOf("/") + 1);
+                        num_b11 = Long.parseLong(sNumerador);
+                        den_b11 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b11.contains(".")){
                         float num_b11F;
@@ -415,10 +415,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     }
 
                     if(sNum_b12.contains("/")){
-                        String sNumeBlo = sNum_b12.substring(0,sNum_b12.indexOf("/"));
-                        String sDenoBlo = sNum_b12.substring(sNum_b12.indexOf("/") + 1);
-                        num_b12 = Long.parseLong(sNumeBlo);
-                        den_b12 = Long.parseLong(sDenoBlo);
+                        String sNumerador = sNum_b12.substring(0,sNum_b12.indexOf("/"));
+                        String sDenominador = sNum_b12.substring(sNum_b12.indexOf("/") + 1);
+                        num_b12 = Long.parseLong(sNumerador);
+                        den_b12 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b12.contains(".")){
                         float num_b12F;
@@ -436,10 +436,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     }
 
                     if(sNum_b21.contains("/")){
-                        String sNumeBlo = sNum_b21.substring(0,sNum_b21.indexOf("/"));
-                        String sDenoBlo = sNum_b21.substring(sNum_b21.indexOf("/") + 1);
-                        num_b21 = Long.parseLong(sNumeBlo);
-                        den_b21 = Long.parseLong(sDenoBlo);
+                        String sNumerador = sNum_b21.substring(0,sNum_b21.indexOf("/"));
+                        String sDenominador = sNum_b21.substring(sNum_b21.indexOf("/") + 1);
+                        num_b21 = Long.parseLong(sNumerador);
+                        den_b21 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b21.contains(".")){
                         float num_b21F;
@@ -457,10 +457,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     }
 
                     if(sNum_b22.contains("/")){
-                        String sNumeBlo = sNum_b22.substring(0,sNum_b22.indexOf("/"));
-                        String sDenoBlo = sNum_b22.substring(sNum_b22.indexOf("/") + 1);
-                        num_b22 = Long.parseLong(sNumeBlo);
-                        den_b22 = Long.parseLong(sDenoBlo);
+                        String sNumerador = sNum_b22.substring(0,sNum_b22.indexOf("/"));
+                        String sDenominador = sNum_b22.substring(sNum_b22.indexOf("/") + 1);
+                        num_b22 = Long.parseLong(sNumerador);
+                        den_b22 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b22.contains(".")){
                         float num_b22F;
@@ -478,10 +478,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     }
 
                     if(sNum_b31.contains("/")){
-                        String sNumeBlo = sNum_b31.substring(0,sNum_b31.indexOf("/"));
-                        String sDenoBlo = sNum_b31.substring(sNum_b31.indexOf("/") + 1);
-                        num_b31 = Long.parseLong(sNumeBlo);
-                        den_b31 = Long.parseLong(sDenoBlo);
+                        String sNumerador = sNum_b31.substring(0,sNum_b31.indexOf("/"));
+                        String sDenominador = sNum_b31.substring(sNum_b31.indexOf("/") + 1);
+                        num_b31 = Long.parseLong(sNumerador);
+                        den_b31 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b31.contains(".")){
                         float num_b31F;
@@ -499,10 +499,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     }
 
                     if(sNum_b32.contains("/")){
-                        String sNumeBlo = sNum_b32.substring(0,sNum_b32.indexOf("/"));
-                        String sDenoBlo = sNum_b32.substring(sNum_b32.indexOf("/") + 1);
-                        num_b32 = Long.parseLong(sNumeBlo);
-                        den_b32 = Long.parseLong(sDenoBlo);
+                        String sNumerador = sNum_b32.substring(0,sNum_b32.indexOf("/"));
+                        String sDenominador = sNum_b32.substring(sNum_b32.indexOf("/") + 1);
+                        num_b32 = Long.parseLong(sNumerador);
+                        den_b32 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b32.contains(".")){
                         float num_b32F;
@@ -520,10 +520,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     }
 
                     if(sNum_b41.contains("/")){
-                        String sNumeBlo = sNum_b41.substring(0,sNum_b41.indexOf("/"));
-                        String sDenoBlo = sNum_b41.substring(sNum_b41.indexOf("/") + 1);
-                        num_b41 = Long.parseLong(sNumeBlo);
-                        den_b41 = Long.parseLong(sDenoBlo);
+                        String sNumerador = sNum_b41.substring(0,sNum_b41.indexOf("/"));
+                        String sDenominador = sNum_b41.substring(sNum_b41.indexOf("/") + 1);
+                        num_b41 = Long.parseLong(sNumerador);
+                        den_b41 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b41.contains(".")){
                         float num_b41F;
@@ -541,10 +541,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                     }
 
                     if(sNum_b42.contains("/")){
-                        String sNumeBlo = sNum_b42.substring(0,sNum_b42.indexOf("/"));
-                        String sDenoBlo = sNum_b42.substring(sNum_b42.indexOf("/") + 1);
-                        num_b42 = Long.parseLong(sNumeBlo);
-                        den_b42 = Long.parseLong(sDenoBlo);
+                        String sNumerador = sNum_b42.substring(0,sNum_b42.indexOf("/"));
+                        String sDenominador = sNum_b42.substring(sNum_b42.indexOf("/") + 1);
+                        num_b42 = Long.parseLong(sNumerador);
+                        den_b42 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b42.contains(".")){
                         float num_b42F;
