@@ -630,10 +630,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                             denR11 = String.valueOf(r11_denominador / (res));
                         }
                         else if(r11_numerador < 0 && r11_denominador < 0){
-                            long decR11_a = Math.abs(r11_numerador);
-                            long decR11_b = Math.abs(r11_denominador);
-                            gcdLarger = Math.max(decR11_a, decR11_b);
-                            gcdSmaller = Math.min(decR11_a, decR11_b);
+                            long absNumR11 = Math.abs(r11_numerador);
+                            long absDenR11 = Math.abs(r11_denominador);
+                            gcdLarger = Math.max(absNumR11, absDenR11);
+                            gcdSmaller = Math.min(absNumR11, absDenR11);
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
@@ -645,9 +645,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                             denR11 = String.valueOf(r11_denominador / - res);
                         }
                         else if(r11_numerador > 0 && r11_denominador < 0){
-                            long decR11 = Math.abs(r11_denominador);
-                            gcdLarger = Math.max(r11_numerador, decR11);
-                            gcdSmaller = Math.min(r11_numerador, decR11);
+                            long absDenR11 = Math.abs(r11_denominador);
+                            gcdLarger = Math.max(r11_numerador, absDenR11);
+                            gcdSmaller = Math.min(r11_numerador, absDenR11);
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
@@ -659,9 +659,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                             denR11 = String.valueOf(r11_denominador / - res);
                         }
                         else if(r11_numerador < 0 && r11_denominador > 0){
-                            long decR11 = Math.abs(r11_numerador);
-                            gcdLarger = Math.max(decR11, r11_denominador);
-                            gcdSmaller = Math.min(decR11, r11_denominador);
+                            long absNumR11 = Math.abs(r11_numerador);
+                            gcdLarger = Math.max(absNumR11, r11_denominador);
+                            gcdSmaller = Math.min(absNumR11, r11_denominador);
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
@@ -697,10 +697,10 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                             denR12 = String.valueOf(r12_denominador / (res));
                         }
                         else if(r12_numerador < 0 && r12_denominador < 0){
-                            long decR12_a = Math.abs(r12_numerador);
-                            long decR12_b = Math.abs(r12_denominador);
-                            gcdLarger = Math.max(decR12_a, decR12_b);
-                            gcdSmaller = Math.min(decR12_a, decR12_b);
+                            long absNumR12 = Math.abs(r12_numerador);
+                            long absDenR12 = Math.abs(r12_denominador);
+                            gcdLarger = Math.max(absNumR12, absDenR12);
+                            gcdSmaller = Math.min(absNumR12, absDenR12);
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
@@ -711,9 +711,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                             denR12 = String.valueOf(r12_denominador / - res);
                         }
                         else if(r12_numerador > 0 && r12_denominador < 0){
-                            long decR12 = Math.abs(r12_denominador);
-                            gcdLarger = Math.max(r12_numerador, decR12);
-                            gcdSmaller = Math.min(r12_numerador, decR12);
+                            long absDenR12 = Math.abs(r12_denominador);
+                            gcdLarger = Math.max(r12_numerador, absDenR12);
+                            gcdSmaller = Math.min(r12_numerador, absDenR12);
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
@@ -725,9 +725,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                             denR12 = String.valueOf(r12_denominador / - res);
                         }
                         else if(r12_numerador < 0 && r12_denominador > 0){
-                            long decR12 = Math.abs(r12_numerador);
-                            gcdLarger = Math.max(decR12, r12_denominador);
-                            gcdSmaller = Math.min(decR12, r12_denominador);
+                            long absNumR12 = Math.abs(r12_numerador);
+                            gcdLarger = Math.max(absNumR12, r12_denominador);
+                            gcdSmaller = Math.min(absNumR12, r12_denominador);
                             do {
                                 res = gcdSmaller;
                                 gcdSmaller = gcdLarger % gcdSmaller;
