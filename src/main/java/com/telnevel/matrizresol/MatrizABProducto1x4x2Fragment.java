@@ -262,7 +262,7 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                 // Fields are read again on every click, and every branch overwrites both the
                 // numerator and the denominator, so nothing stale from an earlier click is used.
                 try{
-                    Bundle bundleA11A12B1B2 = new Bundle();
+                    Bundle bundle = new Bundle();
                     DecimalFormat fmt = new DecimalFormat("#.#");
 
                     /* Resultado de Matriz = r11, r12 */
@@ -609,7 +609,7 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         String r11 = fmt.format(rr11);
                         // "r11" and "r12" are the keys the result screen reads. Renaming them here
                         // breaks that screen.
-                        bundleA11A12B1B2.putString("r11", r11);
+                        bundle.putString("r11", r11);
                     }
                     else {
                         // Four sign cases. Each runs Euclid's algorithm on absolute values, then
@@ -674,12 +674,12 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         }
                         // numR11 and denR11 are fields, so the string always uses the values from
                         // the branch that just ran.
-                        bundleA11A12B1B2.putString("r11", numR11 +"/"+ denR11);
+                        bundle.putString("r11", numR11 +"/"+ denR11);
                     }
 
                     if(rr12 == Math.round(rr12)){
                         String r12 = fmt.format(rr12);
-                        bundleA11A12B1B2.putString("r12", r12);
+                        bundle.putString("r12", r12);
                     }
                     else {
                         // Same reduction as r11, applied to the r12 numerator and denominator.
@@ -737,14 +737,14 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                             denR12 = String.valueOf(r12_denominador / (res));
                         }
                         // The result is stored as "num/den" text, not as numbers.
-                        bundleA11A12B1B2.putString("r12", numR12 +"/"+ denR12);
+                        bundle.putString("r12", numR12 +"/"+ denR12);
                     }
 
 
                     // Navigation happens only after both entries are stored. Any
                     // NumberFormatException thrown earlier skips it, and no partial bundle is
                     // sent.
-                    navController.navigate(R.id.flecha_1x4x2Aresultado, bundleA11A12B1B2);
+                    navController.navigate(R.id.flecha_1x4x2Aresultado, bundle);
                 }
                 catch (NumberFormatException exception){
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
