@@ -244,7 +244,7 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_a11 = Long.parseLong(so);
                         // si el A11 es un número decimal..
                     } else if (A11.contains(".")) {
-                        float reversaParcial = Float.parseFloat(A11);
+                        float valorDecimal = Float.parseFloat(A11);
                         // eliminar decimales de A11
                         do {
                             // denFr is incremented before the first test, so the smallest
@@ -252,9 +252,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                             // and gives 1/4, while "2.0" gives 4/2. The product below is always
                             // reduced later.
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
+                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
                         // A11 es numerador, y denFr es un denominador
-                        num_a11 = Math.round((double) (reversaParcial * denFr));
+                        num_a11 = Math.round((double) (valorDecimal * denFr));
                         den_a11 = Math.round(denFr);
                         // denFr must go back to 1 here because it is a shared field and the next
                         // decimal loop starts counting from its current value.
@@ -276,13 +276,13 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_a12 = Long.parseLong(so);
                         // si el A12 es un número decimal..
                     } else if (A12.contains(".")) {
-                        float reversaParcial = Float.parseFloat(A12);
+                        float valorDecimal = Float.parseFloat(A12);
                         // eliminar decimales de A12
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
+                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
                         // A12 es numerador, y denFr es un denominador
-                        num_a12 = Math.round((double) (reversaParcial * denFr));
+                        num_a12 = Math.round((double) (valorDecimal * denFr));
                         den_a12 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -302,13 +302,13 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_a13 = Long.parseLong(so);
                         // si el A13 es un número decimal..
                     } else if (A13.contains(".")) {
-                        float reversaParcial = Float.parseFloat(A13);
+                        float valorDecimal = Float.parseFloat(A13);
                         // eliminar decimales de A13
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
+                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
                         // A13 es numerador, y denFr es un denominador
-                        num_a13 = Math.round((double) (reversaParcial * denFr));
+                        num_a13 = Math.round((double) (valorDecimal * denFr));
                         den_a13 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -328,13 +328,13 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b11 = Long.parseLong(so);
                         // si el B11 es un número decimal..
                     } else if (B11.contains(".")) {
-                        float reversaParcial = Float.parseFloat(B11);
+                        float valorDecimal = Float.parseFloat(B11);
                         // eliminar decimales de B11
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
+                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
                         // B11 es numerador, y denFr es un denominador
-                        num_b11 = Math.round((double) (reversaParcial * denFr));
+                        num_b11 = Math.round((double) (valorDecimal * denFr));
                         den_b11 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -354,13 +354,13 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b12 = Long.parseLong(so);
                         // si el B12 es un número decimal..
                     } else if (B12.contains(".")) {
-                        float reversaParcial = Float.parseFloat(B12);
+                        float valorDecimal = Float.parseFloat(B12);
                         // eliminar decimales de B12
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
+                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
                         // B12 es numerador, y denFr es un denominador
-                        num_b12 = Math.round((double) (reversaParcial * denFr));
+                        num_b12 = Math.round((double) (valorDecimal * denFr));
                         den_b12 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -380,13 +380,13 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b13 = Long.parseLong(so);
                         // si el B13 es un número decimal..
                     } else if (B13.contains(".")) {
-                        float reversaParcial = Float.parseFloat(B13);
+                        float valorDecimal = Float.parseFloat(B13);
                         // eliminar decimales de B13
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
+                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
                         // B13 es numerador, y denFr es un denominador
-                        num_b13 = Math.round((double) (reversaParcial * denFr));
+                        num_b13 = Math.round((double) (valorDecimal * denFr));
                         den_b13 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -406,13 +406,13 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b21 = Long.parseLong(so);
                         // si el B21 es un número decimal..
                     } else if (B21.contains(".")) {
-                        float reversaParcial = Float.parseFloat(B21);
+                        float valorDecimal = Float.parseFloat(B21);
                         // eliminar decimales de B21
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
+                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
                         // B21 es numerador, y denFr es un denominador
-                        num_b21 = Math.round((double) (reversaParcial * denFr));
+                        num_b21 = Math.round((double) (valorDecimal * denFr));
                         den_b21 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -432,13 +432,13 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b22 = Long.parseLong(so);
                         // si el B22 es un número decimal..
                     } else if (B22.contains(".")) {
-                        float reversaParcial = Float.parseFloat(B22);
+                        float valorDecimal = Float.parseFloat(B22);
                         // eliminar decimales de B22
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
+                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
                         // B22 es numerador, y denFr es un denominador
-                        num_b22 = Math.round((double) (reversaParcial * denFr));
+                        num_b22 = Math.round((double) (valorDecimal * denFr));
                         den_b22 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -458,13 +458,13 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b23 = Long.parseLong(so);
                         // si el B23 es un número decimal..
                     } else if (B23.contains(".")) {
-                        float reversaParcial = Float.parseFloat(B23);
+                        float valorDecimal = Float.parseFloat(B23);
                         // eliminar decimales de B23
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
+                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
                         // B23 es numerador, y denFr es un denominador
-                        num_b23 = Math.round((double) (reversaParcial * denFr));
+                        num_b23 = Math.round((double) (valorDecimal * denFr));
                         den_b23 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -484,13 +484,13 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b31 = Long.parseLong(so);
                         // si el B31 es un número decimal..
                     } else if (B31.contains(".")) {
-                        float reversaParcial = Float.parseFloat(B31);
+                        float valorDecimal = Float.parseFloat(B31);
                         // eliminar decimales de B31
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
+                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
                         // B31 es numerador, y denFr es un denominador
-                        num_b31 = Math.round((double) (reversaParcial * denFr));
+                        num_b31 = Math.round((double) (valorDecimal * denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -510,13 +510,13 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b32 = Long.parseLong(so);
                         // si el B32 es un número decimal..
                     } else if (B32.contains(".")) {
-                        float reversaParcial = Float.parseFloat(B32);
+                        float valorDecimal = Float.parseFloat(B32);
                         // eliminar decimales de B32
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
+                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
                         // B32 es numerador, y denFr es un denominador
-                        num_b32 = Math.round((double) (reversaParcial * denFr));
+                        num_b32 = Math.round((double) (valorDecimal * denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
@@ -536,13 +536,13 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b33 = Long.parseLong(so);
                         // si el B33 es un número decimal..
                     } else if (B33.contains(".")) {
-                        float reversaParcial = Float.parseFloat(B33);
+                        float valorDecimal = Float.parseFloat(B33);
                         // eliminar decimales de B33
                         do {
                             denFr = denFr + 1;
-                        } while (denFr * reversaParcial != Math.rint(denFr * reversaParcial) && denFr + 1 != denFr);
+                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
                         // B33 es numerador, y denFr es un denominador
-                        num_b33 = Math.round((double) (reversaParcial * denFr));
+                        num_b33 = Math.round((double) (valorDecimal * denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1;
                         // si no es fracción ni número decimal, necesariamente es un número entero
