@@ -261,11 +261,11 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                         /* MATRIZ B*/
                         //b11
                         if (_b11.contains("/")) {
-                            String numA11 = _b11.substring(0, _b11.indexOf("/"));
-                            String denA11 = _b11.substring(_b11.indexOf("/") + 1);
+                            String numB11 = _b11.substring(0, _b11.indexOf("/"));
+                            String denB11 = _b11.substring(_b11.indexOf("/") + 1);
 
-                            num_b11 = Long.parseLong(numA11);
-                            den_b11 = Long.parseLong(denA11);
+                            num_b11 = Long.parseLong(numB11);
+                            den_b11 = Long.parseLong(denB11);
                         } else if (_b11.contains(".")) {
                             float b11 = Float.parseFloat(_b11);
 
@@ -282,11 +282,11 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                         }
                         //b21
                         if (_b21.contains("/")) {
-                            String numA11 = _b21.substring(0, _b21.indexOf("/"));
-                            String denA11 = _b21.substring(_b21.indexOf("/") + 1);
+                            String numB21 = _b21.substring(0, _b21.indexOf("/"));
+                            String denB21 = _b21.substring(_b21.indexOf("/") + 1);
 
-                            num_b21 = Long.parseLong(numA11);
-                            den_b21 = Long.parseLong(denA11);
+                            num_b21 = Long.parseLong(numB21);
+                            den_b21 = Long.parseLong(denB21);
                         } else if (_b21.contains(".")) {
                             float b21 = Float.parseFloat(_b21);
 
