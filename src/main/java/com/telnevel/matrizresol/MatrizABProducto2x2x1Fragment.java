@@ -314,7 +314,7 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                         BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
                         BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
                         long resultado11 = sum11.divide(g11).longValue();
-                        long res11 = den11Big.divide(g11).longValue();
+                        long den11 = den11Big.divide(g11).longValue();
 
                         // Row 2 in the same form: a21·b11 + a22·b21 over da21·db11·da22·db21.
                         BigInteger sum21 = producto(num_a21, num_b11, den_a22, den_b21)
@@ -322,11 +322,11 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                         BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
                         BigInteger g21 = sum21.gcd(den21Big).max(BigInteger.ONE);
                         long resultado21 = sum21.divide(g21).longValue();
-                        long res21 = den21Big.divide(g21).longValue();
+                        long den21 = den21Big.divide(g21).longValue();
 
 
                         /*DIVIDIR*/
-                        double div_aux11 = (double) resultado11/res11;
+                        double div_aux11 = (double) resultado11/den11;
                         double  v1 = (double) Math.round(div_aux11);
                             if(div_aux11 == v1){
                                 b.putString("r11", formato1.format(div_aux11));
@@ -338,9 +338,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                                 // the sign moves to the numerator. For example, 10/4 has gcd 2 and
                                 // becomes 5/2, and 3/-6 becomes -1/2. A zero numerator never
                                 // reaches here, because 0 counts as whole.
-                                if(resultado11>0 && res11>0){
-                                    gcdA = Math.max(resultado11,res11);
-                                    gcdB = Math.min(resultado11,res11);
+                                if(resultado11>0 && den11>0){
+                                    gcdA = Math.max(resultado11,den11);
+                                    gcdB = Math.min(resultado11,den11);
 
                                     // Euclid loop. When it ends, res holds the gcd. gcdB starts as
                                     // the smaller value and is nonzero in every branch that
@@ -351,13 +351,13 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                                         gcdA = res;
                                     } while (gcdB != 0);
                                     numR11 = String.valueOf(resultado11/res);
-                                    denR11 = String.valueOf(res11/res);
-                                }else if(resultado11<0 && res11<0){
+                                    denR11 = String.valueOf(den11/res);
+                                }else if(resultado11<0 && den11<0){
                                     long resultado11aux = Math.abs(resultado11);
-                                    long res11aux = Math.abs(res11);
+                                    long den11aux = Math.abs(den11);
 
-                                    gcdA = Math.max(resultado11aux,res11aux);
-                                    gcdB = Math.min(resultado11aux,res11aux);
+                                    gcdA = Math.max(resultado11aux,den11aux);
+                                    gcdB = Math.min(resultado11aux,den11aux);
 
                                     do {
                                         res = gcdB;
@@ -365,13 +365,13 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                                         gcdA = res;
                                     } while (gcdB != 0);
                                     numR11 = String.valueOf(resultado11/-res);
-                                    denR11 = String.valueOf(res11/-res);
+                                    denR11 = String.valueOf(den11/-res);
                                 }
-                                else if(resultado11>0 && res11<0){
-                                    long res11aux = Math.abs(res11);
+                                else if(resultado11>0 && den11<0){
+                                    long den11aux = Math.abs(den11);
 
-                                    gcdA = Math.max(resultado11,res11aux);
-                                    gcdB = Math.min(resultado11,res11aux);
+                                    gcdA = Math.max(resultado11,den11aux);
+                                    gcdB = Math.min(resultado11,den11aux);
 
                                     do {
                                         res = gcdB;
@@ -379,12 +379,12 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                                         gcdA = res;
                                     } while (gcdB != 0);
                                     numR11 = String.valueOf(resultado11/-res);
-                                    denR11 = String.valueOf(res11/-res);
-                                } else if(resultado11<0 && res11>0){
+                                    denR11 = String.valueOf(den11/-res);
+                                } else if(resultado11<0 && den11>0){
                                     long resultado11aux = Math.abs(resultado11);
 
-                                    gcdA = Math.max(resultado11aux,res11);
-                                    gcdB = Math.min(resultado11aux,res11);
+                                    gcdA = Math.max(resultado11aux,den11);
+                                    gcdB = Math.min(resultado11aux,den11);
 
                                     do {
                                         res = gcdB;
@@ -392,7 +392,7 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                                         gcdA = res;
                                     } while (gcdB != 0);
                                     numR11 = String.valueOf(resultado11/res);
-                                    denR11 = String.valueOf(res11/res);
+                                    denR11 = String.valueOf(den11/res);
                                 }
 
                                 b.putString("r11", numR11+"/"+denR11);
@@ -401,16 +401,16 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
 
                         // Same whole-number test and sign-aware reduction as r11, applied to the
                         // second row.
-                        double div_aux21 = (double) resultado21/res21;
+                        double div_aux21 = (double) resultado21/den21;
                         double  v2 = (double) Math.round(div_aux21);
                             if(div_aux21 == v2){
                                 b.putString("r21", formato1.format(div_aux21));
                             }
                             else{
 
-                                if(resultado21>0 && res21>0){
-                                    gcdA = Math.max(resultado21,res21);
-                                    gcdB = Math.min(resultado21,res21);
+                                if(resultado21>0 && den21>0){
+                                    gcdA = Math.max(resultado21,den21);
+                                    gcdB = Math.min(resultado21,den21);
 
                                     do {
                                         res = gcdB;
@@ -418,13 +418,13 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                                         gcdA = res;
                                     } while (gcdB != 0);
                                     numR21 = String.valueOf(resultado21/res);
-                                    denR21 = String.valueOf(res21/res);
-                                }else if(resultado21<0 && res21<0){
+                                    denR21 = String.valueOf(den21/res);
+                                }else if(resultado21<0 && den21<0){
                                     long resultado21aux = Math.abs(resultado21);
-                                    long res21aux = Math.abs(res21);
+                                    long den21aux = Math.abs(den21);
 
-                                    gcdA = Math.max(resultado21aux,res21aux);
-                                    gcdB = Math.min(resultado21aux,res21aux);
+                                    gcdA = Math.max(resultado21aux,den21aux);
+                                    gcdB = Math.min(resultado21aux,den21aux);
 
                                     do {
                                         res = gcdB;
@@ -432,13 +432,13 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                                         gcdA = res;
                                     } while (gcdB != 0);
                                     numR21 = String.valueOf(resultado21/-res);
-                                    denR21 = String.valueOf(res21/-res);
+                                    denR21 = String.valueOf(den21/-res);
                                 }
-                                else if(resultado21>0 && res21<0){
-                                    long res21aux = Math.abs(res21);
+                                else if(resultado21>0 && den21<0){
+                                    long den21aux = Math.abs(den21);
 
-                                    gcdA = Math.max(resultado21,res21aux);
-                                    gcdB = Math.min(resultado21,res21aux);
+                                    gcdA = Math.max(resultado21,den21aux);
+                                    gcdB = Math.min(resultado21,den21aux);
 
                                     do {
                                         res = gcdB;
@@ -446,12 +446,12 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                                         gcdA = res;
                                     } while (gcdB != 0);
                                     numR21 = String.valueOf(resultado21/-res);
-                                    denR21 = String.valueOf(res21/-res);
-                                } else if(resultado21<0 && res21>0){
+                                    denR21 = String.valueOf(den21/-res);
+                                } else if(resultado21<0 && den21>0){
                                     long resultado21aux = Math.abs(resultado21);
 
-                                    gcdA = Math.max(resultado21aux,res21);
-                                    gcdB = Math.min(resultado21aux,res21);
+                                    gcdA = Math.max(resultado21aux,den21);
+                                    gcdB = Math.min(resultado21aux,den21);
 
                                     do {
                                         res = gcdB;
@@ -459,7 +459,7 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                                         gcdA = res;
                                     } while (gcdB != 0);
                                     numR21 = String.valueOf(resultado21/res);
-                                    denR21 = String.valueOf(res21/res);
+                                    denR21 = String.valueOf(den21/res);
                                 }
 
 
