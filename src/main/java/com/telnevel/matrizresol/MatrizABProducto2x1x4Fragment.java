@@ -166,10 +166,10 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         // denominator, so "3/4" gives 3 and 4; "3/" or "/4" leaves an empty part,
                         // Long.parseLong throws, and the catch shows the toast instead of
                         // navigating.
-                        String string_NumArray = string_a11.substring(0, string_a11.indexOf("/"));
-                        String string_DenArray = string_a11.substring(string_a11.indexOf("/") + 1);
-                        num_a11 = Long.parseLong(string_NumArray);
-                        den_a11 = Long.parseLong(string_DenArray);
+                        String string_Num = string_a11.substring(0, string_a11.indexOf("/"));
+                        String string_Den = string_a11.substring(string_a11.indexOf("/") + 1);
+                        num_a11 = Long.parseLong(string_Num);
+                        den_a11 = Long.parseLong(string_Den);
                     } else if (string_a11.contains(".")) {
                         float num = Float.parseFloat(string_a11);
                         // denFr is incremented before the first test, so the smallest denominator
@@ -194,10 +194,10 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                     if (string_a21.contains("/")) {
                         // Same slash split as for a11: first slash divides numerator from
                         // denominator.
-                        String string_NumArray = string_a21.substring(0, string_a21.indexOf("/"));
-                        String string_DenArray = string_a21.substring(string_a21.indexOf("/") + 1);
-                        num_a21 = Long.parseLong(string_NumArray);
-                        den_a21 = Long.parseLong(string_DenArray);
+                        String string_Num = string_a21.substring(0, string_a21.indexOf("/"));
+                        String string_Den = string_a21.substring(string_a21.indexOf("/") + 1);
+                        num_a21 = Long.parseLong(string_Num);
+                        den_a21 = Long.parseLong(string_Den);
                     } else if (string_a21.contains(".")) {
                         // Same smallest-denominator search as for a11, starting from 2 and
                         // resetting denFr to 1 afterwards.
@@ -216,10 +216,10 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                     if (string_b11.contains("/")) {
                         // Same parsing rules as the A cells: slash, then decimal point, then plain
                         // integer over 1.
-                        String string_NumArray = string_b11.substring(0, string_b11.indexOf("/"));
-                        String string_DenArray = string_b11.substring(string_b11.indexOf("/") + 1);
-                        num_b11 = Long.parseLong(string_NumArray);
-                        den_b11 = Long.parseLong(string_DenArray);
+                        String string_Num = string_b11.substring(0, string_b11.indexOf("/"));
+                        String string_Den = string_b11.substring(string_b11.indexOf("/") + 1);
+                        num_b11 = Long.parseLong(string_Num);
+                        den_b11 = Long.parseLong(string_Den);
                     } else if (string_b11.contains(".")) {
                         // Decimal search shares denFr with every other cell, which is why it is
                         // reset right after use.
@@ -235,10 +235,10 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         den_b11 = 1;
                     }
                     if (string_b12.contains("/")) {
-                        String string_NumArray = string_b12.substring(0, string_b12.indexOf("/"));
-                        String string_DenArray = string_b12.substring(string_b12.indexOf("/") + 1);
-                        num_b12 = Long.parseLong(string_NumArray);
-                        den_b12 = Long.parseLong(string_DenArray);
+                        String string_Num = string_b12.substring(0, string_b12.indexOf("/"));
+                        String string_Den = string_b12.substring(string_b12.indexOf("/") + 1);
+                        num_b12 = Long.parseLong(string_Num);
+                        den_b12 = Long.parseLong(string_Den);
                     } else if (string_b12.contains(".")) {
                         float num = Float.parseFloat(string_b12);
                         do {
@@ -252,10 +252,10 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         den_b12 = 1;
                     }
                     if (string_b13.contains("/")) {
-                        String string_NumArray = string_b13.substring(0, string_b13.indexOf("/"));
-                        String string_DenArray = string_b13.substring(string_b13.indexOf("/") + 1);
-                        num_b13 = Long.parseLong(string_NumArray);
-                        den_b13 = Long.parseLong(string_DenArray);
+                        String string_Num = string_b13.substring(0, string_b13.indexOf("/"));
+                        String string_Den = string_b13.substring(string_b13.indexOf("/") + 1);
+                        num_b13 = Long.parseLong(string_Num);
+                        den_b13 = Long.parseLong(string_Den);
                     } else if (string_b13.contains(".")) {
                         float num = Float.parseFloat(string_b13);
                         do {
@@ -269,10 +269,10 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         den_b13 = 1;
                     }
                     if (string_b14.contains("/")) {
-                        String string_NumArray = string_b14.substring(0, string_b14.indexOf("/"));
-                        String string_DenArray = string_b14.substring(string_b14.indexOf("/") + 1);
-                        num_b14 = Long.parseLong(string_NumArray);
-                        den_b14 = Long.parseLong(string_DenArray);
+                        String string_Num = string_b14.substring(0, string_b14.indexOf("/"));
+                        String string_Den = string_b14.substring(string_b14.indexOf("/") + 1);
+                        num_b14 = Long.parseLong(string_Num);
+                        den_b14 = Long.parseLong(string_Den);
                     } else if (string_b14.contains(".")) {
                         float num = Float.parseFloat(string_b14);
                         do {
