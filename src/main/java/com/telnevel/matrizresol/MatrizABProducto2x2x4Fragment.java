@@ -319,10 +319,10 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
                         // becomes the denominator. Both are read with Long.parseLong, so each side
                         // must be a whole number with an optional sign. A denominator of 0 is
                         // accepted here.
-                        String parteEntera11 = valor_a11.substring(0, valor_a11.indexOf("/"));
-                        String parteFraccionaria11 = valor_a11.substring(valor_a11.indexOf("/") + 1);
-                        num_a11 = Long.parseLong(parteEntera11);
-                        den_a11 = Long.parseLong(parteFraccionaria11);
+                        String parteNumerador11 = valor_a11.substring(0, valor_a11.indexOf("/"));
+                        String parteDenominador11 = valor_a11.substring(valor_a11.indexOf("/") + 1);
+                        num_a11 = Long.parseLong(parteNumerador11);
+                        den_a11 = Long.parseLong(parteDenominador11);
 
                     } else if(valor_a11.contains(".")) {
 
@@ -361,10 +361,10 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     if(valor_a12.contains("/")) {
 
-                        String parteEntera12 = valor_a12.substring(0, valor_a12.indexOf("/"));
-                        String parteFraccionaria12 = valor_a12.substring(valor_a12.indexOf("/") + 1);
-                        num_a12 = Long.parseLong(parteEntera12);
-                        den_a12 = Long.parseLong(parteFraccionaria12);
+                        String parteNumerador12 = valor_a12.substring(0, valor_a12.indexOf("/"));
+                        String parteDenominador12 = valor_a12.substring(valor_a12.indexOf("/") + 1);
+                        num_a12 = Long.parseLong(parteNumerador12);
+                        den_a12 = Long.parseLong(parteDenominador12);
 
                     } else if(valor_a12.contains(".")) {
 
@@ -389,10 +389,10 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     if(valor_a21.contains("/")) {
 
-                        String parteEntera21 = valor_a21.substring(0, valor_a21.indexOf("/"));
-                        String parteFraccionaria21 = valor_a21.substring(valor_a21.indexOf("/") + 1);
-                        num_a21 = Long.parseLong(parteEntera21);
-                        den_a21 = Long.parseLong(parteFraccionaria21);
+                        String parteNumerador21 = valor_a21.substring(0, valor_a21.indexOf("/"));
+                        String parteDenominador21 = valor_a21.substring(valor_a21.indexOf("/") + 1);
+                        num_a21 = Long.parseLong(parteNumerador21);
+                        den_a21 = Long.parseLong(parteDenominador21);
 
                     } else if(valor_a21.contains(".")) {
 
@@ -417,10 +417,10 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     if(valor_a22.contains("/")) {
 
-                        String parteEntera22 = valor_a22.substring(0, valor_a22.indexOf("/"));
-                        String parteFraccionaria22 = valor_a22.substring(valor_a22.indexOf("/") + 1);
-                        num_a22 = Long.parseLong(parteEntera22);
-                        den_a22 = Long.parseLong(parteFraccionaria22);
+                        String parteNumerador22 = valor_a22.substring(0, valor_a22.indexOf("/"));
+                        String parteDenominador22 = valor_a22.substring(valor_a22.indexOf("/") + 1);
+                        num_a22 = Long.parseLong(parteNumerador22);
+                        den_a22 = Long.parseLong(parteDenominador22);
 
                     } else if(valor_a22.contains(".")) {
 
@@ -445,10 +445,10 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     if(valor_b11.contains("/")) {
 
-                        String parteEntera11 = valor_b11.substring(0, valor_b11.indexOf("/"));
-                        String parteFraccionaria11 = valor_b11.substring(valor_b11.indexOf("/") + 1);
-                        num_b11 = Long.parseLong(parteEntera11);
-                        den_b11 = Long.parseLong(parteFraccionaria11);
+                        String parteNumerador11 = valor_b11.substring(0, valor_b11.indexOf("/"));
+                        String parteDenominador11 = valor_b11.substring(valor_b11.indexOf("/") + 1);
+                        num_b11 = Long.parseLong(parteNumerador11);
+                        den_b11 = Long.parseLong(parteDenominador11);
 
                     } else if(valor_b11.contains(".")) {
 
@@ -473,10 +473,10 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     if(valor_b12.contains("/")) {
 
-                        String parteEntera12 = valor_b12.substring(0, valor_b12.indexOf("/"));
-                        String parteFraccionaria12 = valor_b12.substring(valor_b12.indexOf("/") + 1);
-                        num_b12 = Long.parseLong(parteEntera12);
-                        den_b12 = Long.parseLong(parteFraccionaria12);
+                        String parteNumerador12 = valor_b12.substring(0, valor_b12.indexOf("/"));
+                        String parteDenominador12 = valor_b12.substring(valor_b12.indexOf("/") + 1);
+                        num_b12 = Long.parseLong(parteNumerador12);
+                        den_b12 = Long.parseLong(parteDenominador12);
 
                     } else if(valor_b12.contains(".")) {
 
@@ -501,10 +501,10 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     if(valor_b13.contains("/")) {
 
-                        String parteEntera13 = valor_b13.substring(0, valor_b13.indexOf("/"));
-                        String parteFraccionaria13 = valor_b13.substring(valor_b13.indexOf("/") + 1);
-                        num_b13 = Long.parseLong(parteEntera13);
-                        den_b13 = Long.parseLong(parteFraccionaria13);
+                        String parteNumerador13 = valor_b13.substring(0, valor_b13.indexOf("/"));
+                        String parteDenominador13 = valor_b13.substring(valor_b13.indexOf("/") + 1);
+                        num_b13 = Long.parseLong(parteNumerador13);
+                        den_b13 = Long.parseLong(parteDenominador13);
 
                     } else if(valor_b13.contains(".")) {
 
@@ -529,10 +529,10 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     if(valor_b14.contains("/")) {
 
-                        String parteEntera14 = valor_b14.substring(0, valor_b14.indexOf("/"));
-                        String parteFraccionaria14 = valor_b14.substring(valor_b14.indexOf("/") + 1);
-                        num_b14 = Long.parseLong(parteEntera14);
-                        den_b14 = Long.parseLong(parteFraccionaria14);
+                        String parteNumerador14 = valor_b14.substring(0, valor_b14.indexOf("/"));
+                        String parteDenominador14 = valor_b14.substring(valor_b14.indexOf("/") + 1);
+                        num_b14 = Long.parseLong(parteNumerador14);
+                        den_b14 = Long.parseLong(parteDenominador14);
 
                     } else if(valor_b14.contains(".")) {
 
@@ -557,10 +557,10 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     if(valor_b21.contains("/")) {
 
-                        String parteEntera21 = valor_b21.substring(0, valor_b21.indexOf("/"));
-                        String parteFraccionaria21 = valor_b21.substring(valor_b21.indexOf("/") + 1);
-                        num_b21 = Long.parseLong(parteEntera21);
-                        den_b21 = Long.parseLong(parteFraccionaria21);
+                        String parteNumerador21 = valor_b21.substring(0, valor_b21.indexOf("/"));
+                        String parteDenominador21 = valor_b21.substring(valor_b21.indexOf("/") + 1);
+                        num_b21 = Long.parseLong(parteNumerador21);
+                        den_b21 = Long.parseLong(parteDenominador21);
 
                     } else if(valor_b21.contains(".")) {
 
@@ -585,10 +585,10 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     if(valor_b22.contains("/")) {
 
-                        String parteEntera22 = valor_b22.substring(0, valor_b22.indexOf("/"));
-                        String parteFraccionaria22 = valor_b22.substring(valor_b22.indexOf("/") + 1);
-                        num_b22 = Long.parseLong(parteEntera22);
-                        den_b22 = Long.parseLong(parteFraccionaria22);
+                        String parteNumerador22 = valor_b22.substring(0, valor_b22.indexOf("/"));
+                        String parteDenominador22 = valor_b22.substring(valor_b22.indexOf("/") + 1);
+                        num_b22 = Long.parseLong(parteNumerador22);
+                        den_b22 = Long.parseLong(parteDenominador22);
 
                     } else if(valor_b22.contains(".")) {
 
@@ -613,10 +613,10 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     if(valor_b23.contains("/")) {
 
-                        String parteEntera23 = valor_b23.substring(0, valor_b23.indexOf("/"));
-                        String parteFraccionaria23 = valor_b23.substring(valor_b23.indexOf("/") + 1);
-                        num_b23 = Long.parseLong(parteEntera23);
-                        den_b23 = Long.parseLong(parteFraccionaria23);
+                        String parteNumerador23 = valor_b23.substring(0, valor_b23.indexOf("/"));
+                        String parteDenominador23 = valor_b23.substring(valor_b23.indexOf("/") + 1);
+                        num_b23 = Long.parseLong(parteNumerador23);
+                        den_b23 = Long.parseLong(parteDenominador23);
 
                     } else if(valor_b23.contains(".")) {
 
@@ -641,10 +641,10 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     if(valor_b24.contains("/")) {
 
-                        String parteEntera24 = valor_b24.substring(0, valor_b24.indexOf("/"));
-                        String parteFraccionaria24 = valor_b24.substring(valor_b24.indexOf("/") + 1);
-                        num_b24 = Long.parseLong(parteEntera24);
-                        den_b24 = Long.parseLong(parteFraccionaria24);
+                        String parteNumerador24 = valor_b24.substring(0, valor_b24.indexOf("/"));
+                        String parteDenominador24 = valor_b24.substring(valor_b24.indexOf("/") + 1);
+                        num_b24 = Long.parseLong(parteNumerador24);
+                        den_b24 = Long.parseLong(parteDenominador24);
 
                     } else if(valor_b24.contains(".")) {
 
