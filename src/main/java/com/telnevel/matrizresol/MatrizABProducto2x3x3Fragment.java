@@ -294,8 +294,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                 long numElemento1, denElemento1, numElemento2, denElemento2, numElemento3,
                         denElemento3, numElemento4, denElemento4, numElemento5, denElemento5,
                         numElemento6, denElemento6;
-                String fila1, fila1b, fila1c, fila2, fila2b, fila2c, fila3, fila3b, fila3c;
-                String cc1, cc1b, cc1c, cc2, cc2b, cc2c;
+                String fila1, fila1b, fila1c, fila2, fila2b, fila2c;
+                String cc1, cc1b, cc1c, cc2, cc2b, cc2c, cc3, cc3b, cc3c;
 
                 double resultado, resultado2, resultado3, resultado4, resultado5, resultado6;
 
@@ -307,8 +307,8 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                     // their rounded value.
                     formato = new DecimalFormat("#.#");
 
-                    // Row 1 of A. Despite the names, cc1, cc2 and fila3 hold the rows of B: cc1*
-                    // is row 1, cc2* is row 2 and fila3* is row 3.
+                    // Row 1 of A. The rows of A are read into fila1* and fila2*, and the rows of B
+                    // into cc1*, cc2* and cc3*.
                     fila1 = et_a11.getText().toString();
                     fila1b = et_a12.getText().toString();
                     fila1c = et_a13.getText().toString();
@@ -325,9 +325,9 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                     cc2b = et_b22.getText().toString();
                     cc2c = et_b23.getText().toString();
 
-                    fila3 = et_b31.getText().toString();
-                    fila3b = et_b32.getText().toString();
-                    fila3c = et_b33.getText().toString();
+                    cc3 = et_b31.getText().toString();
+                    cc3b = et_b32.getText().toString();
+                    cc3c = et_b33.getText().toString();
 
                     //---------- VALORES A ALMACENAR EN MATRIZ A --------------
                     //----- FILA 1 -----
@@ -514,22 +514,22 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                     }
                     //---------------------------------------------------------------------
                     //* Elemento 31
-                    if(fila3.contains("/")) {
-                        String numFila3 = fila3.substring(0, fila3.indexOf("/"));
-                        String denFila3 = fila3.substring(fila3.indexOf("/") + 1);
-                        num_b31 = Long.parseLong(numFila3);
-                        den_b31 = Long.parseLong(denFila3);
-                    } else if(fila3.contains(".")) {
-                        float miNumero3 = Float.parseFloat(fila3);
+                    if(cc3.contains("/")) {
+                        String numCc3 = cc3.substring(0, cc3.indexOf("/"));
+                        String denCc3 = cc3.substring(cc3.indexOf("/") + 1);
+                        num_b31 = Long.parseLong(numCc3);
+                        den_b31 = Long.parseLong(denCc3);
+                    } else if(cc3.contains(".")) {
+                        float miNumeroCc3 = Float.parseFloat(cc3);
                         do {
                             denFr = denFr + 1;
-                        } while (miNumero3*denFr !=
-                                Math.rint(miNumero3*denFr) && denFr + 1 != denFr);
-                        num_b31 = Math.round((double) (miNumero3*denFr));
+                        } while (miNumeroCc3*denFr !=
+                                Math.rint(miNumeroCc3*denFr) && denFr + 1 != denFr);
+                        num_b31 = Math.round((double) (miNumeroCc3*denFr));
                         den_b31 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
-                        num_b31 = Long.parseLong(fila3);
+                        num_b31 = Long.parseLong(cc3);
                         den_b31 = 1;
                     }
                     //---------------------------------------------------------------------
@@ -575,22 +575,22 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                     }
                     //---------------------------------------------------------------------
                     //* Elemento 32
-                    if(fila3b.contains("/")) {
-                        String numFila3b = fila3b.substring(0, fila3b.indexOf("/"));
-                        String denFila3b = fila3b.substring(fila3b.indexOf("/") + 1);
-                        num_b32 = Long.parseLong(numFila3b);
-                        den_b32 = Long.parseLong(denFila3b);
-                    } else if(fila3b.contains(".")) {
-                        float miNumero3b = Float.parseFloat(fila3b);
+                    if(cc3b.contains("/")) {
+                        String numCc3b = cc3b.substring(0, cc3b.indexOf("/"));
+                        String denCc3b = cc3b.substring(cc3b.indexOf("/") + 1);
+                        num_b32 = Long.parseLong(numCc3b);
+                        den_b32 = Long.parseLong(denCc3b);
+                    } else if(cc3b.contains(".")) {
+                        float miNumeroCc3b = Float.parseFloat(cc3b);
                         do {
                             denFr = denFr + 1;
-                        } while (miNumero3b*denFr !=
-                                Math.rint(miNumero3b*denFr) && denFr + 1 != denFr);
-                        num_b32 = Math.round((double) (miNumero3b*denFr));
+                        } while (miNumeroCc3b*denFr !=
+                                Math.rint(miNumeroCc3b*denFr) && denFr + 1 != denFr);
+                        num_b32 = Math.round((double) (miNumeroCc3b*denFr));
                         den_b32 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
-                        num_b32 = Long.parseLong(fila3b);
+                        num_b32 = Long.parseLong(cc3b);
                         den_b32 = 1;
                     }
                     //---------------------------------------------------------------------
@@ -636,22 +636,22 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                     }
                     //---------------------------------------------------------------------
                     //* Elemento 33
-                    if(fila3c.contains("/")) {
-                        String numFila3c = fila3c.substring(0, fila3c.indexOf("/"));
-                        String denFila3c = fila3c.substring(fila3c.indexOf("/") + 1);
-                        num_b33 = Long.parseLong(numFila3c);
-                        den_b33 = Long.parseLong(denFila3c);
-                    } else if(fila3c.contains(".")) {
-                        float miNumero3c = Float.parseFloat(fila3c);
+                    if(cc3c.contains("/")) {
+                        String numCc3c = cc3c.substring(0, cc3c.indexOf("/"));
+                        String denCc3c = cc3c.substring(cc3c.indexOf("/") + 1);
+                        num_b33 = Long.parseLong(numCc3c);
+                        den_b33 = Long.parseLong(denCc3c);
+                    } else if(cc3c.contains(".")) {
+                        float miNumeroCc3c = Float.parseFloat(cc3c);
                         do {
                             denFr = denFr + 1;
-                        } while (miNumero3c*denFr !=
-                                Math.rint(miNumero3c*denFr) && denFr + 1 != denFr);
-                        num_b33 = Math.round((double) (miNumero3c*denFr));
+                        } while (miNumeroCc3c*denFr !=
+                                Math.rint(miNumeroCc3c*denFr) && denFr + 1 != denFr);
+                        num_b33 = Math.round((double) (miNumeroCc3c*denFr));
                         den_b33 = Math.round(denFr);
                         denFr = 1; //Reestablecer denFr
                     } else {
-                        num_b33 = Long.parseLong(fila3c);
+                        num_b33 = Long.parseLong(cc3c);
                         den_b33 = 1;
                     }
 
