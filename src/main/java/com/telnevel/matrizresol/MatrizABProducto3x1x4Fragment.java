@@ -99,7 +99,7 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
         et_a11.setOnTouchListener(new View.OnTouchListener() {
 
-            public boolean onTouch(View v, MotionEvent a11) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 // Para aparecer el teclado.
 
@@ -121,7 +121,7 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
         et_a21.setOnTouchListener(new View.OnTouchListener() {
 
-            public boolean onTouch(View v, MotionEvent a21) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 // Para aparecer el teclado.
 
@@ -139,7 +139,7 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
         et_a31.setOnTouchListener(new View.OnTouchListener() {
 
-            public boolean onTouch(View v, MotionEvent a31) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 // Para aparecer el teclado.
 
@@ -157,7 +157,7 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
         et_b11.setOnTouchListener(new View.OnTouchListener() {
 
-            public boolean onTouch(View v, MotionEvent b11) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 // Para aparecer el teclado.
 
@@ -175,7 +175,7 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
         et_b12.setOnTouchListener(new View.OnTouchListener() {
 
-            public boolean onTouch(View v, MotionEvent b12) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 // Para aparecer el teclado.
 
@@ -193,7 +193,7 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
         et_b13.setOnTouchListener(new View.OnTouchListener() {
 
-            public boolean onTouch(View v, MotionEvent b13) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 // Para aparecer el teclado.
 
@@ -211,7 +211,7 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
         et_b14.setOnTouchListener(new View.OnTouchListener() {
 
-            public boolean onTouch(View v, MotionEvent b14) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 // Para aparecer el teclado.
 
