@@ -222,7 +222,7 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
 
         // One click parses all twelve fields, multiplies, reduces each result and navigates; any
         // field that fails to parse stops the whole calculation before navigation.
-        View.OnClickListener o = new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -674,6 +674,6 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                 }
             }
         };
-        button_calcular.setOnClickListener(o);
+        button_calcular.setOnClickListener(listener);
     }
 }
