@@ -337,8 +337,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                     {
                         // Text before the first "/" becomes the numerator and everything after it
                         // the denominator. For "-3/4" this gives num -3, den 4.
-                        int SplashIndex = strA11.indexOf("/");
-                        String NumA11 = strA11.substring(0, SplashIndex);
+                        int slashIndex = strA11.indexOf("/");
+                        String NumA11 = strA11.substring(0, slashIndex);
                         String DenA11 = strA11.substring(strA11.indexOf("/") + 1);
 
                         num_a11 = Long.parseLong(NumA11);
