@@ -80,7 +80,7 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //NavController para navegar entre pantallas
-        NavController ac = Navigation.findNavController(view);
+        NavController navController = Navigation.findNavController(view);
         //EditTexts y boton correspondientes a los elementos de la matriz A
         Button btnCalcular=(Button)view.findViewById(R.id.bt_calcular);
         EditText a11 =(EditText)view.findViewById(R.id.et_a11);
@@ -2204,7 +2204,7 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
 
                     // Navigation happens only after all 16 keys are in the bundle. An exception
                     // during parsing leaves the user on this screen.
-                    ac.navigate(R.id.flecha_4x4x4Aresultado,datos);
+                    navController.navigate(R.id.flecha_4x4x4Aresultado,datos);
                 }
                 catch (NumberFormatException e){
                     // The same message appears for an empty field and for any text that does not
