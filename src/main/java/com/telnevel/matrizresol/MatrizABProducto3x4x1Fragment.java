@@ -643,10 +643,10 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                             MatrizABProducto3x4x1Fragment.this.numR11 = String.valueOf(numR11 / res);
                             MatrizABProducto3x4x1Fragment.this.denR11 = String.valueOf(denR11 / res);
                         }else if ((numR11<0) && (denR11<0)){
-                            long max=Math.abs(numR11);
-                            long min=Math.abs(denR11);
-                            gcdLarger=Math.max(max,min);
-                            gcdSmaller=Math.min(max,min);
+                            long absNum=Math.abs(numR11);
+                            long absDen=Math.abs(denR11);
+                            gcdLarger=Math.max(absNum,absDen);
+                            gcdSmaller=Math.min(absNum,absDen);
 
                             do {
                                 res = gcdSmaller;
@@ -659,9 +659,9 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                             MatrizABProducto3x4x1Fragment.this.numR11 = String.valueOf(numR11 / -res);
                             MatrizABProducto3x4x1Fragment.this.denR11 = String.valueOf(denR11 / -res);
                         }else if ((numR11>0) && (denR11<0)){
-                            long min=Math.abs(denR11);
-                            gcdLarger=Math.max(numR11,min);
-                            gcdSmaller=Math.min(numR11,min);
+                            long absDen=Math.abs(denR11);
+                            gcdLarger=Math.max(numR11,absDen);
+                            gcdSmaller=Math.min(numR11,absDen);
 
                             do {
                                 res = gcdSmaller;
@@ -674,9 +674,9 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                             MatrizABProducto3x4x1Fragment.this.numR11 = String.valueOf(numR11 / -res);
                             MatrizABProducto3x4x1Fragment.this.denR11 = String.valueOf(denR11 / -res);
                         }else if ((numR11<0) && (denR11>0)){
-                            long max=Math.abs(numR11);
-                            gcdLarger=Math.max(max,denR11);
-                            gcdSmaller=Math.min(max,denR11);
+                            long absNum=Math.abs(numR11);
+                            gcdLarger=Math.max(absNum,denR11);
+                            gcdSmaller=Math.min(absNum,denR11);
 
                             do {
                                 res = gcdSmaller;
@@ -712,10 +712,10 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                             MatrizABProducto3x4x1Fragment.this.numR21 = String.valueOf(numR21 / res);
                             MatrizABProducto3x4x1Fragment.this.denR21 = String.valueOf(denR21 / res);
                         }else if ((numR21<0) && (denR21<0)){
-                            long max=Math.abs(numR21);
-                            long min=Math.abs(denR21);
-                            gcdLarger=Math.max(max,min);
-                            gcdSmaller=Math.min(max,min);
+                            long absNum=Math.abs(numR21);
+                            long absDen=Math.abs(denR21);
+                            gcdLarger=Math.max(absNum,absDen);
+                            gcdSmaller=Math.min(absNum,absDen);
 
                             do {
                                 res = gcdSmaller;
@@ -726,9 +726,9 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                             MatrizABProducto3x4x1Fragment.this.numR21 = String.valueOf(numR21 / -res);
                             MatrizABProducto3x4x1Fragment.this.denR21 = String.valueOf(denR21 / -res);
                         }else if ((numR21>0) && (denR21<0)){
-                            long min=Math.abs(denR21);
-                            gcdLarger=Math.max(numR21,min);
-                            gcdSmaller=Math.min(numR21,min);
+                            long absDen=Math.abs(denR21);
+                            gcdLarger=Math.max(numR21,absDen);
+                            gcdSmaller=Math.min(numR21,absDen);
 
                             do {
                                 res = gcdSmaller;
@@ -739,9 +739,9 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                             MatrizABProducto3x4x1Fragment.this.numR21 = String.valueOf(numR21 / -res);
                             MatrizABProducto3x4x1Fragment.this.denR21 = String.valueOf(denR21 / -res);
                         }else if ((numR21<0) && (denR21>0)){
-                            long max=Math.abs(numR21);
-                            gcdLarger=Math.max(max,denR21);
-                            gcdSmaller=Math.min(max,denR21);
+                            long absNum=Math.abs(numR21);
+                            gcdLarger=Math.max(absNum,denR21);
+                            gcdSmaller=Math.min(absNum,denR21);
 
                             do {
                                 res = gcdSmaller;
@@ -772,10 +772,10 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                             MatrizABProducto3x4x1Fragment.this.numR31 = String.valueOf(numR31 / res);
                             MatrizABProducto3x4x1Fragment.this.denR31 = String.valueOf(denR31 / res);
                         }else if ((numR31<0) && (denR31<0)){
-                            long max=Math.abs(numR31);
-                            long min=Math.abs(denR31);
-                            gcdLarger=Math.max(max,min);
-                            gcdSmaller=Math.min(max,min);
+                            long absNum=Math.abs(numR31);
+                            long absDen=Math.abs(denR31);
+                            gcdLarger=Math.max(absNum,absDen);
+                            gcdSmaller=Math.min(absNum,absDen);
 
                             do {
                                 res = gcdSmaller;
@@ -786,9 +786,9 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                             MatrizABProducto3x4x1Fragment.this.numR31 = String.valueOf(numR31 / -res);
                             MatrizABProducto3x4x1Fragment.this.denR31 = String.valueOf(denR31 / -res);
                         }else if ((numR31>0) && (denR31<0)){
-                            long min=Math.abs(denR31);
-                            gcdLarger=Math.max(numR31,min);
-                            gcdSmaller=Math.min(numR31,min);
+                            long absDen=Math.abs(denR31);
+                            gcdLarger=Math.max(numR31,absDen);
+                            gcdSmaller=Math.min(numR31,absDen);
 
                             do {
                                 res = gcdSmaller;
@@ -799,9 +799,9 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
                             MatrizABProducto3x4x1Fragment.this.numR31 = String.valueOf(numR31 / -res);
                             MatrizABProducto3x4x1Fragment.this.denR31 = String.valueOf(denR31 / -res);
                         }else if ((numR31<0) && (denR31>0)){
-                            long max=Math.abs(numR31);
-                            gcdLarger=Math.max(max,denR31);
-                            gcdSmaller=Math.min(max,denR31);
+                            long absNum=Math.abs(numR31);
+                            gcdLarger=Math.max(absNum,denR31);
+                            gcdSmaller=Math.min(absNum,denR31);
 
                             do {
                                 res = gcdSmaller;
