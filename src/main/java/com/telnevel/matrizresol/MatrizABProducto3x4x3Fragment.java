@@ -1033,20 +1033,20 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                     long num_r33 = r33_red[0];
                     long den_r33 = r33_red[1];
                 // Valores reales decimales
-                double dec_a11 = (double) num_r11/den_r11;
-                double dec_a12 = (double) num_r12/den_r12;
-                double dec_a13 = (double) num_r13/den_r13;
-                double dec_a21 = (double) num_r21/den_r21;
-                double dec_a22 = (double) num_r22/den_r22;
-                double dec_a23 = (double) num_r23/den_r23;
-                double dec_a31 = (double) num_r31/den_r31;
-                double dec_a32 = (double) num_r32/den_r32;
-                double dec_a33 = (double) num_r33/den_r33;
+                double dec_r11 = (double) num_r11/den_r11;
+                double dec_r12 = (double) num_r12/den_r12;
+                double dec_r13 = (double) num_r13/den_r13;
+                double dec_r21 = (double) num_r21/den_r21;
+                double dec_r22 = (double) num_r22/den_r22;
+                double dec_r23 = (double) num_r23/den_r23;
+                double dec_r31 = (double) num_r31/den_r31;
+                double dec_r32 = (double) num_r32/den_r32;
+                double dec_r33 = (double) num_r33/den_r33;
 
                     // A whole-number result is sent as a decimal string. A zero numerator always
                     // lands here, so the GCD branches below never see a numerator of 0.
-                    if(dec_a11 == Math.round(dec_a11)){
-                        String dec_11 = df.format(dec_a11);
+                    if(dec_r11 == Math.round(dec_r11)){
+                        String dec_11 = df.format(dec_r11);
                         bundle.putString("r11", dec_11);
                     }else{
                         // Euclid's algorithm on the absolute values. For example, 6/8 gives
@@ -1115,8 +1115,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         String r11 = numR11 + "/" + denR11;
                         bundle.putString("r11", r11);
                     }
-                    if(dec_a12 == Math.round(dec_a12)){
-                        String dec_12 = df.format(dec_a12);
+                    if(dec_r12 == Math.round(dec_r12)){
+                        String dec_12 = df.format(dec_r12);
                         bundle.putString("r12", dec_12);
                     }else{
                         if (num_r12 > 0 && den_r12 > 0) {
@@ -1178,8 +1178,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         String r12 = numR12 + "/" + denR12;
                         bundle.putString("r12", r12);
                     }
-                    if(dec_a13 == Math.round(dec_a13)){
-                        String dec_13 = df.format(dec_a13);
+                    if(dec_r13 == Math.round(dec_r13)){
+                        String dec_13 = df.format(dec_r13);
                         bundle.putString("r13", dec_13);
                     }else{
                         if (num_r13 > 0 && den_r13 > 0) {
@@ -1242,8 +1242,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         bundle.putString("r13", r13);
                     }
 
-                    if(dec_a21 == Math.round(dec_a21)){
-                        String dec_21 = df.format(dec_a21);
+                    if(dec_r21 == Math.round(dec_r21)){
+                        String dec_21 = df.format(dec_r21);
                         bundle.putString("r21", dec_21);
                     }else{
                         // Same reduction as for r11. The order of arguments to max and min does
@@ -1308,8 +1308,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         bundle.putString("r21", r21);
                     }
 
-                    if(dec_a22 == Math.round(dec_a22)){
-                        String dec_22 = df.format(dec_a22);
+                    if(dec_r22 == Math.round(dec_r22)){
+                        String dec_22 = df.format(dec_r22);
                         bundle.putString("r22", dec_22);
                     }else{
                         if (num_r22 > 0 && den_r22 > 0) {
@@ -1372,8 +1372,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         bundle.putString("r22", r22);
                     }
 
-                    if(dec_a23 == Math.round(dec_a23)){
-                        String dec_23 = df.format(dec_a23);
+                    if(dec_r23 == Math.round(dec_r23)){
+                        String dec_23 = df.format(dec_r23);
                         bundle.putString("r23", dec_23);
                     }else{
                         if (num_r23 > 0 && den_r23 > 0) {
@@ -1436,8 +1436,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         bundle.putString("r23", r23);
                     }
 
-                    if(dec_a31 == Math.round(dec_a31)){
-                        String dec_31 = df.format(dec_a31);
+                    if(dec_r31 == Math.round(dec_r31)){
+                        String dec_31 = df.format(dec_r31);
                         bundle.putString("r31", dec_31);
                     }else{
                         if (num_r31 > 0 && den_r31 > 0) {
@@ -1501,8 +1501,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         bundle.putString("r31", r31);
                     }
 
-                    if(dec_a32 == Math.round(dec_a32)){
-                        String dec_32 = df.format(dec_a32);
+                    if(dec_r32 == Math.round(dec_r32)){
+                        String dec_32 = df.format(dec_r32);
                         bundle.putString("r32", dec_32);
                     }else{
                         if (num_r32 > 0 && den_r32 > 0) {
@@ -1565,8 +1565,8 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
                         bundle.putString("r32", r32);
                     }
 
-                    if(dec_a33 == Math.round(dec_a33)){
-                        String dec_33 = df.format(dec_a33);
+                    if(dec_r33 == Math.round(dec_r33)){
+                        String dec_33 = df.format(dec_r33);
                         bundle.putString("r33", dec_33);
                     }else{
                         if (num_r33 > 0 && den_r33 > 0) {
