@@ -826,10 +826,10 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                     if (rr11final==Math.round(rr11final)) {
                         // With the pattern "#.#", a whole double such as 3.0 is printed as "3",
                         // without a decimal point.
-                        String r1Formateado=df.format(rr11final);
+                        String r11Formateado=df.format(rr11final);
                         // The bundle keys r11…r44 are the names the result screen reads, one per
                         // element of the 4×4 product.
-                        bundle.putString("r11",r1Formateado);
+                        bundle.putString("r11",r11Formateado);
                     }
                     else {
                         // The four branches cover each combination of signs. Each one runs
@@ -899,8 +899,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                     // This is the same procedure as r11, applied to element (1,2): row 1 of A
                     // times column 2 of B.
                     if (rr12final==Math.round(rr12final)){
-                        String r2Formateado=df.format(rr12final);
-                        bundle.putString("r12",r2Formateado);
+                        String r12Formateado=df.format(rr12final);
+                        bundle.putString("r12",r12Formateado);
                     }
                     else {
                         if (num12>0 && den12>0){
@@ -959,8 +959,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (1,3).
                     if (rr13final==Math.round(rr13final)){
-                        String fraccionR3=df.format(rr13final);
-                        bundle.putString("r13",fraccionR3);
+                        String r13Formateado=df.format(rr13final);
+                        bundle.putString("r13",r13Formateado);
                     }
                     else {
                         if (num13>0 && den13>0){
@@ -1019,8 +1019,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (1,4).
                     if (rr14final==Math.round(rr14final)){
-                        String fraccionR4=df.format(rr14final);
-                        bundle.putString("r14",fraccionR4);
+                        String r14Formateado=df.format(rr14final);
+                        bundle.putString("r14",r14Formateado);
                     }
                     else {
                         if (num14>0 && den14>0){
@@ -1079,8 +1079,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (2,1).
                     if (rr21final==Math.round(rr21final)){
-                        String fraccionR5=df.format(rr21final);
-                        bundle.putString("r21",fraccionR5);
+                        String r21Formateado=df.format(rr21final);
+                        bundle.putString("r21",r21Formateado);
                     }
                     else {
                         if (num21>0 && den21>0){
@@ -1139,8 +1139,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (2,2).
                     if (rr22final==Math.round(rr22final)){
-                        String fraccionR6=df.format(rr22final);
-                        bundle.putString("r22",fraccionR6);
+                        String r22Formateado=df.format(rr22final);
+                        bundle.putString("r22",r22Formateado);
                     }
                     else {
                         if (num22>0 && den22>0){
@@ -1199,8 +1199,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (2,3).
                     if (rr23final==Math.round(rr23final)){
-                        String fraccionR7=df.format(rr23final);
-                        bundle.putString("r23",fraccionR7);
+                        String r23Formateado=df.format(rr23final);
+                        bundle.putString("r23",r23Formateado);
                     }
                     else {
                         if (num23>0 && den23>0){
@@ -1259,8 +1259,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (2,4).
                     if (rr24final==Math.round(rr24final)){
-                        String fraccionR8=df.format(rr24final);
-                        bundle.putString("r24",fraccionR8);
+                        String r24Formateado=df.format(rr24final);
+                        bundle.putString("r24",r24Formateado);
                     }
                     else {
                         if (num24>0 && den24>0){
@@ -1319,8 +1319,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (3,1).
                     if (rr31final==Math.round(rr31final)){
-                        String fraccionR9=df.format(rr31final);
-                        bundle.putString("r31",fraccionR9);
+                        String r31Formateado=df.format(rr31final);
+                        bundle.putString("r31",r31Formateado);
                     }
                     else {
                         if (num31>0 && den31>0){
@@ -1379,8 +1379,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (3,2).
                     if (rr32final==Math.round(rr32final)){
-                        String fraccionR10=df.format(rr32final);
-                        bundle.putString("r32",fraccionR10);
+                        String r32Formateado=df.format(rr32final);
+                        bundle.putString("r32",r32Formateado);
                     }
                     else {
                         if (num32>0 && den32>0){
@@ -1439,8 +1439,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (3,3).
                     if (rr33final==Math.round(rr33final)){
-                        String fraccionR11=df.format(rr33final);
-                        bundle.putString("r33",fraccionR11);
+                        String r33Formateado=df.format(rr33final);
+                        bundle.putString("r33",r33Formateado);
                     }
                     else {
                         if (num33>0 && den33>0){
@@ -1499,8 +1499,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (3,4).
                     if (rr34final==Math.round(rr34final)){
-                        String fraccionR12=df.format(rr34final);
-                        bundle.putString("r34",fraccionR12);
+                        String r34Formateado=df.format(rr34final);
+                        bundle.putString("r34",r34Formateado);
                     }
                     else {
                         if (num34>0 && den34>0){
@@ -1559,8 +1559,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (4,1).
                     if (rr41final==Math.round(rr41final)){
-                        String fraccionR13=df.format(rr41final);
-                        bundle.putString("r41",fraccionR13);
+                        String r41Formateado=df.format(rr41final);
+                        bundle.putString("r41",r41Formateado);
                     }
                     else {
                         if (num41>0 && den41>0){
@@ -1619,8 +1619,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (4,2).
                     if (rr42final==Math.round(rr42final)){
-                        String fraccionR14=df.format(rr42final);
-                        bundle.putString("r42",fraccionR14);
+                        String r42Formateado=df.format(rr42final);
+                        bundle.putString("r42",r42Formateado);
                     }
                     else {
                         if (num42>0 && den42>0){
@@ -1679,8 +1679,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (4,3).
                     if (rr43final==Math.round(rr43final)){
-                        String fraccionR15=df.format(rr43final);
-                        bundle.putString("r43",fraccionR15);
+                        String r43Formateado=df.format(rr43final);
+                        bundle.putString("r43",r43Formateado);
                     }
                     else {
                         if (num43>0 && den43>0){
@@ -1739,8 +1739,8 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
 
                     // This is the same procedure for element (4,4).
                     if (rr44final==Math.round(rr44final)){
-                        String fraccionR16=df.format(rr44final);
-                        bundle.putString("r44",fraccionR16);
+                        String r44Formateado=df.format(rr44final);
+                        bundle.putString("r44",r44Formateado);
                     }
                     else {
                         if (num44>0 && den44>0){
