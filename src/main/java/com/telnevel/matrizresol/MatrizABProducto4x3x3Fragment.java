@@ -392,32 +392,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                     // Carries the twelve formatted result cells, keyed "r11" to "r43", to the
                     // result destination.
                     Bundle bundle = new Bundle();
-                    // Scratch strings for the text on each side of a "/". They are reused across
-                    // fields, so their names do not match the cells.
-                    String num_r1;
-                    String den_r1;
-                    String num_r2;
-                    String den_r2;
-                    String num_r3;
-                    String den_r3;
-                    String num_r4;
-                    String den_r4;
-                    String num_r5;
-                    String den_r5;
-                    String num_r6;
-                    String den_r6;
-                    String num_r7;
-                    String den_r7;
-                    String num_r8;
-                    String den_r8;
-                    String num_r9;
-                    String den_r9;
-                    String num_r10;
-                    String den_r10;
-                    String num_r11;
-                    String den_r11;
-                    String num_r12;
-                    String den_r12;
+                    // Scratch strings for the text on each side of a "/", reused by every field.
+                    String num_str;
+                    String den_str;
                     // With "#.#", a whole-number result such as 3.0 is shown as "3", without a
                     // decimal point.
                     DecimalFormat df = new DecimalFormat("#.#");
@@ -453,11 +430,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                         int pos = a11.indexOf("/");
                         // Only the first "/" splits the text. For "1/2/3" the denominator text is
                         // "2/3", which makes Long.parseLong throw, so the user gets the toast.
-                        num_r12 = a11.substring(0, pos);
-                        den_r12 = a11.substring(a11.indexOf("/") + 1);
+                        num_str = a11.substring(0, pos);
+                        den_str = a11.substring(a11.indexOf("/") + 1);
 
-                        num_a11 = Long.parseLong(num_r12);
-                        den_a11 = Long.parseLong(den_r12);
+                        num_a11 = Long.parseLong(num_str);
+                        den_a11 = Long.parseLong(den_str);
                     } else {
 
                         // The decimal is turned into a fraction by finding the smallest
@@ -490,11 +467,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (a12.contains("/")) {
                         int pos = a12.indexOf("/");
-                        num_r1 = a12.substring(0, pos);
-                        den_r1 = a12.substring(a12.indexOf("/") + 1);
+                        num_str = a12.substring(0, pos);
+                        den_str = a12.substring(a12.indexOf("/") + 1);
 
-                        num_a12 = Long.parseLong(num_r1);
-                        den_a12 = Long.parseLong(den_r1);
+                        num_a12 = Long.parseLong(num_str);
+                        den_a12 = Long.parseLong(den_str);
                     } else {
 
                         if (a12.contains(".")) {
@@ -515,11 +492,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (a13.contains("/")) {
                         int pos = a13.indexOf("/");
-                        num_r2 = a13.substring(0, pos);
-                        den_r2 = a13.substring(a13.indexOf("/") + 1);
+                        num_str = a13.substring(0, pos);
+                        den_str = a13.substring(a13.indexOf("/") + 1);
 
-                        num_a13 = Long.parseLong(num_r2);
-                        den_a13 = Long.parseLong(den_r2);
+                        num_a13 = Long.parseLong(num_str);
+                        den_a13 = Long.parseLong(den_str);
                     } else {
 
                         if (a13.contains(".")) {
@@ -539,11 +516,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (a21.contains("/")) {
                         int pos = a21.indexOf("/");
-                        num_r3 = a21.substring(0, pos);
-                        den_r3 = a21.substring(a21.indexOf("/") + 1);
+                        num_str = a21.substring(0, pos);
+                        den_str = a21.substring(a21.indexOf("/") + 1);
 
-                        num_a21 = Long.parseLong(num_r3);
-                        den_a21 = Long.parseLong(den_r3);
+                        num_a21 = Long.parseLong(num_str);
+                        den_a21 = Long.parseLong(den_str);
                     } else {
 
                         if (a21.contains(".")) {
@@ -563,11 +540,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (a22.contains("/")) {
                         int pos = a22.indexOf("/");
-                        num_r4 = a22.substring(0, pos);
-                        den_r4 = a22.substring(a22.indexOf("/") + 1);
+                        num_str = a22.substring(0, pos);
+                        den_str = a22.substring(a22.indexOf("/") + 1);
 
-                        num_a22 = Long.parseLong(num_r4);
-                        den_a22 = Long.parseLong(den_r4);
+                        num_a22 = Long.parseLong(num_str);
+                        den_a22 = Long.parseLong(den_str);
                     } else {
 
                         if (a22.contains(".")) {
@@ -587,11 +564,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (a23.contains("/")) {
                         int pos = a23.indexOf("/");
-                        num_r5 = a23.substring(0, pos);
-                        den_r5 = a23.substring(a23.indexOf("/") + 1);
+                        num_str = a23.substring(0, pos);
+                        den_str = a23.substring(a23.indexOf("/") + 1);
 
-                        num_a23 = Long.parseLong(num_r5);
-                        den_a23 = Long.parseLong(den_r5);
+                        num_a23 = Long.parseLong(num_str);
+                        den_a23 = Long.parseLong(den_str);
                     } else {
 
                         if (a23.contains(".")) {
@@ -612,11 +589,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (a31.contains("/")) {
                         int pos = a31.indexOf("/");
-                        num_r6 = a31.substring(0, pos);
-                        den_r6 = a31.substring(a31.indexOf("/") + 1);
+                        num_str = a31.substring(0, pos);
+                        den_str = a31.substring(a31.indexOf("/") + 1);
 
-                        num_a31 = Long.parseLong(num_r6);
-                        den_a31 = Long.parseLong(den_r6);
+                        num_a31 = Long.parseLong(num_str);
+                        den_a31 = Long.parseLong(den_str);
                     } else {
 
                         if (a31.contains(".")) {
@@ -636,11 +613,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (a32.contains("/")) {
                         int pos = a32.indexOf("/");
-                        num_r7 = a32.substring(0, pos);
-                        den_r7 = a32.substring(a32.indexOf("/") + 1);
+                        num_str = a32.substring(0, pos);
+                        den_str = a32.substring(a32.indexOf("/") + 1);
 
-                        num_a32 = Long.parseLong(num_r7);
-                        den_a32 = Long.parseLong(den_r7);
+                        num_a32 = Long.parseLong(num_str);
+                        den_a32 = Long.parseLong(den_str);
                     } else {
 
                         if (a32.contains(".")) {
@@ -660,11 +637,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (a33.contains("/")) {
                         int pos = a33.indexOf("/");
-                        num_r8 = a33.substring(0, pos);
-                        den_r8 = a33.substring(a33.indexOf("/") + 1);
+                        num_str = a33.substring(0, pos);
+                        den_str = a33.substring(a33.indexOf("/") + 1);
 
-                        num_a33 = Long.parseLong(num_r8);
-                        den_a33 = Long.parseLong(den_r8);
+                        num_a33 = Long.parseLong(num_str);
+                        den_a33 = Long.parseLong(den_str);
                     } else {
 
                         if (a33.contains(".")) {
@@ -684,11 +661,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (a41.contains("/")) {
                         int pos = a41.indexOf("/");
-                        num_r11 = a41.substring(0, pos);
-                        den_r11 = a41.substring(a41.indexOf("/") + 1);
+                        num_str = a41.substring(0, pos);
+                        den_str = a41.substring(a41.indexOf("/") + 1);
 
-                        num_a41 = Long.parseLong(num_r11);
-                        den_a41 = Long.parseLong(den_r11);
+                        num_a41 = Long.parseLong(num_str);
+                        den_a41 = Long.parseLong(den_str);
                     } else {
 
                         if (a41.contains(".")) {
@@ -709,11 +686,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (a42.contains("/")) {
                         int pos = a42.indexOf("/");
-                        num_r12 = a42.substring(0, pos);
-                        den_r12 = a42.substring(a42.indexOf("/") + 1);
+                        num_str = a42.substring(0, pos);
+                        den_str = a42.substring(a42.indexOf("/") + 1);
 
-                        num_a42 = Long.parseLong(num_r12);
-                        den_a42 = Long.parseLong(den_r12);
+                        num_a42 = Long.parseLong(num_str);
+                        den_a42 = Long.parseLong(den_str);
                     } else {
 
                         if (a42.contains(".")) {
@@ -734,11 +711,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (a43.contains("/")) {
                         int pos = a43.indexOf("/");
-                        num_r9 = a43.substring(0, pos);
-                        den_r9 = a43.substring(a43.indexOf("/") + 1);
+                        num_str = a43.substring(0, pos);
+                        den_str = a43.substring(a43.indexOf("/") + 1);
 
-                        num_a43 = Long.parseLong(num_r9);
-                        den_a43 = Long.parseLong(den_r9);
+                        num_a43 = Long.parseLong(num_str);
+                        den_a43 = Long.parseLong(den_str);
                     } else {
 
                         if (a43.contains(".")) {
@@ -759,11 +736,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (b11.contains("/")) {
                         int pos = b11.indexOf("/");
-                        num_r10 = b11.substring(0, pos);
-                        den_r10 = b11.substring(b11.indexOf("/") + 1);
+                        num_str = b11.substring(0, pos);
+                        den_str = b11.substring(b11.indexOf("/") + 1);
 
-                        num_b11 = Long.parseLong(num_r10);
-                        den_b11 = Long.parseLong(den_r10);
+                        num_b11 = Long.parseLong(num_str);
+                        den_b11 = Long.parseLong(den_str);
                     } else {
 
                         if (b11.contains(".")) {
@@ -783,11 +760,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (b12.contains("/")) {
                         int pos = b12.indexOf("/");
-                        num_r10 = b12.substring(0, pos);
-                        den_r10 = b12.substring(b12.indexOf("/") + 1);
+                        num_str = b12.substring(0, pos);
+                        den_str = b12.substring(b12.indexOf("/") + 1);
 
-                        num_b12 = Long.parseLong(num_r10);
-                        den_b12 = Long.parseLong(den_r10);
+                        num_b12 = Long.parseLong(num_str);
+                        den_b12 = Long.parseLong(den_str);
                     } else {
 
                         if (b12.contains(".")) {
@@ -807,11 +784,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (b13.contains("/")) {
                         int pos = b13.indexOf("/");
-                        num_r10 = b13.substring(0, pos);
-                        den_r10 = b13.substring(b13.indexOf("/") + 1);
+                        num_str = b13.substring(0, pos);
+                        den_str = b13.substring(b13.indexOf("/") + 1);
 
-                        num_b13 = Long.parseLong(num_r10);
-                        den_b13 = Long.parseLong(den_r10);
+                        num_b13 = Long.parseLong(num_str);
+                        den_b13 = Long.parseLong(den_str);
                     } else {
 
                         if (b13.contains(".")) {
@@ -832,11 +809,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (b21.contains("/")) {
                         int pos = b21.indexOf("/");
-                        num_r10 = b21.substring(0, pos);
-                        den_r10 = b21.substring(b21.indexOf("/") + 1);
+                        num_str = b21.substring(0, pos);
+                        den_str = b21.substring(b21.indexOf("/") + 1);
 
-                        num_b21 = Long.parseLong(num_r10);
-                        den_b21 = Long.parseLong(den_r10);
+                        num_b21 = Long.parseLong(num_str);
+                        den_b21 = Long.parseLong(den_str);
                     } else {
 
                         if (b21.contains(".")) {
@@ -856,11 +833,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (b22.contains("/")) {
                         int pos = b22.indexOf("/");
-                        num_r10 = b22.substring(0, pos);
-                        den_r10 = b22.substring(b22.indexOf("/") + 1);
+                        num_str = b22.substring(0, pos);
+                        den_str = b22.substring(b22.indexOf("/") + 1);
 
-                        num_b22 = Long.parseLong(num_r10);
-                        den_b22 = Long.parseLong(den_r10);
+                        num_b22 = Long.parseLong(num_str);
+                        den_b22 = Long.parseLong(den_str);
                     } else {
 
                         if (b22.contains(".")) {
@@ -880,11 +857,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (b23.contains("/")) {
                         int pos = b23.indexOf("/");
-                        num_r10 = b23.substring(0, pos);
-                        den_r10 = b23.substring(b23.indexOf("/") + 1);
+                        num_str = b23.substring(0, pos);
+                        den_str = b23.substring(b23.indexOf("/") + 1);
 
-                        num_b23 = Long.parseLong(num_r10);
-                        den_b23 = Long.parseLong(den_r10);
+                        num_b23 = Long.parseLong(num_str);
+                        den_b23 = Long.parseLong(den_str);
                     } else {
 
                         if (b23.contains(".")) {
@@ -904,11 +881,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (b31.contains("/")) {
                         int pos = b31.indexOf("/");
-                        num_r10 = b31.substring(0, pos);
-                        den_r10 = b31.substring(b31.indexOf("/") + 1);
+                        num_str = b31.substring(0, pos);
+                        den_str = b31.substring(b31.indexOf("/") + 1);
 
-                        num_b31 = Long.parseLong(num_r10);
-                        den_b31 = Long.parseLong(den_r10);
+                        num_b31 = Long.parseLong(num_str);
+                        den_b31 = Long.parseLong(den_str);
                     } else {
 
                         if (b31.contains(".")) {
@@ -928,11 +905,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (b32.contains("/")) {
                         int pos = b32.indexOf("/");
-                        num_r10 = b32.substring(0, pos);
-                        den_r10 = b32.substring(b32.indexOf("/") + 1);
+                        num_str = b32.substring(0, pos);
+                        den_str = b32.substring(b32.indexOf("/") + 1);
 
-                        num_b32 = Long.parseLong(num_r10);
-                        den_b32 = Long.parseLong(den_r10);
+                        num_b32 = Long.parseLong(num_str);
+                        den_b32 = Long.parseLong(den_str);
                     } else {
 
                         if (b32.contains(".")) {
@@ -952,11 +929,11 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
 
                     if (b33.contains("/")) {
                         int pos = b33.indexOf("/");
-                        num_r10 = b33.substring(0, pos);
-                        den_r10 = b33.substring(b33.indexOf("/") + 1);
+                        num_str = b33.substring(0, pos);
+                        den_str = b33.substring(b33.indexOf("/") + 1);
 
-                        num_b33 = Long.parseLong(num_r10);
-                        den_b33 = Long.parseLong(den_r10);
+                        num_b33 = Long.parseLong(num_str);
+                        den_b33 = Long.parseLong(den_str);
                     } else {
 
                         if (b33.contains(".")) {
