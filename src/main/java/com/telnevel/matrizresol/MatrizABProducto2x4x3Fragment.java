@@ -345,31 +345,31 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                     // for results that passed the integer check.
                     DecimalFormat df = new DecimalFormat("#.#");
 
-                    String ejerciciosA11 = et_a11.getText().toString();
-                    String ejerciciosA12 = et_a12.getText().toString();
-                    String ejerciciosA13 = et_a13.getText().toString();
-                    String ejerciciosA14 = et_a14.getText().toString();
+                    String textoA11 = et_a11.getText().toString();
+                    String textoA12 = et_a12.getText().toString();
+                    String textoA13 = et_a13.getText().toString();
+                    String textoA14 = et_a14.getText().toString();
 
-                    String ejerciciosA21 = et_a21.getText().toString();
-                    String ejerciciosA22 = et_a22.getText().toString();
-                    String ejerciciosA23 = et_a23.getText().toString();
-                    String ejerciciosA24 = et_a24.getText().toString();
+                    String textoA21 = et_a21.getText().toString();
+                    String textoA22 = et_a22.getText().toString();
+                    String textoA23 = et_a23.getText().toString();
+                    String textoA24 = et_a24.getText().toString();
 
-                    String ejerciciosB11 = et_b11.getText().toString();
-                    String ejerciciosB12 = et_b12.getText().toString();
-                    String ejerciciosB13 = et_b13.getText().toString();
+                    String textoB11 = et_b11.getText().toString();
+                    String textoB12 = et_b12.getText().toString();
+                    String textoB13 = et_b13.getText().toString();
 
-                    String ejerciciosB21 = et_b21.getText().toString();
-                    String ejerciciosB22 = et_b22.getText().toString();
-                    String ejerciciosB23 = et_b23.getText().toString();
+                    String textoB21 = et_b21.getText().toString();
+                    String textoB22 = et_b22.getText().toString();
+                    String textoB23 = et_b23.getText().toString();
 
-                    String ejerciciosB31 = et_b31.getText().toString();
-                    String ejerciciosB32 = et_b32.getText().toString();
-                    String ejerciciosB33 = et_b33.getText().toString();
+                    String textoB31 = et_b31.getText().toString();
+                    String textoB32 = et_b32.getText().toString();
+                    String textoB33 = et_b33.getText().toString();
 
-                    String ejerciciosB41 = et_b41.getText().toString();
-                    String ejerciciosB42 = et_b42.getText().toString();
-                    String ejerciciosB43 = et_b43.getText().toString();
+                    String textoB41 = et_b41.getText().toString();
+                    String textoB42 = et_b42.getText().toString();
+                    String textoB43 = et_b43.getText().toString();
 
 
                     // Each cell accepts three forms. "p/q" is split at the first slash. Text with
@@ -378,20 +378,20 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
                     // makes Long.parseLong or Float.parseFloat throw NumberFormatException, which
                     // jumps straight to the toast. Fields set by earlier cells keep their new
                     // values.
-                    if(ejerciciosA11.contains("/")){
+                    if(textoA11.contains("/")){
 
                         // "3/4" gives num 3 and den 4. "3/" and "/4" leave an empty side, which
                         // fails to parse and is reported through the toast. A den of 0 parses
                         // without error.
-                        String s11 = ejerciciosA11.substring(0, ejerciciosA11.indexOf("/"));
-                        String s12 = ejerciciosA11.substring(ejerciciosA11.indexOf("/")+1);
+                        String s11 = textoA11.substring(0, textoA11.indexOf("/"));
+                        String s12 = textoA11.substring(textoA11.indexOf("/")+1);
 
                         num_a11 = Long.parseLong(s11);
                         den_a11 = Long.parseLong(s12);
 
-                    }else if(ejerciciosA11.contains(".")){
+                    }else if(textoA11.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosA11);
+                        float a = Float.parseFloat(textoA11);
                         float b = 0.0f;
 
                         //busca el menor denominador que vuelve entero al decimal
@@ -417,7 +417,7 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                         // A plain integer is stored with denominator 1, so the cross products
                         // treat it as n/1.
-                        num_a11 = Long.parseLong(ejerciciosA11);
+                        num_a11 = Long.parseLong(textoA11);
                         den_a11 = 1L;
 
                     }
@@ -425,17 +425,17 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     // Same three-way parse as a11; the same rules apply to every cell from here
                     // through b43.
-                    if(ejerciciosA12.contains("/")){
+                    if(textoA12.contains("/")){
 
-                        String s13 = ejerciciosA12.substring(0, ejerciciosA12.indexOf("/"));
-                        String s14 = ejerciciosA12.substring(ejerciciosA12.indexOf("/")+1);
+                        String s13 = textoA12.substring(0, textoA12.indexOf("/"));
+                        String s14 = textoA12.substring(textoA12.indexOf("/")+1);
 
                         num_a12 = Long.parseLong(s13);
                         den_a12 = Long.parseLong(s14);
 
-                    }else if(ejerciciosA12.contains(".")){
+                    }else if(textoA12.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosA12);
+                        float a = Float.parseFloat(textoA12);
                         float b = 0.0f;
 
                         do {
@@ -450,23 +450,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_a12 = Long.parseLong(ejerciciosA12);
+                        num_a12 = Long.parseLong(textoA12);
                         den_a12 = 1L;
 
                     }
 
 
-                    if(ejerciciosA13.contains("/")){
+                    if(textoA13.contains("/")){
 
-                        String s15 = ejerciciosA13.substring(0, ejerciciosA13.indexOf("/"));
-                        String s16 = ejerciciosA13.substring(ejerciciosA13.indexOf("/")+1);
+                        String s15 = textoA13.substring(0, textoA13.indexOf("/"));
+                        String s16 = textoA13.substring(textoA13.indexOf("/")+1);
 
                         num_a13 = Long.parseLong(s15);
                         den_a13 = Long.parseLong(s16);
 
-                    }else if(ejerciciosA13.contains(".")){
+                    }else if(textoA13.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosA13);
+                        float a = Float.parseFloat(textoA13);
                         float b = 0.0f;
 
                         do {
@@ -481,23 +481,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_a13 = Long.parseLong(ejerciciosA13);
+                        num_a13 = Long.parseLong(textoA13);
                         den_a13 = 1L;
 
                     }
 
 
-                    if(ejerciciosA14.contains("/")){
+                    if(textoA14.contains("/")){
 
-                        String s17 = ejerciciosA14.substring(0, ejerciciosA14.indexOf("/"));
-                        String s18 = ejerciciosA14.substring(ejerciciosA14.indexOf("/")+1);
+                        String s17 = textoA14.substring(0, textoA14.indexOf("/"));
+                        String s18 = textoA14.substring(textoA14.indexOf("/")+1);
 
                         num_a14 = Long.parseLong(s17);
                         den_a14 = Long.parseLong(s18);
 
-                    }else if(ejerciciosA14.contains(".")){
+                    }else if(textoA14.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosA14);
+                        float a = Float.parseFloat(textoA14);
                         float b = 0.0f;
 
                         do {
@@ -512,22 +512,22 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_a14 = Long.parseLong(ejerciciosA14);
+                        num_a14 = Long.parseLong(textoA14);
                         den_a14 = 1L;
 
                     }
 
-                    if(ejerciciosA21.contains("/")){
+                    if(textoA21.contains("/")){
 
-                        String s19 = ejerciciosA21.substring(0, ejerciciosA21.indexOf("/"));
-                        String s20 = ejerciciosA21.substring(ejerciciosA21.indexOf("/")+1);
+                        String s19 = textoA21.substring(0, textoA21.indexOf("/"));
+                        String s20 = textoA21.substring(textoA21.indexOf("/")+1);
 
                         num_a21 = Long.parseLong(s19);
                         den_a21 = Long.parseLong(s20);
 
-                    }else if(ejerciciosA21.contains(".")){
+                    }else if(textoA21.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosA21);
+                        float a = Float.parseFloat(textoA21);
                         float b = 0.0f;
 
                         do {
@@ -542,23 +542,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_a21 = Long.parseLong(ejerciciosA21);
+                        num_a21 = Long.parseLong(textoA21);
                         den_a21 = 1L;
 
                     }
 
 
-                    if(ejerciciosA22.contains("/")){
+                    if(textoA22.contains("/")){
 
-                        String s21 = ejerciciosA22.substring(0, ejerciciosA22.indexOf("/"));
-                        String s22 = ejerciciosA22.substring(ejerciciosA22.indexOf("/")+1);
+                        String s21 = textoA22.substring(0, textoA22.indexOf("/"));
+                        String s22 = textoA22.substring(textoA22.indexOf("/")+1);
 
                         num_a22 = Long.parseLong(s21);
                         den_a22 = Long.parseLong(s22);
 
-                    }else if(ejerciciosA22.contains(".")){
+                    }else if(textoA22.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosA22);
+                        float a = Float.parseFloat(textoA22);
                         float b = 0.0f;
 
                         do {
@@ -573,23 +573,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_a22 = Long.parseLong(ejerciciosA22);
+                        num_a22 = Long.parseLong(textoA22);
                         den_a22 = 1L;
 
                     }
 
 
-                    if(ejerciciosA23.contains("/")){
+                    if(textoA23.contains("/")){
 
-                        String s23 = ejerciciosA23.substring(0, ejerciciosA23.indexOf("/"));
-                        String s24 = ejerciciosA23.substring(ejerciciosA23.indexOf("/")+1);
+                        String s23 = textoA23.substring(0, textoA23.indexOf("/"));
+                        String s24 = textoA23.substring(textoA23.indexOf("/")+1);
 
                         num_a23 = Long.parseLong(s23);
                         den_a23 = Long.parseLong(s24);
 
-                    }else if(ejerciciosA23.contains(".")){
+                    }else if(textoA23.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosA23);
+                        float a = Float.parseFloat(textoA23);
                         float b = 0.0f;
 
                         do {
@@ -604,23 +604,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_a23 = Long.parseLong(ejerciciosA23);
+                        num_a23 = Long.parseLong(textoA23);
                         den_a23 = 1L;
 
                     }
 
 
-                    if(ejerciciosA24.contains("/")){
+                    if(textoA24.contains("/")){
 
-                        String s25 = ejerciciosA24.substring(0, ejerciciosA24.indexOf("/"));
-                        String s26 = ejerciciosA24.substring(ejerciciosA24.indexOf("/")+1);
+                        String s25 = textoA24.substring(0, textoA24.indexOf("/"));
+                        String s26 = textoA24.substring(textoA24.indexOf("/")+1);
 
                         num_a24 = Long.parseLong(s25);
                         den_a24 = Long.parseLong(s26);
 
-                    }else if(ejerciciosA24.contains(".")){
+                    }else if(textoA24.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosA24);
+                        float a = Float.parseFloat(textoA24);
                         float b = 0.0f;
 
                         do {
@@ -635,23 +635,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_a24 = Long.parseLong(ejerciciosA24);
+                        num_a24 = Long.parseLong(textoA24);
                         den_a24 = 1L;
 
                     }
 
 
-                    if(ejerciciosB11.contains("/")){
+                    if(textoB11.contains("/")){
 
-                        String s27 = ejerciciosB11.substring(0, ejerciciosB11.indexOf("/"));
-                        String s28 = ejerciciosB11.substring(ejerciciosB11.indexOf("/")+1);
+                        String s27 = textoB11.substring(0, textoB11.indexOf("/"));
+                        String s28 = textoB11.substring(textoB11.indexOf("/")+1);
 
                         num_b11 = Long.parseLong(s27);
                         den_b11 = Long.parseLong(s28);
 
-                    }else if(ejerciciosB11.contains(".")){
+                    }else if(textoB11.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosB11);
+                        float a = Float.parseFloat(textoB11);
                         float b = 0.0f;
 
                         do {
@@ -666,23 +666,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_b11 = Long.parseLong(ejerciciosB11);
+                        num_b11 = Long.parseLong(textoB11);
                         den_b11 = 1L;
 
                     }
 
 
-                    if(ejerciciosB12.contains("/")){
+                    if(textoB12.contains("/")){
 
-                        String s29 = ejerciciosB12.substring(0, ejerciciosB12.indexOf("/"));
-                        String s30 = ejerciciosB12.substring(ejerciciosB12.indexOf("/")+1);
+                        String s29 = textoB12.substring(0, textoB12.indexOf("/"));
+                        String s30 = textoB12.substring(textoB12.indexOf("/")+1);
 
                         num_b12 = Long.parseLong(s29);
                         den_b12 = Long.parseLong(s30);
 
-                    }else if(ejerciciosB12.contains(".")){
+                    }else if(textoB12.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosB12);
+                        float a = Float.parseFloat(textoB12);
                         float b = 0.0f;
 
                         do {
@@ -697,23 +697,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_b12 = Long.parseLong(ejerciciosB12);
+                        num_b12 = Long.parseLong(textoB12);
                         den_b12 = 1L;
 
                     }
 
 
-                    if(ejerciciosB13.contains("/")){
+                    if(textoB13.contains("/")){
 
-                        String s31 = ejerciciosB13.substring(0, ejerciciosB13.indexOf("/"));
-                        String s32 = ejerciciosB13.substring(ejerciciosB13.indexOf("/")+1);
+                        String s31 = textoB13.substring(0, textoB13.indexOf("/"));
+                        String s32 = textoB13.substring(textoB13.indexOf("/")+1);
 
                         num_b13 = Long.parseLong(s31);
                         den_b13 = Long.parseLong(s32);
 
-                    }else if(ejerciciosB13.contains(".")){
+                    }else if(textoB13.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosB13);
+                        float a = Float.parseFloat(textoB13);
                         float b = 0.0f;
 
                         do {
@@ -728,23 +728,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_b13 = Long.parseLong(ejerciciosB13);
+                        num_b13 = Long.parseLong(textoB13);
                         den_b13 = 1L;
 
                     }
 
 
-                    if(ejerciciosB21.contains("/")){
+                    if(textoB21.contains("/")){
 
-                        String s33 = ejerciciosB21.substring(0, ejerciciosB21.indexOf("/"));
-                        String s34 = ejerciciosB21.substring(ejerciciosB21.indexOf("/")+1);
+                        String s33 = textoB21.substring(0, textoB21.indexOf("/"));
+                        String s34 = textoB21.substring(textoB21.indexOf("/")+1);
 
                         num_b21 = Long.parseLong(s33);
                         den_b21 = Long.parseLong(s34);
 
-                    }else if(ejerciciosB21.contains(".")){
+                    }else if(textoB21.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosB21);
+                        float a = Float.parseFloat(textoB21);
                         float b = 0.0f;
 
                         do {
@@ -759,23 +759,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_b21 = Long.parseLong(ejerciciosB21);
+                        num_b21 = Long.parseLong(textoB21);
                         den_b21 = 1L;
 
                     }
 
 
-                    if(ejerciciosB22.contains("/")){
+                    if(textoB22.contains("/")){
 
-                        String s35 = ejerciciosB22.substring(0, ejerciciosB22.indexOf("/"));
-                        String s36 = ejerciciosB22.substring(ejerciciosB22.indexOf("/")+1);
+                        String s35 = textoB22.substring(0, textoB22.indexOf("/"));
+                        String s36 = textoB22.substring(textoB22.indexOf("/")+1);
 
                         num_b22 = Long.parseLong(s35);
                         den_b22 = Long.parseLong(s36);
 
-                    }else if(ejerciciosB22.contains(".")){
+                    }else if(textoB22.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosB22);
+                        float a = Float.parseFloat(textoB22);
                         float b = 0.0f;
 
                         do {
@@ -790,23 +790,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_b22 = Long.parseLong(ejerciciosB22);
+                        num_b22 = Long.parseLong(textoB22);
                         den_b22 = 1L;
 
                     }
 
 
-                    if(ejerciciosB23.contains("/")){
+                    if(textoB23.contains("/")){
 
-                        String s37 = ejerciciosB23.substring(0, ejerciciosB23.indexOf("/"));
-                        String s38 = ejerciciosB23.substring(ejerciciosB23.indexOf("/")+1);
+                        String s37 = textoB23.substring(0, textoB23.indexOf("/"));
+                        String s38 = textoB23.substring(textoB23.indexOf("/")+1);
 
                         num_b23 = Long.parseLong(s37);
                         den_b23 = Long.parseLong(s38);
 
-                    }else if(ejerciciosB23.contains(".")){
+                    }else if(textoB23.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosB23);
+                        float a = Float.parseFloat(textoB23);
                         float b = 0.0f;
 
                         do {
@@ -821,24 +821,24 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_b23 = Long.parseLong(ejerciciosB23);
+                        num_b23 = Long.parseLong(textoB23);
                         den_b23 = 1L;
 
                     }
 
 
 
-                    if(ejerciciosB31.contains("/")){
+                    if(textoB31.contains("/")){
 
-                        String s39 = ejerciciosB31.substring(0, ejerciciosB31.indexOf("/"));
-                        String s40 = ejerciciosB31.substring(ejerciciosB31.indexOf("/")+1);
+                        String s39 = textoB31.substring(0, textoB31.indexOf("/"));
+                        String s40 = textoB31.substring(textoB31.indexOf("/")+1);
 
                         num_b31 = Long.parseLong(s39);
                         den_b31 = Long.parseLong(s40);
 
-                    }else if(ejerciciosB31.contains(".")){
+                    }else if(textoB31.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosB31);
+                        float a = Float.parseFloat(textoB31);
                         float b = 0.0f;
 
                         do {
@@ -853,23 +853,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_b31 = Long.parseLong(ejerciciosB31);
+                        num_b31 = Long.parseLong(textoB31);
                         den_b31 = 1L;
 
                     }
 
 
-                    if(ejerciciosB32.contains("/")){
+                    if(textoB32.contains("/")){
 
-                        String s41 = ejerciciosB32.substring(0, ejerciciosB32.indexOf("/"));
-                        String s42 = ejerciciosB32.substring(ejerciciosB32.indexOf("/")+1);
+                        String s41 = textoB32.substring(0, textoB32.indexOf("/"));
+                        String s42 = textoB32.substring(textoB32.indexOf("/")+1);
 
                         num_b32 = Long.parseLong(s41);
                         den_b32 = Long.parseLong(s42);
 
-                    }else if(ejerciciosB32.contains(".")){
+                    }else if(textoB32.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosB32);
+                        float a = Float.parseFloat(textoB32);
                         float b = 0.0f;
 
                         do {
@@ -884,23 +884,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_b32 = Long.parseLong(ejerciciosB32);
+                        num_b32 = Long.parseLong(textoB32);
                         den_b32 = 1L;
 
                     }
 
 
-                    if(ejerciciosB33.contains("/")){
+                    if(textoB33.contains("/")){
 
-                        String s43 = ejerciciosB33.substring(0, ejerciciosB33.indexOf("/"));
-                        String s44 = ejerciciosB33.substring(ejerciciosB33.indexOf("/")+1);
+                        String s43 = textoB33.substring(0, textoB33.indexOf("/"));
+                        String s44 = textoB33.substring(textoB33.indexOf("/")+1);
 
                         num_b33 = Long.parseLong(s43);
                         den_b33 = Long.parseLong(s44);
 
-                    }else if(ejerciciosB33.contains(".")){
+                    }else if(textoB33.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosB33);
+                        float a = Float.parseFloat(textoB33);
                         float b = 0.0f;
 
                         do {
@@ -915,23 +915,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_b33 = Long.parseLong(ejerciciosB33);
+                        num_b33 = Long.parseLong(textoB33);
                         den_b33 = 1L;
 
                     }
 
 
-                    if(ejerciciosB41.contains("/")){
+                    if(textoB41.contains("/")){
 
-                        String s45 = ejerciciosB41.substring(0, ejerciciosB41.indexOf("/"));
-                        String s46 = ejerciciosB41.substring(ejerciciosB41.indexOf("/")+1);
+                        String s45 = textoB41.substring(0, textoB41.indexOf("/"));
+                        String s46 = textoB41.substring(textoB41.indexOf("/")+1);
 
                         num_b41 = Long.parseLong(s45);
                         den_b41 = Long.parseLong(s46);
 
-                    }else if(ejerciciosB41.contains(".")){
+                    }else if(textoB41.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosB41);
+                        float a = Float.parseFloat(textoB41);
                         float b = 0.0f;
 
                         do {
@@ -946,23 +946,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_b41 = Long.parseLong(ejerciciosB41);
+                        num_b41 = Long.parseLong(textoB41);
                         den_b41 = 1L;
 
                     }
 
 
-                    if(ejerciciosB42.contains("/")){
+                    if(textoB42.contains("/")){
 
-                        String s47 = ejerciciosB42.substring(0, ejerciciosB42.indexOf("/"));
-                        String s48 = ejerciciosB42.substring(ejerciciosB42.indexOf("/")+1);
+                        String s47 = textoB42.substring(0, textoB42.indexOf("/"));
+                        String s48 = textoB42.substring(textoB42.indexOf("/")+1);
 
                         num_b42 = Long.parseLong(s47);
                         den_b42 = Long.parseLong(s48);
 
-                    }else if(ejerciciosB42.contains(".")){
+                    }else if(textoB42.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosB42);
+                        float a = Float.parseFloat(textoB42);
                         float b = 0.0f;
 
                         do {
@@ -977,23 +977,23 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_b42 = Long.parseLong(ejerciciosB42);
+                        num_b42 = Long.parseLong(textoB42);
                         den_b42 = 1L;
 
                     }
 
 
-                    if(ejerciciosB43.contains("/")){
+                    if(textoB43.contains("/")){
 
-                        String s49 = ejerciciosB43.substring(0, ejerciciosB43.indexOf("/"));
-                        String s50 = ejerciciosB43.substring(ejerciciosB43.indexOf("/")+1);
+                        String s49 = textoB43.substring(0, textoB43.indexOf("/"));
+                        String s50 = textoB43.substring(textoB43.indexOf("/")+1);
 
                         num_b43 = Long.parseLong(s49);
                         den_b43 = Long.parseLong(s50);
 
-                    }else if(ejerciciosB43.contains(".")){
+                    }else if(textoB43.contains(".")){
 
-                        float a = Float.parseFloat(ejerciciosB43);
+                        float a = Float.parseFloat(textoB43);
                         float b = 0.0f;
 
                         do {
@@ -1008,7 +1008,7 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
                     }else {
 
-                        num_b43 = Long.parseLong(ejerciciosB43);
+                        num_b43 = Long.parseLong(textoB43);
                         den_b43 = 1L;
 
                     }
