@@ -68,19 +68,19 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
         NavController navController = Navigation.findNavController(view);
 
         Button calcular = view.findViewById(R.id.bt_calcular);
-        EditText et_a11 = (EditText) view.findViewById(R.id.et_a11);
-        EditText et_a12 = (EditText) view.findViewById(R.id.et_a12);
-        EditText et_a13 = (EditText) view.findViewById(R.id.et_a13);
-        EditText et_b11 = (EditText) view.findViewById(R.id.et_b11);
-        EditText et_b12 = (EditText) view.findViewById(R.id.et_b12);
-        EditText et_b13 = (EditText) view.findViewById(R.id.et_b13);
-        EditText et_b21 = (EditText) view.findViewById(R.id.et_b21);
-        EditText et_b22 = (EditText) view.findViewById(R.id.et_b22);
-        EditText et_b23 = (EditText) view.findViewById(R.id.et_b23);
-        EditText et_b31 = (EditText) view.findViewById(R.id.et_b31);
-        EditText et_b32 = (EditText) view.findViewById(R.id.et_b32);
-        EditText et_b33 = (EditText) view.findViewById(R.id.et_b33);
-        MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        EditText et_a11 = view.findViewById(R.id.et_a11);
+        EditText et_a12 = view.findViewById(R.id.et_a12);
+        EditText et_a13 = view.findViewById(R.id.et_a13);
+        EditText et_b11 = view.findViewById(R.id.et_b11);
+        EditText et_b12 = view.findViewById(R.id.et_b12);
+        EditText et_b13 = view.findViewById(R.id.et_b13);
+        EditText et_b21 = view.findViewById(R.id.et_b21);
+        EditText et_b22 = view.findViewById(R.id.et_b22);
+        EditText et_b23 = view.findViewById(R.id.et_b23);
+        EditText et_b31 = view.findViewById(R.id.et_b31);
+        EditText et_b32 = view.findViewById(R.id.et_b32);
+        EditText et_b33 = view.findViewById(R.id.et_b33);
+        MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
         et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
         // This keeps the system keyboard hidden so that input comes only through the teclado

@@ -74,7 +74,7 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final NavController navController = Navigation.findNavController(view);
-        Button bt_resultado = (Button) view.findViewById(R.id.bt_calcular);
+        Button bt_resultado = view.findViewById(R.id.bt_calcular);
 
         final EditText et_a11 = view.findViewById(R.id.et_a11);
         final EditText et_a12 = view.findViewById(R.id.et_a12);
@@ -83,7 +83,7 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
         final EditText et_b11 = view.findViewById(R.id.et_b11);
         final EditText et_b21 = view.findViewById(R.id.et_b21);
 
-        final MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        final MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
         // Each field turns off the system keyboard and, on touch, hands its input connection to
         // the in-screen keyboard, so key presses go to the field last touched.

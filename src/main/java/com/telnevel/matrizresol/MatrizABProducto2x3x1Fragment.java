@@ -87,17 +87,17 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
 
         Button bt_calcular = view.findViewById(R.id.bt_calcular);
 
-        EditText et_a11 =  (EditText) view.findViewById(R.id.et_a11);
-        EditText et_a12 =  (EditText) view.findViewById(R.id.et_a12);
-        EditText et_a13 =  (EditText) view.findViewById(R.id.et_a13);
-        EditText et_a21 =  (EditText) view.findViewById(R.id.et_a21);
-        EditText et_a22 =  (EditText) view.findViewById(R.id.et_a22);
-        EditText et_a23 =  (EditText) view.findViewById(R.id.et_a23);
-        EditText et_b11 =  (EditText) view.findViewById(R.id.et_b11);
-        EditText et_b21 =  (EditText) view.findViewById(R.id.et_b21);
-        EditText et_b31 =  (EditText) view.findViewById(R.id.et_b31);
+        EditText et_a11 = view.findViewById(R.id.et_a11);
+        EditText et_a12 = view.findViewById(R.id.et_a12);
+        EditText et_a13 = view.findViewById(R.id.et_a13);
+        EditText et_a21 = view.findViewById(R.id.et_a21);
+        EditText et_a22 = view.findViewById(R.id.et_a22);
+        EditText et_a23 = view.findViewById(R.id.et_a23);
+        EditText et_b11 = view.findViewById(R.id.et_b11);
+        EditText et_b21 = view.findViewById(R.id.et_b21);
+        EditText et_b31 = view.findViewById(R.id.et_b31);
 
-        MyKeyboard teclado = (MyKeyboard) view.findViewById(R.id.teclado);
+        MyKeyboard teclado = view.findViewById(R.id.teclado);
 
         // Desactivar mostrar teclado del sistema
         et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);

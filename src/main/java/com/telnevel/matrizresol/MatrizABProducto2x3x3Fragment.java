@@ -104,7 +104,7 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
         EditText et_b33 = view.findViewById(R.id.et_b33);
 
         // Custom on-screen keyboard that types into whichever field was touched last.
-        final MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        final MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
         // The fifteen fields below are all wired the same way. The raw input type is set to text
         // so the '/' and '.' keys can be typed. The system keyboard is suppressed on focus, and

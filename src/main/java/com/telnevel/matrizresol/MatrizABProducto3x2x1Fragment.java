@@ -66,7 +66,7 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
         EditText b21 = view.findViewById(R.id.et_b21);
 
         // The same keyboard instance serves all eight fields. Each field rebinds it when touched.
-        MyKeyboard myKeyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        MyKeyboard myKeyboard = view.findViewById(R.id.teclado);
 
         // The raw input type and the disabled soft input keep the system keyboard hidden, so input
         // comes only from the in-layout keyboard.

@@ -67,24 +67,24 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
         // which is why this runs in onViewCreated.
         NavController navController = Navigation.findNavController(view);
         //Instanciar objetos de la interfaz.
-        Button btCalcular = (Button)view.findViewById(R.id.bt_calcular);
-        EditText et_a11 = (EditText) view.findViewById(R.id.et_a11);
-        EditText et_a12 = (EditText) view.findViewById(R.id.et_a12);
-        EditText et_a13 = (EditText) view.findViewById(R.id.et_a13);
-        EditText et_a21 = (EditText) view.findViewById(R.id.et_a21);
-        EditText et_a22 = (EditText) view.findViewById(R.id.et_a22);
-        EditText et_a23 = (EditText) view.findViewById(R.id.et_a23);
-        EditText et_a31 = (EditText) view.findViewById(R.id.et_a31);
-        EditText et_a32 = (EditText) view.findViewById(R.id.et_a32);
-        EditText et_a33 = (EditText) view.findViewById(R.id.et_a33);
-        EditText et_b11 = (EditText) view.findViewById(R.id.et_b11);
-        EditText et_b12 = (EditText) view.findViewById(R.id.et_b12);
-        EditText et_b21 = (EditText) view.findViewById(R.id.et_b21);
-        EditText et_b22 = (EditText) view.findViewById(R.id.et_b22);
-        EditText et_b31 = (EditText) view.findViewById(R.id.et_b31);
-        EditText et_b32 = (EditText) view.findViewById(R.id.et_b32);
+        Button btCalcular = view.findViewById(R.id.bt_calcular);
+        EditText et_a11 = view.findViewById(R.id.et_a11);
+        EditText et_a12 = view.findViewById(R.id.et_a12);
+        EditText et_a13 = view.findViewById(R.id.et_a13);
+        EditText et_a21 = view.findViewById(R.id.et_a21);
+        EditText et_a22 = view.findViewById(R.id.et_a22);
+        EditText et_a23 = view.findViewById(R.id.et_a23);
+        EditText et_a31 = view.findViewById(R.id.et_a31);
+        EditText et_a32 = view.findViewById(R.id.et_a32);
+        EditText et_a33 = view.findViewById(R.id.et_a33);
+        EditText et_b11 = view.findViewById(R.id.et_b11);
+        EditText et_b12 = view.findViewById(R.id.et_b12);
+        EditText et_b21 = view.findViewById(R.id.et_b21);
+        EditText et_b22 = view.findViewById(R.id.et_b22);
+        EditText et_b31 = view.findViewById(R.id.et_b31);
+        EditText et_b32 = view.findViewById(R.id.et_b32);
         // Every input field is connected to this MyKeyboard view instead of the system keyboard.
-        MyKeyboard keyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        MyKeyboard keyboard = view.findViewById(R.id.teclado);
         //Deshabilitar el teclado por defecto en los campos de entrada de datos
         et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a11.setShowSoftInputOnFocus(false);

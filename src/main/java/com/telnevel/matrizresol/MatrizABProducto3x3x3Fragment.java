@@ -83,27 +83,27 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
         // a navigation host.
         NavController navController = Navigation.findNavController(view);
 
-        Button calcular = (Button) view.findViewById(R.id.bt_calcular);
+        Button calcular = view.findViewById(R.id.bt_calcular);
         // Each of the eighteen fields maps to a layout id of the form et_aRC / et_bRC, where R is
         // the row and C is the column.
-        EditText et_a11 = (EditText) view.findViewById(R.id.et_a11);
-        EditText et_a12 = (EditText) view.findViewById(R.id.et_a12);
-        EditText et_a13 = (EditText) view.findViewById(R.id.et_a13);
-        EditText et_a21 = (EditText) view.findViewById(R.id.et_a21);
-        EditText et_a22 = (EditText) view.findViewById(R.id.et_a22);
-        EditText et_a23 = (EditText) view.findViewById(R.id.et_a23);
-        EditText et_a31 = (EditText) view.findViewById(R.id.et_a31);
-        EditText et_a32 = (EditText) view.findViewById(R.id.et_a32);
-        EditText et_a33 = (EditText) view.findViewById(R.id.et_a33);
-        EditText et_b11 = (EditText) view.findViewById(R.id.et_b11);
-        EditText et_b12 = (EditText) view.findViewById(R.id.et_b12);
-        EditText et_b13 = (EditText) view.findViewById(R.id.et_b13);
-        EditText et_b21 = (EditText) view.findViewById(R.id.et_b21);
-        EditText et_b22 = (EditText) view.findViewById(R.id.et_b22);
-        EditText et_b23 = (EditText) view.findViewById(R.id.et_b23);
-        EditText et_b31 = (EditText) view.findViewById(R.id.et_b31);
-        EditText et_b32 = (EditText) view.findViewById(R.id.et_b32);
-        EditText et_b33 = (EditText) view.findViewById(R.id.et_b33);
+        EditText et_a11 = view.findViewById(R.id.et_a11);
+        EditText et_a12 = view.findViewById(R.id.et_a12);
+        EditText et_a13 = view.findViewById(R.id.et_a13);
+        EditText et_a21 = view.findViewById(R.id.et_a21);
+        EditText et_a22 = view.findViewById(R.id.et_a22);
+        EditText et_a23 = view.findViewById(R.id.et_a23);
+        EditText et_a31 = view.findViewById(R.id.et_a31);
+        EditText et_a32 = view.findViewById(R.id.et_a32);
+        EditText et_a33 = view.findViewById(R.id.et_a33);
+        EditText et_b11 = view.findViewById(R.id.et_b11);
+        EditText et_b12 = view.findViewById(R.id.et_b12);
+        EditText et_b13 = view.findViewById(R.id.et_b13);
+        EditText et_b21 = view.findViewById(R.id.et_b21);
+        EditText et_b22 = view.findViewById(R.id.et_b22);
+        EditText et_b23 = view.findViewById(R.id.et_b23);
+        EditText et_b31 = view.findViewById(R.id.et_b31);
+        EditText et_b32 = view.findViewById(R.id.et_b32);
+        EditText et_b33 = view.findViewById(R.id.et_b33);
 
         //Teclado personalizado
         MyKeyboard keyboard = view.findViewById(R.id.teclado);

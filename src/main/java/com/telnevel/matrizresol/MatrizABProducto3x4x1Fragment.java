@@ -66,29 +66,29 @@ public class MatrizABProducto3x4x1Fragment extends Fragment {
         // Found once here and used later in the click handler to open the result screen.
         NavController navController = Navigation.findNavController(view);
         Button calcular = view.findViewById(R.id.bt_calcular);
-        EditText a11 = (EditText)view.findViewById(R.id.et_a11);
-        EditText a12 = (EditText)view.findViewById(R.id.et_a12);
-        EditText a13 = (EditText)view.findViewById(R.id.et_a13);
-        EditText a14 = (EditText)view.findViewById(R.id.et_a14);
+        EditText a11 = view.findViewById(R.id.et_a11);
+        EditText a12 = view.findViewById(R.id.et_a12);
+        EditText a13 = view.findViewById(R.id.et_a13);
+        EditText a14 = view.findViewById(R.id.et_a14);
 
-        EditText a21 = (EditText)view.findViewById(R.id.et_a21);
-        EditText a22 = (EditText)view.findViewById(R.id.et_a22);
-        EditText a23 = (EditText)view.findViewById(R.id.et_a23);
-        EditText a24 = (EditText)view.findViewById(R.id.et_a24);
+        EditText a21 = view.findViewById(R.id.et_a21);
+        EditText a22 = view.findViewById(R.id.et_a22);
+        EditText a23 = view.findViewById(R.id.et_a23);
+        EditText a24 = view.findViewById(R.id.et_a24);
 
-        EditText a31 = (EditText)view.findViewById(R.id.et_a31);
-        EditText a32 = (EditText)view.findViewById(R.id.et_a32);
-        EditText a33 = (EditText)view.findViewById(R.id.et_a33);
-        EditText a34 = (EditText)view.findViewById(R.id.et_a34);
+        EditText a31 = view.findViewById(R.id.et_a31);
+        EditText a32 = view.findViewById(R.id.et_a32);
+        EditText a33 = view.findViewById(R.id.et_a33);
+        EditText a34 = view.findViewById(R.id.et_a34);
 
-        EditText b11 = (EditText)view.findViewById(R.id.et_b11);
-        EditText b21 = (EditText)view.findViewById(R.id.et_b21);
-        EditText b31 = (EditText)view.findViewById(R.id.et_b31);
-        EditText b41 = (EditText)view.findViewById(R.id.et_b41);
+        EditText b11 = view.findViewById(R.id.et_b11);
+        EditText b21 = view.findViewById(R.id.et_b21);
+        EditText b31 = view.findViewById(R.id.et_b31);
+        EditText b41 = view.findViewById(R.id.et_b41);
 
         // The app's own on-screen keyboard, which types into whichever entry field was touched
         // last.
-        MyKeyboard keyboard = (MyKeyboard)view.findViewById(R.id.teclado);
+        MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
         // Each entry field turns off the system soft keyboard. On touch it hands its
         // InputConnection to MyKeyboard, so the next keys go to that field. Returning false lets

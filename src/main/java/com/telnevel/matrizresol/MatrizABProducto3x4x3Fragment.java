@@ -57,31 +57,31 @@ public class MatrizABProducto3x4x3Fragment extends Fragment {
         // The NavController is looked up from the view here, so the click handler can navigate to
         // the result screen.
         final NavController navController = Navigation.findNavController(view);
-        Button btcalcular = (Button) view.findViewById(R.id.bt_calcular);
-        EditText et_a11 = (EditText) view.findViewById(R.id.et_a11);
-        EditText et_a12= (EditText) view.findViewById(R.id.et_a12);
-        EditText et_a13= (EditText) view.findViewById(R.id.et_a13);
-        EditText et_a14= (EditText) view.findViewById(R.id.et_a14);
-        EditText et_a21= (EditText) view.findViewById(R.id.et_a21);
-        EditText et_a22= (EditText) view.findViewById(R.id.et_a22);
-        EditText et_a23= (EditText) view.findViewById(R.id.et_a23);
-        EditText et_a24= (EditText) view.findViewById(R.id.et_a24);
-        EditText et_a31= (EditText) view.findViewById(R.id.et_a31);
-        EditText et_a32= (EditText) view.findViewById(R.id.et_a32);
-        EditText et_a33= (EditText) view.findViewById(R.id.et_a33);
-        EditText et_a34= (EditText) view.findViewById(R.id.et_a34);
-        EditText et_b11= (EditText) view.findViewById(R.id.et_b11);
-        EditText et_b12= (EditText) view.findViewById(R.id.et_b12);
-        EditText et_b13= (EditText) view.findViewById(R.id.et_b13);
-        EditText et_b21= (EditText) view.findViewById(R.id.et_b21);
-        EditText et_b22= (EditText) view.findViewById(R.id.et_b22);
-        EditText et_b23= (EditText) view.findViewById(R.id.et_b23);
-        EditText et_b31= (EditText) view.findViewById(R.id.et_b31);
-        EditText et_b32= (EditText) view.findViewById(R.id.et_b32);
-        EditText et_b33= (EditText) view.findViewById(R.id.et_b33);
-        EditText et_b41= (EditText) view.findViewById(R.id.et_b41);
-        EditText et_b42= (EditText) view.findViewById(R.id.et_b42);
-        EditText et_b43= (EditText) view.findViewById(R.id.et_b43);
+        Button btcalcular = view.findViewById(R.id.bt_calcular);
+        EditText et_a11 = view.findViewById(R.id.et_a11);
+        EditText et_a12= view.findViewById(R.id.et_a12);
+        EditText et_a13= view.findViewById(R.id.et_a13);
+        EditText et_a14= view.findViewById(R.id.et_a14);
+        EditText et_a21= view.findViewById(R.id.et_a21);
+        EditText et_a22= view.findViewById(R.id.et_a22);
+        EditText et_a23= view.findViewById(R.id.et_a23);
+        EditText et_a24= view.findViewById(R.id.et_a24);
+        EditText et_a31= view.findViewById(R.id.et_a31);
+        EditText et_a32= view.findViewById(R.id.et_a32);
+        EditText et_a33= view.findViewById(R.id.et_a33);
+        EditText et_a34= view.findViewById(R.id.et_a34);
+        EditText et_b11= view.findViewById(R.id.et_b11);
+        EditText et_b12= view.findViewById(R.id.et_b12);
+        EditText et_b13= view.findViewById(R.id.et_b13);
+        EditText et_b21= view.findViewById(R.id.et_b21);
+        EditText et_b22= view.findViewById(R.id.et_b22);
+        EditText et_b23= view.findViewById(R.id.et_b23);
+        EditText et_b31= view.findViewById(R.id.et_b31);
+        EditText et_b32= view.findViewById(R.id.et_b32);
+        EditText et_b33= view.findViewById(R.id.et_b33);
+        EditText et_b41= view.findViewById(R.id.et_b41);
+        EditText et_b42= view.findViewById(R.id.et_b42);
+        EditText et_b43= view.findViewById(R.id.et_b43);
         // Custom on-screen keyboard. Every cell below sends its input to this one keyboard.
         MyKeyboard keyboard= view.findViewById(R.id.teclado);
 

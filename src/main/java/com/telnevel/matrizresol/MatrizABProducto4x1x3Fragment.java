@@ -124,20 +124,20 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
         // screen.
         final NavController navController = Navigation.findNavController(view);
 
-        Button bt_calcular = (Button) view.findViewById(R.id.bt_calcular);
+        Button bt_calcular = view.findViewById(R.id.bt_calcular);
 
-        final EditText et_a11 = (EditText) view.findViewById(R.id.et_a11);
-        final EditText et_a21 = (EditText) view.findViewById(R.id.et_a21);
-        final EditText et_a31 = (EditText) view.findViewById(R.id.et_a31);
-        final EditText et_a41 = (EditText) view.findViewById(R.id.et_a41);
+        final EditText et_a11 = view.findViewById(R.id.et_a11);
+        final EditText et_a21 = view.findViewById(R.id.et_a21);
+        final EditText et_a31 = view.findViewById(R.id.et_a31);
+        final EditText et_a41 = view.findViewById(R.id.et_a41);
 
-        final EditText et_b11 = (EditText) view.findViewById(R.id.et_b11);
-        final EditText et_b12 = (EditText) view.findViewById(R.id.et_b12);
-        final EditText et_b13 = (EditText) view.findViewById(R.id.et_b13);
+        final EditText et_b11 = view.findViewById(R.id.et_b11);
+        final EditText et_b12 = view.findViewById(R.id.et_b12);
+        final EditText et_b13 = view.findViewById(R.id.et_b13);
 
         // MyKeyboard is the on-screen keyboard shared by all seven inputs. It types into whichever
         // field was touched last.
-        final   MyKeyboard myKeyboard = (MyKeyboard) view.findViewById(R.id.teclado);
+        final   MyKeyboard myKeyboard = view.findViewById(R.id.teclado);
 
 
 

@@ -72,19 +72,19 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
     // screen.
     final NavController navController = Navigation.findNavController(view);
 
-    final Button btCalcular = (Button) view.findViewById(R.id.bt_calcular);
+    final Button btCalcular = view.findViewById(R.id.bt_calcular);
 
-    final EditText et_a11 = (EditText) view.findViewById(R.id.et_a11);
-    final EditText et_a12 = (EditText) view.findViewById(R.id.et_a12);
-    final EditText et_a21 = (EditText) view.findViewById(R.id.et_a21);
-    final EditText et_a22 = (EditText) view.findViewById(R.id.et_a22);
-    final EditText et_a31 = (EditText) view.findViewById(R.id.et_a31);
-    final EditText et_a32 = (EditText) view.findViewById(R.id.et_a32);
-    final EditText et_a41 = (EditText) view.findViewById(R.id.et_a41);
-    final EditText et_a42 = (EditText) view.findViewById(R.id.et_a42);
+    final EditText et_a11 = view.findViewById(R.id.et_a11);
+    final EditText et_a12 = view.findViewById(R.id.et_a12);
+    final EditText et_a21 = view.findViewById(R.id.et_a21);
+    final EditText et_a22 = view.findViewById(R.id.et_a22);
+    final EditText et_a31 = view.findViewById(R.id.et_a31);
+    final EditText et_a32 = view.findViewById(R.id.et_a32);
+    final EditText et_a41 = view.findViewById(R.id.et_a41);
+    final EditText et_a42 = view.findViewById(R.id.et_a42);
 
-    final EditText et_b11 = (EditText) view.findViewById(R.id.et_b11);
-    final EditText et_b21 = (EditText) view.findViewById(R.id.et_b21);
+    final EditText et_b11 = view.findViewById(R.id.et_b11);
+    final EditText et_b21 = view.findViewById(R.id.et_b21);
 
     final MyKeyboard keyboard = view.findViewById(R.id.teclado);
 

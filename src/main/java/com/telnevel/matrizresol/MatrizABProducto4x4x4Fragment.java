@@ -82,43 +82,43 @@ public class MatrizABProducto4x4x4Fragment extends Fragment {
         //NavController para navegar entre pantallas
         NavController navController = Navigation.findNavController(view);
         //EditTexts y boton correspondientes a los elementos de la matriz A
-        Button btnCalcular=(Button)view.findViewById(R.id.bt_calcular);
-        EditText a11 =(EditText)view.findViewById(R.id.et_a11);
-        EditText a12 =(EditText)view.findViewById(R.id.et_a12);
-        EditText a13 =(EditText)view.findViewById(R.id.et_a13);
-        EditText a14 =(EditText)view.findViewById(R.id.et_a14);
-        EditText a21 =(EditText)view.findViewById(R.id.et_a21);
-        EditText a22 =(EditText)view.findViewById(R.id.et_a22);
-        EditText a23 =(EditText)view.findViewById(R.id.et_a23);
-        EditText a24 =(EditText)view.findViewById(R.id.et_a24);
-        EditText a31 =(EditText)view.findViewById(R.id.et_a31);
-        EditText a32 =(EditText)view.findViewById(R.id.et_a32);
-        EditText a33 =(EditText)view.findViewById(R.id.et_a33);
-        EditText a34 =(EditText)view.findViewById(R.id.et_a34);
-        EditText a41 =(EditText)view.findViewById(R.id.et_a41);
-        EditText a42 =(EditText)view.findViewById(R.id.et_a42);
-        EditText a43 =(EditText)view.findViewById(R.id.et_a43);
-        EditText a44 =(EditText)view.findViewById(R.id.et_a44);
+        Button btnCalcular=view.findViewById(R.id.bt_calcular);
+        EditText a11 =view.findViewById(R.id.et_a11);
+        EditText a12 =view.findViewById(R.id.et_a12);
+        EditText a13 =view.findViewById(R.id.et_a13);
+        EditText a14 =view.findViewById(R.id.et_a14);
+        EditText a21 =view.findViewById(R.id.et_a21);
+        EditText a22 =view.findViewById(R.id.et_a22);
+        EditText a23 =view.findViewById(R.id.et_a23);
+        EditText a24 =view.findViewById(R.id.et_a24);
+        EditText a31 =view.findViewById(R.id.et_a31);
+        EditText a32 =view.findViewById(R.id.et_a32);
+        EditText a33 =view.findViewById(R.id.et_a33);
+        EditText a34 =view.findViewById(R.id.et_a34);
+        EditText a41 =view.findViewById(R.id.et_a41);
+        EditText a42 =view.findViewById(R.id.et_a42);
+        EditText a43 =view.findViewById(R.id.et_a43);
+        EditText a44 =view.findViewById(R.id.et_a44);
         //EditTexts correspondientes a los elementos de la matriz B
-        EditText b11 =(EditText)view.findViewById(R.id.et_b11);
-        EditText b12 =(EditText)view.findViewById(R.id.et_b12);
-        EditText b13 =(EditText)view.findViewById(R.id.et_b13);
-        EditText b14 =(EditText)view.findViewById(R.id.et_b14);
-        EditText b21 =(EditText)view.findViewById(R.id.et_b21);
-        EditText b22 =(EditText)view.findViewById(R.id.et_b22);
-        EditText b23 =(EditText)view.findViewById(R.id.et_b23);
-        EditText b24 =(EditText)view.findViewById(R.id.et_b24);
-        EditText b31 =(EditText)view.findViewById(R.id.et_b31);
-        EditText b32 =(EditText)view.findViewById(R.id.et_b32);
-        EditText b33 =(EditText)view.findViewById(R.id.et_b33);
-        EditText b34 =(EditText)view.findViewById(R.id.et_b34);
-        EditText b41 =(EditText)view.findViewById(R.id.et_b41);
-        EditText b42 =(EditText)view.findViewById(R.id.et_b42);
-        EditText b43 =(EditText)view.findViewById(R.id.et_b43);
-        EditText b44 =(EditText)view.findViewById(R.id.et_b44);
+        EditText b11 =view.findViewById(R.id.et_b11);
+        EditText b12 =view.findViewById(R.id.et_b12);
+        EditText b13 =view.findViewById(R.id.et_b13);
+        EditText b14 =view.findViewById(R.id.et_b14);
+        EditText b21 =view.findViewById(R.id.et_b21);
+        EditText b22 =view.findViewById(R.id.et_b22);
+        EditText b23 =view.findViewById(R.id.et_b23);
+        EditText b24 =view.findViewById(R.id.et_b24);
+        EditText b31 =view.findViewById(R.id.et_b31);
+        EditText b32 =view.findViewById(R.id.et_b32);
+        EditText b33 =view.findViewById(R.id.et_b33);
+        EditText b34 =view.findViewById(R.id.et_b34);
+        EditText b41 =view.findViewById(R.id.et_b41);
+        EditText b42 =view.findViewById(R.id.et_b42);
+        EditText b43 =view.findViewById(R.id.et_b43);
+        EditText b44 =view.findViewById(R.id.et_b44);
 
         //Teclado propio, se referencia el teclado correspondiente
-        MyKeyboard myKeyboard =(MyKeyboard)view.findViewById(R.id.teclado);
+        MyKeyboard myKeyboard =view.findViewById(R.id.teclado);
 
         //los EditText a11, a12, a13, a14, a21, a22, a23, a24, a31, a32, a33, a34, a41, a42, a43,
         //a44 usaran el teclado propio
