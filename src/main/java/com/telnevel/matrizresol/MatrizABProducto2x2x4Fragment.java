@@ -344,7 +344,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         // The numerator and denominator are taken from the same denFr that ended
                         // the loop, so num_a11/den_a11 equals the float that was read in.
-                        num_a11 = (long) Math.round((double) (num * denFr));
+                        num_a11 = Math.round((double) (num * denFr));
                         den_a11 = (long) Math.round(denFr);
                         // denFr is shared by all twelve fields. It must be reset here, or the next
                         // decimal field would start searching from this field's denominator.
@@ -376,7 +376,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_a12 = (long) Math.round((double) (num * denFr));
+                        num_a12 = Math.round((double) (num * denFr));
                         den_a12 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -404,7 +404,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_a21 = (long) Math.round((double) (num * denFr));
+                        num_a21 = Math.round((double) (num * denFr));
                         den_a21 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -432,7 +432,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_a22 = (long) Math.round((double) (num * denFr));
+                        num_a22 = Math.round((double) (num * denFr));
                         den_a22 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -460,7 +460,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b11 = (long) Math.round((double) (num * denFr));
+                        num_b11 = Math.round((double) (num * denFr));
                         den_b11 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -488,7 +488,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b12 = (long) Math.round((double) (num * denFr));
+                        num_b12 = Math.round((double) (num * denFr));
                         den_b12 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -516,7 +516,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b13 = (long) Math.round((double) (num * denFr));
+                        num_b13 = Math.round((double) (num * denFr));
                         den_b13 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -544,7 +544,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b14 = (long) Math.round((double) (num * denFr));
+                        num_b14 = Math.round((double) (num * denFr));
                         den_b14 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -572,7 +572,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b21 = (long) Math.round((double) (num * denFr));
+                        num_b21 = Math.round((double) (num * denFr));
                         den_b21 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -600,7 +600,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b22 = (long) Math.round((double) (num * denFr));
+                        num_b22 = Math.round((double) (num * denFr));
                         den_b22 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -628,7 +628,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b23 = (long) Math.round((double) (num * denFr));
+                        num_b23 = Math.round((double) (num * denFr));
                         den_b23 = (long) Math.round(denFr);
                         denFr = 1;
 
@@ -656,7 +656,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
 
-                        num_b24 = (long) Math.round((double) (num * denFr));
+                        num_b24 = Math.round((double) (num * denFr));
                         den_b24 = (long) Math.round(denFr);
                         denFr = 1;
 
