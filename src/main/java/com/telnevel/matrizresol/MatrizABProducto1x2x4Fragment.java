@@ -517,7 +517,7 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                     if(rr11 == (double)Math.round(rr11)) {
                         // DecimalFormat pattern "#.#" drops the ".0", so a whole result shows
                         // without decimals.
-                        result.putString("r11", (String)df.format(rr11)); }
+                        result.putString("r11", df.format(rr11)); }
                     else {
                         if (num_r11 > 0 && den_r11 > 0) {
                             gcdLarger = Math.max(num_r11,den_r11);
@@ -579,7 +579,7 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
 
                     // Getting the result for r12
                     if(rr12 == (double)Math.round(rr12)) {
-                        result.putString("r12", (String)df.format(rr12)); }
+                        result.putString("r12", df.format(rr12)); }
                     else {
                         if (num_r12 > 0 && den_r12 > 0) {
                             gcdLarger = Math.max(num_r12,den_r12);
@@ -630,7 +630,7 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
 
                     // Getting the result for r13
                     if(rr13 == (double)Math.round(rr13)) {
-                        result.putString("r13", (String)df.format(rr13)); }
+                        result.putString("r13", df.format(rr13)); }
                     else {
                         if (num_r13 > 0 && den_r13 > 0) {
                             gcdLarger = Math.max(num_r13,den_r13);
@@ -681,7 +681,7 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
 
                     // Getting the result for r14
                     if(rr14 == (double)Math.round(rr14)) {
-                        result.putString("r14", (String)df.format(rr14)); }
+                        result.putString("r14", df.format(rr14)); }
                     else {
                         if (num_r14 > 0 && den_r14 > 0) {
                             gcdLarger = Math.max(num_r14,den_r14);
