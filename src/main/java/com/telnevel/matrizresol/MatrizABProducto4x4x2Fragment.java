@@ -534,8 +534,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a11= (long) aux_2;
-                            den_a11= (long) aux_3;
+                            num_a11= aux_2;
+                            den_a11= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -567,8 +567,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a12= (long) aux_2;
-                            den_a12= (long) aux_3;
+                            num_a12= aux_2;
+                            den_a12= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -595,8 +595,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a13= (long) aux_2;
-                            den_a13= (long) aux_3;
+                            num_a13= aux_2;
+                            den_a13= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -623,8 +623,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a14= (long) aux_2;
-                            den_a14= (long) aux_3;
+                            num_a14= aux_2;
+                            den_a14= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -651,8 +651,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a21= (long) aux_2;
-                            den_a21= (long) aux_3;
+                            num_a21= aux_2;
+                            den_a21= aux_3;
                             //reset denFr
                             denFr = 1;
                         }else{
@@ -678,8 +678,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a22= (long) aux_2;
-                            den_a22= (long) aux_3;
+                            num_a22= aux_2;
+                            den_a22= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -706,8 +706,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a23= (long) aux_2;
-                            den_a23= (long) aux_3;
+                            num_a23= aux_2;
+                            den_a23= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -734,8 +734,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a24= (long) aux_2;
-                            den_a24= (long) aux_3;
+                            num_a24= aux_2;
+                            den_a24= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -762,8 +762,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a31= (long) aux_2;
-                            den_a31= (long) aux_3;
+                            num_a31= aux_2;
+                            den_a31= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -790,8 +790,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a32= (long) aux_2;
-                            den_a32= (long) aux_3;
+                            num_a32= aux_2;
+                            den_a32= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -818,8 +818,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a33= (long) aux_2;
-                            den_a33= (long) aux_3;
+                            num_a33= aux_2;
+                            den_a33= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -846,8 +846,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a34= (long) aux_2;
-                            den_a34= (long) aux_3;
+                            num_a34= aux_2;
+                            den_a34= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -874,8 +874,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a41= (long) aux_2;
-                            den_a41= (long) aux_3;
+                            num_a41= aux_2;
+                            den_a41= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -902,8 +902,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a42= (long) aux_2;
-                            den_a42= (long) aux_3;
+                            num_a42= aux_2;
+                            den_a42= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -930,8 +930,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a43= (long) aux_2;
-                            den_a43= (long) aux_3;
+                            num_a43= aux_2;
+                            den_a43= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -958,8 +958,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_a44= (long) aux_2;
-                            den_a44= (long) aux_3;
+                            num_a44= aux_2;
+                            den_a44= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -987,8 +987,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_b11= (long) aux_2;
-                            den_b11= (long) aux_3;
+                            num_b11= aux_2;
+                            den_b11= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -1015,8 +1015,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_b12= (long) aux_2;
-                            den_b12= (long) aux_3;
+                            num_b12= aux_2;
+                            den_b12= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -1043,8 +1043,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_b21= (long) aux_2;
-                            den_b21= (long) aux_3;
+                            num_b21= aux_2;
+                            den_b21= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -1071,8 +1071,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_b22= (long) aux_2;
-                            den_b22= (long) aux_3;
+                            num_b22= aux_2;
+                            den_b22= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -1099,8 +1099,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_b31= (long) aux_2;
-                            den_b31= (long) aux_3;
+                            num_b31= aux_2;
+                            den_b31= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -1127,8 +1127,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_b32= (long) aux_2;
-                            den_b32= (long) aux_3;
+                            num_b32= aux_2;
+                            den_b32= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -1155,8 +1155,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_b41= (long) aux_2;
-                            den_b41= (long) aux_3;
+                            num_b41= aux_2;
+                            den_b41= aux_3;
                             //reset denFr
                             denFr = 1;
 
@@ -1183,8 +1183,8 @@ public class MatrizABProducto4x4x2Fragment extends Fragment {
                             long aux_2 = Math.round((double) (aux_1*denFr));
                             long aux_3 = Math.round(denFr);
 
-                            num_b42= (long) aux_2;
-                            den_b42= (long) aux_3;
+                            num_b42= aux_2;
+                            den_b42= aux_3;
                             //reset denFr
                             denFr = 1;
 
