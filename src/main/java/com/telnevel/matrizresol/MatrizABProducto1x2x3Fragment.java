@@ -415,14 +415,15 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
 
 
                     // Entry r11 is a11*b11 + a12*b21 over the common denominator
-                    // da11*db11*da12*db21, computed exactly and reduced into temp1/temp2. Example:
-                    // a11=1/2, b11=4, a12=3, b21=1/3 gives 4*3 + 3*2*4 = 36 over 24, which is 3/2.
+                    // da11*db11*da12*db21, computed exactly and reduced into
+                    // reducedNum11/reducedDen11. Example: a11=1/2, b11=4, a12=3, b21=1/3 gives
+                    // 4*3 + 3*2*4 = 36 over 24, which is 3/2.
                     BigInteger sum11 = producto(num_a11, num_b11, den_a12, den_b21)
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger den11 = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger g11 = sum11.gcd(den11).max(BigInteger.ONE);
-                    long temp1 = sum11.divide(g11).longValue();
-                    long temp2 = den11.divide(g11).longValue();
+                    long reducedNum11 = sum11.divide(g11).longValue();
+                    long reducedDen11 = den11.divide(g11).longValue();
 
                     // Entry r12 is a11*b12 + a12*b22, with each term brought over the denominator
                     // da11*db12*da12*db22.
@@ -430,23 +431,23 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger den12 = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger g12 = sum12.gcd(den12).max(BigInteger.ONE);
-                    long temp3 = sum12.divide(g12).longValue();
-                    long temp4 = den12.divide(g12).longValue();
+                    long reducedNum12 = sum12.divide(g12).longValue();
+                    long reducedDen12 = den12.divide(g12).longValue();
 
                     // Entry r13 is built the same way from column 3 of B.
                     BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23)
                             .add(producto(num_a12, num_b23, den_a11, den_b13));
                     BigInteger den13 = producto(den_a11, den_b13, den_a12, den_b23);
                     BigInteger g13 = sum13.gcd(den13).max(BigInteger.ONE);
-                    long temp5 = sum13.divide(g13).longValue();
-                    long temp6 = den13.divide(g13).longValue();
+                    long reducedNum13 = sum13.divide(g13).longValue();
+                    long reducedDen13 = den13.divide(g13).longValue();
 
                     // The double value is used only to decide between showing a whole number and
                     // showing a reduced fraction. The fraction itself comes from the exact long
                     // numerator and denominator.
-                    double r11 = (double)temp1 / temp2;
-                    double r12 = (double)temp3 / temp4;
-                    double r13 = (double)temp5 / temp6;
+                    double r11 = (double)reducedNum11 / reducedDen11;
+                    double r12 = (double)reducedNum12 / reducedDen12;
+                    double r13 = (double)reducedNum13 / reducedDen13;
 
 
                     // A whole value is shown as a plain number. Otherwise the exact fraction is
@@ -454,8 +455,8 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                     if (r11 == Math.round(r11))
                         bundle.putString("r11", format.format(r11));
                     else {
-                        long r11Num = temp1;
-                        long r11Den = temp2;
+                        long r11Num = reducedNum11;
+                        long r11Den = reducedDen11;
 
                         // The sign cases exist because the Euclid loop below works on non-negative
                         // magnitudes. Each branch takes absolute values first, then puts the sign
@@ -527,12 +528,12 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                     }
 
 
-                    // Same reduction as r11, applied to temp3/temp4.
+                    // Same reduction as r11, applied to reducedNum12/reducedDen12.
                     if (r12 == Math.round(r12))
                         bundle.putString("r12", format.format(r12));
                     else {
-                        long r12Num = temp3;
-                        long r12Den = temp4;
+                        long r12Num = reducedNum12;
+                        long r12Den = reducedDen12;
 
                         // Same four sign cases as r11, so the denominator ends up positive.
                         if (r12Num>0 && r12Den>0) {
@@ -592,12 +593,12 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                     }
 
 
-                    // Same reduction as r11, applied to temp5/temp6.
+                    // Same reduction as r11, applied to reducedNum13/reducedDen13.
                     if (r13 == Math.round(r13))
                         bundle.putString("r13", format.format(r13));
                     else {
-                        long r13Num = temp5;
-                        long r13Den = temp6;
+                        long r13Num = reducedNum13;
+                        long r13Den = reducedDen13;
 
                         // Same four sign cases as r11, so the denominator ends up positive.
                         if (r13Num>0 && r13Den>0) {
