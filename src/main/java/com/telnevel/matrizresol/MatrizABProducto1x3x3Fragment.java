@@ -49,8 +49,7 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
     @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate (R.layout.fragment_matriz_abproducto1x3x3, container, false);
-        return view;
+        return inflater.inflate (R.layout.fragment_matriz_abproducto1x3x3, container, false);
     }
 
     private static BigInteger producto(long... factores) {

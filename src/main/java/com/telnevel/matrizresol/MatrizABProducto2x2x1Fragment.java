@@ -58,8 +58,7 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_matriz_abproducto2x2x1, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_matriz_abproducto2x2x1, container, false);
     }
 
     private static BigInteger producto(long... factores) {

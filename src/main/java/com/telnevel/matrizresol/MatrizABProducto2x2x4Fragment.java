@@ -54,9 +54,7 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Attaching is left to the fragment manager, so this inflate must pass false.
-        View view = inflater.inflate(R.layout.fragment_matriz_abproducto2x2x4, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_matriz_abproducto2x2x4, container, false);
 
     }
 

@@ -90,8 +90,7 @@ public class MatrizABProducto2x4x2Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_matriz_abproducto2x4x2, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_matriz_abproducto2x4x2, container, false);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View rootView = inflater.inflate(R.layout.fragment_matriz_abproducto2x4x4, container, false);  // Infla el layout "fragment_matriz_abproducto2x4x4"
-        return rootView;
+        return inflater.inflate(R.layout.fragment_matriz_abproducto2x4x4, container, false);  // Infla el layout "fragment_matriz_abproducto2x4x4"
     }
 
     /**

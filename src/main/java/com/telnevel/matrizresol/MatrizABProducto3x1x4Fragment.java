@@ -60,10 +60,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Pasando el fragmento al layout.
 
-        View vista = inflater.inflate(R.layout.fragment_matriz_abproducto3x1x4, container, false);
         // The view is built with attachToRoot false because the fragment manager attaches it to
         // the container itself.
-        return vista;
+        return inflater.inflate(R.layout.fragment_matriz_abproducto3x1x4, container, false);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
 
         // Only inflates the layout here. Listeners are wired in onViewCreated, where the views and
         // the NavController are available.
-        View v = inflater.inflate(R.layout.fragment_matriz_abproducto3x3x3, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_matriz_abproducto3x3x3, container, false);
     }
 
     private static BigInteger producto(long... factores) {

@@ -61,9 +61,7 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_matriz_a_b_producto4x3x1, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.fragment_matriz_a_b_producto4x3x1, container, false);
     }
 
     /**
