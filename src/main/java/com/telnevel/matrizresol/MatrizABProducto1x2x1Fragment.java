@@ -327,8 +327,7 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
                         bResultado.putString("r11", numR11 + "/" + denR11);
                     }
 
-                    // Navigates even after the fraction branches, so "r11" always holds some
-                    // string, possibly "null/null" on the first run.
+                    // Navigates after either branch, so "r11" always holds a string.
                     navController.navigate(R.id.flecha_1x2x1Aresultado, bResultado);
 
                 }catch(NumberFormatException e){

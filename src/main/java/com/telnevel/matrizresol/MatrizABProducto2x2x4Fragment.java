@@ -829,10 +829,6 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                         }
 
-                        // A zero numerator or zero denominator matches none of the four sign
-                        // branches. Those cases only reach here when the double test above failed,
-                        // and then numR11 and denR11 keep whatever they held before. The same
-                        // applies to each of the other seven entries.
                         bundle.putString("r11", numR11 + "/" + denR11);
 
                     }

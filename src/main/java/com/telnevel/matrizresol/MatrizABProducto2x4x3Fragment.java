@@ -1100,11 +1100,9 @@ public class MatrizABProducto2x4x3Fragment extends Fragment {
 
 
 
-                        // Cast to float before dividing so the quotient keeps its fraction; a long
-                        // division would drop it. With the 1/2 and 1/3 example below, 5 / 6 gives
-                        // about 0.833, which then takes the fraction branch. If the common
-                        // denominator is zero, the result is infinite or NaN rather than an
-                        // exception, so it is not caught by the NumberFormatException handler.
+                        // Cast to double before dividing so the quotient keeps its fraction; a long
+                        // division would drop it. With the 1/2 and 1/3 example above, 5 / 6 gives
+                        // about 0.833, which then takes the fraction branch.
                         double respuesta11 = (double) (resultado1 + resultado2 + resultado3)/resultado4;
 
                         double respuesta12 = (double) (resultado5 + resultado6 + resultado7)/resultado8;

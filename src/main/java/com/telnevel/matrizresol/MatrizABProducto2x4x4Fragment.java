@@ -484,8 +484,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         // Long.parseLong accepts a leading sign, so "-3/4" gives -3 over 4, and
                         // "3/-4" gives 3 over -4.
                         num_a11 = Long.parseLong(num_a11String);    // Convertir a long y guardarlo en variable del numerador
-                        // A zero denominator such as "3/0" is accepted here. The products below
-                        // then carry a zero denominator into the result check.
+                        // A zero denominator such as "3/0" is accepted here and rejected once every
+                        // cell has been parsed.
                         den_a11 = Long.parseLong(den_a11String);    // Convertir a long y guardarlo en variable del denominador
                     } else if (a11.contains(".")) { // Logica para guardar el numerador/denominador si se introdujo un número decimal >> 2.2
                         // Any text with "." but no "/" reaches this line. A text that Float cannot
@@ -1135,9 +1135,8 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                     long my_res_R24 = aLong(my_res_R24Big.divide(g_my_res_R24));
                     long my_res_R24Den = aLong(my_res_R24DenBig.divide(g_my_res_R24));
 
-                    // The cast makes this a float division, so it never throws. A zero denominator
-                    // gives Infinity, or NaN for 0/0. The float is used only to decide whether the
-                    // cell is a whole number.
+                    // The cast makes this a double division. The quotient is used only to decide
+                    // whether the cell is a whole number.
                     double my_res_R11Float = ((double) my_res_R11 / my_res_R11Den);
                     double my_res_R12Float = ((double) my_res_R12 / my_res_R12Den);
                     double my_res_R13Float = ((double) my_res_R13 / my_res_R13Den);

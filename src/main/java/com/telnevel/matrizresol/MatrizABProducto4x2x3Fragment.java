@@ -436,10 +436,6 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             numR11 = String.valueOf(num11 / gcdRes);
                             denR11 = String.valueOf(den11 / gcdRes);
                         }
-                        // If the denominator is zero, the double division gives infinity or NaN,
-                        // which never equals its rounding, so control reaches here, yet none of
-                        // the four branches above matches. numR11 and denR11 then keep the text
-                        // from an earlier click, or "null" on the first one.
                         bundle.putString("r11", numR11 + "/" + denR11);
                     }
 

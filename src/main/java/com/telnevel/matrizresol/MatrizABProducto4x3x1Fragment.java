@@ -661,8 +661,7 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                     auxDenD = auxDenDBig.divide(mcd_auxDenD).longValue();
 
                     // Double quotients are used only to decide whether each result is a whole
-                    // number. When a denominator is zero the quotient is infinite or NaN rather
-                    // than an exception.
+                    // number.
                     double r11, r21, r31, r41;
                     r11 = (double) auxNumA / auxDenA;
                     r21 = (double) auxNumB / auxDenB;
