@@ -1206,7 +1206,7 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         numR11 = String.valueOf(my_res_R11 / res);
                         denR11 = String.valueOf(my_res_R11Den / res);
                         results.putString("r11", numR11 + "/" + denR11);
-                    } else {    // Ningún caso aplica (por ejemplo denominador cero): se envían los valores que tengan numR11/denR11
+                    } else {    // Ningún caso aplica: se envían los valores que tengan numR11/denR11
                         results.putString("r11", numR11 + "/" + denR11);
                     }
 
@@ -1258,7 +1258,7 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         numR12 = String.valueOf(my_res_R12 / res);
                         denR12 = String.valueOf(my_res_R12Den / res);
                         results.putString("r12", numR12 + "/" + denR12);
-                    } else {    // Ningún caso aplica (por ejemplo denominador cero)
+                    } else {    // Ningún caso aplica
                         results.putString("r12", numR12 + "/" + denR12);
                     }
 
@@ -1310,7 +1310,7 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         numR13 = String.valueOf(my_res_R13 / res);
                         denR13 = String.valueOf(my_res_R13Den / res);
                         results.putString("r13", numR13 + "/" + denR13);
-                    } else {    // Ningún caso aplica (por ejemplo denominador cero)
+                    } else {    // Ningún caso aplica
                         results.putString("r13", numR13 + "/" + denR13);
                     }
 
@@ -1364,7 +1364,7 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         numR14 = String.valueOf(my_res_R14 / res);
                         denR14 = String.valueOf(my_res_R14Den / res);
                         results.putString("r14", numR14 + "/" + denR14);
-                    } else {    // Ningún caso aplica (por ejemplo denominador cero)
+                    } else {    // Ningún caso aplica
                         results.putString("r14", numR14 + "/" + denR14);
                     }
 
@@ -1416,7 +1416,7 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         numR21 = String.valueOf(my_res_R21 / res);
                         denR21 = String.valueOf(my_res_R21Den / res);
                         results.putString("r21", numR21 + "/" + denR21);
-                    } else {    // Ningún caso aplica (por ejemplo denominador cero)
+                    } else {    // Ningún caso aplica
                         results.putString("r21", numR21 + "/" + denR21);
                     }
 
@@ -1469,7 +1469,7 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         numR22 = String.valueOf(my_res_R22 / res);
                         denR22 = String.valueOf(my_res_R22Den / res);
                         results.putString("r22", numR22 + "/" + denR22);
-                    } else {    // Ningún caso aplica (por ejemplo denominador cero)
+                    } else {    // Ningún caso aplica
                         results.putString("r22", numR22 + "/" + denR22);
                     }
 
@@ -1521,7 +1521,7 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         numR23 = String.valueOf(my_res_R23 / res);
                         denR23 = String.valueOf(my_res_R23Den / res);
                         results.putString("r23", numR23 + "/" + denR23);
-                    } else {    // Ningún caso aplica (por ejemplo denominador cero)
+                    } else {    // Ningún caso aplica
                         results.putString("r23", numR23 + "/" + denR23);
                     }
 
@@ -1573,7 +1573,7 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
                         numR24 = String.valueOf(my_res_R24 / res);
                         denR24 = String.valueOf(my_res_R24Den / res);
                         results.putString("r24", numR24 + "/" + denR24);
-                    } else {    // Ningún caso aplica (por ejemplo denominador cero)
+                    } else {    // Ningún caso aplica
                         results.putString("r24", numR24 + "/" + denR24);
                     }
 
