@@ -211,33 +211,33 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                     // "4".
                     DecimalFormat decfor = new DecimalFormat("#.#");
 
-                    String a_t1 = et_a11.getText().toString();
-                    String a_t2 = et_a12.getText().toString();
-                    String a_t3 = et_a21.getText().toString();
-                    String a_t4 = et_a22.getText().toString();
-                    String a_t5 = et_a31.getText().toString();
-                    String a_t6 = et_a32.getText().toString();
-                    String b_t1 = et_b11.getText().toString();
-                    String b_t2 = et_b12.getText().toString();
-                    String b_t3 = et_b21.getText().toString();
-                    String b_t4 = et_b22.getText().toString();
+                    String a_t11 = et_a11.getText().toString();
+                    String a_t12 = et_a12.getText().toString();
+                    String a_t21 = et_a21.getText().toString();
+                    String a_t22 = et_a22.getText().toString();
+                    String a_t31 = et_a31.getText().toString();
+                    String a_t32 = et_a32.getText().toString();
+                    String b_t11 = et_b11.getText().toString();
+                    String b_t12 = et_b12.getText().toString();
+                    String b_t21 = et_b21.getText().toString();
+                    String b_t22 = et_b22.getText().toString();
 
 
                     //lógica de conversión de decimal a fracción
-                    if (a_t1.contains("/")) {
-                        String str_inum = a_t1.substring(0, a_t1.indexOf("/"));
-                        String str_iden = a_t1.substring(a_t1.indexOf("/") + 1);
+                    if (a_t11.contains("/")) {
+                        String str_inum = a_t11.substring(0, a_t11.indexOf("/"));
+                        String str_iden = a_t11.substring(a_t11.indexOf("/") + 1);
 
                         num_a11 = Long.parseLong(str_inum);
                         den_a11 = Long.parseLong(str_iden);
-                    } else if (a_t1.contains(".")) {
+                    } else if (a_t11.contains(".")) {
 
                         // The denominator search starts at 2, because denFr is incremented before
                         // the first test. It stops at the first denominator whose product with the
                         // value is whole in float arithmetic, or when denFr stops growing at 2^24.
                         // Examples: 0.5 stops at 2, giving 1/2; 0.25 stops at 4, giving 1/4; 1.2
                         // stops at 5, giving 6/5.
-                        float nf = Float.parseFloat(a_t1);
+                        float nf = Float.parseFloat(a_t11);
 
                         do {
                             denFr++;
@@ -251,19 +251,19 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         denFr = 1;
                     }else{
                         // Plain integers are stored over a denominator of 1.
-                        num_a11 = Long.parseLong(a_t1);
+                        num_a11 = Long.parseLong(a_t11);
                         den_a11 = 1;
                     }
                     //lógica de conversión de decimal a fracción
-                    if (a_t2.contains("/")) {
-                        String str_anum = a_t2.substring(0, a_t2.indexOf("/"));
-                        String str_aden = a_t2.substring(a_t2.indexOf("/") +1);
+                    if (a_t12.contains("/")) {
+                        String str_anum = a_t12.substring(0, a_t12.indexOf("/"));
+                        String str_aden = a_t12.substring(a_t12.indexOf("/") +1);
 
                         num_a12 = Long.parseLong(str_anum);
                         den_a12 = Long.parseLong(str_aden);
-                    } else if (a_t2.contains(".")) {
+                    } else if (a_t12.contains(".")) {
 
-                        float nf = Float.parseFloat(a_t2);
+                        float nf = Float.parseFloat(a_t12);
 
                         do {
                             denFr++;
@@ -275,19 +275,19 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
 
                         denFr = 1;
                     }else{
-                        num_a12 = Long.parseLong(a_t2);
+                        num_a12 = Long.parseLong(a_t12);
                         den_a12 = 1;
                     }
                     //lógica de conversión de decimal a fracción
-                    if (a_t3.contains("/")) {
-                        String str_inum = a_t3.substring(0, a_t3.indexOf("/"));
-                        String str_iden = a_t3.substring(a_t3.indexOf("/") +1);
+                    if (a_t21.contains("/")) {
+                        String str_inum = a_t21.substring(0, a_t21.indexOf("/"));
+                        String str_iden = a_t21.substring(a_t21.indexOf("/") +1);
 
                         num_a21 = Long.parseLong(str_inum);
                         den_a21 = Long.parseLong(str_iden);
-                    } else if (a_t3.contains(".")) {
+                    } else if (a_t21.contains(".")) {
 
-                        float nf = Float.parseFloat(a_t3);
+                        float nf = Float.parseFloat(a_t21);
 
                         do {
                             denFr++;
@@ -299,19 +299,19 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
 
                         denFr = 1;
                     }else{
-                        num_a21 = Long.parseLong(a_t3);
+                        num_a21 = Long.parseLong(a_t21);
                         den_a21 = 1;
                     }
                     //lógica de conversión de decimal a fracción
-                    if (a_t4.contains("/")) {
-                        String str_inum = a_t4.substring(0, a_t4.indexOf("/"));
-                        String str_iden = a_t4.substring(a_t4.indexOf("/") + 1);
+                    if (a_t22.contains("/")) {
+                        String str_inum = a_t22.substring(0, a_t22.indexOf("/"));
+                        String str_iden = a_t22.substring(a_t22.indexOf("/") + 1);
 
                         num_a22 = Long.parseLong(str_inum);
                         den_a22 = Long.parseLong(str_iden);
-                    } else if (a_t4.contains(".")) {
+                    } else if (a_t22.contains(".")) {
 
-                        float nf = Float.parseFloat(a_t4);
+                        float nf = Float.parseFloat(a_t22);
 
                         do {
                             denFr++;
@@ -323,19 +323,19 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
 
                         denFr = 1;
                     }else{
-                        num_a22 = Long.parseLong(a_t4);
+                        num_a22 = Long.parseLong(a_t22);
                         den_a22 = 1;
                     }
                     //lógica de conversión de decimal a fracción
-                    if (a_t5.contains("/")) {
-                        String str_anum = a_t5.substring(0, a_t5.indexOf("/"));
-                        String str_aden = a_t5.substring(a_t5.indexOf("/") + 1);
+                    if (a_t31.contains("/")) {
+                        String str_anum = a_t31.substring(0, a_t31.indexOf("/"));
+                        String str_aden = a_t31.substring(a_t31.indexOf("/") + 1);
 
                         num_a31 = Long.parseLong(str_anum);
                         den_a31 = Long.parseLong(str_aden);
-                    } else if (a_t5.contains(".")) {
+                    } else if (a_t31.contains(".")) {
 
-                        float nf = Float.parseFloat(a_t5);
+                        float nf = Float.parseFloat(a_t31);
 
                         do {
                             denFr++;
@@ -347,19 +347,19 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
 
                         denFr = 1;
                     }else{
-                        num_a31 = Long.parseLong(a_t5);
+                        num_a31 = Long.parseLong(a_t31);
                         den_a31 = 1;
                     }
                     //lógica de conversión de decimal a fracción
-                    if (a_t6.contains("/")) {
-                        String str_inum = a_t6.substring(0, a_t6.indexOf("/"));
-                        String str_iden = a_t6.substring(a_t6.indexOf("/") + 1);
+                    if (a_t32.contains("/")) {
+                        String str_inum = a_t32.substring(0, a_t32.indexOf("/"));
+                        String str_iden = a_t32.substring(a_t32.indexOf("/") + 1);
 
                         num_a32 = Long.parseLong(str_inum);
                         den_a32 = Long.parseLong(str_iden);
-                    } else if (a_t6.contains(".")) {
+                    } else if (a_t32.contains(".")) {
 
-                        float nf = Float.parseFloat(a_t6);
+                        float nf = Float.parseFloat(a_t32);
 
                         do {
                             denFr++;
@@ -371,20 +371,20 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
 
                         denFr = 1;
                     }else{
-                        num_a32 = Long.parseLong(a_t6);
+                        num_a32 = Long.parseLong(a_t32);
                         den_a32 = 1;
                     }
 
                     //lógica de conversión de decimal a fracción
-                    if (b_t1.contains("/")) {
-                        String str_inum = b_t1.substring(0, b_t1.indexOf("/"));
-                        String str_iden = b_t1.substring(b_t1.indexOf("/") +1);
+                    if (b_t11.contains("/")) {
+                        String str_inum = b_t11.substring(0, b_t11.indexOf("/"));
+                        String str_iden = b_t11.substring(b_t11.indexOf("/") +1);
 
                         num_b11 = Long.parseLong(str_inum);
                         den_b11 = Long.parseLong(str_iden);
-                    } else if (b_t1.contains(".")) {
+                    } else if (b_t11.contains(".")) {
 
-                        float nf = Float.parseFloat(b_t1);
+                        float nf = Float.parseFloat(b_t11);
 
                         do {
                             denFr++;
@@ -396,19 +396,19 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
 
                         denFr = 1;
                     }else{
-                        num_b11 = Long.parseLong(b_t1);
+                        num_b11 = Long.parseLong(b_t11);
                         den_b11 = 1;
                     }
                     //lógica de conversión de decimal a fracción
-                    if (b_t2.contains("/")) {
-                        String str_inum = b_t2.substring(0, b_t2.indexOf("/"));
-                        String str_iden = b_t2.substring(b_t2.indexOf("/") +1);
+                    if (b_t12.contains("/")) {
+                        String str_inum = b_t12.substring(0, b_t12.indexOf("/"));
+                        String str_iden = b_t12.substring(b_t12.indexOf("/") +1);
 
                         num_b12 = Long.parseLong(str_inum);
                         den_b12 = Long.parseLong(str_iden);
-                    } else if (b_t2.contains(".")) {
+                    } else if (b_t12.contains(".")) {
 
-                        float nf = Float.parseFloat(b_t2);
+                        float nf = Float.parseFloat(b_t12);
 
                         do {
                             denFr++;
@@ -420,19 +420,19 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
 
                         denFr = 1;
                     }else{
-                        num_b12 = Long.parseLong(b_t2);
+                        num_b12 = Long.parseLong(b_t12);
                         den_b12 = 1;
                     }
                     //lógica de conversión de decimal a fracción
-                    if (b_t3.contains("/")) {
-                        String str_inum = b_t3.substring(0, b_t3.indexOf("/"));
-                        String str_iden = b_t3.substring(b_t3.indexOf("/") +1);
+                    if (b_t21.contains("/")) {
+                        String str_inum = b_t21.substring(0, b_t21.indexOf("/"));
+                        String str_iden = b_t21.substring(b_t21.indexOf("/") +1);
 
                         num_b21 = Long.parseLong(str_inum);
                         den_b21 = Long.parseLong(str_iden);
-                    } else if (b_t3.contains(".")) {
+                    } else if (b_t21.contains(".")) {
 
-                        float nf = Float.parseFloat(b_t3);
+                        float nf = Float.parseFloat(b_t21);
 
                         do {
                             denFr++;
@@ -444,19 +444,19 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
 
                         denFr = 1;
                     }else{
-                        num_b21 = Long.parseLong(b_t3);
+                        num_b21 = Long.parseLong(b_t21);
                         den_b21 = 1;
                     }
                     //lógica de conversión de decimal a fracción
-                    if (b_t4.contains("/")) {
-                        String str_inum = b_t4.substring(0, b_t4.indexOf("/"));
-                        String str_iden = b_t4.substring(b_t4.indexOf("/") + 1);
+                    if (b_t22.contains("/")) {
+                        String str_inum = b_t22.substring(0, b_t22.indexOf("/"));
+                        String str_iden = b_t22.substring(b_t22.indexOf("/") + 1);
 
                         num_b22 = Long.parseLong(str_inum);
                         den_b22 = Long.parseLong(str_iden);
-                    } else if (b_t4.contains(".")) {
+                    } else if (b_t22.contains(".")) {
 
-                        float nf = Float.parseFloat(b_t4);
+                        float nf = Float.parseFloat(b_t22);
 
                         do {
                             denFr++;
@@ -468,7 +468,7 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
 
                         denFr = 1;
                     }else{
-                        num_b22 = Long.parseLong(b_t4);
+                        num_b22 = Long.parseLong(b_t22);
                         den_b22 = 1;
                     }
 
