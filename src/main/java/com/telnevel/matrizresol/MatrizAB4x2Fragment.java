@@ -1,7 +1,7 @@
 package com.telnevel.matrizresol;
 
-import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,7 +93,7 @@ public class MatrizAB4x2Fragment extends Fragment {
         EditText eta11 = et_a11;
         // Each field is set up so the system keyboard stays hidden and the in-app keyboard
         // supplies the input.
-        eta11.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        eta11.setRawInputType(InputType.TYPE_CLASS_TEXT);
         // The system keyboard would otherwise open on focus and cover the in-app keyboard.
         eta11.setShowSoftInputOnFocus(false);
         eta11.setOnTouchListener(new View.OnTouchListener() {
@@ -110,7 +110,7 @@ public class MatrizAB4x2Fragment extends Fragment {
         });
 
         EditText eta12 = et_a12;
-        eta12.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        eta12.setRawInputType(InputType.TYPE_CLASS_TEXT);
         eta12.setShowSoftInputOnFocus(false);
         eta12.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -122,7 +122,7 @@ public class MatrizAB4x2Fragment extends Fragment {
         });
 
         EditText eta21 = et_a21;
-        eta21.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        eta21.setRawInputType(InputType.TYPE_CLASS_TEXT);
         eta21.setShowSoftInputOnFocus(false);
         eta21.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -133,7 +133,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText eta22 = et_a22;
-        eta22.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        eta22.setRawInputType(InputType.TYPE_CLASS_TEXT);
         eta22.setShowSoftInputOnFocus(false);
         eta22.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -144,7 +144,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText eta31 = et_a31;
-        eta31.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        eta31.setRawInputType(InputType.TYPE_CLASS_TEXT);
         eta31.setShowSoftInputOnFocus(false);
         eta31.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -155,7 +155,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText eta32 = et_a32;
-        eta32.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        eta32.setRawInputType(InputType.TYPE_CLASS_TEXT);
         eta32.setShowSoftInputOnFocus(false);
         eta32.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -166,7 +166,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText eta41 = et_a41;
-        eta41.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        eta41.setRawInputType(InputType.TYPE_CLASS_TEXT);
         eta41.setShowSoftInputOnFocus(false);
         eta41.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -177,7 +177,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText eta42 = et_a42;
-        eta42.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        eta42.setRawInputType(InputType.TYPE_CLASS_TEXT);
         eta42.setShowSoftInputOnFocus(false);
         eta42.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -188,7 +188,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText etb11 = et_b11;
-        etb11.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        etb11.setRawInputType(InputType.TYPE_CLASS_TEXT);
         etb11.setShowSoftInputOnFocus(false);
         etb11.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -199,7 +199,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText etb12 = et_b12;
-        etb12.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        etb12.setRawInputType(InputType.TYPE_CLASS_TEXT);
         etb12.setShowSoftInputOnFocus(false);
         etb12.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -210,7 +210,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText etb21 = et_b21;
-        etb21.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        etb21.setRawInputType(InputType.TYPE_CLASS_TEXT);
         etb21.setShowSoftInputOnFocus(false);
         etb21.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -221,7 +221,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText etb22 = et_b22;
-        etb22.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        etb22.setRawInputType(InputType.TYPE_CLASS_TEXT);
         etb22.setShowSoftInputOnFocus(false);
         etb22.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -232,7 +232,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText etb31 = et_b31;
-        etb31.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        etb31.setRawInputType(InputType.TYPE_CLASS_TEXT);
         etb31.setShowSoftInputOnFocus(false);
         etb31.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -243,7 +243,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText etb32 = et_b32;
-        etb32.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        etb32.setRawInputType(InputType.TYPE_CLASS_TEXT);
         etb32.setShowSoftInputOnFocus(false);
         etb32.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -254,7 +254,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText etb41 = et_b41;
-        etb41.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        etb41.setRawInputType(InputType.TYPE_CLASS_TEXT);
         etb41.setShowSoftInputOnFocus(false);
         etb41.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -265,7 +265,7 @@ public class MatrizAB4x2Fragment extends Fragment {
             }
         });
         EditText etb42 = et_b42;
-        etb42.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        etb42.setRawInputType(InputType.TYPE_CLASS_TEXT);
         etb42.setShowSoftInputOnFocus(false);
         etb42.setOnTouchListener(new View.OnTouchListener() {
             @Override

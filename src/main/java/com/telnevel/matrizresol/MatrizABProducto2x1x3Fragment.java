@@ -1,7 +1,7 @@
 package com.telnevel.matrizresol;
 
-import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,7 +76,7 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
         final MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
         // A11
-        et_a11.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
         // Keeps the system soft keyboard from opening when the field gains focus, so only the
         // custom keyboard shows.
         et_a11.setShowSoftInputOnFocus(false);
@@ -98,7 +98,7 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
         });
 
         // A21
-        et_a21.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a21.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a21.setShowSoftInputOnFocus(false);
         et_a21.setOnTouchListener(new View.OnTouchListener()
         {
@@ -114,7 +114,7 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
         });
 
         // B11
-        et_b11.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b11.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b11.setShowSoftInputOnFocus(false);
         et_b11.setOnTouchListener(new View.OnTouchListener()
         {
@@ -130,7 +130,7 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
         });
 
         // B12
-        et_b12.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b12.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b12.setShowSoftInputOnFocus(false);
         et_b12.setOnTouchListener(new View.OnTouchListener()
         {
@@ -146,7 +146,7 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
         });
 
         // B13
-        et_b13.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b13.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b13.setShowSoftInputOnFocus(false);
         et_b13.setOnTouchListener(new View.OnTouchListener()
         {

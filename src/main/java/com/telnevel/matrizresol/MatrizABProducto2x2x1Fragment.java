@@ -1,7 +1,7 @@
 package com.telnevel.matrizresol;
 
-import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,7 +86,7 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
 
         // Each field turns off the system keyboard and, on touch, hands its input connection to
         // the in-screen keyboard, so key presses go to the field last touched.
-        et_a11.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a11.setShowSoftInputOnFocus(false);
         et_a11.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -98,7 +98,7 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                 return false;
             }
         });
-        et_a12.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a12.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a12.setShowSoftInputOnFocus(false);
         et_a12.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -108,7 +108,7 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                 return false;
             }
         });
-        et_a21.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a21.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a21.setShowSoftInputOnFocus(false);
         et_a21.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -118,7 +118,7 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                 return false;
             }
         });
-        et_a22.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a22.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a22.setShowSoftInputOnFocus(false);
         et_a22.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -128,7 +128,7 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                 return false;
             }
         });
-        et_b11.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b11.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b11.setShowSoftInputOnFocus(false);
         et_b11.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -138,7 +138,7 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                 return false;
             }
         });
-        et_b21.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b21.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b21.setShowSoftInputOnFocus(false);
         et_b21.setOnTouchListener(new View.OnTouchListener() {
             @Override

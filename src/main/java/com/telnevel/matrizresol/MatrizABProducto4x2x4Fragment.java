@@ -1,7 +1,7 @@
 package com.telnevel.matrizresol;
 
-import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,7 +77,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
         MyKeyboard myKeyboard=view.findViewById(R.id.teclado);
 
         // Evito que salga el teclado del celular
-        et_a11.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
         // This keeps the system keyboard hidden when the cell gains focus, so only the layout's
         // own keyboard is used for input.
         et_a11.setShowSoftInputOnFocus(false);
@@ -98,7 +98,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_a12.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a12.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a12.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring as et_a11, for cell a12.
@@ -114,7 +114,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_a21.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a21.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a21.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell a21.
@@ -130,7 +130,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_a22.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a22.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a22.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell a22.
@@ -146,7 +146,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_a31.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a31.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a31.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell a31.
@@ -162,7 +162,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_a32.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a32.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a32.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell a32.
@@ -178,7 +178,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_a41.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a41.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a41.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell a41.
@@ -194,7 +194,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_a42.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a42.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a42.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell a42.
@@ -210,7 +210,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_b11.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b11.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b11.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell b11.
@@ -226,7 +226,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_b12.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b12.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b12.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell b12.
@@ -242,7 +242,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_b13.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b13.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b13.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell b13.
@@ -258,7 +258,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_b14.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b14.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b14.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell b14.
@@ -274,7 +274,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_b21.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b21.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b21.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell b21.
@@ -290,7 +290,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_b22.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b22.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b22.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell b22.
@@ -306,7 +306,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_b23.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b23.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b23.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell b23.
@@ -322,7 +322,7 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             }
         });
 
-        et_b24.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_b24.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_b24.setShowSoftInputOnFocus(false);
 
         // This is the same keyboard wiring for cell b24.

@@ -1,7 +1,7 @@
 package com.telnevel.matrizresol;
 
-import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,7 +65,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
         final MyKeyboard keyboard = view.findViewById(R.id.teclado);
 
         //a11
-        et_a11.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a11.setRawInputType(InputType.TYPE_CLASS_TEXT);
         // Turning off the system soft keyboard on focus keeps it from covering or competing with
         // the in-layout keyboard.
         et_a11.setShowSoftInputOnFocus(false);
@@ -82,7 +82,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a12
-        et_a12.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a12.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a12.setShowSoftInputOnFocus(false);
         et_a12.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -93,7 +93,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a13
-        et_a13.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a13.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a13.setShowSoftInputOnFocus(false);
         et_a13.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -104,7 +104,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a14
-        et_a14.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a14.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a14.setShowSoftInputOnFocus(false);
         et_a14.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -115,7 +115,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a21
-        et_a21.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a21.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a21.setShowSoftInputOnFocus(false);
         et_a21.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -126,7 +126,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a22
-        et_a22.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a22.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a22.setShowSoftInputOnFocus(false);
         et_a22.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -137,7 +137,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a23
-        et_a23.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a23.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a23.setShowSoftInputOnFocus(false);
         et_a23.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -148,7 +148,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a24
-        et_a24.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a24.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a24.setShowSoftInputOnFocus(false);
         et_a24.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -159,7 +159,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a31
-        et_a31.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a31.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a31.setShowSoftInputOnFocus(false);
         et_a31.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -170,7 +170,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a32
-        et_a32.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a32.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a32.setShowSoftInputOnFocus(false);
         et_a32.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -181,7 +181,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a33
-        et_a33.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a33.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a33.setShowSoftInputOnFocus(false);
         et_a33.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -192,7 +192,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a34
-        et_a34.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a34.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a34.setShowSoftInputOnFocus(false);
         et_a34.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -203,7 +203,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a41
-        et_a41.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a41.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a41.setShowSoftInputOnFocus(false);
         et_a41.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -214,7 +214,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a42
-        et_a42.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a42.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a42.setShowSoftInputOnFocus(false);
         et_a42.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -225,7 +225,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a43
-        et_a43.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a43.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a43.setShowSoftInputOnFocus(false);
         et_a43.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -236,7 +236,7 @@ public class MatrizATranspuesta4x4Fragment extends Fragment {
             }
         });
         //a44
-        et_a44.setRawInputType(Configuration.KEYBOARD_NOKEYS);
+        et_a44.setRawInputType(InputType.TYPE_CLASS_TEXT);
         et_a44.setShowSoftInputOnFocus(false);
         et_a44.setOnTouchListener(new View.OnTouchListener() {
             @Override
