@@ -226,7 +226,6 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                 String s_a11, s_a12, s_a13, s_a14, s_a21, s_a22, s_a23, s_a24, s_b11, s_b21, s_b31, s_b41;
                 String num, den;
                 double r11, r21;
-                long prod1, prod2;
                 long numTotR11, denTotR11, numTotR21, denTotR21;
                 // Long.parseLong and Float.parseFloat throw NumberFormatException on an empty
                 // field or stray text such as "3/" or ".", which lands in the catch below. Results
@@ -479,13 +478,6 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                         Toast.makeText(getActivity(), "El denominador no puede ser cero", Toast.LENGTH_SHORT).show();
                         return;
                     }
-
-                    // prod1 is the first term of r11: a11 times b11, scaled by every other
-                    // denominator of row 1 and of B.
-                    prod1 = (num_a11*num_b11*den_a12*den_b21*den_a13*den_b31*den_a14*den_b41);
-                    // prod2 is the second term, scaled like prod1 except that den_b41 is left
-                    // out.
-                    prod2 = (num_a12*num_b21*den_a11*den_b11*den_a13*den_b31*den_a14);
 
                     // Each entry of A*B is summed term by term, reducing the partial sum after
                     // every addition so the numbers stay small.
