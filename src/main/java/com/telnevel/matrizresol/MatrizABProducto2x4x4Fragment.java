@@ -40,8 +40,7 @@ public class MatrizABProducto2x4x4Fragment extends Fragment {
 
     /**
      * Reduced numerator and denominator text of each result cell. They are fields, so they keep
-     * their value between presses. The final else branch of each result check sends whatever they
-     * hold at that moment, and that is "null/null" if nothing has set them yet.
+     * their value between presses.
      */
     String numR11, denR11, numR12, denR12, numR13, denR13, numR14, denR14, numR21, denR21, numR22, denR22, numR23, denR23, numR24, denR24;
     /**

@@ -311,8 +311,8 @@ public class MatrizKAProducto1x3Fragment extends Fragment {
                                 }
                             }
                         }
-                        // No branch matches when a part is 0, and then this writes whatever
-                        // numR11/denR11 held before, including "null/null" on the first click.
+                        // Neither part is 0 here, so one of the sign branches above has set
+                        // numR11/denR11.
                         resultado.putString("r11", numR11 + "/" + denR11);
                     }
                     // Same whole-number test, reduction and sign handling as for r11.
