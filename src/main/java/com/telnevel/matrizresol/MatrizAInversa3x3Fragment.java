@@ -435,8 +435,7 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                     }
 
                     // Both parts of the determinant are kept as integers so the inverse can be
-                    // formed as an exact fraction; the float value is only used to test for zero.
-                    float signo_det;
+                    // formed as an exact fraction.
 
                     //Numerador del determinante (regla de Sarrus) sobre un denominador común
                     BigInteger detNumerador = producto(num_a11, num_a22, num_a33, den_a12, den_a23, den_a31, den_a13, den_a21, den_a32, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12)
@@ -450,9 +449,6 @@ public class MatrizAInversa3x3Fragment extends Fragment {
                     BigInteger detDenominador = producto(den_a11, den_a22, den_a33, den_a12, den_a23, den_a31, den_a13, den_a21, den_a32, den_a31, den_a22, den_a13, den_a32, den_a23, den_a11, den_a33, den_a21, den_a12);
                     // The products overflow long, so the determinant stays in BigInteger until the
                     // entries are formed.
-                    // Float sign of the determinant, used only to decide whether an inverse
-                    // exists.
-                    signo_det = detNumerador.signum();
 
                     //Ahora se construye la inversa
                     long num_r11=0, den_r11=0;
@@ -479,7 +475,7 @@ public class MatrizAInversa3x3Fragment extends Fragment {
 
                     // The inverse is built and sent only for a non-zero determinant; otherwise the
                     // else branch shows a message and nothing is navigated.
-                    if (signo_det != 0){
+                    if (detNumerador.signum() != 0){
 
                         //Inversa = adjunta / determinante: cada cofactor se multiplica por el
                         //denominador y se divide por el numerador del determinante
