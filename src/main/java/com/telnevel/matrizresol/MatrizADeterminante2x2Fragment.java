@@ -249,8 +249,6 @@ public class MatrizADeterminante2x2Fragment extends Fragment {
                     // = 1*1*2 = 2.
                     BigInteger first = producto(num_a11, num_a22, den_a21, den_a12); // first se refiere al primero de la resta
                     BigInteger second = producto(num_a21, num_a12, den_a11);
-                    det = second.signum();
-
                     // Continuing the example: det = 1 - 3*2 = -5.
                     BigInteger difDet = first.subtract(BigInteger.valueOf(den_a22).multiply(second));
 
