@@ -62,6 +62,14 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -255,8 +263,8 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger den11 = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger g = sum.gcd(den11).max(BigInteger.ONE);
-                    long number = sum.divide(g).longValue();
-                    long den = den11.divide(g).longValue();
+                    long number = aLong(sum.divide(g));
+                    long den = aLong(den11.divide(g));
 
                     // A double check decides whether the result is shown as a whole number.
                     // Otherwise the exact long fraction is reduced.
@@ -332,6 +340,9 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
 
                 }catch(NumberFormatException e){
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }catch(ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });

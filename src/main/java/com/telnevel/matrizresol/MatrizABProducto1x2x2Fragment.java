@@ -52,6 +52,14 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -393,8 +401,8 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger den11 = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger g11 = sum11.gcd(den11).max(BigInteger.ONE);
-                    res_num11 = sum11.divide(g11).longValue();
-                    res_den11 = den11.divide(g11).longValue();
+                    res_num11 = aLong(sum11.divide(g11));
+                    res_den11 = aLong(den11.divide(g11));
 
                     // === r12 ====//
                     long res_num12, res_den12;
@@ -405,8 +413,8 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger den12 = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger g12 = sum12.gcd(den12).max(BigInteger.ONE);
-                    res_num12 = sum12.divide(g12).longValue();
-                    res_den12 = den12.divide(g12).longValue();
+                    res_num12 = aLong(sum12.divide(g12));
+                    res_den12 = aLong(den12.divide(g12));
 
                     // The double value is used only to decide whether the result is a whole number.
                     // The exact fraction is reduced from the long numerator and denominator.
@@ -624,6 +632,9 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                 } catch (NumberFormatException exc){
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }

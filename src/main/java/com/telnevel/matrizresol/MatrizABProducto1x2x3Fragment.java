@@ -57,6 +57,14 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -422,8 +430,8 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger den11 = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger g11 = sum11.gcd(den11).max(BigInteger.ONE);
-                    long reducedNum11 = sum11.divide(g11).longValue();
-                    long reducedDen11 = den11.divide(g11).longValue();
+                    long reducedNum11 = aLong(sum11.divide(g11));
+                    long reducedDen11 = aLong(den11.divide(g11));
 
                     // Entry r12 is a11*b12 + a12*b22, with each term brought over the denominator
                     // da11*db12*da12*db22.
@@ -431,16 +439,16 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger den12 = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger g12 = sum12.gcd(den12).max(BigInteger.ONE);
-                    long reducedNum12 = sum12.divide(g12).longValue();
-                    long reducedDen12 = den12.divide(g12).longValue();
+                    long reducedNum12 = aLong(sum12.divide(g12));
+                    long reducedDen12 = aLong(den12.divide(g12));
 
                     // Entry r13 is built the same way from column 3 of B.
                     BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23)
                             .add(producto(num_a12, num_b23, den_a11, den_b13));
                     BigInteger den13 = producto(den_a11, den_b13, den_a12, den_b23);
                     BigInteger g13 = sum13.gcd(den13).max(BigInteger.ONE);
-                    long reducedNum13 = sum13.divide(g13).longValue();
-                    long reducedDen13 = den13.divide(g13).longValue();
+                    long reducedNum13 = aLong(sum13.divide(g13));
+                    long reducedDen13 = aLong(den13.divide(g13));
 
                     // The double value is used only to decide between showing a whole number and
                     // showing a reduced fraction. The fraction itself comes from the exact long
@@ -665,6 +673,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                 catch (NumberFormatException e) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
                     return;
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });

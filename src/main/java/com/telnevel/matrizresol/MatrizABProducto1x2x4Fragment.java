@@ -90,6 +90,14 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     /**
      * Connects every input field to the on-screen keyboard and sets up the calculate button.
      */
@@ -483,29 +491,29 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger den11 = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger g11 = sum11.gcd(den11).max(BigInteger.ONE);
-                    long num_r11 = sum11.divide(g11).longValue();
-                    long den_r11 = den11.divide(g11).longValue();
+                    long num_r11 = aLong(sum11.divide(g11));
+                    long den_r11 = aLong(den11.divide(g11));
 
                     BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22)
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger den12 = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger g12 = sum12.gcd(den12).max(BigInteger.ONE);
-                    long num_r12 = sum12.divide(g12).longValue();
-                    long den_r12 = den12.divide(g12).longValue();
+                    long num_r12 = aLong(sum12.divide(g12));
+                    long den_r12 = aLong(den12.divide(g12));
 
                     BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23)
                             .add(producto(num_a12, num_b23, den_a11, den_b13));
                     BigInteger den13 = producto(den_a11, den_b13, den_a12, den_b23);
                     BigInteger g13 = sum13.gcd(den13).max(BigInteger.ONE);
-                    long num_r13 = sum13.divide(g13).longValue();
-                    long den_r13 = den13.divide(g13).longValue();
+                    long num_r13 = aLong(sum13.divide(g13));
+                    long den_r13 = aLong(den13.divide(g13));
 
                     BigInteger sum14 = producto(num_a11, num_b14, den_a12, den_b24)
                             .add(producto(num_a12, num_b24, den_a11, den_b14));
                     BigInteger den14 = producto(den_a11, den_b14, den_a12, den_b24);
                     BigInteger g14 = sum14.gcd(den14).max(BigInteger.ONE);
-                    long num_r14 = sum14.divide(g14).longValue();
-                    long den_r14 = den14.divide(g14).longValue();
+                    long num_r14 = aLong(sum14.divide(g14));
+                    long den_r14 = aLong(den14.divide(g14));
 
                     // Double values, used to check whether each result is a whole number
                     double rr11 = (double) num_r11/den_r11;
@@ -736,6 +744,9 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                     // Only NumberFormatException is caught, so this message covers empty fields
                     // and text that does not parse as a number.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -50,6 +50,14 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -369,8 +377,8 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                             .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
                     BigInteger divisorBig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger g = suma.gcd(divisorBig).max(BigInteger.ONE);
-                    long dividendo = suma.divide(g).longValue();
-                    long divisor = divisorBig.divide(g).longValue();
+                    long dividendo = aLong(suma.divide(g));
+                    long divisor = aLong(divisorBig.divide(g));
 
                     // The cast applies to the summed numerator before the division, so this is
                     // double division, not long division.
@@ -462,6 +470,9 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
 
                 } catch (NumberFormatException e) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });

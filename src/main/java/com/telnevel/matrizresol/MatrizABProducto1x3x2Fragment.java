@@ -58,6 +58,14 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -455,8 +463,8 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                     // the entry is 13/6.
                     BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
-                    long C11 = sum11.divide(g11).longValue();
-                    long d = den11Big.divide(g11).longValue();
+                    long C11 = aLong(sum11.divide(g11));
+                    long d = aLong(den11Big.divide(g11));
 
                     // Same construction as C11, but with the second column of B (b12, b22, b32)
                     // and its own denominators.
@@ -468,8 +476,8 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                     // the B denominators differ between the two columns.
                     BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
-                    long C12 = sum12.divide(g12).longValue();
-                    long d2 = den12Big.divide(g12).longValue();
+                    long C12 = aLong(sum12.divide(g12));
+                    long d2 = aLong(den12Big.divide(g12));
 
                     //RESULTADOS FINALES (NÚMERO DECIMAL)
                     double R11 = (double)C11/d, R12 = (double)C12/d2;
@@ -629,6 +637,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                     // parse throw this exception. The user then stays on this screen and no
                     // navigation happens.
                     Toast.makeText(getActivity(),"Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });

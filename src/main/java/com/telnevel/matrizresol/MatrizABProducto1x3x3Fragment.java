@@ -60,6 +60,14 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -569,8 +577,8 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                     // result is not yet in lowest terms.
                     BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
-                    long numR1 = sum11.divide(g11).longValue();
-                    long denR1 = den11Big.divide(g11).longValue();
+                    long numR1 = aLong(sum11.divide(g11));
+                    long denR1 = aLong(den11Big.divide(g11));
                     // This is the same expansion for the second column of B, using b12, b22 and
                     // b32.
                     BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32)
@@ -578,8 +586,8 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                             .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
                     BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
-                    long numR2 = sum12.divide(g12).longValue();
-                    long denR2 = den12Big.divide(g12).longValue();
+                    long numR2 = aLong(sum12.divide(g12));
+                    long denR2 = aLong(den12Big.divide(g12));
                     // This is the same expansion for the third column of B, using b13, b23 and
                     // b33.
                     BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33)
@@ -587,8 +595,8 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                             .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
                     BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
                     BigInteger g13 = sum13.gcd(den13Big).max(BigInteger.ONE);
-                    long numR3 = sum13.divide(g13).longValue();
-                    long denR3 = den13Big.divide(g13).longValue();
+                    long numR3 = aLong(sum13.divide(g13));
+                    long denR3 = aLong(den13Big.divide(g13));
 
                     // The cast to double comes before the division, so this is a floating division
                     // and not a truncating long division.
@@ -758,6 +766,9 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                 } catch (NumberFormatException e) {
                     // This message is shown for any failed parse, not only for empty fields.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -69,6 +69,14 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     /**
      * This wires every input field to the in-app keyboard and sets up the calculation that runs on
      * the button.
@@ -599,29 +607,29 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                             .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
                     BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
-                    long num_r11 = sum11.divide(g11).longValue();
-                    long den_r11 = den11Big.divide(g11).longValue();
+                    long num_r11 = aLong(sum11.divide(g11));
+                    long den_r11 = aLong(den11Big.divide(g11));
                     BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32)
                             .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32))
                             .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
                     BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
-                    long num_r12 = sum12.divide(g12).longValue();
-                    long den_r12 = den12Big.divide(g12).longValue();
+                    long num_r12 = aLong(sum12.divide(g12));
+                    long den_r12 = aLong(den12Big.divide(g12));
                     BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33)
                             .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33))
                             .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
                     BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
                     BigInteger g13 = sum13.gcd(den13Big).max(BigInteger.ONE);
-                    long num_r13 = sum13.divide(g13).longValue();
-                    long den_r13 = den13Big.divide(g13).longValue();
+                    long num_r13 = aLong(sum13.divide(g13));
+                    long den_r13 = aLong(den13Big.divide(g13));
                     BigInteger sum14 = producto(num_a11, num_b14, den_a12, den_b24, den_a13, den_b34)
                             .add(producto(num_a12, num_b24, den_a11, den_b14, den_a13, den_b34))
                             .add(producto(num_a13, num_b34, den_a11, den_b14, den_a12, den_b24));
                     BigInteger den14Big = producto(den_a11, den_b14, den_a12, den_b24, den_a13, den_b34);
                     BigInteger g14 = sum14.gcd(den14Big).max(BigInteger.ONE);
-                    long num_r14 = sum14.divide(g14).longValue();
-                    long den_r14 = den14Big.divide(g14).longValue();
+                    long num_r14 = aLong(sum14.divide(g14));
+                    long den_r14 = aLong(den14Big.divide(g14));
 
                     // The double quotient is used only to decide between integer output and
                     // fraction output. The exact value stays in num_r11 and den_r11.
@@ -845,6 +853,9 @@ public class MatrizABProducto1x3x4Fragment extends Fragment {
                     navController.navigate(R.id.flecha_1x3x4Aresultado, bundle);
                 } catch (NumberFormatException e) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });

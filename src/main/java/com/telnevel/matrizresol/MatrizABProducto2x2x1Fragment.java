@@ -69,6 +69,14 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -312,16 +320,16 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                                 .add(producto(num_a12, num_b21, den_a11, den_b11));
                         BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
                         BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
-                        long resultado11 = sum11.divide(g11).longValue();
-                        long den11 = den11Big.divide(g11).longValue();
+                        long resultado11 = aLong(sum11.divide(g11));
+                        long den11 = aLong(den11Big.divide(g11));
 
                         // Row 2 in the same form: a21·b11 + a22·b21 over da21·db11·da22·db21.
                         BigInteger sum21 = producto(num_a21, num_b11, den_a22, den_b21)
                                 .add(producto(num_a22, num_b21, den_a21, den_b11));
                         BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
                         BigInteger g21 = sum21.gcd(den21Big).max(BigInteger.ONE);
-                        long resultado21 = sum21.divide(g21).longValue();
-                        long den21 = den21Big.divide(g21).longValue();
+                        long resultado21 = aLong(sum21.divide(g21));
+                        long den21 = aLong(den21Big.divide(g21));
 
 
                         /*DIVIDIR*/
@@ -471,6 +479,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
 
                 }catch(NumberFormatException nfe){
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }catch(ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -89,6 +89,14 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -432,8 +440,8 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
-                    long num11 = sum11.divide(g11).longValue();
-                    long den11 = den11Big.divide(g11).longValue();
+                    long num11 = aLong(sum11.divide(g11));
+                    long den11 = aLong(den11Big.divide(g11));
 
                     // Entry (1,2) uses the same cross-multiplied pattern: a11·b12 + a12·b22, over
                     // den_a11·den_b12·den_a12·den_b22.
@@ -441,24 +449,24 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
-                    long num12 = sum12.divide(g12).longValue();
-                    long den12 = den12Big.divide(g12).longValue();
+                    long num12 = aLong(sum12.divide(g12));
+                    long den12 = aLong(den12Big.divide(g12));
 
                     // Entry (2,1) is row 2 of A times column 1 of B: a21·b11 + a22·b21.
                     BigInteger sum21 = producto(num_a21, num_b11, den_a22, den_b21)
                             .add(producto(num_a22, num_b21, den_a21, den_b11));
                     BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
                     BigInteger g21 = sum21.gcd(den21Big).max(BigInteger.ONE);
-                    long num21 = sum21.divide(g21).longValue();
-                    long den21 = den21Big.divide(g21).longValue();
+                    long num21 = aLong(sum21.divide(g21));
+                    long den21 = aLong(den21Big.divide(g21));
 
                     // Entry (2,2) is row 2 of A times column 2 of B: a22·b22 + a21·b12.
                     BigInteger sum22 = producto(num_a21, num_b12, den_a22, den_b22)
                             .add(producto(num_a22, num_b22, den_a21, den_b12));
                     BigInteger den22Big = producto(den_a21, den_b12, den_a22, den_b22);
                     BigInteger g22 = sum22.gcd(den22Big).max(BigInteger.ONE);
-                    long num22 = sum22.divide(g22).longValue();
-                    long den22 = den22Big.divide(g22).longValue();
+                    long num22 = aLong(sum22.divide(g22));
+                    long den22 = aLong(den22Big.divide(g22));
 
                     // The double quotients are only used to decide whether an entry is a whole
                     // number. The exact fraction is still carried by the long numerator and
@@ -700,6 +708,9 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                     // Reached when any cell is empty or not a well-formed integer, fraction or
                     // decimal. No navigation happens, and the fields keep their text.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -61,6 +61,14 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     /**
      * Wires the ten cells of A (2x2) and B (2x3) to the in-app keyboard, then sets up the button
      * that computes A·B as exact fractions.
@@ -462,43 +470,43 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                     // in BigInteger and reduced together with the numerator.
                     BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
-                    long numR11 = sum11.divide(g11).longValue();
-                    long denR11 = den11Big.divide(g11).longValue();
+                    long numR11 = aLong(sum11.divide(g11));
+                    long denR11 = aLong(den11Big.divide(g11));
                     // Row 1 of A times column 2 of B, combined the same way as r11.
                     BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22)
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
-                    long numR12 = sum12.divide(g12).longValue();
-                    long denR12 = den12Big.divide(g12).longValue();
+                    long numR12 = aLong(sum12.divide(g12));
+                    long denR12 = aLong(den12Big.divide(g12));
                     // Row 1 of A times column 3 of B.
                     BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23)
                             .add(producto(num_a12, num_b23, den_a11, den_b13));
                     BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23);
                     BigInteger g13 = sum13.gcd(den13Big).max(BigInteger.ONE);
-                    long numR13 = sum13.divide(g13).longValue();
-                    long denR13 = den13Big.divide(g13).longValue();
+                    long numR13 = aLong(sum13.divide(g13));
+                    long denR13 = aLong(den13Big.divide(g13));
                     // Row 2 of A times column 1 of B.
                     BigInteger sum21 = producto(num_a21, num_b11, den_a22, den_b21)
                             .add(producto(num_a22, num_b21, den_a21, den_b11));
                     BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
                     BigInteger g21 = sum21.gcd(den21Big).max(BigInteger.ONE);
-                    long numR21 = sum21.divide(g21).longValue();
-                    long denR21 = den21Big.divide(g21).longValue();
+                    long numR21 = aLong(sum21.divide(g21));
+                    long denR21 = aLong(den21Big.divide(g21));
                     // Row 2 of A times column 2 of B.
                     BigInteger sum22 = producto(num_a21, num_b12, den_a22, den_b22)
                             .add(producto(num_a22, num_b22, den_a21, den_b12));
                     BigInteger den22Big = producto(den_a21, den_b12, den_a22, den_b22);
                     BigInteger g22 = sum22.gcd(den22Big).max(BigInteger.ONE);
-                    long numR22 = sum22.divide(g22).longValue();
-                    long denR22 = den22Big.divide(g22).longValue();
+                    long numR22 = aLong(sum22.divide(g22));
+                    long denR22 = aLong(den22Big.divide(g22));
                     // Row 2 of A times column 3 of B.
                     BigInteger sum23 = producto(num_a21, num_b13, den_a22, den_b23)
                             .add(producto(num_a22, num_b23, den_a21, den_b13));
                     BigInteger den23Big = producto(den_a21, den_b13, den_a22, den_b23);
                     BigInteger g23 = sum23.gcd(den23Big).max(BigInteger.ONE);
-                    long numR23 = sum23.divide(g23).longValue();
-                    long denR23 = den23Big.divide(g23).longValue();
+                    long numR23 = aLong(sum23.divide(g23));
+                    long denR23 = aLong(den23Big.divide(g23));
 
                     double r11_comp, r12_comp, r13_comp, r21_comp, r22_comp, r23_comp;
                     // The double quotient is only used to decide whether the result is a whole
@@ -870,6 +878,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                     // empty or unparsable cell, not only missing values.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
 
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -66,6 +66,14 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
@@ -682,50 +690,50 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
-                    long num_ae = sum11.divide(g11).longValue();
-                    long den_ae = den11Big.divide(g11).longValue();
+                    long num_ae = aLong(sum11.divide(g11));
+                    long den_ae = aLong(den11Big.divide(g11));
                     BigInteger sum12 = producto(num_a11, num_b12, den_a12, den_b22)
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger g12 = sum12.gcd(den12Big).max(BigInteger.ONE);
-                    long num_af = sum12.divide(g12).longValue();
-                    long den_af = den12Big.divide(g12).longValue();
+                    long num_af = aLong(sum12.divide(g12));
+                    long den_af = aLong(den12Big.divide(g12));
                     BigInteger sum13 = producto(num_a11, num_b13, den_a12, den_b23)
                             .add(producto(num_a12, num_b23, den_a11, den_b13));
                     BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23);
                     BigInteger g13 = sum13.gcd(den13Big).max(BigInteger.ONE);
-                    long num_ag = sum13.divide(g13).longValue();
-                    long den_ag = den13Big.divide(g13).longValue();
+                    long num_ag = aLong(sum13.divide(g13));
+                    long den_ag = aLong(den13Big.divide(g13));
                     BigInteger sum14 = producto(num_a11, num_b14, den_a12, den_b24)
                             .add(producto(num_a12, num_b24, den_a11, den_b14));
                     BigInteger den14Big = producto(den_a11, den_b14, den_a12, den_b24);
                     BigInteger g14 = sum14.gcd(den14Big).max(BigInteger.ONE);
-                    long num_ah = sum14.divide(g14).longValue();
-                    long den_ah = den14Big.divide(g14).longValue();
+                    long num_ah = aLong(sum14.divide(g14));
+                    long den_ah = aLong(den14Big.divide(g14));
                     BigInteger sum21 = producto(num_a21, num_b11, den_a22, den_b21)
                             .add(producto(num_a22, num_b21, den_a21, den_b11));
                     BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
                     BigInteger g21 = sum21.gcd(den21Big).max(BigInteger.ONE);
-                    long num_be = sum21.divide(g21).longValue();
-                    long den_be = den21Big.divide(g21).longValue();
+                    long num_be = aLong(sum21.divide(g21));
+                    long den_be = aLong(den21Big.divide(g21));
                     BigInteger sum22 = producto(num_a21, num_b12, den_a22, den_b22)
                             .add(producto(num_a22, num_b22, den_a21, den_b12));
                     BigInteger den22Big = producto(den_a21, den_b12, den_a22, den_b22);
                     BigInteger g22 = sum22.gcd(den22Big).max(BigInteger.ONE);
-                    long num_bf = sum22.divide(g22).longValue();
-                    long den_bf = den22Big.divide(g22).longValue();
+                    long num_bf = aLong(sum22.divide(g22));
+                    long den_bf = aLong(den22Big.divide(g22));
                     BigInteger sum23 = producto(num_a21, num_b13, den_a22, den_b23)
                             .add(producto(num_a22, num_b23, den_a21, den_b13));
                     BigInteger den23Big = producto(den_a21, den_b13, den_a22, den_b23);
                     BigInteger g23 = sum23.gcd(den23Big).max(BigInteger.ONE);
-                    long num_bg = sum23.divide(g23).longValue();
-                    long den_bg = den23Big.divide(g23).longValue();
+                    long num_bg = aLong(sum23.divide(g23));
+                    long den_bg = aLong(den23Big.divide(g23));
                     BigInteger sum24 = producto(num_a21, num_b14, den_a22, den_b24)
                             .add(producto(num_a22, num_b24, den_a21, den_b14));
                     BigInteger den24Big = producto(den_a21, den_b14, den_a22, den_b24);
                     BigInteger g24 = sum24.gcd(den24Big).max(BigInteger.ONE);
-                    long num_bh = sum24.divide(g24).longValue();
-                    long den_bh = den24Big.divide(g24).longValue();
+                    long num_bh = aLong(sum24.divide(g24));
+                    long den_bh = aLong(den24Big.divide(g24));
                     // The double quotient is used only to decide whether the entry is a whole
                     // number. The exact value stays in num/den.
                     double fr_ae = (double) num_ae / den_ae;
@@ -1403,6 +1411,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
                     // NumberFormatException from the parsing lands here.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
 
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -507,8 +507,8 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                     BigInteger dBig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger r11NumBig = a.add(b).add(c);
                     BigInteger g_r11Num = r11NumBig.gcd(dBig).max(BigInteger.ONE);
-                    long r11Num = r11NumBig.divide(g_r11Num).longValue();
-                    long d = dBig.divide(g_r11Num).longValue();
+                    long r11Num = aLong(r11NumBig.divide(g_r11Num));
+                    long d = aLong(dBig.divide(g_r11Num));
 
                     // Row 2 follows the same layout as row 1: h is the product of the six
                     // denominators used with row 2 of A.
@@ -522,8 +522,8 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                     BigInteger g = producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21);
                     BigInteger r21NumBig = e.add(f).add(g);
                     BigInteger g_r21Num = r21NumBig.gcd(hBig).max(BigInteger.ONE);
-                    long r21Num = r21NumBig.divide(g_r21Num).longValue();
-                    long h = hBig.divide(g_r21Num).longValue();
+                    long r21Num = aLong(r21NumBig.divide(g_r21Num));
+                    long h = aLong(hBig.divide(g_r21Num));
 
 
 
@@ -691,6 +691,9 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                     // shown from them.
                     Toast.makeText(getActivity(),"Por favor, ingrese todos los valores",Toast.LENGTH_SHORT).show();
 
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -707,5 +710,13 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

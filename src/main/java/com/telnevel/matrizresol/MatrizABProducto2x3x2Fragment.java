@@ -456,27 +456,27 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     BigInteger resA_leftBig = firstLterm.add(secondLterm);
                     BigInteger resA_denominatorBig = firstRterm;
                     BigInteger g_resA_left = resA_leftBig.gcd(resA_denominatorBig).max(BigInteger.ONE);
-                    long resA_left = resA_leftBig.divide(g_resA_left).longValue();
-                    long resA_denominator = resA_denominatorBig.divide(g_resA_left).longValue();
+                    long resA_left = aLong(resA_leftBig.divide(g_resA_left));
+                    long resA_denominator = aLong(resA_denominatorBig.divide(g_resA_left));
                     // Entry (1,2) follows the same pattern with column 2 of B: a11*b12 + a12*b22 +
                     // a13*b32.
                     BigInteger resB_leftBig = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32).add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32)).add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
                     BigInteger resB_denominatorBig = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     BigInteger g_resB_left = resB_leftBig.gcd(resB_denominatorBig).max(BigInteger.ONE);
-                    long resB_left = resB_leftBig.divide(g_resB_left).longValue();
-                    long resB_denominator = resB_denominatorBig.divide(g_resB_left).longValue();
+                    long resB_left = aLong(resB_leftBig.divide(g_resB_left));
+                    long resB_denominator = aLong(resB_denominatorBig.divide(g_resB_left));
                     // Entry (2,1) uses row 2 of A with column 1 of B.
                     BigInteger resC_leftBig = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31).add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31)).add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
                     BigInteger resC_denominatorBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
                     BigInteger g_resC_left = resC_leftBig.gcd(resC_denominatorBig).max(BigInteger.ONE);
-                    long resC_left = resC_leftBig.divide(g_resC_left).longValue();
-                    long resC_denominator = resC_denominatorBig.divide(g_resC_left).longValue();
+                    long resC_left = aLong(resC_leftBig.divide(g_resC_left));
+                    long resC_denominator = aLong(resC_denominatorBig.divide(g_resC_left));
                     // Entry (2,2) uses row 2 of A with column 2 of B.
                     BigInteger resD_leftBig = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32).add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32)).add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
                     BigInteger resD_denominatorBig = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
                     BigInteger g_resD_left = resD_leftBig.gcd(resD_denominatorBig).max(BigInteger.ONE);
-                    long resD_left = resD_leftBig.divide(g_resD_left).longValue();
-                    long resD_denominator = resD_denominatorBig.divide(g_resD_left).longValue();
+                    long resD_left = aLong(resD_leftBig.divide(g_resD_left));
+                    long resD_denominator = aLong(resD_denominatorBig.divide(g_resD_left));
                     //Se multiplica A por B
                     double r11 = (double) resA_left/resA_denominator; double r12 = (double) resB_left/resB_denominator;
                     double r21 = (double) resC_left/resC_denominator; double r22 = (double) resD_left/resD_denominator;
@@ -605,6 +605,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                     // Shown for empty or unreadable cells; the fragment stays on the input screen
                     // with the typed values kept.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -616,5 +619,13 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

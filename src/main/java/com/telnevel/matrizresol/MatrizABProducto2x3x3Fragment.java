@@ -673,46 +673,46 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                     // form used for the other entries.
                     numElemento1Big = numElemento1Big.add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
                     BigInteger g_numElemento1 = numElemento1Big.gcd(denElemento1Big).max(BigInteger.ONE);
-                    numElemento1 = numElemento1Big.divide(g_numElemento1).longValue();
-                    denElemento1 = denElemento1Big.divide(g_numElemento1).longValue();
+                    numElemento1 = aLong(numElemento1Big.divide(g_numElemento1));
+                    denElemento1 = aLong(denElemento1Big.divide(g_numElemento1));
 
                     // Entry (1,2) uses row 1 of A with column 2 of B: b12, b22, b32.
                     BigInteger numElemento2Big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32).add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32)).add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
 
                     BigInteger denElemento2Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     BigInteger g_numElemento2 = numElemento2Big.gcd(denElemento2Big).max(BigInteger.ONE);
-                    numElemento2 = numElemento2Big.divide(g_numElemento2).longValue();
-                    denElemento2 = denElemento2Big.divide(g_numElemento2).longValue();
+                    numElemento2 = aLong(numElemento2Big.divide(g_numElemento2));
+                    denElemento2 = aLong(denElemento2Big.divide(g_numElemento2));
 
                     // Entry (1,3) uses row 1 of A with column 3 of B: b13, b23, b33.
                     BigInteger numElemento3Big = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33).add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33)).add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
 
                     BigInteger denElemento3Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
                     BigInteger g_numElemento3 = numElemento3Big.gcd(denElemento3Big).max(BigInteger.ONE);
-                    numElemento3 = numElemento3Big.divide(g_numElemento3).longValue();
-                    denElemento3 = denElemento3Big.divide(g_numElemento3).longValue();
+                    numElemento3 = aLong(numElemento3Big.divide(g_numElemento3));
+                    denElemento3 = aLong(denElemento3Big.divide(g_numElemento3));
 
                     // Entries (2,1) through (2,3) repeat the pattern with row 2 of A.
                     BigInteger numElemento4Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31).add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31)).add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
 
                     BigInteger denElemento4Big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
                     BigInteger g_numElemento4 = numElemento4Big.gcd(denElemento4Big).max(BigInteger.ONE);
-                    numElemento4 = numElemento4Big.divide(g_numElemento4).longValue();
-                    denElemento4 = denElemento4Big.divide(g_numElemento4).longValue();
+                    numElemento4 = aLong(numElemento4Big.divide(g_numElemento4));
+                    denElemento4 = aLong(denElemento4Big.divide(g_numElemento4));
 
                     BigInteger numElemento5Big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32).add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32)).add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
 
                     BigInteger denElemento5Big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
                     BigInteger g_numElemento5 = numElemento5Big.gcd(denElemento5Big).max(BigInteger.ONE);
-                    numElemento5 = numElemento5Big.divide(g_numElemento5).longValue();
-                    denElemento5 = denElemento5Big.divide(g_numElemento5).longValue();
+                    numElemento5 = aLong(numElemento5Big.divide(g_numElemento5));
+                    denElemento5 = aLong(denElemento5Big.divide(g_numElemento5));
 
                     BigInteger numElemento6Big = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33).add(producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33)).add(producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23));
 
                     BigInteger denElemento6Big = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33);
                     BigInteger g_numElemento6 = numElemento6Big.gcd(denElemento6Big).max(BigInteger.ONE);
-                    numElemento6 = numElemento6Big.divide(g_numElemento6).longValue();
-                    denElemento6 = denElemento6Big.divide(g_numElemento6).longValue();
+                    numElemento6 = aLong(numElemento6Big.divide(g_numElemento6));
+                    denElemento6 = aLong(denElemento6Big.divide(g_numElemento6));
 
                     //Se divide numerador entre denominador
                     resultado = (double) numElemento1 / denElemento1;
@@ -1045,6 +1045,9 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
                     // Shown for any parse failure. The values already parsed stay in the fields
                     // until the next press overwrites them.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }       //FIN CUERPO ONCLICK
@@ -1057,5 +1060,13 @@ public class MatrizABProducto2x3x3Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -731,8 +731,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                     // sum.
                     BigInteger r11denBig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger g_r11num = r11numBig.gcd(r11denBig).max(BigInteger.ONE);
-                    long r11num = r11numBig.divide(g_r11num).longValue();
-                    long r11den = r11denBig.divide(g_r11num).longValue();
+                    long r11num = aLong(r11numBig.divide(g_r11num));
+                    long r11den = aLong(r11denBig.divide(g_r11num));
 
                     // Row i of A pairs element by element with column j of B. The same pattern
                     // repeats for every rNNnum and rNNden, changing only the row and column
@@ -744,8 +744,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
 
                     BigInteger r12denBig = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     BigInteger g_r12num = r12numBig.gcd(r12denBig).max(BigInteger.ONE);
-                    long r12num = r12numBig.divide(g_r12num).longValue();
-                    long r12den = r12denBig.divide(g_r12num).longValue();
+                    long r12num = aLong(r12numBig.divide(g_r12num));
+                    long r12den = aLong(r12denBig.divide(g_r12num));
 
                     BigInteger r13num1 = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33);
                     BigInteger r13num2 = producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33);
@@ -754,8 +754,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
 
                     BigInteger r13denBig = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
                     BigInteger g_r13num = r13numBig.gcd(r13denBig).max(BigInteger.ONE);
-                    long r13num = r13numBig.divide(g_r13num).longValue();
-                    long r13den = r13denBig.divide(g_r13num).longValue();
+                    long r13num = aLong(r13numBig.divide(g_r13num));
+                    long r13den = aLong(r13denBig.divide(g_r13num));
 
                     BigInteger r14num1 = producto(num_a11, num_b14, den_a12, den_b24, den_a13, den_b34);
                     BigInteger r14num2 = producto(num_a12, num_b24, den_a11, den_b14, den_a13, den_b34);
@@ -764,8 +764,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
 
                     BigInteger r14denBig = producto(den_a11, den_b14, den_a12, den_b24, den_a13, den_b34);
                     BigInteger g_r14num = r14numBig.gcd(r14denBig).max(BigInteger.ONE);
-                    long r14num = r14numBig.divide(g_r14num).longValue();
-                    long r14den = r14denBig.divide(g_r14num).longValue();
+                    long r14num = aLong(r14numBig.divide(g_r14num));
+                    long r14den = aLong(r14denBig.divide(g_r14num));
 
                     BigInteger r21num1 = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31);
                     BigInteger r21num2 = producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31);
@@ -774,8 +774,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
 
                     BigInteger r21denBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
                     BigInteger g_r21num = r21numBig.gcd(r21denBig).max(BigInteger.ONE);
-                    long r21num = r21numBig.divide(g_r21num).longValue();
-                    long r21den = r21denBig.divide(g_r21num).longValue();
+                    long r21num = aLong(r21numBig.divide(g_r21num));
+                    long r21den = aLong(r21denBig.divide(g_r21num));
 
                     BigInteger r22num1 = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32);
                     BigInteger r22num2 = producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32);
@@ -784,8 +784,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
 
                     BigInteger r22denBig = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
                     BigInteger g_r22num = r22numBig.gcd(r22denBig).max(BigInteger.ONE);
-                    long r22num = r22numBig.divide(g_r22num).longValue();
-                    long r22den = r22denBig.divide(g_r22num).longValue();
+                    long r22num = aLong(r22numBig.divide(g_r22num));
+                    long r22den = aLong(r22denBig.divide(g_r22num));
 
                     BigInteger r23num1 = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33);
                     BigInteger r23num2 = producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33);
@@ -794,8 +794,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
 
                     BigInteger r23denBig = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33);
                     BigInteger g_r23num = r23numBig.gcd(r23denBig).max(BigInteger.ONE);
-                    long r23num = r23numBig.divide(g_r23num).longValue();
-                    long r23den = r23denBig.divide(g_r23num).longValue();
+                    long r23num = aLong(r23numBig.divide(g_r23num));
+                    long r23den = aLong(r23denBig.divide(g_r23num));
 
                     BigInteger r24num1 = producto(num_a21, num_b14, den_a22, den_b24, den_a23, den_b34);
                     BigInteger r24num2 = producto(num_a22, num_b24, den_a21, den_b14, den_a23, den_b34);
@@ -804,8 +804,8 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
 
                     BigInteger r24denBig = producto(den_a21, den_b14, den_a22, den_b24, den_a23, den_b34);
                     BigInteger g_r24num = r24numBig.gcd(r24denBig).max(BigInteger.ONE);
-                    long r24num = r24numBig.divide(g_r24num).longValue();
-                    long r24den = r24denBig.divide(g_r24num).longValue();
+                    long r24num = aLong(r24numBig.divide(g_r24num));
+                    long r24den = aLong(r24denBig.divide(g_r24num));
 
                     //respuestas
                     double r11 = (double)r11num/r11den;
@@ -1318,6 +1318,9 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
                     // Any field that is empty or not in integer, "n/d" or decimal form ends up
                     // here, and no navigation takes place.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }catch(ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -1330,5 +1333,13 @@ public class MatrizABProducto2x3x4Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

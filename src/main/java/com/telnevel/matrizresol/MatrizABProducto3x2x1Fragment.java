@@ -403,24 +403,24 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger common_denBig = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger g11 = numerator11Big.gcd(common_denBig).max(BigInteger.ONE);
-                    long numerator11 = numerator11Big.divide(g11).longValue();
-                    long common_den = common_denBig.divide(g11).longValue();
+                    long numerator11 = aLong(numerator11Big.divide(g11));
+                    long common_den = aLong(common_denBig.divide(g11));
 
                     // This is the same formula as row 1, using a21 and a22.
                     BigInteger numerator21Big = producto(num_a21, num_b11, den_a22, den_b21)
                             .add(producto(num_a22, num_b21, den_a21, den_b11));
                     BigInteger common_den21Big = producto(den_a21, den_b11, den_a22, den_b21);
                     BigInteger g21 = numerator21Big.gcd(common_den21Big).max(BigInteger.ONE);
-                    long numerator21 = numerator21Big.divide(g21).longValue();
-                    long common_den21 = common_den21Big.divide(g21).longValue();
+                    long numerator21 = aLong(numerator21Big.divide(g21));
+                    long common_den21 = aLong(common_den21Big.divide(g21));
 
                     // This is the same formula as row 1, using a31 and a32.
                     BigInteger numerator31Big = producto(num_a31, num_b11, den_a32, den_b21)
                             .add(producto(num_a32, num_b21, den_a31, den_b11));
                     BigInteger common_den31Big = producto(den_a31, den_b11, den_a32, den_b21);
                     BigInteger g31 = numerator31Big.gcd(common_den31Big).max(BigInteger.ONE);
-                    long numerator31 = numerator31Big.divide(g31).longValue();
-                    long common_den31 = common_den31Big.divide(g31).longValue();
+                    long numerator31 = aLong(numerator31Big.divide(g31));
+                    long common_den31 = aLong(common_den31Big.divide(g31));
 
                     // Each result is first computed as a double only to test whether it is a whole
                     // number. The exact value still comes from the long numerator and denominator
@@ -613,6 +613,9 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                     navController.navigate(R.id.flecha_3x2x1Aresultado, resultBundle);
                 } catch (NumberFormatException e) {
                     Toast.makeText(getActivity(),"Por favor, ingrese todos los valores",Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -625,5 +628,13 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

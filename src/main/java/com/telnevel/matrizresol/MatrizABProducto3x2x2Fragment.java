@@ -487,22 +487,22 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger den_r11Big = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger g11 = num_r11Big.gcd(den_r11Big).max(BigInteger.ONE);
-                    long num_r11 = num_r11Big.divide(g11).longValue();
+                    long num_r11 = aLong(num_r11Big.divide(g11));
                     BigInteger num_r12Big = producto(num_a11, num_b12, den_a12, den_b22)
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger den_r12Big = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger g12 = num_r12Big.gcd(den_r12Big).max(BigInteger.ONE);
-                    long num_r12 = num_r12Big.divide(g12).longValue();
+                    long num_r12 = aLong(num_r12Big.divide(g12));
                     BigInteger num_r21Big = producto(num_a21, num_b11, den_a22, den_b21)
                             .add(producto(num_a22, num_b21, den_a21, den_b11));
                     BigInteger den_r21Big = producto(den_a21, den_b11, den_a22, den_b21);
                     BigInteger g21 = num_r21Big.gcd(den_r21Big).max(BigInteger.ONE);
-                    long num_r21 = num_r21Big.divide(g21).longValue();
+                    long num_r21 = aLong(num_r21Big.divide(g21));
                     BigInteger num_r22Big = producto(num_a21, num_b12, den_a22, den_b22)
                             .add(producto(num_a22, num_b22, den_a21, den_b12));
                     BigInteger den_r22Big = producto(den_a21, den_b12, den_a22, den_b22);
                     BigInteger g22 = num_r22Big.gcd(den_r22Big).max(BigInteger.ONE);
-                    long num_r22 = num_r22Big.divide(g22).longValue();
+                    long num_r22 = aLong(num_r22Big.divide(g22));
 
                     // The third row of A follows the same pattern as rows one and two, using a31
                     // and a32.
@@ -510,21 +510,21 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                             .add(producto(num_a32, num_b21, den_a31, den_b11));
                     BigInteger den_r31Big = producto(den_a31, den_b11, den_a32, den_b21);
                     BigInteger g31 = num_r31Big.gcd(den_r31Big).max(BigInteger.ONE);
-                    long num_r31 = num_r31Big.divide(g31).longValue();
+                    long num_r31 = aLong(num_r31Big.divide(g31));
                     BigInteger num_r32Big = producto(num_a31, num_b12, den_a32, den_b22)
                             .add(producto(num_a32, num_b22, den_a31, den_b12));
                     BigInteger den_r32Big = producto(den_a31, den_b12, den_a32, den_b22);
                     BigInteger g32 = num_r32Big.gcd(den_r32Big).max(BigInteger.ONE);
-                    long num_r32 = num_r32Big.divide(g32).longValue();
+                    long num_r32 = aLong(num_r32Big.divide(g32));
 
                     //DENOMINADORES
-                    long den_r11 = den_r11Big.divide(g11).longValue();
-                    long den_r12 = den_r12Big.divide(g12).longValue();
-                    long den_r21 = den_r21Big.divide(g21).longValue();
-                    long den_r22 = den_r22Big.divide(g22).longValue();
+                    long den_r11 = aLong(den_r11Big.divide(g11));
+                    long den_r12 = aLong(den_r12Big.divide(g12));
+                    long den_r21 = aLong(den_r21Big.divide(g21));
+                    long den_r22 = aLong(den_r22Big.divide(g22));
 
-                    long den_r31 = den_r31Big.divide(g31).longValue();
-                    long den_r32 = den_r32Big.divide(g32).longValue();
+                    long den_r31 = aLong(den_r31Big.divide(g31));
+                    long den_r32 = aLong(den_r32Big.divide(g32));
                     //Resultados como decimales para utilizarlos en la condicional
                     double r11 = (double) num_r11 / den_r11;
                     double r12 = (double) num_r12 / den_r12;
@@ -915,6 +915,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                     // One message covers every parse failure, whether a field is empty or its text
                     // is malformed.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -927,5 +930,13 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -544,58 +544,58 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger denR11IntBig = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger g11 = numR11IntBig.gcd(denR11IntBig).max(BigInteger.ONE);
-                    long numR11Int = numR11IntBig.divide(g11).longValue();
-                    long denR11Int = denR11IntBig.divide(g11).longValue();
+                    long numR11Int = aLong(numR11IntBig.divide(g11));
+                    long denR11Int = aLong(denR11IntBig.divide(g11));
                     BigInteger numR12IntBig = producto(num_a11, num_b12, den_a12, den_b22)
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger denR12IntBig = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger g12 = numR12IntBig.gcd(denR12IntBig).max(BigInteger.ONE);
-                    long numR12Int = numR12IntBig.divide(g12).longValue();
-                    long denR12Int = denR12IntBig.divide(g12).longValue();
+                    long numR12Int = aLong(numR12IntBig.divide(g12));
+                    long denR12Int = aLong(denR12IntBig.divide(g12));
                     BigInteger numR13IntBig = producto(num_a11, num_b13, den_a12, den_b23)
                             .add(producto(num_a12, num_b23, den_a11, den_b13));
                     BigInteger denR13IntBig = producto(den_a11, den_b13, den_a12, den_b23);
                     BigInteger g13 = numR13IntBig.gcd(denR13IntBig).max(BigInteger.ONE);
-                    long numR13Int = numR13IntBig.divide(g13).longValue();
-                    long denR13Int = denR13IntBig.divide(g13).longValue();
+                    long numR13Int = aLong(numR13IntBig.divide(g13));
+                    long denR13Int = aLong(denR13IntBig.divide(g13));
 
                     BigInteger numR21IntBig = producto(num_a21, num_b11, den_a22, den_b21)
                             .add(producto(num_a22, num_b21, den_a21, den_b11));
                     BigInteger denR21IntBig = producto(den_a21, den_b11, den_a22, den_b21);
                     BigInteger g21 = numR21IntBig.gcd(denR21IntBig).max(BigInteger.ONE);
-                    long numR21Int = numR21IntBig.divide(g21).longValue();
-                    long denR21Int = denR21IntBig.divide(g21).longValue();
+                    long numR21Int = aLong(numR21IntBig.divide(g21));
+                    long denR21Int = aLong(denR21IntBig.divide(g21));
                     BigInteger numR22IntBig = producto(num_a21, num_b12, den_a22, den_b22)
                             .add(producto(num_a22, num_b22, den_a21, den_b12));
                     BigInteger denR22IntBig = producto(den_a21, den_b12, den_a22, den_b22);
                     BigInteger g22 = numR22IntBig.gcd(denR22IntBig).max(BigInteger.ONE);
-                    long numR22Int = numR22IntBig.divide(g22).longValue();
-                    long denR22Int = denR22IntBig.divide(g22).longValue();
+                    long numR22Int = aLong(numR22IntBig.divide(g22));
+                    long denR22Int = aLong(denR22IntBig.divide(g22));
                     BigInteger numR23IntBig = producto(num_a21, num_b13, den_a22, den_b23)
                             .add(producto(num_a22, num_b23, den_a21, den_b13));
                     BigInteger denR23IntBig = producto(den_a21, den_b13, den_a22, den_b23);
                     BigInteger g23 = numR23IntBig.gcd(denR23IntBig).max(BigInteger.ONE);
-                    long numR23Int = numR23IntBig.divide(g23).longValue();
-                    long denR23Int = denR23IntBig.divide(g23).longValue();
+                    long numR23Int = aLong(numR23IntBig.divide(g23));
+                    long denR23Int = aLong(denR23IntBig.divide(g23));
 
                     BigInteger numR31IntBig = producto(num_a31, num_b11, den_a32, den_b21)
                             .add(producto(num_a32, num_b21, den_a31, den_b11));
                     BigInteger denR31IntBig = producto(den_a31, den_b11, den_a32, den_b21);
                     BigInteger g31 = numR31IntBig.gcd(denR31IntBig).max(BigInteger.ONE);
-                    long numR31Int = numR31IntBig.divide(g31).longValue();
-                    long denR31Int = denR31IntBig.divide(g31).longValue();
+                    long numR31Int = aLong(numR31IntBig.divide(g31));
+                    long denR31Int = aLong(denR31IntBig.divide(g31));
                     BigInteger numR32IntBig = producto(num_a31, num_b12, den_a32, den_b22)
                             .add(producto(num_a32, num_b22, den_a31, den_b12));
                     BigInteger denR32IntBig = producto(den_a31, den_b12, den_a32, den_b22);
                     BigInteger g32 = numR32IntBig.gcd(denR32IntBig).max(BigInteger.ONE);
-                    long numR32Int = numR32IntBig.divide(g32).longValue();
-                    long denR32Int = denR32IntBig.divide(g32).longValue();
+                    long numR32Int = aLong(numR32IntBig.divide(g32));
+                    long denR32Int = aLong(denR32IntBig.divide(g32));
                     BigInteger numR33IntBig = producto(num_a31, num_b13, den_a32, den_b23)
                             .add(producto(num_a32, num_b23, den_a31, den_b13));
                     BigInteger denR33IntBig = producto(den_a31, den_b13, den_a32, den_b23);
                     BigInteger g33 = numR33IntBig.gcd(denR33IntBig).max(BigInteger.ONE);
-                    long numR33Int = numR33IntBig.divide(g33).longValue();
-                    long denR33Int = denR33IntBig.divide(g33).longValue();
+                    long numR33Int = aLong(numR33IntBig.divide(g33));
+                    long denR33Int = aLong(denR33IntBig.divide(g33));
 
 
                     // The double quotient is used only to decide whether the entry is whole. The
@@ -1169,6 +1169,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                 } catch (NumberFormatException e) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
 
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1180,5 +1183,13 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -682,77 +682,77 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger g11 = num11Big.gcd(den11Big).max(BigInteger.ONE);
-                    long num11 = num11Big.divide(g11).longValue();
-                    long den11 = den11Big.divide(g11).longValue();
+                    long num11 = aLong(num11Big.divide(g11));
+                    long den11 = aLong(den11Big.divide(g11));
                     // Same pattern for row 1, column 2: A row 1 with B column 2.
                     BigInteger num12Big = producto(num_a11, num_b12, den_a12, den_b22)
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger g12 = num12Big.gcd(den12Big).max(BigInteger.ONE);
-                    long num12 = num12Big.divide(g12).longValue();
-                    long den12 = den12Big.divide(g12).longValue();
+                    long num12 = aLong(num12Big.divide(g12));
+                    long den12 = aLong(den12Big.divide(g12));
                     BigInteger num13Big = producto(num_a11, num_b13, den_a12, den_b23)
                             .add(producto(num_a12, num_b23, den_a11, den_b13));
                     BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23);
                     BigInteger g13 = num13Big.gcd(den13Big).max(BigInteger.ONE);
-                    long num13 = num13Big.divide(g13).longValue();
-                    long den13 = den13Big.divide(g13).longValue();
+                    long num13 = aLong(num13Big.divide(g13));
+                    long den13 = aLong(den13Big.divide(g13));
                     BigInteger num14Big = producto(num_a11, num_b14, den_a12, den_b24)
                             .add(producto(num_a12, num_b24, den_a11, den_b14));
                     BigInteger den14Big = producto(den_a11, den_b14, den_a12, den_b24);
                     BigInteger g14 = num14Big.gcd(den14Big).max(BigInteger.ONE);
-                    long num14 = num14Big.divide(g14).longValue();
-                    long den14 = den14Big.divide(g14).longValue();
+                    long num14 = aLong(num14Big.divide(g14));
+                    long den14 = aLong(den14Big.divide(g14));
                     // Row 2 of A with each column of B, same pattern.
                     BigInteger num21Big = producto(num_a21, num_b11, den_a22, den_b21)
                             .add(producto(num_a22, num_b21, den_a21, den_b11));
                     BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
                     BigInteger g21 = num21Big.gcd(den21Big).max(BigInteger.ONE);
-                    long num21 = num21Big.divide(g21).longValue();
-                    long den21 = den21Big.divide(g21).longValue();
+                    long num21 = aLong(num21Big.divide(g21));
+                    long den21 = aLong(den21Big.divide(g21));
                     BigInteger num22Big = producto(num_a21, num_b12, den_a22, den_b22)
                             .add(producto(num_a22, num_b22, den_a21, den_b12));
                     BigInteger den22Big = producto(den_a21, den_b12, den_a22, den_b22);
                     BigInteger g22 = num22Big.gcd(den22Big).max(BigInteger.ONE);
-                    long num22 = num22Big.divide(g22).longValue();
-                    long den22 = den22Big.divide(g22).longValue();
+                    long num22 = aLong(num22Big.divide(g22));
+                    long den22 = aLong(den22Big.divide(g22));
                     BigInteger num23Big = producto(num_a21, num_b13, den_a22, den_b23)
                             .add(producto(num_a22, num_b23, den_a21, den_b13));
                     BigInteger den23Big = producto(den_a21, den_b13, den_a22, den_b23);
                     BigInteger g23 = num23Big.gcd(den23Big).max(BigInteger.ONE);
-                    long num23 = num23Big.divide(g23).longValue();
-                    long den23 = den23Big.divide(g23).longValue();
+                    long num23 = aLong(num23Big.divide(g23));
+                    long den23 = aLong(den23Big.divide(g23));
                     BigInteger num24Big = producto(num_a21, num_b14, den_a22, den_b24)
                             .add(producto(num_a22, num_b24, den_a21, den_b14));
                     BigInteger den24Big = producto(den_a21, den_b14, den_a22, den_b24);
                     BigInteger g24 = num24Big.gcd(den24Big).max(BigInteger.ONE);
-                    long num24 = num24Big.divide(g24).longValue();
-                    long den24 = den24Big.divide(g24).longValue();
+                    long num24 = aLong(num24Big.divide(g24));
+                    long den24 = aLong(den24Big.divide(g24));
                     // Row 3 of A with each column of B, same pattern.
                     BigInteger num31Big = producto(num_a31, num_b11, den_a32, den_b21)
                             .add(producto(num_a32, num_b21, den_a31, den_b11));
                     BigInteger den31Big = producto(den_a31, den_b11, den_a32, den_b21);
                     BigInteger g31 = num31Big.gcd(den31Big).max(BigInteger.ONE);
-                    long num31 = num31Big.divide(g31).longValue();
-                    long den31 = den31Big.divide(g31).longValue();
+                    long num31 = aLong(num31Big.divide(g31));
+                    long den31 = aLong(den31Big.divide(g31));
                     BigInteger num32Big = producto(num_a31, num_b12, den_a32, den_b22)
                             .add(producto(num_a32, num_b22, den_a31, den_b12));
                     BigInteger den32Big = producto(den_a31, den_b12, den_a32, den_b22);
                     BigInteger g32 = num32Big.gcd(den32Big).max(BigInteger.ONE);
-                    long num32 = num32Big.divide(g32).longValue();
-                    long den32 = den32Big.divide(g32).longValue();
+                    long num32 = aLong(num32Big.divide(g32));
+                    long den32 = aLong(den32Big.divide(g32));
                     BigInteger num33Big = producto(num_a31, num_b13, den_a32, den_b23)
                             .add(producto(num_a32, num_b23, den_a31, den_b13));
                     BigInteger den33Big = producto(den_a31, den_b13, den_a32, den_b23);
                     BigInteger g33 = num33Big.gcd(den33Big).max(BigInteger.ONE);
-                    long num33 = num33Big.divide(g33).longValue();
-                    long den33 = den33Big.divide(g33).longValue();
+                    long num33 = aLong(num33Big.divide(g33));
+                    long den33 = aLong(den33Big.divide(g33));
                     BigInteger num34Big = producto(num_a31, num_b14, den_a32, den_b24)
                             .add(producto(num_a32, num_b24, den_a31, den_b14));
                     BigInteger den34Big = producto(den_a31, den_b14, den_a32, den_b24);
                     BigInteger g34 = num34Big.gcd(den34Big).max(BigInteger.ONE);
-                    long num34 = num34Big.divide(g34).longValue();
-                    long den34 = den34Big.divide(g34).longValue();
+                    long num34 = aLong(num34Big.divide(g34));
+                    long den34 = aLong(den34Big.divide(g34));
 
                     // The double quotient is only used to decide whether to print a whole number.
                     // The exact result stays in num11/den11.
@@ -1425,6 +1425,9 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
                     // on this screen with the input unchanged.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
 
+                }catch(ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1436,5 +1439,13 @@ public class MatrizABProducto3x2x4Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -63,6 +63,14 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     /**
      * The touch listeners below do not call performClick, which is why the accessibility lint
      * warning is suppressed.
@@ -468,8 +476,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     // numerator term above.
                     BigInteger r11DenProd = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger r11Mcd = r11NumSum.gcd(r11DenProd).max(BigInteger.ONE);
-                    long r11Num = r11NumSum.divide(r11Mcd).longValue();
-                    long r11Den = r11DenProd.divide(r11Mcd).longValue();
+                    long r11Num = aLong(r11NumSum.divide(r11Mcd));
+                    long r11Den = aLong(r11DenProd.divide(r11Mcd));
                     // The double quotient is used only to decide whether the result is a whole
                     // number; the exact fraction is still taken from r11Num and r11Den.
                     double r11fin = (double) r11Num / (double) r11Den;
@@ -482,8 +490,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     BigInteger r21NumSum = r21NumMultA.add(r21NumMultB).add(r21NumMultC);
                     BigInteger r21DenProd = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
                     BigInteger r21Mcd = r21NumSum.gcd(r21DenProd).max(BigInteger.ONE);
-                    long r21Num = r21NumSum.divide(r21Mcd).longValue();
-                    long r21Den = r21DenProd.divide(r21Mcd).longValue();
+                    long r21Num = aLong(r21NumSum.divide(r21Mcd));
+                    long r21Den = aLong(r21DenProd.divide(r21Mcd));
                     double r21fin = (double) r21Num / (double) r21Den;
 
                     // Row 3 follows the same pattern, using the A entries of row 3 against the
@@ -494,8 +502,8 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     BigInteger r31NumSum = r31NumMultA.add(r31NumMultB).add(r31NumMultC);
                     BigInteger r31DenProd = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
                     BigInteger r31Mcd = r31NumSum.gcd(r31DenProd).max(BigInteger.ONE);
-                    long r31Num = r31NumSum.divide(r31Mcd).longValue();
-                    long r31Den = r31DenProd.divide(r31Mcd).longValue();
+                    long r31Num = aLong(r31NumSum.divide(r31Mcd));
+                    long r31Den = aLong(r31DenProd.divide(r31Mcd));
                     double r31fin = (double) r31Num / (double)r31Den;
 
                     // A whole result is shown as a plain number, so "6/3" appears as "2".
@@ -671,6 +679,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                     navController.navigate(R.id.flecha_3x3x1Aresultado, operacionA);
                 } catch (NumberFormatException nfe) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         };

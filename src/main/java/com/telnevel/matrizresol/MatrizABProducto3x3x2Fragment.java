@@ -59,6 +59,14 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -612,8 +620,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                     // long values stay small.
                     BigInteger den_r11_big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger mcd_r11 = num_r11_big.gcd(den_r11_big).max(BigInteger.ONE);
-                    long num_r11 = num_r11_big.divide(mcd_r11).longValue();
-                    long den_r11 = den_r11_big.divide(mcd_r11).longValue();
+                    long num_r11 = aLong(num_r11_big.divide(mcd_r11));
+                    long den_r11 = aLong(den_r11_big.divide(mcd_r11));
 
                     // Same cross-multiplication as r11, using column 2 of B (b12, b22, b32).
                     BigInteger num_r12_big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32)
@@ -621,8 +629,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
                     BigInteger den_r12_big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     BigInteger mcd_r12 = num_r12_big.gcd(den_r12_big).max(BigInteger.ONE);
-                    long num_r12 = num_r12_big.divide(mcd_r12).longValue();
-                    long den_r12 = den_r12_big.divide(mcd_r12).longValue();
+                    long num_r12 = aLong(num_r12_big.divide(mcd_r12));
+                    long den_r12 = aLong(den_r12_big.divide(mcd_r12));
 
                     // Row 2 of A times column 1 of B, with the same term layout as r11.
                     BigInteger num_r21_big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31)
@@ -630,8 +638,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
                     BigInteger den_r21_big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
                     BigInteger mcd_r21 = num_r21_big.gcd(den_r21_big).max(BigInteger.ONE);
-                    long num_r21 = num_r21_big.divide(mcd_r21).longValue();
-                    long den_r21 = den_r21_big.divide(mcd_r21).longValue();
+                    long num_r21 = aLong(num_r21_big.divide(mcd_r21));
+                    long den_r21 = aLong(den_r21_big.divide(mcd_r21));
 
                     // Row 2 of A times column 2 of B, with the same term layout as r11.
                     BigInteger num_r22_big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32)
@@ -639,8 +647,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
                     BigInteger den_r22_big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
                     BigInteger mcd_r22 = num_r22_big.gcd(den_r22_big).max(BigInteger.ONE);
-                    long num_r22 = num_r22_big.divide(mcd_r22).longValue();
-                    long den_r22 = den_r22_big.divide(mcd_r22).longValue();
+                    long num_r22 = aLong(num_r22_big.divide(mcd_r22));
+                    long den_r22 = aLong(den_r22_big.divide(mcd_r22));
 
                     // Row 3 of A times column 1 of B, with the same term layout as r11.
                     BigInteger num_r31_big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31)
@@ -648,8 +656,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21));
                     BigInteger den_r31_big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
                     BigInteger mcd_r31 = num_r31_big.gcd(den_r31_big).max(BigInteger.ONE);
-                    long num_r31 = num_r31_big.divide(mcd_r31).longValue();
-                    long den_r31 = den_r31_big.divide(mcd_r31).longValue();
+                    long num_r31 = aLong(num_r31_big.divide(mcd_r31));
+                    long den_r31 = aLong(den_r31_big.divide(mcd_r31));
 
                     // Row 3 of A times column 2 of B, with the same term layout as r11.
                     BigInteger num_r32_big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32)
@@ -657,8 +665,8 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                             .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22));
                     BigInteger den_r32_big = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32);
                     BigInteger mcd_r32 = num_r32_big.gcd(den_r32_big).max(BigInteger.ONE);
-                    long num_r32 = num_r32_big.divide(mcd_r32).longValue();
-                    long den_r32 = den_r32_big.divide(mcd_r32).longValue();
+                    long num_r32 = aLong(num_r32_big.divide(mcd_r32));
+                    long den_r32 = aLong(den_r32_big.divide(mcd_r32));
 
                     // The double quotient is only used to decide whether the entry is a whole
                     // number. The text shown for a non-integer comes from the exact long numerator
@@ -1018,6 +1026,9 @@ public class MatrizABProducto3x3x2Fragment extends Fragment {
                     // ends up here, because the part after the first "/" is "2/3" and cannot be
                     // parsed.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -73,6 +73,14 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -785,8 +793,8 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                             .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
                     BigInteger den_r11_big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger mcd_r11 = num_r11_big.gcd(den_r11_big).max(BigInteger.ONE);
-                    long num_r11 = num_r11_big.divide(mcd_r11).longValue();
-                    long den_r11 = den_r11_big.divide(mcd_r11).longValue();
+                    long num_r11 = aLong(num_r11_big.divide(mcd_r11));
+                    long den_r11 = aLong(den_r11_big.divide(mcd_r11));
                     double n11 = (double) num_r11 / den_r11;
                     // Each cell uses the same pattern: n_ij = Σk a_ik·b_kj over the common
                     // denominator Π(den_a_ik·den_b_kj). For example, with a11=1/2, b11=1/3 and the
@@ -797,16 +805,16 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                             .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
                     BigInteger den_r12_big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     BigInteger mcd_r12 = num_r12_big.gcd(den_r12_big).max(BigInteger.ONE);
-                    long num_r12 = num_r12_big.divide(mcd_r12).longValue();
-                    long den_r12 = den_r12_big.divide(mcd_r12).longValue();
+                    long num_r12 = aLong(num_r12_big.divide(mcd_r12));
+                    long den_r12 = aLong(den_r12_big.divide(mcd_r12));
                     double n12 = (double) num_r12 / den_r12;
                     BigInteger num_r13_big = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33)
                             .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33))
                             .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
                     BigInteger den_r13_big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
                     BigInteger mcd_r13 = num_r13_big.gcd(den_r13_big).max(BigInteger.ONE);
-                    long num_r13 = num_r13_big.divide(mcd_r13).longValue();
-                    long den_r13 = den_r13_big.divide(mcd_r13).longValue();
+                    long num_r13 = aLong(num_r13_big.divide(mcd_r13));
+                    long den_r13 = aLong(den_r13_big.divide(mcd_r13));
                     double n13 = (double) num_r13 / den_r13;
 
                     BigInteger num_r21_big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31)
@@ -814,24 +822,24 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                             .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
                     BigInteger den_r21_big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
                     BigInteger mcd_r21 = num_r21_big.gcd(den_r21_big).max(BigInteger.ONE);
-                    long num_r21 = num_r21_big.divide(mcd_r21).longValue();
-                    long den_r21 = den_r21_big.divide(mcd_r21).longValue();
+                    long num_r21 = aLong(num_r21_big.divide(mcd_r21));
+                    long den_r21 = aLong(den_r21_big.divide(mcd_r21));
                     double n21 = (double) num_r21 / den_r21;
                     BigInteger num_r22_big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32)
                             .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32))
                             .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
                     BigInteger den_r22_big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
                     BigInteger mcd_r22 = num_r22_big.gcd(den_r22_big).max(BigInteger.ONE);
-                    long num_r22 = num_r22_big.divide(mcd_r22).longValue();
-                    long den_r22 = den_r22_big.divide(mcd_r22).longValue();
+                    long num_r22 = aLong(num_r22_big.divide(mcd_r22));
+                    long den_r22 = aLong(den_r22_big.divide(mcd_r22));
                     double n22 = (double) num_r22 / den_r22;
                     BigInteger num_r23_big = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33)
                             .add(producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33))
                             .add(producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23));
                     BigInteger den_r23_big = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33);
                     BigInteger mcd_r23 = num_r23_big.gcd(den_r23_big).max(BigInteger.ONE);
-                    long num_r23 = num_r23_big.divide(mcd_r23).longValue();
-                    long den_r23 = den_r23_big.divide(mcd_r23).longValue();
+                    long num_r23 = aLong(num_r23_big.divide(mcd_r23));
+                    long den_r23 = aLong(den_r23_big.divide(mcd_r23));
                     double n23 = (double) num_r23 / den_r23;
 
                     BigInteger num_r31_big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31)
@@ -839,24 +847,24 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                             .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21));
                     BigInteger den_r31_big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
                     BigInteger mcd_r31 = num_r31_big.gcd(den_r31_big).max(BigInteger.ONE);
-                    long num_r31 = num_r31_big.divide(mcd_r31).longValue();
-                    long den_r31 = den_r31_big.divide(mcd_r31).longValue();
+                    long num_r31 = aLong(num_r31_big.divide(mcd_r31));
+                    long den_r31 = aLong(den_r31_big.divide(mcd_r31));
                     double n31 = (double) num_r31 / den_r31;
                     BigInteger num_r32_big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32)
                             .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32))
                             .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22));
                     BigInteger den_r32_big = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32);
                     BigInteger mcd_r32 = num_r32_big.gcd(den_r32_big).max(BigInteger.ONE);
-                    long num_r32 = num_r32_big.divide(mcd_r32).longValue();
-                    long den_r32 = den_r32_big.divide(mcd_r32).longValue();
+                    long num_r32 = aLong(num_r32_big.divide(mcd_r32));
+                    long den_r32 = aLong(den_r32_big.divide(mcd_r32));
                     double n32 = (double) num_r32 / den_r32;
                     BigInteger num_r33_big = producto(num_a31, num_b13, den_a32, den_b23, den_a33, den_b33)
                             .add(producto(num_a32, num_b23, den_a31, den_b13, den_a33, den_b33))
                             .add(producto(num_a33, num_b33, den_a31, den_b13, den_a32, den_b23));
                     BigInteger den_r33_big = producto(den_a31, den_b13, den_a32, den_b23, den_a33, den_b33);
                     BigInteger mcd_r33 = num_r33_big.gcd(den_r33_big).max(BigInteger.ONE);
-                    long num_r33 = num_r33_big.divide(mcd_r33).longValue();
-                    long den_r33 = den_r33_big.divide(mcd_r33).longValue();
+                    long num_r33 = aLong(num_r33_big.divide(mcd_r33));
+                    long den_r33 = aLong(den_r33_big.divide(mcd_r33));
                     double n33 = (double) num_r33 / den_r33;
 
 
@@ -1317,6 +1325,9 @@ public class MatrizABProducto3x3x3Fragment extends Fragment {
                     // Shown for any parse failure, not only for empty fields. The entered values
                     // stay in place.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -70,6 +70,14 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
         return p;
     }
 
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -785,8 +793,8 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                     // step.
                     BigInteger resDen11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger mcd11 = resNum11Big.gcd(resDen11Big).max(BigInteger.ONE);
-                    long resNum11 = resNum11Big.divide(mcd11).longValue();
-                    long resDen11 = resDen11Big.divide(mcd11).longValue();
+                    long resNum11 = aLong(resNum11Big.divide(mcd11));
+                    long resDen11 = aLong(resDen11Big.divide(mcd11));
 
                     // Same pattern as cell (1,1) for every cell (i,j): row i of A pairs with
                     // column j of B. Within each term, den_aik and den_bkj are the two factors
@@ -797,88 +805,88 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                             .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
                     BigInteger resDen12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     BigInteger mcd12 = resNum12Big.gcd(resDen12Big).max(BigInteger.ONE);
-                    long resNum12 = resNum12Big.divide(mcd12).longValue();
-                    long resDen12 = resDen12Big.divide(mcd12).longValue();
+                    long resNum12 = aLong(resNum12Big.divide(mcd12));
+                    long resDen12 = aLong(resDen12Big.divide(mcd12));
 
                     BigInteger resNum13Big = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33)
                             .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33))
                             .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
                     BigInteger resDen13Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
                     BigInteger mcd13 = resNum13Big.gcd(resDen13Big).max(BigInteger.ONE);
-                    long resNum13 = resNum13Big.divide(mcd13).longValue();
-                    long resDen13 = resDen13Big.divide(mcd13).longValue();
+                    long resNum13 = aLong(resNum13Big.divide(mcd13));
+                    long resDen13 = aLong(resDen13Big.divide(mcd13));
 
                     BigInteger resNum14Big = producto(num_a11, num_b14, den_a12, den_b24, den_a13, den_b34)
                             .add(producto(num_a12, num_b24, den_a11, den_b14, den_a13, den_b34))
                             .add(producto(num_a13, num_b34, den_a11, den_b14, den_a12, den_b24));
                     BigInteger resDen14Big = producto(den_a11, den_b14, den_a12, den_b24, den_a13, den_b34);
                     BigInteger mcd14 = resNum14Big.gcd(resDen14Big).max(BigInteger.ONE);
-                    long resNum14 = resNum14Big.divide(mcd14).longValue();
-                    long resDen14 = resDen14Big.divide(mcd14).longValue();
+                    long resNum14 = aLong(resNum14Big.divide(mcd14));
+                    long resDen14 = aLong(resDen14Big.divide(mcd14));
 
                     BigInteger resNum21Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31)
                             .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31))
                             .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
                     BigInteger resDen21Big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
                     BigInteger mcd21 = resNum21Big.gcd(resDen21Big).max(BigInteger.ONE);
-                    long resNum21 = resNum21Big.divide(mcd21).longValue();
-                    long resDen21 = resDen21Big.divide(mcd21).longValue();
+                    long resNum21 = aLong(resNum21Big.divide(mcd21));
+                    long resDen21 = aLong(resDen21Big.divide(mcd21));
 
                     BigInteger resNum22Big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32)
                             .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32))
                             .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
                     BigInteger resDen22Big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
                     BigInteger mcd22 = resNum22Big.gcd(resDen22Big).max(BigInteger.ONE);
-                    long resNum22 = resNum22Big.divide(mcd22).longValue();
-                    long resDen22 = resDen22Big.divide(mcd22).longValue();
+                    long resNum22 = aLong(resNum22Big.divide(mcd22));
+                    long resDen22 = aLong(resDen22Big.divide(mcd22));
 
                     BigInteger resNum23Big = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33)
                             .add(producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33))
                             .add(producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23));
                     BigInteger resDen23Big = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33);
                     BigInteger mcd23 = resNum23Big.gcd(resDen23Big).max(BigInteger.ONE);
-                    long resNum23 = resNum23Big.divide(mcd23).longValue();
-                    long resDen23 = resDen23Big.divide(mcd23).longValue();
+                    long resNum23 = aLong(resNum23Big.divide(mcd23));
+                    long resDen23 = aLong(resDen23Big.divide(mcd23));
 
                     BigInteger resNum24Big = producto(num_a21, num_b14, den_a22, den_b24, den_a23, den_b34)
                             .add(producto(num_a22, num_b24, den_a21, den_b14, den_a23, den_b34))
                             .add(producto(num_a23, num_b34, den_a21, den_b14, den_a22, den_b24));
                     BigInteger resDen24Big = producto(den_a21, den_b14, den_a22, den_b24, den_a23, den_b34);
                     BigInteger mcd24 = resNum24Big.gcd(resDen24Big).max(BigInteger.ONE);
-                    long resNum24 = resNum24Big.divide(mcd24).longValue();
-                    long resDen24 = resDen24Big.divide(mcd24).longValue();
+                    long resNum24 = aLong(resNum24Big.divide(mcd24));
+                    long resDen24 = aLong(resDen24Big.divide(mcd24));
 
                     BigInteger resNum31Big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31)
                             .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31))
                             .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21));
                     BigInteger resDen31Big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
                     BigInteger mcd31 = resNum31Big.gcd(resDen31Big).max(BigInteger.ONE);
-                    long resNum31 = resNum31Big.divide(mcd31).longValue();
-                    long resDen31 = resDen31Big.divide(mcd31).longValue();
+                    long resNum31 = aLong(resNum31Big.divide(mcd31));
+                    long resDen31 = aLong(resDen31Big.divide(mcd31));
 
                     BigInteger resNum32Big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32)
                             .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32))
                             .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22));
                     BigInteger resDen32Big = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32);
                     BigInteger mcd32 = resNum32Big.gcd(resDen32Big).max(BigInteger.ONE);
-                    long resNum32 = resNum32Big.divide(mcd32).longValue();
-                    long resDen32 = resDen32Big.divide(mcd32).longValue();
+                    long resNum32 = aLong(resNum32Big.divide(mcd32));
+                    long resDen32 = aLong(resDen32Big.divide(mcd32));
 
                     BigInteger resNum33Big = producto(num_a31, num_b13, den_a32, den_b23, den_a33, den_b33)
                             .add(producto(num_a32, num_b23, den_a31, den_b13, den_a33, den_b33))
                             .add(producto(num_a33, num_b33, den_a31, den_b13, den_a32, den_b23));
                     BigInteger resDen33Big = producto(den_a31, den_b13, den_a32, den_b23, den_a33, den_b33);
                     BigInteger mcd33 = resNum33Big.gcd(resDen33Big).max(BigInteger.ONE);
-                    long resNum33 = resNum33Big.divide(mcd33).longValue();
-                    long resDen33 = resDen33Big.divide(mcd33).longValue();
+                    long resNum33 = aLong(resNum33Big.divide(mcd33));
+                    long resDen33 = aLong(resDen33Big.divide(mcd33));
 
                     BigInteger resNum34Big = producto(num_a31, num_b14, den_a32, den_b24, den_a33, den_b34)
                             .add(producto(num_a32, num_b24, den_a31, den_b14, den_a33, den_b34))
                             .add(producto(num_a33, num_b34, den_a31, den_b14, den_a32, den_b24));
                     BigInteger resDen34Big = producto(den_a31, den_b14, den_a32, den_b24, den_a33, den_b34);
                     BigInteger mcd34 = resNum34Big.gcd(resDen34Big).max(BigInteger.ONE);
-                    long resNum34 = resNum34Big.divide(mcd34).longValue();
-                    long resDen34 = resDen34Big.divide(mcd34).longValue();
+                    long resNum34 = aLong(resNum34Big.divide(mcd34));
+                    long resDen34 = aLong(resDen34Big.divide(mcd34));
 
 
 
@@ -1560,6 +1568,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                     // the user to fill in every value.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
 
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -475,32 +475,32 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
                   .add(producto(num_a12, num_b21, den_a11, den_b11));
           BigInteger r1DBig = producto(den_a11, den_b11, den_a12, den_b21);
           BigInteger mcd_r1D = r1NBig.gcd(r1DBig).max(BigInteger.ONE);
-          long r1N = r1NBig.divide(mcd_r1D).longValue();
-          long r1D = r1DBig.divide(mcd_r1D).longValue();
+          long r1N = aLong(r1NBig.divide(mcd_r1D));
+          long r1D = aLong(r1DBig.divide(mcd_r1D));
 
           // Row 2 uses the same formula with a21 and a22.
           BigInteger r2NBig = producto(num_a21, num_b11, den_a22, den_b21)
                   .add(producto(num_a22, num_b21, den_a21, den_b11));
           BigInteger r2DBig = producto(den_a21, den_b11, den_a22, den_b21);
           BigInteger mcd_r2D = r2NBig.gcd(r2DBig).max(BigInteger.ONE);
-          long r2N = r2NBig.divide(mcd_r2D).longValue();
-          long r2D = r2DBig.divide(mcd_r2D).longValue();
+          long r2N = aLong(r2NBig.divide(mcd_r2D));
+          long r2D = aLong(r2DBig.divide(mcd_r2D));
 
           // Row 3 uses the same formula with a31 and a32.
           BigInteger r3NBig = producto(num_a31, num_b11, den_a32, den_b21)
                   .add(producto(num_a32, num_b21, den_a31, den_b11));
           BigInteger r3DBig = producto(den_a31, den_b11, den_a32, den_b21);
           BigInteger mcd_r3D = r3NBig.gcd(r3DBig).max(BigInteger.ONE);
-          long r3N = r3NBig.divide(mcd_r3D).longValue();
-          long r3D = r3DBig.divide(mcd_r3D).longValue();
+          long r3N = aLong(r3NBig.divide(mcd_r3D));
+          long r3D = aLong(r3DBig.divide(mcd_r3D));
 
           // Row 4 uses the same formula with a41 and a42.
           BigInteger r4NBig = producto(num_a41, num_b11, den_a42, den_b21)
                   .add(producto(num_a42, num_b21, den_a41, den_b11));
           BigInteger r4DBig = producto(den_a41, den_b11, den_a42, den_b21);
           BigInteger mcd_r4D = r4NBig.gcd(r4DBig).max(BigInteger.ONE);
-          long r4N = r4NBig.divide(mcd_r4D).longValue();
-          long r4D = r4DBig.divide(mcd_r4D).longValue();
+          long r4N = aLong(r4NBig.divide(mcd_r4D));
+          long r4D = aLong(r4DBig.divide(mcd_r4D));
 
           /* INICIO PROCESO PARA DESCOMPONER VALOR EN FRACCION */
 
@@ -841,6 +841,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
         } catch (NumberFormatException nfe) {
           // One generic message covers every parse failure. It does not say which field caused it.
           Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+        } catch (ArithmeticException e) {
+            // A reduced result that does not fit in a long.
+            Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
         }
       }
     });
@@ -852,5 +855,13 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
       p = p.multiply(BigInteger.valueOf(f));
     }
     return p;
+  }
+
+  /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+  private static long aLong(BigInteger valor) {
+    if (valor.bitLength() > 63) {
+      throw new ArithmeticException();
+    }
+    return valor.longValue();
   }
 }

@@ -415,16 +415,16 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger denBig = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger mcd_den = aBig.gcd(denBig).max(BigInteger.ONE);
-                    long a = aBig.divide(mcd_den).longValue();
-                    long den = denBig.divide(mcd_den).longValue();
+                    long a = aLong(aBig.divide(mcd_den));
+                    long den = aLong(denBig.divide(mcd_den));
                     // Result cell (1,2) uses row 1 of A with column 2 of B (b12 and b22) in the
                     // same way.
                     BigInteger bBig = producto(num_a11, num_b12, den_a12, den_b22)
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger den2Big = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger mcd_den2 = bBig.gcd(den2Big).max(BigInteger.ONE);
-                    long b = bBig.divide(mcd_den2).longValue();
-                    long den2 = den2Big.divide(mcd_den2).longValue();
+                    long b = aLong(bBig.divide(mcd_den2));
+                    long den2 = aLong(den2Big.divide(mcd_den2));
                     // The double quotient is only used to decide whether the cell is a whole
                     // number. The exact fraction stays in a and den.
                     double fra = (double)a/(double)den;
@@ -436,14 +436,14 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                             .add(producto(num_a22, num_b21, den_a21, den_b11));
                     BigInteger densquareBig = producto(den_a21, den_b11, den_a22, den_b21);
                     BigInteger mcd_densquare = asquareBig.gcd(densquareBig).max(BigInteger.ONE);
-                    long asquare = asquareBig.divide(mcd_densquare).longValue();
-                    long densquare = densquareBig.divide(mcd_densquare).longValue();
+                    long asquare = aLong(asquareBig.divide(mcd_densquare));
+                    long densquare = aLong(densquareBig.divide(mcd_densquare));
                     BigInteger bsquareBig = producto(num_a21, num_b12, den_a22, den_b22)
                             .add(producto(num_a22, num_b22, den_a21, den_b12));
                     BigInteger den2squareBig = producto(den_a21, den_b12, den_a22, den_b22);
                     BigInteger mcd_den2square = bsquareBig.gcd(den2squareBig).max(BigInteger.ONE);
-                    long bsquare = bsquareBig.divide(mcd_den2square).longValue();
-                    long den2square = den2squareBig.divide(mcd_den2square).longValue();
+                    long bsquare = aLong(bsquareBig.divide(mcd_den2square));
+                    long den2square = aLong(den2squareBig.divide(mcd_den2square));
                     double frasquare = (double)asquare/(double)densquare;
                     double frbsquare = (double)bsquare/(double)den2square;
 
@@ -452,14 +452,14 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                             .add(producto(num_a32, num_b21, den_a31, den_b11));
                     BigInteger dentriangleBig = producto(den_a31, den_b11, den_a32, den_b21);
                     BigInteger mcd_dentriangle = atriangleBig.gcd(dentriangleBig).max(BigInteger.ONE);
-                    long atriangle = atriangleBig.divide(mcd_dentriangle).longValue();
-                    long dentriangle = dentriangleBig.divide(mcd_dentriangle).longValue();
+                    long atriangle = aLong(atriangleBig.divide(mcd_dentriangle));
+                    long dentriangle = aLong(dentriangleBig.divide(mcd_dentriangle));
                     BigInteger btriangleBig = producto(num_a31, num_b12, den_a32, den_b22)
                             .add(producto(num_a32, num_b22, den_a31, den_b12));
                     BigInteger den2triangleBig = producto(den_a31, den_b12, den_a32, den_b22);
                     BigInteger mcd_den2triangle = btriangleBig.gcd(den2triangleBig).max(BigInteger.ONE);
-                    long btriangle = btriangleBig.divide(mcd_den2triangle).longValue();
-                    long den2triangle = den2triangleBig.divide(mcd_den2triangle).longValue();
+                    long btriangle = aLong(btriangleBig.divide(mcd_den2triangle));
+                    long den2triangle = aLong(den2triangleBig.divide(mcd_den2triangle));
                     double fratriangle = (double)atriangle/(double)dentriangle;
                     double frbtriangle = (double)btriangle/(double)den2triangle;
 
@@ -468,14 +468,14 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                             .add(producto(num_a42, num_b21, den_a41, den_b11));
                     BigInteger dencircleBig = producto(den_a41, den_b11, den_a42, den_b21);
                     BigInteger mcd_dencircle = acircleBig.gcd(dencircleBig).max(BigInteger.ONE);
-                    long acircle = acircleBig.divide(mcd_dencircle).longValue();
-                    long dencircle = dencircleBig.divide(mcd_dencircle).longValue();
+                    long acircle = aLong(acircleBig.divide(mcd_dencircle));
+                    long dencircle = aLong(dencircleBig.divide(mcd_dencircle));
                     BigInteger bcircleBig = producto(num_a41, num_b12, den_a42, den_b22)
                             .add(producto(num_a42, num_b22, den_a41, den_b12));
                     BigInteger den2circleBig = producto(den_a41, den_b12, den_a42, den_b22);
                     BigInteger mcd_den2circle = bcircleBig.gcd(den2circleBig).max(BigInteger.ONE);
-                    long bcircle = bcircleBig.divide(mcd_den2circle).longValue();
-                    long den2circle = den2circleBig.divide(mcd_den2circle).longValue();
+                    long bcircle = aLong(bcircleBig.divide(mcd_den2circle));
+                    long den2circle = aLong(den2circleBig.divide(mcd_den2circle));
                     double fracircle = (double)acircle/(double)dencircle;
                     double frbcircle = (double)bcircle/(double)den2circle;
 
@@ -907,6 +907,9 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
                     // Reached when any field is empty or cannot be read as a number. Nothing is
                     // sent to the result screen.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -939,5 +942,13 @@ public class MatrizABProducto4x2x2Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

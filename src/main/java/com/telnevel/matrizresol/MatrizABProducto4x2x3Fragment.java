@@ -369,13 +369,14 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     }
 
                     // Each cell's numerator and common denominator are taken in BigInteger and
-                    // reduced by their gcd before going back to long, so they do not overflow.
+                    // reduced by their gcd before going back to long. A reduced value that does
+                    // not fit in a long is refused.
                     BigInteger num11Big = producto(num_a11, num_b11, den_a12, den_b21)
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger mcd_den11 = num11Big.gcd(den11Big).max(BigInteger.ONE);
-                    long num11 = num11Big.divide(mcd_den11).longValue();
-                    long den11 = den11Big.divide(mcd_den11).longValue();
+                    long num11 = aLong(num11Big.divide(mcd_den11));
+                    long den11 = aLong(den11Big.divide(mcd_den11));
                     // Simplificar r11
                     double r11 = ((double)num11) / ((double)den11);
                     // A whole value, zero included, is shown through the "#.#" format, so 6/3
@@ -443,8 +444,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger mcd_den12 = num12Big.gcd(den12Big).max(BigInteger.ONE);
-                    long num12 = num12Big.divide(mcd_den12).longValue();
-                    long den12 = den12Big.divide(mcd_den12).longValue();
+                    long num12 = aLong(num12Big.divide(mcd_den12));
+                    long den12 = aLong(den12Big.divide(mcd_den12));
                     // Simplificar r12
                     double r12 = ((double)num12) / ((double)den12);
                     if (r12 == Math.round(r12)) bundle.putString("r12", fm.format(r12));
@@ -498,8 +499,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             .add(producto(num_a12, num_b23, den_a11, den_b13));
                     BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23);
                     BigInteger mcd_den13 = num13Big.gcd(den13Big).max(BigInteger.ONE);
-                    long num13 = num13Big.divide(mcd_den13).longValue();
-                    long den13 = den13Big.divide(mcd_den13).longValue();
+                    long num13 = aLong(num13Big.divide(mcd_den13));
+                    long den13 = aLong(den13Big.divide(mcd_den13));
                     // Simplificar r13
                     double r13 = ((double)num13) / ((double)den13);
                     if (r13 == Math.round(r13)) bundle.putString("r13", fm.format(r13));
@@ -551,8 +552,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             .add(producto(num_a22, num_b21, den_a21, den_b11));
                     BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
                     BigInteger mcd_den21 = num21Big.gcd(den21Big).max(BigInteger.ONE);
-                    long num21 = num21Big.divide(mcd_den21).longValue();
-                    long den21 = den21Big.divide(mcd_den21).longValue();
+                    long num21 = aLong(num21Big.divide(mcd_den21));
+                    long den21 = aLong(den21Big.divide(mcd_den21));
                     // Simplificar r21
                     double r21 = ((double)num21) / ((double)den21);
                     if (r21 == Math.round(r21)) bundle.putString("r21", fm.format(r21));
@@ -604,8 +605,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             .add(producto(num_a22, num_b22, den_a21, den_b12));
                     BigInteger den22Big = producto(den_a21, den_b12, den_a22, den_b22);
                     BigInteger mcd_den22 = num22Big.gcd(den22Big).max(BigInteger.ONE);
-                    long num22 = num22Big.divide(mcd_den22).longValue();
-                    long den22 = den22Big.divide(mcd_den22).longValue();
+                    long num22 = aLong(num22Big.divide(mcd_den22));
+                    long den22 = aLong(den22Big.divide(mcd_den22));
                     // Simplificar r22
                     double r22 = ((double)num22) / ((double)den22);
                     if (r22 == Math.round(r22)) bundle.putString("r22", fm.format(r22));
@@ -657,8 +658,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             .add(producto(num_a22, num_b23, den_a21, den_b13));
                     BigInteger den23Big = producto(den_a21, den_b13, den_a22, den_b23);
                     BigInteger mcd_den23 = num23Big.gcd(den23Big).max(BigInteger.ONE);
-                    long num23 = num23Big.divide(mcd_den23).longValue();
-                    long den23 = den23Big.divide(mcd_den23).longValue();
+                    long num23 = aLong(num23Big.divide(mcd_den23));
+                    long den23 = aLong(den23Big.divide(mcd_den23));
                     // Simplificar r23
                     double r23 = ((double)num23) / ((double)den23);
                     if (r23 == Math.round(r23)) bundle.putString("r23", fm.format(r23));
@@ -710,8 +711,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             .add(producto(num_a32, num_b21, den_a31, den_b11));
                     BigInteger den31Big = producto(den_a31, den_b11, den_a32, den_b21);
                     BigInteger mcd_den31 = num31Big.gcd(den31Big).max(BigInteger.ONE);
-                    long num31 = num31Big.divide(mcd_den31).longValue();
-                    long den31 = den31Big.divide(mcd_den31).longValue();
+                    long num31 = aLong(num31Big.divide(mcd_den31));
+                    long den31 = aLong(den31Big.divide(mcd_den31));
                     // Simplificar r31
                     double r31 = ((double)num31) / ((double)den31);
                     if (r31 == Math.round(r31)) bundle.putString("r31", fm.format(r31));
@@ -763,8 +764,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             .add(producto(num_a32, num_b22, den_a31, den_b12));
                     BigInteger den32Big = producto(den_a31, den_b12, den_a32, den_b22);
                     BigInteger mcd_den32 = num32Big.gcd(den32Big).max(BigInteger.ONE);
-                    long num32 = num32Big.divide(mcd_den32).longValue();
-                    long den32 = den32Big.divide(mcd_den32).longValue();
+                    long num32 = aLong(num32Big.divide(mcd_den32));
+                    long den32 = aLong(den32Big.divide(mcd_den32));
                     // Simplificar r32
                     double r32 = ((double)num32) / ((double)den32);
                     if (r32 == Math.round(r32)) bundle.putString("r32", fm.format(r32));
@@ -816,8 +817,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             .add(producto(num_a32, num_b23, den_a31, den_b13));
                     BigInteger den33Big = producto(den_a31, den_b13, den_a32, den_b23);
                     BigInteger mcd_den33 = num33Big.gcd(den33Big).max(BigInteger.ONE);
-                    long num33 = num33Big.divide(mcd_den33).longValue();
-                    long den33 = den33Big.divide(mcd_den33).longValue();
+                    long num33 = aLong(num33Big.divide(mcd_den33));
+                    long den33 = aLong(den33Big.divide(mcd_den33));
                     // Simplificar r33
                     double r33 = ((double)num33) / ((double)den33);
                     if (r33 == Math.round(r33)) bundle.putString("r33", fm.format(r33));
@@ -869,8 +870,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             .add(producto(num_a42, num_b21, den_a41, den_b11));
                     BigInteger den41Big = producto(den_a41, den_b11, den_a42, den_b21);
                     BigInteger mcd_den41 = num41Big.gcd(den41Big).max(BigInteger.ONE);
-                    long num41 = num41Big.divide(mcd_den41).longValue();
-                    long den41 = den41Big.divide(mcd_den41).longValue();
+                    long num41 = aLong(num41Big.divide(mcd_den41));
+                    long den41 = aLong(den41Big.divide(mcd_den41));
                     // Simplificar r41
                     double r41 = ((double)num41) / ((double)den41);
                     if (r41 == Math.round(r41)) bundle.putString("r41", fm.format(r41));
@@ -922,8 +923,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             .add(producto(num_a42, num_b22, den_a41, den_b12));
                     BigInteger den42Big = producto(den_a41, den_b12, den_a42, den_b22);
                     BigInteger mcd_den42 = num42Big.gcd(den42Big).max(BigInteger.ONE);
-                    long num42 = num42Big.divide(mcd_den42).longValue();
-                    long den42 = den42Big.divide(mcd_den42).longValue();
+                    long num42 = aLong(num42Big.divide(mcd_den42));
+                    long den42 = aLong(den42Big.divide(mcd_den42));
                     // Simplificar r42
                     double r42 = ((double)num42) / ((double)den42);
                     if (r42 == Math.round(r42)) bundle.putString("r42", fm.format(r42));
@@ -975,8 +976,8 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                             .add(producto(num_a42, num_b23, den_a41, den_b13));
                     BigInteger den43Big = producto(den_a41, den_b13, den_a42, den_b23);
                     BigInteger mcd_den43 = num43Big.gcd(den43Big).max(BigInteger.ONE);
-                    long num43 = num43Big.divide(mcd_den43).longValue();
-                    long den43 = den43Big.divide(mcd_den43).longValue();
+                    long num43 = aLong(num43Big.divide(mcd_den43));
+                    long den43 = aLong(den43Big.divide(mcd_den43));
                     // Simplificar r43
                     double r43 = ((double)num43) / ((double)den43);
                     if (r43 == Math.round(r43)) bundle.putString("r43", fm.format(r43));
@@ -1033,6 +1034,9 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
                     // Only NumberFormatException is caught. It covers empty fields and malformed
                     // numbers in all fourteen inputs.
                     Toast.makeText (getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1044,6 +1048,14 @@ public class MatrizABProducto4x2x3Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 
     /**

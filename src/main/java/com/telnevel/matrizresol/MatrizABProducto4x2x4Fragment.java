@@ -700,104 +700,105 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                     BigInteger num11Big = producto(num_a11, num_b11, den_a12, den_b21)
                             .add(producto(num_a12, num_b21, den_a11, den_b11));
                     // The denominator is the product of four longs, taken in BigInteger and
-                    // reduced by the gcd before going back to long, so it does not wrap.
+                    // reduced by the gcd before going back to long. A reduced value that does not
+                    // fit in a long is refused.
                     BigInteger den11Big = producto(den_a11, den_b11, den_a12, den_b21);
                     BigInteger mcd_den11 = num11Big.gcd(den11Big).max(BigInteger.ONE);
-                    long num11 = num11Big.divide(mcd_den11).longValue();
-                    long den11 = den11Big.divide(mcd_den11).longValue();
+                    long num11 = aLong(num11Big.divide(mcd_den11));
+                    long den11 = aLong(den11Big.divide(mcd_den11));
                     BigInteger num12Big = producto(num_a11, num_b12, den_a12, den_b22)
                             .add(producto(num_a12, num_b22, den_a11, den_b12));
                     BigInteger den12Big = producto(den_a11, den_b12, den_a12, den_b22);
                     BigInteger mcd_den12 = num12Big.gcd(den12Big).max(BigInteger.ONE);
-                    long num12 = num12Big.divide(mcd_den12).longValue();
-                    long den12 = den12Big.divide(mcd_den12).longValue();
+                    long num12 = aLong(num12Big.divide(mcd_den12));
+                    long den12 = aLong(den12Big.divide(mcd_den12));
                     BigInteger num13Big = producto(num_a11, num_b13, den_a12, den_b23)
                             .add(producto(num_a12, num_b23, den_a11, den_b13));
                     BigInteger den13Big = producto(den_a11, den_b13, den_a12, den_b23);
                     BigInteger mcd_den13 = num13Big.gcd(den13Big).max(BigInteger.ONE);
-                    long num13 = num13Big.divide(mcd_den13).longValue();
-                    long den13 = den13Big.divide(mcd_den13).longValue();
+                    long num13 = aLong(num13Big.divide(mcd_den13));
+                    long den13 = aLong(den13Big.divide(mcd_den13));
                     BigInteger num14Big = producto(num_a11, num_b14, den_a12, den_b24)
                             .add(producto(num_a12, num_b24, den_a11, den_b14));
                     BigInteger den14Big = producto(den_a11, den_b14, den_a12, den_b24);
                     BigInteger mcd_den14 = num14Big.gcd(den14Big).max(BigInteger.ONE);
-                    long num14 = num14Big.divide(mcd_den14).longValue();
-                    long den14 = den14Big.divide(mcd_den14).longValue();
+                    long num14 = aLong(num14Big.divide(mcd_den14));
+                    long den14 = aLong(den14Big.divide(mcd_den14));
 
                     BigInteger num21Big = producto(num_a21, num_b11, den_a22, den_b21)
                             .add(producto(num_a22, num_b21, den_a21, den_b11));
                     BigInteger den21Big = producto(den_a21, den_b11, den_a22, den_b21);
                     BigInteger mcd_den21 = num21Big.gcd(den21Big).max(BigInteger.ONE);
-                    long num21 = num21Big.divide(mcd_den21).longValue();
-                    long den21 = den21Big.divide(mcd_den21).longValue();
+                    long num21 = aLong(num21Big.divide(mcd_den21));
+                    long den21 = aLong(den21Big.divide(mcd_den21));
                     BigInteger num22Big = producto(num_a21, num_b12, den_a22, den_b22)
                             .add(producto(num_a22, num_b22, den_a21, den_b12));
                     BigInteger den22Big = producto(den_a21, den_b12, den_a22, den_b22);
                     BigInteger mcd_den22 = num22Big.gcd(den22Big).max(BigInteger.ONE);
-                    long num22 = num22Big.divide(mcd_den22).longValue();
-                    long den22 = den22Big.divide(mcd_den22).longValue();
+                    long num22 = aLong(num22Big.divide(mcd_den22));
+                    long den22 = aLong(den22Big.divide(mcd_den22));
                     BigInteger num23Big = producto(num_a21, num_b13, den_a22, den_b23)
                             .add(producto(num_a22, num_b23, den_a21, den_b13));
                     BigInteger den23Big = producto(den_a21, den_b13, den_a22, den_b23);
                     BigInteger mcd_den23 = num23Big.gcd(den23Big).max(BigInteger.ONE);
-                    long num23 = num23Big.divide(mcd_den23).longValue();
-                    long den23 = den23Big.divide(mcd_den23).longValue();
+                    long num23 = aLong(num23Big.divide(mcd_den23));
+                    long den23 = aLong(den23Big.divide(mcd_den23));
                     BigInteger num24Big = producto(num_a21, num_b14, den_a22, den_b24)
                             .add(producto(num_a22, num_b24, den_a21, den_b14));
                     BigInteger den24Big = producto(den_a21, den_b14, den_a22, den_b24);
                     BigInteger mcd_den24 = num24Big.gcd(den24Big).max(BigInteger.ONE);
-                    long num24 = num24Big.divide(mcd_den24).longValue();
-                    long den24 = den24Big.divide(mcd_den24).longValue();
+                    long num24 = aLong(num24Big.divide(mcd_den24));
+                    long den24 = aLong(den24Big.divide(mcd_den24));
 
                     BigInteger num31Big = producto(num_a31, num_b11, den_a32, den_b21)
                             .add(producto(num_a32, num_b21, den_a31, den_b11));
                     BigInteger den31Big = producto(den_a31, den_b11, den_a32, den_b21);
                     BigInteger mcd_den31 = num31Big.gcd(den31Big).max(BigInteger.ONE);
-                    long num31 = num31Big.divide(mcd_den31).longValue();
-                    long den31 = den31Big.divide(mcd_den31).longValue();
+                    long num31 = aLong(num31Big.divide(mcd_den31));
+                    long den31 = aLong(den31Big.divide(mcd_den31));
                     BigInteger num32Big = producto(num_a31, num_b12, den_a32, den_b22)
                             .add(producto(num_a32, num_b22, den_a31, den_b12));
                     BigInteger den32Big = producto(den_a31, den_b12, den_a32, den_b22);
                     BigInteger mcd_den32 = num32Big.gcd(den32Big).max(BigInteger.ONE);
-                    long num32 = num32Big.divide(mcd_den32).longValue();
-                    long den32 = den32Big.divide(mcd_den32).longValue();
+                    long num32 = aLong(num32Big.divide(mcd_den32));
+                    long den32 = aLong(den32Big.divide(mcd_den32));
                     BigInteger num33Big = producto(num_a31, num_b13, den_a32, den_b23)
                             .add(producto(num_a32, num_b23, den_a31, den_b13));
                     BigInteger den33Big = producto(den_a31, den_b13, den_a32, den_b23);
                     BigInteger mcd_den33 = num33Big.gcd(den33Big).max(BigInteger.ONE);
-                    long num33 = num33Big.divide(mcd_den33).longValue();
-                    long den33 = den33Big.divide(mcd_den33).longValue();
+                    long num33 = aLong(num33Big.divide(mcd_den33));
+                    long den33 = aLong(den33Big.divide(mcd_den33));
                     BigInteger num34Big = producto(num_a31, num_b14, den_a32, den_b24)
                             .add(producto(num_a32, num_b24, den_a31, den_b14));
                     BigInteger den34Big = producto(den_a31, den_b14, den_a32, den_b24);
                     BigInteger mcd_den34 = num34Big.gcd(den34Big).max(BigInteger.ONE);
-                    long num34 = num34Big.divide(mcd_den34).longValue();
-                    long den34 = den34Big.divide(mcd_den34).longValue();
+                    long num34 = aLong(num34Big.divide(mcd_den34));
+                    long den34 = aLong(den34Big.divide(mcd_den34));
 
                     BigInteger num41Big = producto(num_a41, num_b11, den_a42, den_b21)
                             .add(producto(num_a42, num_b21, den_a41, den_b11));
                     BigInteger den41Big = producto(den_a41, den_b11, den_a42, den_b21);
                     BigInteger mcd_den41 = num41Big.gcd(den41Big).max(BigInteger.ONE);
-                    long num41 = num41Big.divide(mcd_den41).longValue();
-                    long den41 = den41Big.divide(mcd_den41).longValue();
+                    long num41 = aLong(num41Big.divide(mcd_den41));
+                    long den41 = aLong(den41Big.divide(mcd_den41));
                     BigInteger num42Big = producto(num_a41, num_b12, den_a42, den_b22)
                             .add(producto(num_a42, num_b22, den_a41, den_b12));
                     BigInteger den42Big = producto(den_a41, den_b12, den_a42, den_b22);
                     BigInteger mcd_den42 = num42Big.gcd(den42Big).max(BigInteger.ONE);
-                    long num42 = num42Big.divide(mcd_den42).longValue();
-                    long den42 = den42Big.divide(mcd_den42).longValue();
+                    long num42 = aLong(num42Big.divide(mcd_den42));
+                    long den42 = aLong(den42Big.divide(mcd_den42));
                     BigInteger num43Big = producto(num_a41, num_b13, den_a42, den_b23)
                             .add(producto(num_a42, num_b23, den_a41, den_b13));
                     BigInteger den43Big = producto(den_a41, den_b13, den_a42, den_b23);
                     BigInteger mcd_den43 = num43Big.gcd(den43Big).max(BigInteger.ONE);
-                    long num43 = num43Big.divide(mcd_den43).longValue();
-                    long den43 = den43Big.divide(mcd_den43).longValue();
+                    long num43 = aLong(num43Big.divide(mcd_den43));
+                    long den43 = aLong(den43Big.divide(mcd_den43));
                     BigInteger num44Big = producto(num_a41, num_b14, den_a42, den_b24)
                             .add(producto(num_a42, num_b24, den_a41, den_b14));
                     BigInteger den44Big = producto(den_a41, den_b14, den_a42, den_b24);
                     BigInteger mcd_den44 = num44Big.gcd(den44Big).max(BigInteger.ONE);
-                    long num44 = num44Big.divide(mcd_den44).longValue();
-                    long den44 = den44Big.divide(mcd_den44).longValue();
+                    long num44 = aLong(num44Big.divide(mcd_den44));
+                    long den44 = aLong(den44Big.divide(mcd_den44));
 
                     // The cast applies to num11 before the division, so the division is done in
                     // double. Integer division would drop the fractional part here.
@@ -1805,6 +1806,9 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
                     // This message is shown for any cell that cannot be parsed, whether empty or
                     // badly written. No partial result is sent to the next screen.
                     Toast.makeText(getActivity(),"Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1817,5 +1821,13 @@ public class MatrizABProducto4x2x4Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -633,32 +633,32 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                             .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
                     BigInteger auxDenABig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger mcd_auxDenA = auxNumABig.gcd(auxDenABig).max(BigInteger.ONE);
-                    auxNumA = auxNumABig.divide(mcd_auxDenA).longValue();
-                    auxDenA = auxDenABig.divide(mcd_auxDenA).longValue();
+                    auxNumA = aLong(auxNumABig.divide(mcd_auxDenA));
+                    auxDenA = aLong(auxDenABig.divide(mcd_auxDenA));
 
                     BigInteger auxNumBBig = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31)
                             .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31))
                             .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
                     BigInteger auxDenBBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
                     BigInteger mcd_auxDenB = auxNumBBig.gcd(auxDenBBig).max(BigInteger.ONE);
-                    auxNumB = auxNumBBig.divide(mcd_auxDenB).longValue();
-                    auxDenB = auxDenBBig.divide(mcd_auxDenB).longValue();
+                    auxNumB = aLong(auxNumBBig.divide(mcd_auxDenB));
+                    auxDenB = aLong(auxDenBBig.divide(mcd_auxDenB));
 
                     BigInteger auxNumCBig = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31)
                             .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31))
                             .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21));
                     BigInteger auxDenCBig = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
                     BigInteger mcd_auxDenC = auxNumCBig.gcd(auxDenCBig).max(BigInteger.ONE);
-                    auxNumC = auxNumCBig.divide(mcd_auxDenC).longValue();
-                    auxDenC = auxDenCBig.divide(mcd_auxDenC).longValue();
+                    auxNumC = aLong(auxNumCBig.divide(mcd_auxDenC));
+                    auxDenC = aLong(auxDenCBig.divide(mcd_auxDenC));
 
                     BigInteger auxNumDBig = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31)
                             .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31))
                             .add(producto(num_a43, num_b31, den_a41, den_b11, den_a42, den_b21));
                     BigInteger auxDenDBig = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31);
                     BigInteger mcd_auxDenD = auxNumDBig.gcd(auxDenDBig).max(BigInteger.ONE);
-                    auxNumD = auxNumDBig.divide(mcd_auxDenD).longValue();
-                    auxDenD = auxDenDBig.divide(mcd_auxDenD).longValue();
+                    auxNumD = aLong(auxNumDBig.divide(mcd_auxDenD));
+                    auxDenD = aLong(auxDenDBig.divide(mcd_auxDenD));
 
                     // Double quotients are used only to decide whether each result is a whole
                     // number.
@@ -877,6 +877,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                     // Shown for any text Long.parseLong or Float.parseFloat rejects. An empty cell
                     // is the usual case, but a malformed fraction such as "3/" lands here too.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -888,5 +891,13 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

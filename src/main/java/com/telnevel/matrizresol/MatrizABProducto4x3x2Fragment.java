@@ -775,8 +775,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                     // two lists matched.
                     BigInteger c11denBig = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger mcd_c11den = c11numBig.gcd(c11denBig).max(BigInteger.ONE);
-                    long c11num = c11numBig.divide(mcd_c11den).longValue();
-                    long c11den = c11denBig.divide(mcd_c11den).longValue();
+                    long c11num = aLong(c11numBig.divide(mcd_c11den));
+                    long c11den = aLong(c11denBig.divide(mcd_c11den));
                     double c11f=0;
                     // The double quotient is used only to decide whether the result is a whole
                     // number. Fraction output comes from the exact long numerator and denominator.
@@ -851,8 +851,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
                     BigInteger c12denBig = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     BigInteger mcd_c12den = c12numBig.gcd(c12denBig).max(BigInteger.ONE);
-                    long c12num = c12numBig.divide(mcd_c12den).longValue();
-                    long c12den = c12denBig.divide(mcd_c12den).longValue();
+                    long c12num = aLong(c12numBig.divide(mcd_c12den));
+                    long c12den = aLong(c12denBig.divide(mcd_c12den));
                     double c12f=0;
                     c12f=(double)c12num/c12den;
 
@@ -915,8 +915,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
                     BigInteger c21denBig = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
                     BigInteger mcd_c21den = c21numBig.gcd(c21denBig).max(BigInteger.ONE);
-                    long c21num = c21numBig.divide(mcd_c21den).longValue();
-                    long c21den = c21denBig.divide(mcd_c21den).longValue();
+                    long c21num = aLong(c21numBig.divide(mcd_c21den));
+                    long c21den = aLong(c21denBig.divide(mcd_c21den));
                     double c21f=0;
                     c21f=(double)c21num/c21den;
 
@@ -977,8 +977,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
                     BigInteger c22denBig = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
                     BigInteger mcd_c22den = c22numBig.gcd(c22denBig).max(BigInteger.ONE);
-                    long c22num = c22numBig.divide(mcd_c22den).longValue();
-                    long c22den = c22denBig.divide(mcd_c22den).longValue();
+                    long c22num = aLong(c22numBig.divide(mcd_c22den));
+                    long c22den = aLong(c22denBig.divide(mcd_c22den));
                     double c22f=0;
                     c22f=(double)c22num/c22den;
 
@@ -1039,8 +1039,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21));
                     BigInteger c31denBig = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
                     BigInteger mcd_c31den = c31numBig.gcd(c31denBig).max(BigInteger.ONE);
-                    long c31num = c31numBig.divide(mcd_c31den).longValue();
-                    long c31den = c31denBig.divide(mcd_c31den).longValue();
+                    long c31num = aLong(c31numBig.divide(mcd_c31den));
+                    long c31den = aLong(c31denBig.divide(mcd_c31den));
                     double c31f=0;
                     c31f=(double)c31num/c31den;
 
@@ -1101,8 +1101,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22));
                     BigInteger c32denBig = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32);
                     BigInteger mcd_c32den = c32numBig.gcd(c32denBig).max(BigInteger.ONE);
-                    long c32num = c32numBig.divide(mcd_c32den).longValue();
-                    long c32den = c32denBig.divide(mcd_c32den).longValue();
+                    long c32num = aLong(c32numBig.divide(mcd_c32den));
+                    long c32den = aLong(c32denBig.divide(mcd_c32den));
                     double c32f=0;
                     c32f=(double)c32num/c32den;
 
@@ -1163,8 +1163,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             .add(producto(num_a43, num_b31, den_a41, den_b11, den_a42, den_b21));
                     BigInteger c41denBig = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31);
                     BigInteger mcd_c41den = c41numBig.gcd(c41denBig).max(BigInteger.ONE);
-                    long c41num = c41numBig.divide(mcd_c41den).longValue();
-                    long c41den = c41denBig.divide(mcd_c41den).longValue();
+                    long c41num = aLong(c41numBig.divide(mcd_c41den));
+                    long c41den = aLong(c41denBig.divide(mcd_c41den));
                     double c41f=0;
                     c41f=(double)c41num/c41den;
 
@@ -1225,8 +1225,8 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
                             .add(producto(num_a43, num_b32, den_a41, den_b12, den_a42, den_b22));
                     BigInteger c42denBig = producto(den_a41, den_b12, den_a42, den_b22, den_a43, den_b32);
                     BigInteger mcd_c42den = c42numBig.gcd(c42denBig).max(BigInteger.ONE);
-                    long c42num = c42numBig.divide(mcd_c42den).longValue();
-                    long c42den = c42denBig.divide(mcd_c42den).longValue();
+                    long c42num = aLong(c42numBig.divide(mcd_c42den));
+                    long c42den = aLong(c42denBig.divide(mcd_c42den));
                     double c42f=0;
                     c42f=(double)c42num/c42den;
 
@@ -1287,6 +1287,9 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
 
                 }catch (NumberFormatException e){
                     Toast.makeText(getActivity(),"Por favor, ingrese todos los valores",Toast.LENGTH_SHORT).show();
+                }catch(ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1298,5 +1301,13 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -973,8 +973,8 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                     // denominators and the three B-column denominators.
                     BigInteger r4Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger mcd_r4 = r1Big.gcd(r4Big).max(BigInteger.ONE);
-                    long r1 = r1Big.divide(mcd_r4).longValue();
-                    long r4 = r4Big.divide(mcd_r4).longValue();
+                    long r1 = aLong(r1Big.divide(mcd_r4));
+                    long r4 = aLong(r4Big.divide(mcd_r4));
 
                     // The odd names pair up: r5 and r6 are the numerator and denominator of cell
                     // (1,2), r7 and r8 of cell (1,3), and so on through r25 and r26 for cell
@@ -984,88 +984,88 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                             .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
                     BigInteger r6Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     BigInteger mcd_r6 = r5Big.gcd(r6Big).max(BigInteger.ONE);
-                    long r5 = r5Big.divide(mcd_r6).longValue();
-                    long r6 = r6Big.divide(mcd_r6).longValue();
+                    long r5 = aLong(r5Big.divide(mcd_r6));
+                    long r6 = aLong(r6Big.divide(mcd_r6));
 
                     BigInteger r7Big = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33)
                             .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33))
                             .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
                     BigInteger r8Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
                     BigInteger mcd_r8 = r7Big.gcd(r8Big).max(BigInteger.ONE);
-                    long r7 = r7Big.divide(mcd_r8).longValue();
-                    long r8 = r8Big.divide(mcd_r8).longValue();
+                    long r7 = aLong(r7Big.divide(mcd_r8));
+                    long r8 = aLong(r8Big.divide(mcd_r8));
 
                     BigInteger r9Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31)
                             .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31))
                             .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
                     BigInteger r10Big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
                     BigInteger mcd_r10 = r9Big.gcd(r10Big).max(BigInteger.ONE);
-                    long r9 = r9Big.divide(mcd_r10).longValue();
-                    long r10 = r10Big.divide(mcd_r10).longValue();
+                    long r9 = aLong(r9Big.divide(mcd_r10));
+                    long r10 = aLong(r10Big.divide(mcd_r10));
 
                     BigInteger r11Big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32)
                             .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32))
                             .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
                     BigInteger r12Big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
                     BigInteger mcd_r12 = r11Big.gcd(r12Big).max(BigInteger.ONE);
-                    long r11 = r11Big.divide(mcd_r12).longValue();
-                    long r12 = r12Big.divide(mcd_r12).longValue();
+                    long r11 = aLong(r11Big.divide(mcd_r12));
+                    long r12 = aLong(r12Big.divide(mcd_r12));
 
                     BigInteger r13Big = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33)
                             .add(producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33))
                             .add(producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23));
                     BigInteger r14Big = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33);
                     BigInteger mcd_r14 = r13Big.gcd(r14Big).max(BigInteger.ONE);
-                    long r13 = r13Big.divide(mcd_r14).longValue();
-                    long r14 = r14Big.divide(mcd_r14).longValue();
+                    long r13 = aLong(r13Big.divide(mcd_r14));
+                    long r14 = aLong(r14Big.divide(mcd_r14));
 
                     BigInteger r15Big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31)
                             .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31))
                             .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21));
                     BigInteger r16Big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
                     BigInteger mcd_r16 = r15Big.gcd(r16Big).max(BigInteger.ONE);
-                    long r15 = r15Big.divide(mcd_r16).longValue();
-                    long r16 = r16Big.divide(mcd_r16).longValue();
+                    long r15 = aLong(r15Big.divide(mcd_r16));
+                    long r16 = aLong(r16Big.divide(mcd_r16));
 
                     BigInteger r17Big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32)
                             .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32))
                             .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22));
                     BigInteger r18Big = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32);
                     BigInteger mcd_r18 = r17Big.gcd(r18Big).max(BigInteger.ONE);
-                    long r17 = r17Big.divide(mcd_r18).longValue();
-                    long r18 = r18Big.divide(mcd_r18).longValue();
+                    long r17 = aLong(r17Big.divide(mcd_r18));
+                    long r18 = aLong(r18Big.divide(mcd_r18));
 
                     BigInteger r19Big = producto(num_a31, num_b13, den_a32, den_b23, den_a33, den_b33)
                             .add(producto(num_a32, num_b23, den_a31, den_b13, den_a33, den_b33))
                             .add(producto(num_a33, num_b33, den_a31, den_b13, den_a32, den_b23));
                     BigInteger r20Big = producto(den_a31, den_b13, den_a32, den_b23, den_a33, den_b33);
                     BigInteger mcd_r20 = r19Big.gcd(r20Big).max(BigInteger.ONE);
-                    long r19 = r19Big.divide(mcd_r20).longValue();
-                    long r20 = r20Big.divide(mcd_r20).longValue();
+                    long r19 = aLong(r19Big.divide(mcd_r20));
+                    long r20 = aLong(r20Big.divide(mcd_r20));
 
                     BigInteger r21Big = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31)
                             .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31))
                             .add(producto(num_a43, num_b31, den_a41, den_b11, den_a42, den_b21));
                     BigInteger r22Big = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31);
                     BigInteger mcd_r22 = r21Big.gcd(r22Big).max(BigInteger.ONE);
-                    long r21 = r21Big.divide(mcd_r22).longValue();
-                    long r22 = r22Big.divide(mcd_r22).longValue();
+                    long r21 = aLong(r21Big.divide(mcd_r22));
+                    long r22 = aLong(r22Big.divide(mcd_r22));
 
                     BigInteger r23Big = producto(num_a41, num_b12, den_a42, den_b22, den_a43, den_b32)
                             .add(producto(num_a42, num_b22, den_a41, den_b12, den_a43, den_b32))
                             .add(producto(num_a43, num_b32, den_a41, den_b12, den_a42, den_b22));
                     BigInteger r24Big = producto(den_a41, den_b12, den_a42, den_b22, den_a43, den_b32);
                     BigInteger mcd_r24 = r23Big.gcd(r24Big).max(BigInteger.ONE);
-                    long r23 = r23Big.divide(mcd_r24).longValue();
-                    long r24 = r24Big.divide(mcd_r24).longValue();
+                    long r23 = aLong(r23Big.divide(mcd_r24));
+                    long r24 = aLong(r24Big.divide(mcd_r24));
 
                     BigInteger r25Big = producto(num_a41, num_b13, den_a42, den_b23, den_a43, den_b33)
                             .add(producto(num_a42, num_b23, den_a41, den_b13, den_a43, den_b33))
                             .add(producto(num_a43, num_b33, den_a41, den_b13, den_a42, den_b23));
                     BigInteger r26Big = producto(den_a41, den_b13, den_a42, den_b23, den_a43, den_b33);
                     BigInteger mcd_r26 = r25Big.gcd(r26Big).max(BigInteger.ONE);
-                    long r25 = r25Big.divide(mcd_r26).longValue();
-                    long r26 = r26Big.divide(mcd_r26).longValue();
+                    long r25 = aLong(r25Big.divide(mcd_r26));
+                    long r26 = aLong(r26Big.divide(mcd_r26));
 
                     // The double quotient is used only to decide between whole-number output and
                     // fraction output. The exact fraction still comes from the long values.
@@ -1819,6 +1819,9 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
                     // Reached when any field is empty or not a number, fraction or decimal. The
                     // message asks the user to fill in every value.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1832,5 +1835,13 @@ public class MatrizABProducto4x3x3Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -1123,113 +1123,113 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                             .add(producto(num_a13, num_b31, den_a11, den_b11, den_a12, den_b21));
                     BigInteger den_r11Big = producto(den_a11, den_b11, den_a12, den_b21, den_a13, den_b31);
                     BigInteger mcd_den_r11 = num_r11Big.gcd(den_r11Big).max(BigInteger.ONE);
-                    long num_r11 = num_r11Big.divide(mcd_den_r11).longValue();
-                    long den_r11 = den_r11Big.divide(mcd_den_r11).longValue();
+                    long num_r11 = aLong(num_r11Big.divide(mcd_den_r11));
+                    long den_r11 = aLong(den_r11Big.divide(mcd_den_r11));
                     BigInteger num_r12Big = producto(num_a11, num_b12, den_a12, den_b22, den_a13, den_b32)
                             .add(producto(num_a12, num_b22, den_a11, den_b12, den_a13, den_b32))
                             .add(producto(num_a13, num_b32, den_a11, den_b12, den_a12, den_b22));
                     BigInteger den_r12Big = producto(den_a11, den_b12, den_a12, den_b22, den_a13, den_b32);
                     BigInteger mcd_den_r12 = num_r12Big.gcd(den_r12Big).max(BigInteger.ONE);
-                    long num_r12 = num_r12Big.divide(mcd_den_r12).longValue();
-                    long den_r12 = den_r12Big.divide(mcd_den_r12).longValue();
+                    long num_r12 = aLong(num_r12Big.divide(mcd_den_r12));
+                    long den_r12 = aLong(den_r12Big.divide(mcd_den_r12));
                     BigInteger num_r13Big = producto(num_a11, num_b13, den_a12, den_b23, den_a13, den_b33)
                             .add(producto(num_a12, num_b23, den_a11, den_b13, den_a13, den_b33))
                             .add(producto(num_a13, num_b33, den_a11, den_b13, den_a12, den_b23));
                     BigInteger den_r13Big = producto(den_a11, den_b13, den_a12, den_b23, den_a13, den_b33);
                     BigInteger mcd_den_r13 = num_r13Big.gcd(den_r13Big).max(BigInteger.ONE);
-                    long num_r13 = num_r13Big.divide(mcd_den_r13).longValue();
-                    long den_r13 = den_r13Big.divide(mcd_den_r13).longValue();
+                    long num_r13 = aLong(num_r13Big.divide(mcd_den_r13));
+                    long den_r13 = aLong(den_r13Big.divide(mcd_den_r13));
                     BigInteger num_r14Big = producto(num_a11, num_b14, den_a12, den_b24, den_a13, den_b34)
                             .add(producto(num_a12, num_b24, den_a11, den_b14, den_a13, den_b34))
                             .add(producto(num_a13, num_b34, den_a11, den_b14, den_a12, den_b24));
                     BigInteger den_r14Big = producto(den_a11, den_b14, den_a12, den_b24, den_a13, den_b34);
                     BigInteger mcd_den_r14 = num_r14Big.gcd(den_r14Big).max(BigInteger.ONE);
-                    long num_r14 = num_r14Big.divide(mcd_den_r14).longValue();
-                    long den_r14 = den_r14Big.divide(mcd_den_r14).longValue();
+                    long num_r14 = aLong(num_r14Big.divide(mcd_den_r14));
+                    long den_r14 = aLong(den_r14Big.divide(mcd_den_r14));
                     BigInteger num_r21Big = producto(num_a21, num_b11, den_a22, den_b21, den_a23, den_b31)
                             .add(producto(num_a22, num_b21, den_a21, den_b11, den_a23, den_b31))
                             .add(producto(num_a23, num_b31, den_a21, den_b11, den_a22, den_b21));
                     BigInteger den_r21Big = producto(den_a21, den_b11, den_a22, den_b21, den_a23, den_b31);
                     BigInteger mcd_den_r21 = num_r21Big.gcd(den_r21Big).max(BigInteger.ONE);
-                    long num_r21 = num_r21Big.divide(mcd_den_r21).longValue();
-                    long den_r21 = den_r21Big.divide(mcd_den_r21).longValue();
+                    long num_r21 = aLong(num_r21Big.divide(mcd_den_r21));
+                    long den_r21 = aLong(den_r21Big.divide(mcd_den_r21));
                     BigInteger num_r22Big = producto(num_a21, num_b12, den_a22, den_b22, den_a23, den_b32)
                             .add(producto(num_a22, num_b22, den_a21, den_b12, den_a23, den_b32))
                             .add(producto(num_a23, num_b32, den_a21, den_b12, den_a22, den_b22));
                     BigInteger den_r22Big = producto(den_a21, den_b12, den_a22, den_b22, den_a23, den_b32);
                     BigInteger mcd_den_r22 = num_r22Big.gcd(den_r22Big).max(BigInteger.ONE);
-                    long num_r22 = num_r22Big.divide(mcd_den_r22).longValue();
-                    long den_r22 = den_r22Big.divide(mcd_den_r22).longValue();
+                    long num_r22 = aLong(num_r22Big.divide(mcd_den_r22));
+                    long den_r22 = aLong(den_r22Big.divide(mcd_den_r22));
                     BigInteger num_r23Big = producto(num_a21, num_b13, den_a22, den_b23, den_a23, den_b33)
                             .add(producto(num_a22, num_b23, den_a21, den_b13, den_a23, den_b33))
                             .add(producto(num_a23, num_b33, den_a21, den_b13, den_a22, den_b23));
                     BigInteger den_r23Big = producto(den_a21, den_b13, den_a22, den_b23, den_a23, den_b33);
                     BigInteger mcd_den_r23 = num_r23Big.gcd(den_r23Big).max(BigInteger.ONE);
-                    long num_r23 = num_r23Big.divide(mcd_den_r23).longValue();
-                    long den_r23 = den_r23Big.divide(mcd_den_r23).longValue();
+                    long num_r23 = aLong(num_r23Big.divide(mcd_den_r23));
+                    long den_r23 = aLong(den_r23Big.divide(mcd_den_r23));
                     BigInteger num_r24Big = producto(num_a21, num_b14, den_a22, den_b24, den_a23, den_b34)
                             .add(producto(num_a22, num_b24, den_a21, den_b14, den_a23, den_b34))
                             .add(producto(num_a23, num_b34, den_a21, den_b14, den_a22, den_b24));
                     BigInteger den_r24Big = producto(den_a21, den_b14, den_a22, den_b24, den_a23, den_b34);
                     BigInteger mcd_den_r24 = num_r24Big.gcd(den_r24Big).max(BigInteger.ONE);
-                    long num_r24 = num_r24Big.divide(mcd_den_r24).longValue();
-                    long den_r24 = den_r24Big.divide(mcd_den_r24).longValue();
+                    long num_r24 = aLong(num_r24Big.divide(mcd_den_r24));
+                    long den_r24 = aLong(den_r24Big.divide(mcd_den_r24));
                     BigInteger num_r31Big = producto(num_a31, num_b11, den_a32, den_b21, den_a33, den_b31)
                             .add(producto(num_a32, num_b21, den_a31, den_b11, den_a33, den_b31))
                             .add(producto(num_a33, num_b31, den_a31, den_b11, den_a32, den_b21));
                     BigInteger den_r31Big = producto(den_a31, den_b11, den_a32, den_b21, den_a33, den_b31);
                     BigInteger mcd_den_r31 = num_r31Big.gcd(den_r31Big).max(BigInteger.ONE);
-                    long num_r31 = num_r31Big.divide(mcd_den_r31).longValue();
-                    long den_r31 = den_r31Big.divide(mcd_den_r31).longValue();
+                    long num_r31 = aLong(num_r31Big.divide(mcd_den_r31));
+                    long den_r31 = aLong(den_r31Big.divide(mcd_den_r31));
                     BigInteger num_r32Big = producto(num_a31, num_b12, den_a32, den_b22, den_a33, den_b32)
                             .add(producto(num_a32, num_b22, den_a31, den_b12, den_a33, den_b32))
                             .add(producto(num_a33, num_b32, den_a31, den_b12, den_a32, den_b22));
                     BigInteger den_r32Big = producto(den_a31, den_b12, den_a32, den_b22, den_a33, den_b32);
                     BigInteger mcd_den_r32 = num_r32Big.gcd(den_r32Big).max(BigInteger.ONE);
-                    long num_r32 = num_r32Big.divide(mcd_den_r32).longValue();
-                    long den_r32 = den_r32Big.divide(mcd_den_r32).longValue();
+                    long num_r32 = aLong(num_r32Big.divide(mcd_den_r32));
+                    long den_r32 = aLong(den_r32Big.divide(mcd_den_r32));
                     BigInteger num_r33Big = producto(num_a31, num_b13, den_a32, den_b23, den_a33, den_b33)
                             .add(producto(num_a32, num_b23, den_a31, den_b13, den_a33, den_b33))
                             .add(producto(num_a33, num_b33, den_a31, den_b13, den_a32, den_b23));
                     BigInteger den_r33Big = producto(den_a31, den_b13, den_a32, den_b23, den_a33, den_b33);
                     BigInteger mcd_den_r33 = num_r33Big.gcd(den_r33Big).max(BigInteger.ONE);
-                    long num_r33 = num_r33Big.divide(mcd_den_r33).longValue();
-                    long den_r33 = den_r33Big.divide(mcd_den_r33).longValue();
+                    long num_r33 = aLong(num_r33Big.divide(mcd_den_r33));
+                    long den_r33 = aLong(den_r33Big.divide(mcd_den_r33));
                     BigInteger num_r34Big = producto(num_a31, num_b14, den_a32, den_b24, den_a33, den_b34)
                             .add(producto(num_a32, num_b24, den_a31, den_b14, den_a33, den_b34))
                             .add(producto(num_a33, num_b34, den_a31, den_b14, den_a32, den_b24));
                     BigInteger den_r34Big = producto(den_a31, den_b14, den_a32, den_b24, den_a33, den_b34);
                     BigInteger mcd_den_r34 = num_r34Big.gcd(den_r34Big).max(BigInteger.ONE);
-                    long num_r34 = num_r34Big.divide(mcd_den_r34).longValue();
-                    long den_r34 = den_r34Big.divide(mcd_den_r34).longValue();
+                    long num_r34 = aLong(num_r34Big.divide(mcd_den_r34));
+                    long den_r34 = aLong(den_r34Big.divide(mcd_den_r34));
                     BigInteger num_r41Big = producto(num_a41, num_b11, den_a42, den_b21, den_a43, den_b31)
                             .add(producto(num_a42, num_b21, den_a41, den_b11, den_a43, den_b31))
                             .add(producto(num_a43, num_b31, den_a41, den_b11, den_a42, den_b21));
                     BigInteger den_r41Big = producto(den_a41, den_b11, den_a42, den_b21, den_a43, den_b31);
                     BigInteger mcd_den_r41 = num_r41Big.gcd(den_r41Big).max(BigInteger.ONE);
-                    long num_r41 = num_r41Big.divide(mcd_den_r41).longValue();
-                    long den_r41 = den_r41Big.divide(mcd_den_r41).longValue();
+                    long num_r41 = aLong(num_r41Big.divide(mcd_den_r41));
+                    long den_r41 = aLong(den_r41Big.divide(mcd_den_r41));
                     BigInteger num_r42Big = producto(num_a41, num_b12, den_a42, den_b22, den_a43, den_b32)
                             .add(producto(num_a42, num_b22, den_a41, den_b12, den_a43, den_b32))
                             .add(producto(num_a43, num_b32, den_a41, den_b12, den_a42, den_b22));
                     BigInteger den_r42Big = producto(den_a41, den_b12, den_a42, den_b22, den_a43, den_b32);
                     BigInteger mcd_den_r42 = num_r42Big.gcd(den_r42Big).max(BigInteger.ONE);
-                    long num_r42 = num_r42Big.divide(mcd_den_r42).longValue();
-                    long den_r42 = den_r42Big.divide(mcd_den_r42).longValue();
+                    long num_r42 = aLong(num_r42Big.divide(mcd_den_r42));
+                    long den_r42 = aLong(den_r42Big.divide(mcd_den_r42));
                     BigInteger num_r43Big = producto(num_a41, num_b13, den_a42, den_b23, den_a43, den_b33)
                             .add(producto(num_a42, num_b23, den_a41, den_b13, den_a43, den_b33))
                             .add(producto(num_a43, num_b33, den_a41, den_b13, den_a42, den_b23));
                     BigInteger den_r43Big = producto(den_a41, den_b13, den_a42, den_b23, den_a43, den_b33);
                     BigInteger mcd_den_r43 = num_r43Big.gcd(den_r43Big).max(BigInteger.ONE);
-                    long num_r43 = num_r43Big.divide(mcd_den_r43).longValue();
-                    long den_r43 = den_r43Big.divide(mcd_den_r43).longValue();
+                    long num_r43 = aLong(num_r43Big.divide(mcd_den_r43));
+                    long den_r43 = aLong(den_r43Big.divide(mcd_den_r43));
                     BigInteger num_r44Big = producto(num_a41, num_b14, den_a42, den_b24, den_a43, den_b34)
                             .add(producto(num_a42, num_b24, den_a41, den_b14, den_a43, den_b34))
                             .add(producto(num_a43, num_b34, den_a41, den_b14, den_a42, den_b24));
                     BigInteger den_r44Big = producto(den_a41, den_b14, den_a42, den_b24, den_a43, den_b34);
                     BigInteger mcd_den_r44 = num_r44Big.gcd(den_r44Big).max(BigInteger.ONE);
-                    long num_r44 = num_r44Big.divide(mcd_den_r44).longValue();
-                    long den_r44 = den_r44Big.divide(mcd_den_r44).longValue();
+                    long num_r44 = aLong(num_r44Big.divide(mcd_den_r44));
+                    long den_r44 = aLong(den_r44Big.divide(mcd_den_r44));
                     double r11 = (double)(num_r11)
                             /(double)(den_r11);
                     // Column 2 of B: the same common denominator scheme with b12, b22, b32.
@@ -2053,6 +2053,9 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
                     // Shown for any empty or malformed entry. The user stays on this screen with
                     // the inputs unchanged.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -2064,5 +2067,13 @@ public class MatrizABProducto4x3x4Fragment extends Fragment {
             p = p.multiply(BigInteger.valueOf(f));
         }
         return p;
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }
