@@ -17,6 +17,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import java.text.DecimalFormat;
+import java.math.BigDecimal;
+import java.math.BigInteger;
 
 /**
  * This screen adds two 2x3 matrices, A and B, whose entries can be integers, decimals or
@@ -37,11 +39,6 @@ public class MatrizAB2x3Fragment extends Fragment {
     long den_b11 = 0, den_b12 = 0, den_b13 = 0;
     long den_b21 = 0, den_b22 = 0, den_b23 = 0;
 
-    /**
-     * denFr is the working denominator for converting decimals. It must be 1 before each
-     * conversion, because the search loop increments it before the first test.
-     */
-    float denFr = 1;
     /**
      * These are working fields for the GCD loop, shared by all six result cells and overwritten
      * for each one.
@@ -262,7 +259,7 @@ public class MatrizAB2x3Fragment extends Fragment {
 
 
                     // Each entry may be a fraction "n/d", a decimal (turned into a fraction
-                    // by searching the smallest integer denominator) or an integer.
+                    // read exactly from its digits) or an integer.
                     if (texto_a11.contains("/")){
                         // Everything before the first slash is the numerator and everything after
                         // it is the denominator. "3/" leaves an empty denominator, and "1/2/3"
@@ -274,26 +271,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_a11 = Long.parseLong(divisor);
                     }else{
                         if (texto_a11.contains(".")){
-                            float numeroDecimal = Float.parseFloat(texto_a11);
-                            // denFr is a shared field that starts at 1 and is incremented before
-                            // the first test, so the smallest denominator tried is 2. For "0.25"
-                            // the tries are 0.25*2=0.5, 0.25*3=0.75, then 0.25*4=1.0, which is
-                            // whole, giving 1/4. An entry such as "2.0" stops at the first try,
-                            // giving 4/2.
-                            do{
-                                denFr++;
-                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
-
-                            // The numerator is the product that the loop found to be whole, and
-                            // the denominator is the multiplier itself. Both are rounded from
-                            // float to long.
-                            num_a11 = Math.round((double) (numeroDecimal * denFr));
-                            den_a11 = Math.round(denFr);
-                            // Resetting denFr to 1 is required because all twelve entries share
-                            // the same field. Without the reset, the next decimal entry would
-                            // start searching above the last denominator found and would not find
-                            // the smallest one.
-                            denFr = 1;
+                            long[] a11Fr = decimalAFraccion(texto_a11);
+                            num_a11 = a11Fr[0];
+                            den_a11 = a11Fr[1];
 
                         }else {
                             // With no slash and no dot, the entry must be a whole number. An empty
@@ -311,14 +291,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_a12 = Long.parseLong(divisor);
                     }else{
                         if (texto_a12.contains(".")){
-                            float numeroDecimal = Float.parseFloat(texto_a12);
-                            do{
-                                denFr++;
-                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
-
-                            num_a12 = Math.round((double) (numeroDecimal * denFr));
-                            den_a12 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a12Fr = decimalAFraccion(texto_a12);
+                            num_a12 = a12Fr[0];
+                            den_a12 = a12Fr[1];
 
                         }else {
                             num_a12 = Long.parseLong(texto_a12);
@@ -333,14 +308,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_a13 = Long.parseLong(divisor);
                     }else{
                         if (texto_a13.contains(".")){
-                            float numeroDecimal = Float.parseFloat(texto_a13);
-                            do{
-                                denFr++;
-                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
-
-                            num_a13 = Math.round((double) (numeroDecimal * denFr));
-                            den_a13 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a13Fr = decimalAFraccion(texto_a13);
+                            num_a13 = a13Fr[0];
+                            den_a13 = a13Fr[1];
 
                         }else {
                             num_a13 = Long.parseLong(texto_a13);
@@ -356,14 +326,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_a21 = Long.parseLong(divisor);
                     }else{
                         if (texto_a21.contains(".")){
-                            float numeroDecimal = Float.parseFloat(texto_a21);
-                            do{
-                                denFr++;
-                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
-
-                            num_a21 = Math.round((double) (numeroDecimal * denFr));
-                            den_a21 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a21Fr = decimalAFraccion(texto_a21);
+                            num_a21 = a21Fr[0];
+                            den_a21 = a21Fr[1];
 
                         }else {
                             num_a21 = Long.parseLong(texto_a21);
@@ -378,14 +343,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_a22 = Long.parseLong(divisor);
                     }else{
                         if (texto_a22.contains(".")){
-                            float numeroDecimal = Float.parseFloat(texto_a22);
-                            do{
-                                denFr++;
-                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
-
-                            num_a22 = Math.round((double) (numeroDecimal * denFr));
-                            den_a22 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a22Fr = decimalAFraccion(texto_a22);
+                            num_a22 = a22Fr[0];
+                            den_a22 = a22Fr[1];
 
                         }else {
                             num_a22 = Long.parseLong(texto_a22);
@@ -400,14 +360,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_a23 = Long.parseLong(divisor);
                     }else{
                         if (texto_a23.contains(".")){
-                            float numeroDecimal = Float.parseFloat(texto_a23);
-                            do{
-                                denFr++;
-                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
-
-                            num_a23 = Math.round((double) (numeroDecimal * denFr));
-                            den_a23 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a23Fr = decimalAFraccion(texto_a23);
+                            num_a23 = a23Fr[0];
+                            den_a23 = a23Fr[1];
 
                         }else {
                             num_a23 = Long.parseLong(texto_a23);
@@ -424,14 +379,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_b11 = Long.parseLong(divisor);
                     }else{
                         if (texto_b11.contains(".")){
-                            float numeroDecimal = Float.parseFloat(texto_b11);
-                            do{
-                                denFr++;
-                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
-
-                            num_b11 = Math.round((double) (numeroDecimal * denFr));
-                            den_b11 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b11Fr = decimalAFraccion(texto_b11);
+                            num_b11 = b11Fr[0];
+                            den_b11 = b11Fr[1];
 
                         }else {
                             num_b11 = Long.parseLong(texto_b11);
@@ -446,14 +396,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_b12 = Long.parseLong(divisor);
                     }else{
                         if (texto_b12.contains(".")){
-                            float numeroDecimal = Float.parseFloat(texto_b12);
-                            do{
-                                denFr++;
-                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
-
-                            num_b12 = Math.round((double) (numeroDecimal * denFr));
-                            den_b12 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b12Fr = decimalAFraccion(texto_b12);
+                            num_b12 = b12Fr[0];
+                            den_b12 = b12Fr[1];
 
                         }else {
                             num_b12 = Long.parseLong(texto_b12);
@@ -468,14 +413,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_b13 = Long.parseLong(divisor);
                     }else{
                         if (texto_b13.contains(".")){
-                            float numeroDecimal = Float.parseFloat(texto_b13);
-                            do{
-                                denFr++;
-                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
-
-                            num_b13 = Math.round((double) (numeroDecimal * denFr));
-                            den_b13 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b13Fr = decimalAFraccion(texto_b13);
+                            num_b13 = b13Fr[0];
+                            den_b13 = b13Fr[1];
 
                         }else {
                             num_b13 = Long.parseLong(texto_b13);
@@ -491,14 +431,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_b21 = Long.parseLong(divisor);
                     }else{
                         if (texto_b21.contains(".")){
-                            float numeroDecimal = Float.parseFloat(texto_b21);
-                            do{
-                                denFr++;
-                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
-
-                            num_b21 = Math.round((double) (numeroDecimal * denFr));
-                            den_b21 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b21Fr = decimalAFraccion(texto_b21);
+                            num_b21 = b21Fr[0];
+                            den_b21 = b21Fr[1];
 
                         }else {
                             num_b21 = Long.parseLong(texto_b21);
@@ -513,14 +448,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_b22 = Long.parseLong(divisor);
                     }else{
                         if (texto_b22.contains(".")){
-                            float numeroDecimal = Float.parseFloat(texto_b22);
-                            do{
-                                denFr++;
-                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
-
-                            num_b22 = Math.round((double) (numeroDecimal * denFr));
-                            den_b22 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b22Fr = decimalAFraccion(texto_b22);
+                            num_b22 = b22Fr[0];
+                            den_b22 = b22Fr[1];
 
                         }else {
                             num_b22 = Long.parseLong(texto_b22);
@@ -535,14 +465,9 @@ public class MatrizAB2x3Fragment extends Fragment {
                         den_b23 = Long.parseLong(divisor);
                     }else{
                         if (texto_b23.contains(".")){
-                            float numeroDecimal = Float.parseFloat(texto_b23);
-                            do{
-                                denFr++;
-                            }while(Math.rint(numeroDecimal * denFr) != (numeroDecimal * denFr) && denFr + 1 != denFr);
-
-                            num_b23 = Math.round((double) (numeroDecimal * denFr));
-                            den_b23 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b23Fr = decimalAFraccion(texto_b23);
+                            num_b23 = b23Fr[0];
+                            den_b23 = b23Fr[1];
 
                         }else {
                             num_b23 = Long.parseLong(texto_b23);
@@ -975,5 +900,20 @@ public class MatrizAB2x3Fragment extends Fragment {
 
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -20,6 +20,7 @@ import androidx.navigation.Navigation;
 
 import java.math.BigInteger;
 import java.text.DecimalFormat;
+import java.math.BigDecimal;
 
 /**
  * Fragment that reads a 1x4 row A and a 4x1 column B, each entry typed as an integer, "n/d" or a
@@ -43,11 +44,6 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
     long den_b21 = 0;
     long den_b31 = 0;
     long den_b41 = 0;
-    /**
-     * Starting value for the decimal-to-fraction search. It must be 1 before each decimal entry is
-     * converted, so every branch that uses it sets it back to 1 afterwards.
-     */
-    float denFr =1;
     /**
      * Working state for the Euclid loop that reduces r11. res holds the greatest common divisor
      * when the loop ends.
@@ -206,19 +202,9 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         num_a11= Long.parseLong(s_num_a11);
                         den_a11= Long.parseLong(s_den_a11);
                     }else if(s_a11.contains(".")){
-                        // Searches for the smallest integer denominator, starting at 2, that makes
-                        // the float a whole number. For "0.5", 2*0.5=1, giving 1/2. For "0.25",
-                        // the values tried are 2 and 3, then 4*0.25=1, giving 1/4. Because the
-                        // do-while increments first, the denominator is never 1 on this path.
-                        float float_a11= Float.parseFloat(s_a11);
-                        do{
-                            denFr = denFr+1;
-                        }while(denFr*float_a11!= Math.rint(denFr*float_a11) && denFr + 1 != denFr);
-                        // Numerator and denominator are read from denFr before it is reset.
-                        num_a11= Math.round((double) (denFr*float_a11));
-                        den_a11= Math.round(denFr);
-                        //volvemos denFr a 1 para las demás operaciones
-                        denFr= 1;
+                        long[] a11Fr = decimalAFraccion(s_a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     }else {
                         // A plain integer gets denominator 1 so the cross-multiplication below
                         // treats every entry the same way.
@@ -232,14 +218,9 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         num_a12= Long.parseLong(s_num_a12);
                         den_a12= Long.parseLong(s_den_a12);
                     }else if(s_a12.contains(".")){
-                        float float_a12= Float.parseFloat(s_a12);
-                        do{
-                            denFr = denFr+1;
-                        }while(denFr*float_a12!= Math.rint(denFr*float_a12) && denFr + 1 != denFr);
-                        num_a12= Math.round((double) (denFr*float_a12));
-                        den_a12= Math.round(denFr);
-                        //volvemos denFr a 1 para las demás operaciones
-                        denFr= 1;
+                        long[] a12Fr = decimalAFraccion(s_a12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                     }else {
                         num_a12 = Long.parseLong(s_a12);
                         den_a12= 1;
@@ -251,14 +232,9 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         num_a13= Long.parseLong(s_num_a13);
                         den_a13= Long.parseLong(s_den_a13);
                     }else if(s_a13.contains(".")){
-                        float float_a13= Float.parseFloat(s_a13);
-                        do{
-                            denFr = denFr+1;
-                        }while(denFr*float_a13!= Math.rint(denFr*float_a13) && denFr + 1 != denFr);
-                        num_a13= Math.round((double) (denFr*float_a13));
-                        den_a13= Math.round(denFr);
-                        //volvemos denFr a 1 para las demás operaciones
-                        denFr= 1;
+                        long[] a13Fr = decimalAFraccion(s_a13);
+                        num_a13 = a13Fr[0];
+                        den_a13 = a13Fr[1];
                     }else {
                         num_a13 = Long.parseLong(s_a13);
                         den_a13= 1;
@@ -270,14 +246,9 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         num_a14= Long.parseLong(s_num_a14);
                         den_a14= Long.parseLong(s_den_a14);
                     }else if(s_a14.contains(".")){
-                        float float_a14= Float.parseFloat(s_a14);
-                        do{
-                            denFr = denFr+1;
-                        }while(denFr*float_a14!= Math.rint(denFr*float_a14) && denFr + 1 != denFr);
-                        num_a14= Math.round((double) (denFr*float_a14));
-                        den_a14= Math.round(denFr);
-                        //volvemos denFr a 1 para las demás operaciones
-                        denFr= 1;
+                        long[] a14Fr = decimalAFraccion(s_a14);
+                        num_a14 = a14Fr[0];
+                        den_a14 = a14Fr[1];
                     }else {
                         num_a14 = Long.parseLong(s_a14);
                         den_a14= 1;
@@ -289,14 +260,9 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         num_b11= Long.parseLong(s_num_b11);
                         den_b11= Long.parseLong(s_den_b11);
                     }else if(s_b11.contains(".")){
-                        float float_b11= Float.parseFloat(s_b11);
-                        do{
-                            denFr = denFr+1;
-                        }while(denFr*float_b11!= Math.rint(denFr*float_b11) && denFr + 1 != denFr);
-                        num_b11= Math.round((double) (denFr*float_b11));
-                        den_b11= Math.round(denFr);
-                        //volvemos denFr a 1 para las demás operaciones
-                        denFr= 1;
+                        long[] b11Fr = decimalAFraccion(s_b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     }else {
                         num_b11 = Long.parseLong(s_b11);
                         den_b11= 1;
@@ -308,14 +274,9 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         num_b21= Long.parseLong(s_num_b21);
                         den_b21= Long.parseLong(s_den_b21);
                     }else if(s_b21.contains(".")){
-                        float float_b21= Float.parseFloat(s_b21);
-                        do{
-                            denFr = denFr+1;
-                        }while(denFr*float_b21!= Math.rint(denFr*float_b21) && denFr + 1 != denFr);
-                        num_b21= Math.round((double) (denFr*float_b21));
-                        den_b21= Math.round(denFr);
-                        //volvemos denFr a 1 para las demás operaciones
-                        denFr= 1;
+                        long[] b21Fr = decimalAFraccion(s_b21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     }else {
                         num_b21 = Long.parseLong(s_b21);
                         den_b21= 1;
@@ -327,14 +288,9 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         num_b31= Long.parseLong(s_num_b31);
                         den_b31= Long.parseLong(s_den_b31);
                     }else if(s_b31.contains(".")){
-                        float float_b31= Float.parseFloat(s_b31);
-                        do{
-                            denFr = denFr+1;
-                        }while(denFr*float_b31!= Math.rint(denFr*float_b31) && denFr + 1 != denFr);
-                        num_b31= Math.round((double) (denFr*float_b31));
-                        den_b31= Math.round(denFr);
-                        //volvemos denFr a 1 para las demás operaciones
-                        denFr= 1;
+                        long[] b31Fr = decimalAFraccion(s_b31);
+                        num_b31 = b31Fr[0];
+                        den_b31 = b31Fr[1];
                     }else {
                         num_b31 = Long.parseLong(s_b31);
                         den_b31= 1;
@@ -346,14 +302,9 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                         num_b41= Long.parseLong(s_num_b41);
                         den_b41= Long.parseLong(s_den_b41);
                     }else if(s_b41.contains(".")){
-                        float float_b41= Float.parseFloat(s_b41);
-                        do{
-                            denFr = denFr+1;
-                        }while(denFr*float_b41!= Math.rint(denFr*float_b41) && denFr + 1 != denFr);
-                        num_b41= Math.round((double) (denFr*float_b41));
-                        den_b41= Math.round(denFr);
-                        //volvemos denFr a 1 para las demás operaciones
-                        denFr= 1;
+                        long[] b41Fr = decimalAFraccion(s_b41);
+                        num_b41 = b41Fr[0];
+                        den_b41 = b41Fr[1];
                     }else {
                         num_b41 = Long.parseLong(s_b41);
                         den_b41= 1;
@@ -450,5 +401,20 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

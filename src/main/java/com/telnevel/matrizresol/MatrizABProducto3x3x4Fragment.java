@@ -18,6 +18,7 @@ import androidx.navigation.Navigation;
 
 import java.math.BigInteger;
 import java.text.DecimalFormat;
+import java.math.BigDecimal;
 
 /**
  * Fragment that multiplies a 3x3 matrix A by a 3x4 matrix B, giving a 3x4 result. Every cell is
@@ -31,12 +32,6 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
     long num_b11 = 0, num_b12 = 0, num_b13 = 0, num_b14 = 0, num_b21 = 0,num_b22 = 0, num_b23 = 0, num_b24 = 0, num_b31 = 0, num_b32 = 0, num_b33 = 0, num_b34 = 0;
     long den_b11 = 0, den_b12 = 0, den_b13 = 0, den_b14 = 0, den_b21 = 0,den_b22 = 0, den_b23 = 0, den_b24 = 0, den_b31 = 0, den_b32 = 0, den_b33 = 0, den_b34 = 0;
 
-    /**
-     * Scratch denominator for the decimal-to-fraction search. It must be 1 before each search
-     * starts, because the loop increments it before its first test. Each decimal branch resets it
-     * to 1 once it finishes.
-     */
-    float denFr = 1;
 
 
     String numR11, denR11, numR12, denR12, numR13, denR13, numR14, denR14,
@@ -403,23 +398,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denA11 = a11S.substring(a11S.indexOf("/")+1);
                         num_a11 = Long.parseLong(numA11); den_a11 = Long.parseLong(denA11);
                     } else if (a11S.contains(".")) {
-                        // Finds the smallest whole denominator, starting at 2, that makes the
-                        // value an integer. For "0.25": 2*0.25=0.5, 3*0.25=0.75, 4*0.25=1.0, so
-                        // the result is 1/4. For "0.5", 2 already works, giving 1/2. The test is
-                        // an exact float equality, so the search runs until the float product
-                        // lands exactly on a whole number.
-                        float numFr = Float.parseFloat(a11S);
-                        // smallest denominator that turns the decimal into a whole number
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        // Both values are rounded back to long. After the loop the product already
-                        // equals its rounded value, so rounding loses nothing.
-                        num_a11 = Math.round((double) (denFr*numFr));
-                        den_a11 = Math.round(denFr);
-                        // Resets the shared search state so the next decimal cell starts again
-                        // from denominator 2.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(a11S);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     } else {
                         // The plain-integer path. Whole numbers always carry denominator 1.
                         num_a11 = Long.parseLong(a11S);
@@ -431,13 +412,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denA12 = a12S.substring(a12S.indexOf("/")+1);
                         num_a12 = Long.parseLong(numA12); den_a12 = Long.parseLong(denA12);
                     } else if (a12S.contains(".")) {
-                        float numFr = Float.parseFloat(a12S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_a12 = Math.round((double) (denFr*numFr));
-                        den_a12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a12Fr = decimalAFraccion(a12S);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                     } else {
                         num_a12 = Long.parseLong(a12S);
                         den_a12 = 1;
@@ -448,13 +425,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denA13 = a13S.substring(a13S.indexOf("/")+1);
                         num_a13 = Long.parseLong(numA13); den_a13 = Long.parseLong(denA13);
                     } else if (a13S.contains(".")) {
-                        float numFr = Float.parseFloat(a13S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_a13 = Math.round((double) (denFr*numFr));
-                        den_a13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a13Fr = decimalAFraccion(a13S);
+                        num_a13 = a13Fr[0];
+                        den_a13 = a13Fr[1];
                     } else {
                         num_a13 = Long.parseLong(a13S);
                         den_a13 = 1;
@@ -465,13 +438,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denA21 = a21S.substring(a21S.indexOf("/")+1);
                         num_a21 = Long.parseLong(numA21); den_a21 = Long.parseLong(denA21);
                     } else if (a21S.contains(".")) {
-                        float numFr = Float.parseFloat(a21S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_a21 = Math.round((double) (denFr*numFr));
-                        den_a21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a21Fr = decimalAFraccion(a21S);
+                        num_a21 = a21Fr[0];
+                        den_a21 = a21Fr[1];
                     } else {
                         num_a21 = Long.parseLong(a21S);
                         den_a21 = 1;
@@ -482,13 +451,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denA22 = a22S.substring(a22S.indexOf("/")+1);
                         num_a22 = Long.parseLong(numA22); den_a22 = Long.parseLong(denA22);
                     } else if (a22S.contains(".")) {
-                        float numFr = Float.parseFloat(a22S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_a22 = Math.round((double) (denFr*numFr));
-                        den_a22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a22Fr = decimalAFraccion(a22S);
+                        num_a22 = a22Fr[0];
+                        den_a22 = a22Fr[1];
                     } else {
                         num_a22 = Long.parseLong(a22S);
                         den_a22 = 1;
@@ -499,13 +464,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denA23 = a23S.substring(a23S.indexOf("/")+1);
                         num_a23 = Long.parseLong(numA23); den_a23 = Long.parseLong(denA23);
                     } else if (a23S.contains(".")) {
-                        float numFr = Float.parseFloat(a23S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_a23 = Math.round((double) (denFr*numFr));
-                        den_a23 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a23Fr = decimalAFraccion(a23S);
+                        num_a23 = a23Fr[0];
+                        den_a23 = a23Fr[1];
                     } else {
                         num_a23 = Long.parseLong(a23S);
                         den_a23 = 1;
@@ -516,13 +477,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denA31 = a31S.substring(a31S.indexOf("/")+1);
                         num_a31 = Long.parseLong(numA31); den_a31 = Long.parseLong(denA31);
                     } else if (a31S.contains(".")) {
-                        float numFr = Float.parseFloat(a31S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_a31 = Math.round((double) (denFr*numFr));
-                        den_a31 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a31Fr = decimalAFraccion(a31S);
+                        num_a31 = a31Fr[0];
+                        den_a31 = a31Fr[1];
                     } else {
                         num_a31 = Long.parseLong(a31S);
                         den_a31 = 1;
@@ -533,13 +490,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denA32 = a32S.substring(a32S.indexOf("/")+1);
                         num_a32 = Long.parseLong(numA32); den_a32 = Long.parseLong(denA32);
                     } else if (a32S.contains(".")) {
-                        float numFr = Float.parseFloat(a32S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_a32 = Math.round((double) (denFr*numFr));
-                        den_a32 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a32Fr = decimalAFraccion(a32S);
+                        num_a32 = a32Fr[0];
+                        den_a32 = a32Fr[1];
                     } else {
                         num_a32 = Long.parseLong(a32S);
                         den_a32 = 1;
@@ -550,13 +503,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denA33 = a33S.substring(a33S.indexOf("/")+1);
                         num_a33 = Long.parseLong(numA33); den_a33 = Long.parseLong(denA33);
                     } else if (a33S.contains(".")) {
-                        float numFr = Float.parseFloat(a33S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_a33 = Math.round((double) (denFr*numFr));
-                        den_a33 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a33Fr = decimalAFraccion(a33S);
+                        num_a33 = a33Fr[0];
+                        den_a33 = a33Fr[1];
                     } else {
                         num_a33 = Long.parseLong(a33S);
                         den_a33 = 1;
@@ -567,13 +516,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denB11 = b11S.substring(b11S.indexOf("/")+1);
                         num_b11 = Long.parseLong(numB11); den_b11 = Long.parseLong(denB11);
                     } else if (b11S.contains(".")) {
-                        float numFr = Float.parseFloat(b11S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_b11 = Math.round((double) (denFr*numFr));
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(b11S);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     } else {
                         num_b11 = Long.parseLong(b11S);
                         den_b11 = 1;
@@ -584,13 +529,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denB12 = b12S.substring(b12S.indexOf("/")+1);
                         num_b12 = Long.parseLong(numB12); den_b12 = Long.parseLong(denB12);
                     } else if (b12S.contains(".")) {
-                        float numFr = Float.parseFloat(b12S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_b12 = Math.round((double) (denFr*numFr));
-                        den_b12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b12Fr = decimalAFraccion(b12S);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
                     } else {
                         num_b12 = Long.parseLong(b12S);
                         den_b12 = 1;
@@ -601,13 +542,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denB13 = b13S.substring(b13S.indexOf("/")+1);
                         num_b13 = Long.parseLong(numB13); den_b13 = Long.parseLong(denB13);
                     } else if (b13S.contains(".")) {
-                        float numFr = Float.parseFloat(b13S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_b13 = Math.round((double) (denFr*numFr));
-                        den_b13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b13Fr = decimalAFraccion(b13S);
+                        num_b13 = b13Fr[0];
+                        den_b13 = b13Fr[1];
                     } else {
                         num_b13 = Long.parseLong(b13S);
                         den_b13 = 1;
@@ -618,13 +555,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denB14 = b14S.substring(b14S.indexOf("/")+1);
                         num_b14 = Long.parseLong(numB14); den_b14 = Long.parseLong(denB14);
                     } else if (b14S.contains(".")) {
-                        float numFr = Float.parseFloat(b14S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_b14 = Math.round((double) (denFr*numFr));
-                        den_b14 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b14Fr = decimalAFraccion(b14S);
+                        num_b14 = b14Fr[0];
+                        den_b14 = b14Fr[1];
                     } else {
                         num_b14 = Long.parseLong(b14S);
                         den_b14 = 1;
@@ -635,13 +568,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denB21 = b21S.substring(b21S.indexOf("/")+1);
                         num_b21 = Long.parseLong(numB21); den_b21 = Long.parseLong(denB21);
                     } else if (b21S.contains(".")) {
-                        float numFr = Float.parseFloat(b21S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_b21 = Math.round((double) (denFr*numFr));
-                        den_b21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b21Fr = decimalAFraccion(b21S);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     } else {
                         num_b21 = Long.parseLong(b21S);
                         den_b21 = 1;
@@ -652,13 +581,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denB22 = b22S.substring(b22S.indexOf("/")+1);
                         num_b22 = Long.parseLong(numB22); den_b22 = Long.parseLong(denB22);
                     } else if (b22S.contains(".")) {
-                        float numFr = Float.parseFloat(b22S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_b22 = Math.round((double) (denFr*numFr));
-                        den_b22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b22Fr = decimalAFraccion(b22S);
+                        num_b22 = b22Fr[0];
+                        den_b22 = b22Fr[1];
                     } else {
                         num_b22 = Long.parseLong(b22S);
                         den_b22 = 1;
@@ -669,13 +594,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denB23 = b23S.substring(b23S.indexOf("/")+1);
                         num_b23 = Long.parseLong(numB23); den_b23 = Long.parseLong(denB23);
                     } else if (b23S.contains(".")) {
-                        float numFr = Float.parseFloat(b23S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_b23 = Math.round((double) (denFr*numFr));
-                        den_b23 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b23Fr = decimalAFraccion(b23S);
+                        num_b23 = b23Fr[0];
+                        den_b23 = b23Fr[1];
                     } else {
                         num_b23 = Long.parseLong(b23S);
                         den_b23 = 1;
@@ -686,13 +607,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denB24 = b24S.substring(b24S.indexOf("/")+1);
                         num_b24 = Long.parseLong(numB24); den_b24 = Long.parseLong(denB24);
                     } else if (b24S.contains(".")) {
-                        float numFr = Float.parseFloat(b24S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_b24 = Math.round((double) (denFr*numFr));
-                        den_b24 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b24Fr = decimalAFraccion(b24S);
+                        num_b24 = b24Fr[0];
+                        den_b24 = b24Fr[1];
                     } else {
                         num_b24 = Long.parseLong(b24S);
                         den_b24 = 1;
@@ -703,13 +620,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denB31 = b31S.substring(b31S.indexOf("/")+1);
                         num_b31 = Long.parseLong(numB31); den_b31 = Long.parseLong(denB31);
                     } else if (b31S.contains(".")) {
-                        float numFr = Float.parseFloat(b31S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_b31 = Math.round((double) (denFr*numFr));
-                        den_b31 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b31Fr = decimalAFraccion(b31S);
+                        num_b31 = b31Fr[0];
+                        den_b31 = b31Fr[1];
                     } else {
                         num_b31 = Long.parseLong(b31S);
                         den_b31 = 1;
@@ -720,13 +633,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denB32 = b32S.substring(b32S.indexOf("/")+1);
                         num_b32 = Long.parseLong(numB32); den_b32 = Long.parseLong(denB32);
                     } else if (b32S.contains(".")) {
-                        float numFr = Float.parseFloat(b32S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_b32 = Math.round((double) (denFr*numFr));
-                        den_b32 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b32Fr = decimalAFraccion(b32S);
+                        num_b32 = b32Fr[0];
+                        den_b32 = b32Fr[1];
                     } else {
                         num_b32 = Long.parseLong(b32S);
                         den_b32 = 1;
@@ -737,13 +646,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denB33 = b33S.substring(b33S.indexOf("/")+1);
                         num_b33 = Long.parseLong(numB33); den_b33 = Long.parseLong(denB33);
                     } else if (b33S.contains(".")) {
-                        float numFr = Float.parseFloat(b33S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_b33 = Math.round((double) (denFr*numFr));
-                        den_b33 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b33Fr = decimalAFraccion(b33S);
+                        num_b33 = b33Fr[0];
+                        den_b33 = b33Fr[1];
                     } else {
                         num_b33 = Long.parseLong(b33S);
                         den_b33 = 1;
@@ -754,13 +659,9 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                         String denB34 = b34S.substring(b34S.indexOf("/")+1);
                         num_b34 = Long.parseLong(numB34); den_b34 = Long.parseLong(denB34);
                     } else if (b34S.contains(".")) {
-                        float numFr = Float.parseFloat(b34S);
-                        do {
-                            denFr ++;
-                        } while ( (denFr*numFr) != Math.rint(denFr*numFr) && denFr + 1 != denFr );
-                        num_b34 = Math.round((double) (denFr*numFr));
-                        den_b34 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b34Fr = decimalAFraccion(b34S);
+                        num_b34 = b34Fr[0];
+                        den_b34 = b34Fr[1];
                     } else {
                         num_b34 = Long.parseLong(b34S);
                         den_b34 = 1;
@@ -1574,5 +1475,20 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -21,6 +21,7 @@ import androidx.navigation.Navigation;
 
 import java.math.BigInteger;
 import java.text.DecimalFormat;
+import java.math.BigDecimal;
 
 /**
  * Screen that multiplies a 4x3 matrix A by a 3x1 column B, with every entry held as a separate
@@ -46,12 +47,6 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
      */
     String numR11, numR21, numR31, numR41, denR11, denR21, denR31, denR41;
 
-    /**
-     * Working denominator for turning a decimal entry into a fraction. It must be 1 before each
-     * conversion because the search loop adds one before its first test; every decimal branch puts
-     * it back to 1 after use.
-     */
-    float denFr = 1;
 
     /**
      * Shared state for the Euclidean loop that reduces result fractions. When a loop ends, gcdTemp
@@ -312,19 +307,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_a11 = Long.parseLong(numText);
                         den_a11 = Long.parseLong(denText);
                     } else if (a11text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(a11text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        // The numerator is rounded as a double, so it is not limited to the int
-                        // range as Math.round on a float would be.
-                        num_a11 = Math.round((double) (decimal * denFr));
-                        den_a11 = Math.round(denFr);
-                        // Resetting is required, because the next decimal cell's search would
-                        // otherwise start from this cell's denominator and could give a different,
-                        // unreduced fraction.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(a11text);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     } else {
                         // Plain integer input gets denominator 1. This branch also handles
                         // negative integers like "-3".
@@ -339,14 +324,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_a12 = Long.parseLong(numText);
                         den_a12 = Long.parseLong(denText);
                     } else if (a12text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(a12text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_a12 = Math.round((double) (decimal * denFr));
-                        den_a12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a12Fr = decimalAFraccion(a12text);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                     } else {
                         num_a12 = Long.parseLong(a12text);
                         den_a12 = 1;
@@ -359,14 +339,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_a13 = Long.parseLong(numText);
                         den_a13 = Long.parseLong(denText);
                     } else if (a13text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(a13text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_a13 = Math.round((double) (decimal * denFr));
-                        den_a13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a13Fr = decimalAFraccion(a13text);
+                        num_a13 = a13Fr[0];
+                        den_a13 = a13Fr[1];
                     } else {
                         num_a13 = Long.parseLong(a13text);
                         den_a13 = 1;
@@ -379,14 +354,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_a21 = Long.parseLong(numText);
                         den_a21 = Long.parseLong(denText);
                     } else if (a21text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(a21text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_a21 = Math.round((double) (decimal * denFr));
-                        den_a21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a21Fr = decimalAFraccion(a21text);
+                        num_a21 = a21Fr[0];
+                        den_a21 = a21Fr[1];
                     } else {
                         num_a21 = Long.parseLong(a21text);
                         den_a21 = 1;
@@ -399,14 +369,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_a22 = Long.parseLong(numText);
                         den_a22 = Long.parseLong(denText);
                     } else if (a22text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(a22text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_a22 = Math.round((double) (decimal * denFr));
-                        den_a22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a22Fr = decimalAFraccion(a22text);
+                        num_a22 = a22Fr[0];
+                        den_a22 = a22Fr[1];
                     } else {
                         num_a22 = Long.parseLong(a22text);
                         den_a22 = 1;
@@ -419,14 +384,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_a23 = Long.parseLong(numText);
                         den_a23 = Long.parseLong(denText);
                     } else if (a23text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(a23text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_a23 = Math.round((double) (decimal * denFr));
-                        den_a23 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a23Fr = decimalAFraccion(a23text);
+                        num_a23 = a23Fr[0];
+                        den_a23 = a23Fr[1];
                     } else {
                         num_a23 = Long.parseLong(a23text);
                         den_a23 = 1;
@@ -439,14 +399,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_a31 = Long.parseLong(numText);
                         den_a31 = Long.parseLong(denText);
                     } else if (a31text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(a31text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_a31 = Math.round((double) (decimal * denFr));
-                        den_a31 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a31Fr = decimalAFraccion(a31text);
+                        num_a31 = a31Fr[0];
+                        den_a31 = a31Fr[1];
                     } else {
                         num_a31 = Long.parseLong(a31text);
                         den_a31 = 1;
@@ -459,14 +414,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_a32 = Long.parseLong(numText);
                         den_a32 = Long.parseLong(denText);
                     } else if (a32text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(a32text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_a32 = Math.round((double) (decimal * denFr));
-                        den_a32 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a32Fr = decimalAFraccion(a32text);
+                        num_a32 = a32Fr[0];
+                        den_a32 = a32Fr[1];
                     } else {
                         num_a32 = Long.parseLong(a32text);
                         den_a32 = 1;
@@ -479,14 +429,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_a33 = Long.parseLong(numText);
                         den_a33 = Long.parseLong(denText);
                     } else if (a33text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(a33text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_a33 = Math.round((double) (decimal * denFr));
-                        den_a33 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a33Fr = decimalAFraccion(a33text);
+                        num_a33 = a33Fr[0];
+                        den_a33 = a33Fr[1];
                     } else {
                         num_a33 = Long.parseLong(a33text);
                         den_a33 = 1;
@@ -499,14 +444,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_a41 = Long.parseLong(numText);
                         den_a41 = Long.parseLong(denText);
                     } else if (a41text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(a41text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_a41 = Math.round((double) (decimal * denFr));
-                        den_a41 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a41Fr = decimalAFraccion(a41text);
+                        num_a41 = a41Fr[0];
+                        den_a41 = a41Fr[1];
                     } else {
                         num_a41 = Long.parseLong(a41text);
                         den_a41 = 1;
@@ -519,14 +459,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_a42 = Long.parseLong(numText);
                         den_a42 = Long.parseLong(denText);
                     } else if (a42text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(a42text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_a42 = Math.round((double) (decimal * denFr));
-                        den_a42 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a42Fr = decimalAFraccion(a42text);
+                        num_a42 = a42Fr[0];
+                        den_a42 = a42Fr[1];
                     } else {
                         num_a42 = Long.parseLong(a42text);
                         den_a42 = 1;
@@ -539,14 +474,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_a43 = Long.parseLong(numText);
                         den_a43 = Long.parseLong(denText);
                     } else if (a43text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(a43text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_a43 = Math.round((double) (decimal * denFr));
-                        den_a43 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a43Fr = decimalAFraccion(a43text);
+                        num_a43 = a43Fr[0];
+                        den_a43 = a43Fr[1];
                     } else {
                         num_a43 = Long.parseLong(a43text);
                         den_a43 = 1;
@@ -559,14 +489,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_b11 = Long.parseLong(numText);
                         den_b11 = Long.parseLong(denText);
                     } else if (b11text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(b11text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_b11 = Math.round((double) (decimal * denFr));
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(b11text);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     } else {
                         num_b11 = Long.parseLong(b11text);
                         den_b11 = 1;
@@ -579,14 +504,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_b21 = Long.parseLong(numText);
                         den_b21 = Long.parseLong(denText);
                     } else if (b21text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(b21text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_b21 = Math.round((double) (decimal * denFr));
-                        den_b21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b21Fr = decimalAFraccion(b21text);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     } else {
                         num_b21 = Long.parseLong(b21text);
                         den_b21 = 1;
@@ -599,14 +519,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         num_b31 = Long.parseLong(numText);
                         den_b31 = Long.parseLong(denText);
                     } else if (b31text.contains(".")) {
-                        float decimal;
-                        decimal = Float.parseFloat(b31text);
-                        do {
-                            denFr++;
-                        } while (decimal * denFr != Math.rint(decimal * denFr) && denFr + 1 != denFr);
-                        num_b31 = Math.round((double) (decimal * denFr));
-                        den_b31 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b31Fr = decimalAFraccion(b31text);
+                        num_b31 = b31Fr[0];
+                        den_b31 = b31Fr[1];
                     } else {
                         num_b31 = Long.parseLong(b31text);
                         den_b31 = 1;
@@ -899,5 +814,20 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
             throw new ArithmeticException();
         }
         return valor.longValue();
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }
