@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
-import java.math.BigDecimal;
 
 /**
  * Fragment that multiplies a 3x3 matrix A by a 3x4 matrix B, giving a 3x4 result. Every cell is
@@ -31,8 +31,6 @@ public class MatrizABProducto3x3x4Fragment extends Fragment {
     long den_a11 = 0, den_a12 = 0, den_a13 = 0, den_a21 = 0,den_a22 = 0, den_a23 = 0, den_a31 = 0, den_a32 = 0, den_a33 = 0;
     long num_b11 = 0, num_b12 = 0, num_b13 = 0, num_b14 = 0, num_b21 = 0,num_b22 = 0, num_b23 = 0, num_b24 = 0, num_b31 = 0, num_b32 = 0, num_b33 = 0, num_b34 = 0;
     long den_b11 = 0, den_b12 = 0, den_b13 = 0, den_b14 = 0, den_b21 = 0,den_b22 = 0, den_b23 = 0, den_b24 = 0, den_b31 = 0, den_b32 = 0, den_b33 = 0, den_b34 = 0;
-
-
 
     String numR11, denR11, numR12, denR12, numR13, denR13, numR14, denR14,
             numR21, denR21, numR22, denR22, numR23, denR23, numR24, denR24,

@@ -1287,7 +1287,7 @@ public class MatrizABProducto4x3x2Fragment extends Fragment {
 
                 }catch (NumberFormatException e){
                     Toast.makeText(getActivity(),"Por favor, ingrese todos los valores",Toast.LENGTH_SHORT).show();
-                }catch(ArithmeticException e){
+                }catch (ArithmeticException e){
                     // A reduced result that does not fit in a long.
                     Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
