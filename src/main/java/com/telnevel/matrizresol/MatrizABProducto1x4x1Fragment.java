@@ -18,9 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import java.math.BigInteger;
-import java.text.DecimalFormat;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 
 /**
  * Fragment that reads a 1x4 row A and a 4x1 column B, each entry typed as an integer, "n/d" or a
@@ -177,13 +176,11 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                // An empty field or malformed text makes Long.parseLong or Float.parseFloat throw
+                // An empty field or malformed text makes Long.parseLong or decimalAFraccion throw
                 // NumberFormatException. The catch below turns that into a toast, and no
                 // navigation happens.
                 try {
                     Bundle bundle_1x4x1 = new Bundle();
-                    // The pattern "#.#" prints a whole value such as 3.0 as "3".
-                    DecimalFormat df = new DecimalFormat("#.#");
                     String s_a11= et_a11.getText().toString();
                     String s_a12= et_a12.getText().toString();
                     String s_a13= et_a13.getText().toString();
@@ -325,12 +322,9 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                     BigInteger g11 = sum11.gcd(den11Big).max(BigInteger.ONE);
                     long num_r11 = aLong(sum11.divide(g11));
                     long den_r11 = aLong(den11Big.divide(g11));
-                    // The double is used only to decide whether the fraction is a whole number. The
-                    // exact text comes from the long numerator and denominator.
-                    double float_r11 = (double) num_r11 / den_r11;
                     // A whole result is sent as a plain number rather than as a fraction.
-                    if (float_r11 == Math.round(float_r11)) {
-                        bundle_1x4x1.putString("r11", df.format(float_r11));
+                    if (Math.abs(den_r11) == 1) {
+                        bundle_1x4x1.putString("r11", String.valueOf(num_r11 / den_r11));
                     } else {
                         //Comparamos si el numerador es menor o mayor 0 y el denominador si es menor o mayor a 0
                         if(num_r11>0 && den_r11>0){
@@ -387,8 +381,8 @@ public class MatrizABProducto1x4x1Fragment extends Fragment {
                             numR11= String.valueOf(num_r11/res);
                             denR11= String.valueOf(den_r11/res);
                         }
-                        // If num_r11 or den_r11 is zero, none of the branches above run, and
-                        // numR11 and denR11 keep their values from an earlier press, or stay null.
+                        // Neither part is 0 here, so one of the sign branches above has set
+                        // numR11 and denR11.
                         bundle_1x4x1.putString("r11", numR11+"/"+denR11);
                     }
                     // The bundle carries only the key "r11", which the destination reads.

@@ -19,9 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import java.math.BigInteger;
-import java.text.DecimalFormat;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 
 /**
  * Screen that multiplies a 4x3 matrix A by a 3x1 column B, with every entry held as a separate
@@ -42,11 +41,9 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
 
     /**
      * Text of each result's reduced numerator and denominator. They are only assigned in the
-     * fraction branches, so for a result that is not a whole number but has a zero numerator or
-     * denominator they keep the previous press's text (or null).
+     * fraction branches.
      */
     String numR11, numR21, numR31, numR41, denR11, denR21, denR31, denR41;
-
 
     /**
      * Shared state for the Euclidean loop that reduces result fractions. When a loop ends, gcdTemp
@@ -274,10 +271,6 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
             public void onClick(View view) {
                 try {
                     Bundle bundleArrowA = new Bundle();
-
-                    // Used only for results already known to be whole numbers, so the single
-                    // optional decimal place never shows. For example, 6.0f is formatted as "6".
-                    DecimalFormat formatoDecimal = new DecimalFormat("#.#");
 
                     String a11text, a12text, a13text, a21text, a22text, a23text, a31text, a32text, a33text, a41text, a42text, a43text, b11text, b21text, b31text;
                     a11text = a11.getText().toString();
@@ -575,20 +568,12 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                     auxNumD = aLong(auxNumDBig.divide(mcd_auxDenD));
                     auxDenD = aLong(auxDenDBig.divide(mcd_auxDenD));
 
-                    // Double quotients are used only to decide whether each result is a whole
-                    // number.
-                    double r11, r21, r31, r41;
-                    r11 = (double) auxNumA / auxDenA;
-                    r21 = (double) auxNumB / auxDenB;
-                    r31 = (double) auxNumC / auxDenC;
-                    r41 = (double) auxNumD / auxDenD;
-
                     // A whole-number result is sent as a decimal string, for example 18/6 gives
                     // "3". Otherwise the fraction is reduced with the Euclidean algorithm in one
                     // of four branches chosen by the signs of the numerator and denominator. A
                     // zero numerator always gives a whole number here.
-                    if (r11 == Math.round(r11)) {
-                        bundleArrowA.putString("r11", formatoDecimal.format(r11));
+                    if (Math.abs(auxDenA) == 1) {
+                        bundleArrowA.putString("r11", String.valueOf(auxNumA / auxDenA));
                     } else {
                         // Both values positive: the Euclidean loop runs on the larger and smaller
                         // value, and both are divided by the resulting gcd. For example, 4/6 gives
@@ -640,8 +625,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         // would use. The same steps are repeated below for the other three rows.
                         bundleArrowA.putString("r11", numR11 + "/" + denR11);
                     }
-                    if (r21 == Math.round(r21)) {
-                        bundleArrowA.putString("r21", formatoDecimal.format(r21));
+                    if (Math.abs(auxDenB) == 1) {
+                        bundleArrowA.putString("r21", String.valueOf(auxNumB / auxDenB));
                     } else {
                         if (auxNumB > 0 && auxDenB > 0) {
                             //Se inician los valores
@@ -688,8 +673,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         }
                         bundleArrowA.putString("r21", numR21 + "/" + denR21);
                     }
-                    if (r31 == Math.round(r31)) {
-                        bundleArrowA.putString("r31", formatoDecimal.format(r31));
+                    if (Math.abs(auxDenC) == 1) {
+                        bundleArrowA.putString("r31", String.valueOf(auxNumC / auxDenC));
                     } else {
                         if (auxNumC > 0 && auxDenC > 0) {
                             //Se inician los valores
@@ -736,8 +721,8 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                         }
                         bundleArrowA.putString("r31", numR31 + "/" + denR31);
                     }
-                    if (r41 == Math.round(r41)) {
-                        bundleArrowA.putString("r41", formatoDecimal.format(r41));
+                    if (Math.abs(auxDenD) == 1) {
+                        bundleArrowA.putString("r41", String.valueOf(auxNumD / auxDenD));
                     } else {
                         if (auxNumD > 0 && auxDenD > 0) {
                             //Se inician los valores
@@ -789,7 +774,7 @@ public class MatrizABProducto4x3x1Fragment extends Fragment {
                     // "r31" and "r41", each a whole number or a "num/den" fraction.
                     nvc.navigate(R.id.flecha_4x3x1Aresultado, bundleArrowA);
                 } catch (NumberFormatException e) {
-                    // Shown for any text Long.parseLong or Float.parseFloat rejects. An empty cell
+                    // Shown for any text Long.parseLong or decimalAFraccion rejects. An empty cell
                     // is the usual case, but a malformed fraction such as "3/" lands here too.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
                 } catch (ArithmeticException e) {
