@@ -71,6 +71,36 @@ public class ProductoMatricialTest {
     }
 
     @Test
+    public void reducedResultsAreExactOrRefused() {
+        try (AppDriver app = new AppDriver()) {
+            setup(app, 1, 3, 1);
+            typeMatrix(app, "et_a", new String[][]{{"1/10007", "1/10009", "1/10037"}});
+            typeMatrix(app, "et_b", new String[][]{{"1/10039"}, {"1/10061"}, {"1/10067"}});
+            app.click(R.id.bt_calcular);
+            // the reduced sum needs a denominator near 10^24, more than a long holds
+            assertEquals("Los valores son demasiado grandes para calcular el resultado", ShadowToast.getTextOfLatestToast());
+            app.assertOn(R.id.matrizABProducto1x3x1Fragment);
+        }
+        try (AppDriver app = new AppDriver()) {
+            setup(app, 1, 4, 1);
+            typeMatrix(app, "et_a", new String[][]{{"0.6789", "0", "0", "0"}});
+            typeMatrix(app, "et_b", new String[][]{{"1"}, {"0"}, {"0"}, {"0"}});
+            app.click(R.id.bt_calcular);
+            app.assertOn(R.id.matrizRProductoM1x1Fragment);
+            // a float search gave 6641/9782
+            assertResult(app, new String[][]{{"6789/10000"}});
+        }
+        try (AppDriver app = new AppDriver()) {
+            setup(app, 1, 4, 1);
+            typeMatrix(app, "et_a", new String[][]{{"99999999", "0", "0", "0"}});
+            typeMatrix(app, "et_b", new String[][]{{"99999999"}, {"0"}, {"0"}, {"0"}});
+            app.click(R.id.bt_calcular);
+            // whole and above 2^53, where a double loses the last digit
+            assertResult(app, new String[][]{{"9999999800000001"}});
+        }
+    }
+
+    @Test
     public void twoByThreeTimesThreeByTwoFromTheStartScreen() {
         try (AppDriver app = new AppDriver()) {
             setup(app, 2, 3, 2);

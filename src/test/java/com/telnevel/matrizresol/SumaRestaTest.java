@@ -144,6 +144,22 @@ public class SumaRestaTest {
     }
 
     @Test
+    public void sum2x3ReadsADecimalExactly() {
+        try (AppDriver app = new AppDriver()) {
+            open(app, R.id.bt_suma, 2, 3);
+            app.type(R.id.et_a11, "0.6789");
+            for (int field : new int[]{R.id.et_a12, R.id.et_a13, R.id.et_a21, R.id.et_a22, R.id.et_a23,
+                    R.id.et_b11, R.id.et_b12, R.id.et_b13, R.id.et_b21, R.id.et_b22, R.id.et_b23}) {
+                app.type(field, "0");
+            }
+            app.click(R.id.bt_calcular);
+            app.assertOn(R.id.matrizRSuma2x3Fragment);
+            // a float search gave 6641/9782
+            assertEquals("6789/10000", app.text(R.id.txt_a11));
+        }
+    }
+
+    @Test
     public void negativeDenominatorGivesSignOnNumerator() {
         try (AppDriver app = new AppDriver()) {
             open(app, R.id.bt_resta, 1, 2);
