@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -33,11 +34,6 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
     long num_a11 = 0, num_a12 = 0, den_a11 = 0, den_a12 = 0;
     long num_b11 = 0, num_b21 = 0;
     long den_b11 = 0, den_b21 = 0;
-    /**
-     * Scratch denominator for turning decimals into fractions. Each decimal branch resets it to 1
-     * so the next input starts searching from 2.
-     */
-    float denFr = 1f;
     /**
      * Working values for Euclid's algorithm. res ends as the greatest common divisor used to
      * reduce the result.
@@ -164,17 +160,9 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
                     }
 
                     else if(n_a11.contains(".")) {
-                        float az = Float.parseFloat(n_a11);
-                        // Tries denominators 2, 3, 4 and so on until denFr * az is whole in float
-                        // arithmetic. For example, 0.5 stops at 2 and gives 1/2. The loop ends
-                        // when that product compares exactly equal to a whole number, or when
-                        // denFr is too large for an increment to change it.
-                        do{
-                            denFr++;
-                        }while(denFr * az != Math.rint(denFr * az) && denFr + 1f != denFr);
-                        num_a11 = Math.round((double) (denFr * az));
-                        den_a11 = Math.round(denFr);
-                        denFr = 1f;
+                        long[] a11Fr = decimalAFraccion(n_a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     }
 
                     else{
@@ -193,13 +181,9 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
                     }
 
                     else if(n_a12.contains(".")) {
-                        float az = Float.parseFloat(n_a12);
-                        do{
-                            denFr++;
-                        }while(denFr * az != Math.rint(denFr * az) && denFr + 1f != denFr);
-                        num_a12 = Math.round((double) (denFr * az));
-                        den_a12 = Math.round(denFr);
-                        denFr = 1f;
+                        long[] a12Fr = decimalAFraccion(n_a12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                     }
 
                     else{
@@ -216,13 +200,9 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
                     }
 
                     else if(n_b11.contains(".")) {
-                        float az = Float.parseFloat(n_b11);
-                        do{
-                            denFr++;
-                        }while(denFr * az != Math.rint(denFr * az) && denFr + 1f != denFr);
-                        num_b11 = Math.round((double) (denFr * az));
-                        den_b11 = Math.round(denFr);
-                        denFr = 1f;
+                        long[] b11Fr = decimalAFraccion(n_b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     }
 
                     else{
@@ -239,13 +219,9 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
                     }
 
                     else if(n_b21.contains(".")) {
-                        float az = Float.parseFloat(n_b21);
-                        do{
-                            denFr++;
-                        }while(denFr * az != Math.rint(denFr * az) && denFr + 1f != denFr);
-                        num_b21 = Math.round((double) (denFr * az));
-                        den_b21 = Math.round(denFr);
-                        denFr = 1f;
+                        long[] b21Fr = decimalAFraccion(n_b21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     }
 
                     else{
@@ -347,5 +323,20 @@ public class MatrizABProducto1x2x1Fragment extends Fragment {
             }
         });
 
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

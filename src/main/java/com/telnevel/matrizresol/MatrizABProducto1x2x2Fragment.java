@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -31,12 +32,6 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
     long num_a11 = 0, num_a12 = 0, den_a11 = 0, den_a12 = 0;
     long num_b11 = 0, num_b12 = 0, num_b21 = 0, num_b22 = 0;
     long den_b11 = 0, den_b12 = 0, den_b21 = 0, den_b22 = 0;
-    /**
-     * Scratch multiplier shared by every decimal-to-fraction conversion. Each conversion must
-     * reset it to 1 afterwards, or the next entry's search would start from the previous
-     * multiplier.
-     */
-    float denFr = 1;
     long a=0, b=0, res=0;
 
     @Override
@@ -169,7 +164,7 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
             public void onClick(View view) {
 
                 // Empty or malformed entries, such as "", "1/" or "abc", make parseLong or
-                // parseFloat throw NumberFormatException. That is caught at the bottom and shown
+                // decimalAFraccion throw NumberFormatException. That is caught below and shown
                 // as a toast, without navigating.
                 try{
 
@@ -200,24 +195,9 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                     } else if (vr_a11.contains(".")){
 
-                        float a11_fl = Float.parseFloat(vr_a11);
-
-                        // The multiplier is incremented before the first test, so the smallest one
-                        // tried is 2. The search stops at the first multiplier that makes the
-                        // float product a whole number, or once the multiplier can no longer grow
-                        // in float precision. Example: 0.5 stops at 2, giving 1/2; 2.5
-                        // stops at 2, giving 5/2; 0.25 stops at 4, giving 1/4.
-                        do{
-
-                            denFr +=1f;
-
-                        }while ((denFr * a11_fl) != Math.rint(denFr * a11_fl) && denFr + 1f != denFr);
-
-                        num_a11 = (Math.round((double) (denFr * a11_fl)));
-                        den_a11 = Math.round(denFr);
-
-                        // Reset so the next decimal entry starts its search from 1 again.
-                        denFr = 1f;
+                        long[] a11Fr = decimalAFraccion(vr_a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
 
                     } else {
 
@@ -238,18 +218,9 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                     } else if (vr_a12.contains(".")){
 
-                        float a12_fl = Float.parseFloat(vr_a12);
-
-                        do{
-
-                            denFr +=1f;
-
-                        }while ((denFr * a12_fl) != Math.rint(denFr * a12_fl) && denFr + 1f != denFr);
-
-                        num_a12 = (Math.round((double) (denFr * a12_fl)));
-                        den_a12 = Math.round(denFr);
-
-                        denFr = 1f;
+                        long[] a12Fr = decimalAFraccion(vr_a12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
 
                     } else {
 
@@ -270,18 +241,9 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                     } else if (vr_b11.contains(".")){
 
-                        float b11_fl = Float.parseFloat(vr_b11);
-
-                        do{
-
-                            denFr +=1f;
-
-                        }while ((denFr * b11_fl) != Math.rint(denFr * b11_fl) && denFr + 1f != denFr);
-
-                        num_b11 = (Math.round((double) (denFr * b11_fl)));
-                        den_b11 = Math.round(denFr);
-
-                        denFr = 1f;
+                        long[] b11Fr = decimalAFraccion(vr_b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
 
                     } else {
 
@@ -302,18 +264,9 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                     } else if (vr_b12.contains(".")){
 
-                        float b12_fl = Float.parseFloat(vr_b12);
-
-                        do{
-
-                            denFr +=1f;
-
-                        }while ((denFr * b12_fl) != Math.rint(denFr * b12_fl) && denFr + 1f != denFr);
-
-                        num_b12 = (Math.round((double) (denFr * b12_fl)));
-                        den_b12 = Math.round(denFr);
-
-                        denFr = 1f;
+                        long[] b12Fr = decimalAFraccion(vr_b12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
 
                     } else {
 
@@ -334,18 +287,9 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                     } else if (vr_b21.contains(".")){
 
-                        float b21_fl = Float.parseFloat(vr_b21);
-
-                        do{
-
-                            denFr +=1f;
-
-                        }while ((denFr * b21_fl) != Math.rint(denFr * b21_fl) && denFr + 1f != denFr);
-
-                        num_b21 = (Math.round((double) (denFr * b21_fl)));
-                        den_b21 = Math.round(denFr);
-
-                        denFr = 1f;
+                        long[] b21Fr = decimalAFraccion(vr_b21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
 
                     } else {
 
@@ -366,18 +310,9 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
 
                     } else if (vr_b22.contains(".")){
 
-                        float b22_fl = Float.parseFloat(vr_b22);
-
-                        do{
-
-                            denFr +=1f;
-
-                        }while ((denFr * b22_fl) != Math.rint(denFr * b22_fl) && denFr + 1f != denFr);
-
-                        num_b22 = (Math.round((double) (denFr * b22_fl)));
-                        den_b22 = Math.round(denFr);
-
-                        denFr = 1f;
+                        long[] b22Fr = decimalAFraccion(vr_b22);
+                        num_b22 = b22Fr[0];
+                        den_b22 = b22Fr[1];
 
                     } else {
 
@@ -640,5 +575,20 @@ public class MatrizABProducto1x2x2Fragment extends Fragment {
             }
         });
 
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -29,11 +30,6 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
     long num_a11=0, num_a12=0, den_a11=0, den_a12=0;
     long num_b11=0, num_b12=0, num_b13=0, num_b21=0, num_b22=0, num_b23=0,
             den_b11=0, den_b12=0, den_b13=0, den_b21=0, den_b22=0, den_b23=0;
-    /**
-     * Shared by every decimal entry. It must be back at 1 before each conversion loop, or that
-     * loop starts from the previous entry's denominator.
-     */
-    float denFr=1; //para eliminar decimales, asignarle un denominador y dsps simplificar
     /**
      * Working state for the gcd reduction. It is reused by all three result entries, so each
      * reduction overwrites it.
@@ -225,21 +221,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         den_a11 = Long.parseLong(den);
                     }
                     else if (a11.contains(".")){
-                        float num = Float.parseFloat(a11);
-                        // Tries denominators 2, 3, 4, ... until num*denFr is whole. Example: 0.25
-                        // fails at 2 and 3 and stops at 4, giving 1/4. This is float arithmetic,
-                        // so the loop stops when the float product equals its rounded value, or
-                        // when denFr is too large for an increment to change it.
-                        do
-                            denFr++;
-                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
-
-                        num_a11 = Math.round((double) (num*denFr));
-                        den_a11 = Math.round(denFr);
-
-                        // Resets the shared denominator so the next decimal field starts from 1
-                        // again.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     }
                     else {
                         num_a11 = Long.parseLong(a11);
@@ -255,15 +239,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         den_a12 = Long.parseLong(den);
                     }
                     else if (a12.contains(".")) {
-                        float num = Float.parseFloat(a12);
-                        do
-                            denFr++;
-                        while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        num_a12 = Math.round((double) (num * denFr));
-                        den_a12 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] a12Fr = decimalAFraccion(a12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                     }
                     else {
                         num_a12 = Long.parseLong(a12);
@@ -280,15 +258,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         den_b11 = Long.parseLong(den);
                     }
                     else if (b11.contains(".")){
-                        float num = Float.parseFloat(b11);
-                        do
-                            denFr++;
-                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
-
-                        num_b11 = Math.round((double) (num*denFr));
-                        den_b11 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     }
                     else {
                         num_b11 = Long.parseLong(b11);
@@ -304,15 +276,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         den_b12 = Long.parseLong(den);
                     }
                     else if (b12.contains(".")){
-                        float num = Float.parseFloat(b12);
-                        do
-                            denFr++;
-                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
-
-                        num_b12 = Math.round((double) (num*denFr));
-                        den_b12 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b12Fr = decimalAFraccion(b12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
                     }
                     else {
                         num_b12 = Long.parseLong(b12);
@@ -328,15 +294,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         den_b13 = Long.parseLong(den);
                     }
                     else if (b13.contains(".")){
-                        float num = Float.parseFloat(b13);
-                        do
-                            denFr++;
-                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
-
-                        num_b13 = Math.round((double) (num*denFr));
-                        den_b13 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b13Fr = decimalAFraccion(b13);
+                        num_b13 = b13Fr[0];
+                        den_b13 = b13Fr[1];
                     }
                     else {
                         num_b13 = Long.parseLong(b13);
@@ -352,15 +312,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         den_b21 = Long.parseLong(den);
                     }
                     else if (b21.contains(".")){
-                        float num = Float.parseFloat(b21);
-                        do
-                            denFr++;
-                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
-
-                        num_b21 = Math.round((double) (num*denFr));
-                        den_b21 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b21Fr = decimalAFraccion(b21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     }
                     else {
                         num_b21 = Long.parseLong(b21);
@@ -376,15 +330,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         den_b22 = Long.parseLong(den);
                     }
                     else if (b22.contains(".")){
-                        float num = Float.parseFloat(b22);
-                        do
-                            denFr++;
-                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
-
-                        num_b22 = Math.round((double) (num*denFr));
-                        den_b22 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b22Fr = decimalAFraccion(b22);
+                        num_b22 = b22Fr[0];
+                        den_b22 = b22Fr[1];
                     }
                     else {
                         num_b22 = Long.parseLong(b22);
@@ -400,15 +348,9 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
                         den_b23 = Long.parseLong(den);
                     }
                     else if (b23.contains(".")){
-                        float num = Float.parseFloat(b23);
-                        do
-                            denFr++;
-                        while (num*denFr != Math.rint(num*denFr) && denFr + 1 != denFr);
-
-                        num_b23 = Math.round((double) (num*denFr));
-                        den_b23 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b23Fr = decimalAFraccion(b23);
+                        num_b23 = b23Fr[0];
+                        den_b23 = b23Fr[1];
                     }
                     else {
                         num_b23 = Long.parseLong(b23);
@@ -680,5 +622,20 @@ public class MatrizABProducto1x2x3Fragment extends Fragment {
             }
         });
 
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

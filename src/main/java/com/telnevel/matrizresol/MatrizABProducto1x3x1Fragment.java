@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -30,12 +31,6 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
 
     long num_a11 = 0, num_a12 = 0, num_a13 = 0, den_a11 = 0, den_a12 = 0, den_a13 = 0,
             num_b11 = 0, num_b21 = 0, num_b31 = 0, den_b11 = 0, den_b21 = 0, den_b31 = 0;
-    /**
-     * Trial denominator for turning a decimal into a fraction. It must be back at 1 before each
-     * search starts, because the search adds 1 before testing, so the first denominator tried is
-     * 2.
-     */
-    float denFr = 1;
     /**
      * State shared by the gcd loops. res holds the gcd once a loop ends.
      */
@@ -193,7 +188,7 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
         bt_calcular.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // An empty field or a non-numeric entry makes Long.parseLong or Float.parseFloat
+                // An empty field or a non-numeric entry makes Long.parseLong or decimalAFraccion
                 // throw. That is caught below, a toast is shown, and no navigation happens.
                 try {
                     Bundle results = new Bundle();
@@ -211,7 +206,7 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                     String denominador;
 
                     // converte cada valor (fração, decimal ou inteiro) em numerador e denominador do tipo long
-                    // um decimal vira fração procurando o menor denominador que o torna inteiro
+                    // um decimal vira a fração exata que os seus dígitos indicam
 
 
                     // a11
@@ -223,22 +218,9 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                         num_a11 = Long.parseLong(numerador);
                         den_a11 = Long.parseLong(denominador);
                     } else if (a11.contains(".")) {
-                        // The search stops at the first denominator d ≥ 2 where d*dec is a whole
-                        // number in float. For example, 0.25 stops at 4, giving 1/4, and 1.5 stops
-                        // at 2, giving 3/2. Float rounding decides whether the test ever holds; if
-                        // it never does, the search stops once denFr can no longer grow.
-                        float dec = Float.parseFloat(a11);
-                       do {
-                           denFr += 1;
-                           if (denFr * dec == Math.rint(denFr * dec)) {
-                               break;
-                           }
-                        } while (denFr + 1 != denFr);
-                        num_a11 = Math.round((double) (dec * denFr));
-                        den_a11 =Math.round(denFr);
-                        // Resets the trial denominator so the next decimal entry starts its search
-                        // from 2 again.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     } else {
 
                         num_a11 = Long.parseLong(a11);
@@ -252,16 +234,9 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                         num_a12 = Long.parseLong(numerador);
                         den_a12 = Long.parseLong(denominador);
                     } else if (a12.contains(".")) {
-                        float dec = Float.parseFloat(a12);
-                        do {
-                            denFr += 1;
-                            if (denFr * dec == Math.rint(denFr * dec)) {
-                                break;
-                            }
-                        } while (denFr + 1 != denFr);
-                        num_a12 = Math.round((double) (dec * denFr));
-                        den_a12 =Math.round(denFr);
-                        denFr = 1;
+                        long[] a12Fr = decimalAFraccion(a12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                     } else {
 
                         num_a12 = Long.parseLong(a12);
@@ -277,16 +252,9 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                         num_a13 = Long.parseLong(numerador);
                         den_a13 = Long.parseLong(denominador);
                     } else if (a13.contains(".")) {
-                        float dec = Float.parseFloat(a13);
-                        do {
-                            denFr += 1;
-                            if (denFr * dec == Math.rint(denFr * dec)) {
-                                break;
-                            }
-                        } while (denFr + 1 != denFr);
-                        num_a13 = Math.round((double) (dec * denFr));
-                        den_a13 =Math.round(denFr);
-                        denFr = 1;
+                        long[] a13Fr = decimalAFraccion(a13);
+                        num_a13 = a13Fr[0];
+                        den_a13 = a13Fr[1];
                     } else {
                         num_a13 = Long.parseLong(a13);
                         den_a13 = 1;
@@ -299,16 +267,9 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                         num_b11 = Long.parseLong(numerador);
                         den_b11 = Long.parseLong(denominador);
                     } else if (b11.contains(".")) {
-                        float dec = Float.parseFloat(b11);
-                        do {
-                            denFr += 1;
-                            if (denFr * dec == Math.rint(denFr * dec)) {
-                                break;
-                            }
-                        } while (denFr + 1 != denFr);
-                        num_b11 = Math.round((double) (dec * denFr));
-                        den_b11 =Math.round(denFr);
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     } else {
 
                         num_b11 = Long.parseLong(b11);
@@ -323,16 +284,9 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                         num_b21 = Long.parseLong(numerador);
                         den_b21 = Long.parseLong(denominador);
                     } else if (b21.contains(".")) {
-                        float dec = Float.parseFloat(b21);
-                        do {
-                            denFr += 1;
-                            if (denFr * dec == Math.rint(denFr * dec)) {
-                                break;
-                            }
-                        } while (denFr + 1 != denFr);
-                        num_b21 = Math.round((double) (dec * denFr));
-                        den_b21 =Math.round(denFr);
-                        denFr = 1;
+                        long[] b21Fr = decimalAFraccion(b21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     } else {
                         num_b21 = Long.parseLong(b21);
                         den_b21 = 1;
@@ -346,16 +300,9 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
                         num_b31 = Long.parseLong(numerador);
                         den_b31 = Long.parseLong(denominador);
                     } else if (b31.contains(".")) {
-                        float dec = Float.parseFloat(b31);
-                        do {
-                            denFr += 1;
-                            if (denFr * dec == Math.rint(denFr * dec)) {
-                                break;
-                            }
-                        } while (denFr + 1 != denFr);
-                        num_b31 = Math.round((double) (dec * denFr));
-                        den_b31 =Math.round(denFr);
-                        denFr = 1;
+                        long[] b31Fr = decimalAFraccion(b31);
+                        num_b31 = b31Fr[0];
+                        den_b31 = b31Fr[1];
                     } else {
                          num_b31 = Long.parseLong(b31);
                          den_b31 = 1;
@@ -480,5 +427,20 @@ public class MatrizABProducto1x3x1Fragment extends Fragment {
 
 
 
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -20,6 +20,8 @@ import androidx.navigation.Navigation;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -34,11 +36,6 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
      * multiplied, so values left from an earlier click never reach the products.
      */
     long num_a11=0, num_a21=0, den_a11=0, den_a21=0, num_b11=0, num_b12=0, den_b11=0, den_b12=0;
-    /**
-     * Trial denominator for decimal input. Each decimal branch resets it to 1 afterwards, because
-     * the next branch's loop starts counting from its current value.
-     */
-    float denFr = 1;
     /**
      * Scratch state for the Euclid loops. All four result entries share it, and it is reassigned
      * before each use.
@@ -136,7 +133,6 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                     String input_b12 = et_b12.getText().toString();
 
                     String auxNum, auxDen;
-                    float a11Fr, a21Fr, b11Fr, b12Fr;
 
                     // For "p/q", the text before the first slash is the numerator and everything
                     // after it is the denominator: "-3/4" gives -3 and 4. A second slash leaves
@@ -147,18 +143,9 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                         num_a11 = Long.parseLong(auxNum);
                         den_a11 = Long.parseLong(auxDen);
                     }else if (input_a11.contains(".") == true) {
-                        a11Fr = Float.parseFloat(input_a11);
-                        // Searches for the smallest d >= 2 for which value*d is whole in float
-                        // arithmetic. For "0.25" the products are 0.5, 0.75, then 1.0 at d = 4,
-                        // giving 1/4. The first d tried is 2, so "1.0" yields 2/2.
-                        do {
-                            denFr = denFr + 1;
-                        }while (a11Fr*denFr != Math.rint(a11Fr*denFr) && denFr + 1 != denFr);
-
-                        num_a11 = Math.round((double) (a11Fr*denFr));
-                        den_a11 = Math.round(denFr);
-                        // Reset so that the next decimal entry starts its search at 2 again.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(input_a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     }else {
                         num_a11 = Long.parseLong(input_a11);
                         // A plain integer gets denominator 1.
@@ -171,14 +158,9 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                         num_a21 = Long.parseLong(auxNum);
                         den_a21 = Long.parseLong(auxDen);
                     }else if (input_a21.contains(".") == true) {
-                        a21Fr = Float.parseFloat(input_a21);
-                        do {
-                            denFr = denFr + 1;
-                        }while (a21Fr*denFr != Math.rint(a21Fr*denFr) && denFr + 1 != denFr);
-
-                        num_a21 = Math.round((double) (a21Fr*denFr));
-                        den_a21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a21Fr = decimalAFraccion(input_a21);
+                        num_a21 = a21Fr[0];
+                        den_a21 = a21Fr[1];
                     }else {
                         num_a21 = Long.parseLong(input_a21);
                         den_a21 = 1;
@@ -190,14 +172,9 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                         num_b11 = Long.parseLong(auxNum);
                         den_b11 = Long.parseLong(auxDen);
                     }else if (input_b11.contains(".") == true) {
-                        b11Fr = Float.parseFloat(input_b11);
-                        do {
-                            denFr = denFr + 1;
-                        }while (b11Fr*denFr != Math.rint(b11Fr*denFr) && denFr + 1 != denFr);
-
-                        num_b11 = Math.round((double) (b11Fr*denFr));
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(input_b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     }else {
                         num_b11 = Long.parseLong(input_b11);
                         den_b11 = 1;
@@ -209,14 +186,9 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                         num_b12 = Long.parseLong(auxNum);
                         den_b12 = Long.parseLong(auxDen);
                     }else if (input_b12.contains(".") == true) {
-                        b12Fr = Float.parseFloat(input_b12);
-                        do {
-                            denFr = denFr + 1;
-                        }while (b12Fr*denFr != Math.rint(b12Fr*denFr) && denFr + 1 != denFr);
-
-                        num_b12 = Math.round((double) (b12Fr*denFr));
-                        den_b12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b12Fr = decimalAFraccion(input_b12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
                     }else {
                         num_b12 = Long.parseLong(input_b12);
                         den_b12 = 1;
@@ -498,5 +470,20 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
 
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

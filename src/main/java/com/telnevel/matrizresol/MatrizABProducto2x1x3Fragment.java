@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -34,12 +36,6 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
      */
     long num_a11 = 0, num_a21 = 0, den_a11 = 0, den_a21 = 0, num_b11 = 0, num_b12 = 0, num_b13 = 0,
     den_b11 = 0, den_b12 = 0, den_b13 = 0;
-    /**
-     * Shared search denominator for every decimal entry. It must be 1 before each search, because
-     * the loop increments before testing, so the first denominator tried is 2. Each decimal branch
-     * sets it back to 1 afterwards.
-     */
-    float denFr = 1;
     /**
      * Scratch values for the Euclid loops, shared by all six result entries. After a loop, res
      * holds the greatest common divisor.
@@ -203,23 +199,9 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
                     {
                         if ( a11.contains(".") )
                         {
-                            // A decimal entry is turned into a fraction by searching for the
-                            // smallest denominator from 2 upward that makes it a whole number.
-                            float flu_a11 = Float.parseFloat(a11);
-
-                            // Worked example: "0.25" tries 2 (0.5), then 3 (0.75), then 4 (1.0),
-                            // so it becomes 1/4. "0.5" stops at 2 and becomes 1/2.
-                            do {
-                                denFr++;
-                            }while( ((denFr*flu_a11) != (Math.rint(denFr*flu_a11))) && denFr + 1 != denFr );
-
-                            // The denominator is never reduced here. "2.0" already passes at 2, so
-                            // it becomes 4/2; the reduction step later brings it back to a whole
-                            // number.
-                            num_a11 = Math.round((double) (denFr*flu_a11));
-                            den_a11 = Math.round(denFr);
-                            // Reset so the next decimal entry also starts its search at 2.
-                            denFr=1;
+                            long[] a11Fr = decimalAFraccion(a11);
+                            num_a11 = a11Fr[0];
+                            den_a11 = a11Fr[1];
                         }
                         else
                         {
@@ -247,15 +229,9 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
                     {
                         if ( a21.contains(".") )
                         {
-                            float flu_a21 = Float.parseFloat(a21);
-
-                            do {
-                                denFr++;
-                            }while( ((denFr*flu_a21) != (Math.rint(denFr*flu_a21))) && denFr + 1 != denFr );
-
-                            num_a21 = Math.round((double) (denFr*flu_a21));
-                            den_a21 = Math.round(denFr);
-                            denFr=1;
+                            long[] a21Fr = decimalAFraccion(a21);
+                            num_a21 = a21Fr[0];
+                            den_a21 = a21Fr[1];
                         }
                         else
                         {
@@ -282,15 +258,9 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
                     {
                         if ( b11.contains(".") )
                         {
-                            float flu_b11 = Float.parseFloat(b11);
-
-                            do {
-                                denFr++;
-                            }while( ((denFr*flu_b11) != (Math.rint(denFr*flu_b11))) && denFr + 1 != denFr );
-
-                            num_b11 = Math.round((double) (denFr*flu_b11));
-                            den_b11 = Math.round(denFr);
-                            denFr=1;
+                            long[] b11Fr = decimalAFraccion(b11);
+                            num_b11 = b11Fr[0];
+                            den_b11 = b11Fr[1];
                         }
                         else
                         {
@@ -317,15 +287,9 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
                     {
                         if ( b12.contains(".") )
                         {
-                            float flu_b12 = Float.parseFloat(b12);
-
-                            do {
-                                denFr++;
-                            }while( ((denFr*flu_b12) != (Math.rint(denFr*flu_b12))) && denFr + 1 != denFr );
-
-                            num_b12 = Math.round((double) (denFr*flu_b12));
-                            den_b12 = Math.round(denFr);
-                            denFr=1;
+                            long[] b12Fr = decimalAFraccion(b12);
+                            num_b12 = b12Fr[0];
+                            den_b12 = b12Fr[1];
                         }
                         else
                         {
@@ -352,15 +316,9 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
                     {
                         if ( b13.contains(".") )
                         {
-                            float flu_b13 = Float.parseFloat(b13);
-
-                            do {
-                                denFr++;
-                            }while( ((denFr*flu_b13) != (Math.rint(denFr*flu_b13))) && denFr + 1 != denFr );
-
-                            num_b13 = Math.round((double) (denFr*flu_b13));
-                            den_b13 = Math.round(denFr);
-                            denFr=1;
+                            long[] b13Fr = decimalAFraccion(b13);
+                            num_b13 = b13Fr[0];
+                            den_b13 = b13Fr[1];
                         }
                         else
                         {
@@ -818,5 +776,20 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
                 }
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -32,11 +34,6 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
     long num_a11 = 0, num_a21 = 0, den_a11 = 0, den_a21 = 0;
     long num_b11 = 0, num_b12 = 0, num_b13 = 0, num_b14 = 0;
     long den_b11 = 0, den_b12 = 0, den_b13 = 0, den_b14 = 0;
-    /**
-     * Trial denominator for turning a decimal entry into a fraction; it must be 1 before each
-     * search because the loop increments it first.
-     */
-    float denFr = 1;
 
     /**
      * Reduced numerator and denominator text for each of the eight result cells, filled only when
@@ -171,20 +168,9 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         num_a11 = Long.parseLong(string_Num);
                         den_a11 = Long.parseLong(string_Den);
                     } else if (string_a11.contains(".")) {
-                        float num = Float.parseFloat(string_a11);
-                        // denFr is incremented before the first test, so the smallest denominator
-                        // tried is 2. The loop stops at the first whole d where d*num has no
-                        // fractional part in float arithmetic: "0.5" stops at 2 (1/2), "0.25" at 4
-                        // (1/4), "2.5" at 2 (5/2). "1.0" also stops at 2 and gives 2/2.
-                        do {
-                            denFr++;
-                        } while (denFr * num != Math.rint(denFr * num) && denFr + 1 != denFr);
-                        num_a11 = Math.round((double) (num * denFr));
-                        den_a11 = Math.round(denFr);
-                        // denFr is a field shared by all six cells, so it is put back to 1 here;
-                        // without this the next decimal cell would start its search from the last
-                        // denominator found.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(string_a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     } else {
                         // With no slash and no point the text is read as a whole number over 1. An
                         // empty cell makes parseLong throw, which sends the user to the toast.
@@ -199,15 +185,9 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         num_a21 = Long.parseLong(string_Num);
                         den_a21 = Long.parseLong(string_Den);
                     } else if (string_a21.contains(".")) {
-                        // Same smallest-denominator search as for a11, starting from 2 and
-                        // resetting denFr to 1 afterwards.
-                        float num = Float.parseFloat(string_a21);
-                        do {
-                            denFr++;
-                        } while (denFr * num != Math.rint(denFr * num) && denFr + 1 != denFr);
-                        num_a21 = Math.round((double) (num * denFr));
-                        den_a21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a21Fr = decimalAFraccion(string_a21);
+                        num_a21 = a21Fr[0];
+                        den_a21 = a21Fr[1];
                     } else {
                         num_a21 = Long.parseLong(string_a21);
                         den_a21 = 1;
@@ -221,15 +201,9 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         num_b11 = Long.parseLong(string_Num);
                         den_b11 = Long.parseLong(string_Den);
                     } else if (string_b11.contains(".")) {
-                        // Decimal search shares denFr with every other cell, which is why it is
-                        // reset right after use.
-                        float num = Float.parseFloat(string_b11);
-                        do {
-                            denFr++;
-                        } while (denFr * num != Math.rint(denFr * num) && denFr + 1 != denFr);
-                        num_b11 = Math.round((double) (num * denFr));
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(string_b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     } else {
                         num_b11 = Long.parseLong(string_b11);
                         den_b11 = 1;
@@ -240,13 +214,9 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         num_b12 = Long.parseLong(string_Num);
                         den_b12 = Long.parseLong(string_Den);
                     } else if (string_b12.contains(".")) {
-                        float num = Float.parseFloat(string_b12);
-                        do {
-                            denFr++;
-                        } while (denFr * num != Math.rint(denFr * num) && denFr + 1 != denFr);
-                        num_b12 = Math.round((double) (num * denFr));
-                        den_b12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b12Fr = decimalAFraccion(string_b12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
                     } else {
                         num_b12 = Long.parseLong(string_b12);
                         den_b12 = 1;
@@ -257,13 +227,9 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         num_b13 = Long.parseLong(string_Num);
                         den_b13 = Long.parseLong(string_Den);
                     } else if (string_b13.contains(".")) {
-                        float num = Float.parseFloat(string_b13);
-                        do {
-                            denFr++;
-                        } while (denFr * num != Math.rint(denFr * num) && denFr + 1 != denFr);
-                        num_b13 = Math.round((double) (num * denFr));
-                        den_b13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b13Fr = decimalAFraccion(string_b13);
+                        num_b13 = b13Fr[0];
+                        den_b13 = b13Fr[1];
                     } else {
                         num_b13 = Long.parseLong(string_b13);
                         den_b13 = 1;
@@ -274,13 +240,9 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                         num_b14 = Long.parseLong(string_Num);
                         den_b14 = Long.parseLong(string_Den);
                     } else if (string_b14.contains(".")) {
-                        float num = Float.parseFloat(string_b14);
-                        do {
-                            denFr++;
-                        } while (denFr * num != Math.rint(denFr * num) && denFr + 1 != denFr);
-                        num_b14 = Math.round((double) (num * denFr));
-                        den_b14 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b14Fr = decimalAFraccion(string_b14);
+                        num_b14 = b14Fr[0];
+                        den_b14 = b14Fr[1];
                     } else {
                         num_b14 = Long.parseLong(string_b14);
                         den_b14 = 1;
@@ -773,5 +735,20 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

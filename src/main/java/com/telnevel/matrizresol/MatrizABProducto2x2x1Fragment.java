@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -39,11 +40,6 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
     long num_a11 = 0, num_a12 = 0, num_a21 = 0, num_a22 = 0;
     long den_a11 = 0, den_a12 = 0, den_a21 = 0, den_a22 = 0;
     long num_b11 = 0, num_b21 = 0, den_b11 = 0, den_b21 = 0;
-    /**
-     * Trial denominator for turning a decimal into a fraction. It must be 1 before each search
-     * starts, so every search resets it afterwards.
-     */
-    float denFr = 1;
     /**
      * Working values for the Euclid loops, shared by every reduction below.
      */
@@ -183,20 +179,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                             num_a11 = Long.parseLong(numA11);
                             den_a11 = Long.parseLong(denA11);
                         } else if (_11.contains(".")) {
-                            float a11 = Float.parseFloat(_11);
-
-                            // Searches for the smallest denominator d ≥ 2 with d·x a whole float.
-                            // For example, 0.75 stops at d = 4, giving 3/4, and 0.5 stops at d =
-                            // 2, giving 1/2. A value with no exact small multiple in float
-                            // precision can run for many steps.
-                            do {
-                                denFr = denFr + 1;
-                            } while (!((denFr * a11) == Math.floor(denFr * a11)) && denFr + 1 != denFr);
-
-                            num_a11 = Math.round((double) (a11 * denFr));
-                            den_a11 = Math.round(denFr);
-                            // Reset so the next decimal entry searches from 2 again.
-                            denFr = 1;
+                            long[] a11Fr = decimalAFraccion(_11);
+                            num_a11 = a11Fr[0];
+                            den_a11 = a11Fr[1];
                         }else{
                             num_a11 = Long.parseLong(_11);
                             den_a11 = 1;
@@ -209,15 +194,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                             num_a12 = Long.parseLong(numA12);
                             den_a12 = Long.parseLong(denA12);
                         } else if (_12.contains(".")) {
-                            float a12 = Float.parseFloat(_12);
-
-                            do {
-                                denFr = denFr + 1;
-                            } while (!((denFr * a12) == Math.floor(denFr * a12)) && denFr + 1 != denFr);
-
-                            num_a12 = Math.round((double) (a12 * denFr));
-                            den_a12 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a12Fr = decimalAFraccion(_12);
+                            num_a12 = a12Fr[0];
+                            den_a12 = a12Fr[1];
                         }else{
                             num_a12 = Long.parseLong(_12);
                             den_a12 = 1;
@@ -230,15 +209,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                             num_a21 = Long.parseLong(numA21);
                             den_a21 = Long.parseLong(denA21);
                         } else if (_21.contains(".")) {
-                            float a21 = Float.parseFloat(_21);
-
-                            do {
-                                denFr = denFr + 1;
-                            } while (!((denFr * a21) == Math.floor(denFr * a21)) && denFr + 1 != denFr);
-
-                            num_a21 = Math.round((double) (a21 * denFr));
-                            den_a21 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a21Fr = decimalAFraccion(_21);
+                            num_a21 = a21Fr[0];
+                            den_a21 = a21Fr[1];
                         }else{
                             num_a21 = Long.parseLong(_21);
                             den_a21 = 1;
@@ -251,15 +224,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                             num_a22 = Long.parseLong(numA22);
                             den_a22 = Long.parseLong(denA22);
                         } else if (_22.contains(".")) {
-                            float a22 = Float.parseFloat(_22);
-
-                            do {
-                                denFr = denFr + 1;
-                            } while (!((denFr * a22) == Math.floor(denFr * a22)) && denFr + 1 != denFr);
-
-                            num_a22 = Math.round((double) (a22 * denFr));
-                            den_a22 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a22Fr = decimalAFraccion(_22);
+                            num_a22 = a22Fr[0];
+                            den_a22 = a22Fr[1];
                         }else{
                             num_a22 = Long.parseLong(_22);
                             den_a22 = 1;
@@ -274,15 +241,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                             num_b11 = Long.parseLong(numB11);
                             den_b11 = Long.parseLong(denB11);
                         } else if (_b11.contains(".")) {
-                            float b11 = Float.parseFloat(_b11);
-
-                            do {
-                                denFr = denFr + 1;
-                            } while (!((denFr * b11) == Math.floor(denFr * b11)) && denFr + 1 != denFr);
-
-                            num_b11 = Math.round((double) (b11 * denFr));
-                            den_b11 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b11Fr = decimalAFraccion(_b11);
+                            num_b11 = b11Fr[0];
+                            den_b11 = b11Fr[1];
                         }else{
                             num_b11 = Long.parseLong(_b11);
                             den_b11 = 1;
@@ -295,15 +256,9 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                             num_b21 = Long.parseLong(numB21);
                             den_b21 = Long.parseLong(denB21);
                         } else if (_b21.contains(".")) {
-                            float b21 = Float.parseFloat(_b21);
-
-                            do {
-                                denFr = denFr + 1;
-                            } while (!((denFr * b21) == Math.floor(denFr * b21)) && denFr + 1 != denFr);
-
-                            num_b21 = Math.round((double) (b21 * denFr));
-                            den_b21 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b21Fr = decimalAFraccion(_b21);
+                            num_b21 = b21Fr[0];
+                            den_b21 = b21Fr[1];
                         }else{
                             num_b21 = Long.parseLong(_b21);
                             den_b21 = 1;
@@ -485,5 +440,20 @@ public class MatrizABProducto2x2x1Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

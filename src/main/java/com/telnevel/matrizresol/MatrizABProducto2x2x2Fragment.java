@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -45,12 +46,6 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
     long den_b12 = 0;
     long den_b21 = 0;
     long den_b22 = 0;
-
-    /**
-     * This is the search multiplier for converting a decimal input to a fraction. It must be 1
-     * before each conversion starts.
-     */
-    float denFr = 1;
 
     /**
      * Working values for the gcd loop, shared by all four result entries. res holds the gcd after
@@ -247,24 +242,12 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                         den_a11 = Long.parseLong(den_a11_str);
                     } else {
 
-                        // A decimal is turned into a fraction by searching for the smallest
-                        // multiplier from 2 upward that makes the float value whole. For example,
-                        // "0.5" stops at denFr=2 and gives 1/2, and "0.25" stops at 4 and gives
-                        // 1/4. The search relies on the float product landing exactly on an
-                        // integer.
+                        // A decimal is turned into the exact fraction that its digits stand for.
+                        // For example, "0.5" gives 1/2 and "0.25" gives 1/4.
                         if (a11.contains(".")) {
-                            float a11Float = Float.parseFloat(a11);
-                            // denFr is incremented before the first test, so 1 is never tried.
-                            // Even "2.0" becomes 4/2.
-                            do {
-                                denFr++;
-                            } while (denFr * a11Float != Math.rint(denFr * a11Float) && denFr + 1 != denFr);
-                            num_a11 = Math.round((double) (a11Float * denFr));
-                            den_a11 = Math.round(denFr);
-                            // denFr is a field shared by all eight cells. Resetting it here keeps
-                            // the next decimal cell's search starting at 2 instead of continuing
-                            // from this cell's denominator.
-                            denFr = 1;
+                            long[] a11Fr = decimalAFraccion(a11);
+                            num_a11 = a11Fr[0];
+                            den_a11 = a11Fr[1];
                         } else {
                             // An integer is stored with denominator 1, so the products below treat
                             // every cell as a fraction. An empty field throws
@@ -284,13 +267,9 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                     } else {
 
                         if (a12.contains(".")) {
-                            float a12Float = Float.parseFloat(a12);
-                            do {
-                                denFr++;
-                            } while (denFr * a12Float != Math.rint(denFr * a12Float) && denFr + 1 != denFr);
-                            num_a12 = Math.round((double) (a12Float * denFr));
-                            den_a12 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a12Fr = decimalAFraccion(a12);
+                            num_a12 = a12Fr[0];
+                            den_a12 = a12Fr[1];
                         } else {
                             num_a12 = Long.parseLong(a12);
                             den_a12 = 1;
@@ -305,13 +284,9 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                     } else {
 
                         if (a21.contains(".")) {
-                            float a21Float = Float.parseFloat(a21);
-                            do {
-                                denFr++;
-                            } while (denFr * a21Float != Math.rint(denFr * a21Float) && denFr + 1 != denFr);
-                            num_a21 = Math.round((double) (a21Float * denFr));
-                            den_a21 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a21Fr = decimalAFraccion(a21);
+                            num_a21 = a21Fr[0];
+                            den_a21 = a21Fr[1];
                         } else {
                             num_a21 = Long.parseLong(a21);
                             den_a21 = 1;
@@ -326,13 +301,9 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                     } else {
 
                         if (a22.contains(".")) {
-                            float a22Float = Float.parseFloat(a22);
-                            do {
-                                denFr++;
-                            } while (denFr * a22Float != Math.rint(denFr * a22Float) && denFr + 1 != denFr);
-                            num_a22 = Math.round((double) (a22Float * denFr));
-                            den_a22 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a22Fr = decimalAFraccion(a22);
+                            num_a22 = a22Fr[0];
+                            den_a22 = a22Fr[1];
                         } else {
                             num_a22 = Long.parseLong(a22);
                             den_a22 = 1;
@@ -348,13 +319,9 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                     } else {
 
                         if (b11.contains(".")) {
-                            float b11Float = Float.parseFloat(b11);
-                            do {
-                                denFr++;
-                            } while (denFr * b11Float != Math.rint(denFr * b11Float) && denFr + 1 != denFr);
-                            num_b11 = Math.round((double) (b11Float * denFr));
-                            den_b11 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b11Fr = decimalAFraccion(b11);
+                            num_b11 = b11Fr[0];
+                            den_b11 = b11Fr[1];
                         } else {
                             num_b11 = Long.parseLong(b11);
                             den_b11 = 1;
@@ -369,13 +336,9 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                     } else {
 
                         if (b12.contains(".")) {
-                            float b12Float = Float.parseFloat(b12);
-                            do {
-                                denFr++;
-                            } while (denFr * b12Float != Math.rint(denFr * b12Float) && denFr + 1 != denFr);
-                            num_b12 = Math.round((double) (b12Float * denFr));
-                            den_b12 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b12Fr = decimalAFraccion(b12);
+                            num_b12 = b12Fr[0];
+                            den_b12 = b12Fr[1];
                         } else {
                             num_b12 = Long.parseLong(b12);
                             den_b12 = 1;
@@ -390,13 +353,9 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                     } else {
 
                         if (b21.contains(".")) {
-                            float b21Float = Float.parseFloat(b21);
-                            do {
-                                denFr++;
-                            } while (denFr * b21Float != Math.rint(denFr * b21Float) && denFr + 1 != denFr);
-                            num_b21 = Math.round((double) (b21Float * denFr));
-                            den_b21 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b21Fr = decimalAFraccion(b21);
+                            num_b21 = b21Fr[0];
+                            den_b21 = b21Fr[1];
                         } else {
                             num_b21 = Long.parseLong(b21);
                             den_b21 = 1;
@@ -412,13 +371,9 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                     } else {
 
                         if (b22.contains(".")) {
-                            float b22Float = Float.parseFloat(b22);
-                            do {
-                                denFr++;
-                            } while (denFr * b22Float != Math.rint(denFr * b22Float) && denFr + 1 != denFr);
-                            num_b22 = Math.round((double) (b22Float * denFr));
-                            den_b22 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b22Fr = decimalAFraccion(b22);
+                            num_b22 = b22Fr[0];
+                            den_b22 = b22Fr[1];
                         } else {
                             num_b22 = Long.parseLong(b22);
                             den_b22 = 1;
@@ -714,5 +669,20 @@ public class MatrizABProducto2x2x2Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -39,11 +41,6 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
     long den_b11 = 0;
     long den_b12 = 0;
 
-    /**
-     * Trial denominator shared by all decimal conversions. It must be 1 before each conversion
-     * starts, so every decimal branch puts it back to 1 when it finishes.
-     */
-    float denFr = 1;
     /**
      * Working values of the Euclid loop. res holds the greatest common divisor once the loop ends.
      */
@@ -180,25 +177,12 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
                         den_a11 = Long.parseLong(s_den_a11);
                     }
                     else {
-                        // Turns the decimal into a fraction by trying denominators 2, 3, 4, and so
-                        // on until d times the denominator is a whole number. For 1.25, 2 gives
-                        // 2.5, 3 gives 3.75 and 4 gives 5, so the fraction is 5/4. For 0.5 the
-                        // result is 1/2.
+                        // Turns the decimal into the exact fraction that its digits stand for.
+                        // For 1.25 the fraction is 5/4. For 0.5 the result is 1/2.
                         if (s_a11.contains(".")) {
-                            float d_a11 = Float.parseFloat(s_a11);
-
-                            // A do-while starts testing at 2, so a denominator of 1 is never
-                            // tried. Decimals that are whole numbers, such as 3.0, come out as 6/2
-                            // rather than 3/1.
-                            do {
-                                denFr = denFr+1;
-                            } while (d_a11*denFr != Math.rint(d_a11*denFr) && denFr + 1 != denFr);
-
-                            num_a11 = Math.round((double) (d_a11*denFr));
-                            den_a11 = Math.round(denFr);
-                            // The reset is required. Otherwise the next decimal cell would start
-                            // its search past the correct denominator.
-                            denFr=1;
+                            long[] a11Fr = decimalAFraccion(s_a11);
+                            num_a11 = a11Fr[0];
+                            den_a11 = a11Fr[1];
                         }
                         else {
                             // An empty field, or text such as "-", throws NumberFormatException
@@ -217,15 +201,9 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
                     }
                     else {
                         if (s_a21.contains(".")) {
-                            float d_a21 = Float.parseFloat(s_a21);
-
-                            do {
-                                denFr = denFr+1;
-                            } while (d_a21*denFr != Math.rint(d_a21*denFr) && denFr + 1 != denFr);
-
-                            num_a21 = Math.round((double) (d_a21*denFr));
-                            den_a21 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a21Fr = decimalAFraccion(s_a21);
+                            num_a21 = a21Fr[0];
+                            den_a21 = a21Fr[1];
                         }
                         else {
                             num_a21 = Long.parseLong(s_a21);
@@ -243,13 +221,9 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
                     }
                     else {
                         if (s_a31.contains(".")) {
-                            float d_a31 = Float.parseFloat(s_a31);
-                            do {
-                                denFr = denFr+1;
-                            } while (d_a31*denFr != Math.rint(d_a31*denFr) && denFr + 1 != denFr);
-                            num_a31 = Math.round((double) (d_a31*denFr));
-                            den_a31 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a31Fr = decimalAFraccion(s_a31);
+                            num_a31 = a31Fr[0];
+                            den_a31 = a31Fr[1];
                         }
                         else {
                             num_a31 = Long.parseLong(s_a31);
@@ -268,13 +242,9 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
                     }
                     else {
                         if (s_b11.contains(".")) {
-                            float d_b11 = Float.parseFloat(s_b11);
-                            do {
-                                denFr = denFr+1;
-                            } while (d_b11*denFr != Math.rint(d_b11*denFr) && denFr + 1 != denFr);
-                            num_b11 = Math.round((double) (d_b11*denFr));
-                            den_b11 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b11Fr = decimalAFraccion(s_b11);
+                            num_b11 = b11Fr[0];
+                            den_b11 = b11Fr[1];
                         }
                         else {
                             num_b11 = Long.parseLong(s_b11);
@@ -291,13 +261,9 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
                     }
                     else {
                         if (s_b12.contains(".")) {
-                            float d_b12 = Float.parseFloat(s_b12);
-                            do {
-                                denFr = denFr+1;
-                            } while (d_b12*denFr != Math.rint(d_b12*denFr) && denFr + 1 != denFr);
-                            num_b12 = Math.round((double) (d_b12*denFr));
-                            den_b12 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b12Fr = decimalAFraccion(s_b12);
+                            num_b12 = b12Fr[0];
+                            den_b12 = b12Fr[1];
                         }
                         else {
                             num_b12 = Long.parseLong(s_b12);
@@ -811,5 +777,20 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
             }
         });
 
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

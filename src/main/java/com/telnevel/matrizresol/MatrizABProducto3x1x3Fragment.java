@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -28,11 +30,6 @@ import java.text.DecimalFormat;
 public class MatrizABProducto3x1x3Fragment extends Fragment {
 
     long num_a11 = 0, num_a21 = 0, num_a31 = 0, den_a11 = 0, den_a21 = 0, den_a31 = 0, num_b11 = 0, num_b12 = 0, num_b13 = 0, den_b11 = 0, den_b12 = 0, den_b13 = 0;
-    /**
-     * Trial denominator shared by every decimal conversion. It must be 1 before each conversion,
-     * because the search loop pre-increments it and so begins at 2.
-     */
-    float denFr = 1f;
     String numR11, denR11, numR12, denR12, numR13, denR13, numR21, denR21, numR22, denR22, numR23, denR23, numR31, denR31, numR32, denR32, numR33, denR33;
     /**
      * Working values of the Euclid loops, shared by all nine result cells. Each cell sets them
@@ -199,21 +196,9 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                     den_a11 = Long.parseLong(de_a11);
                 }else if(str_a11.contains(".")){
                     //si lo que tiene el string de la fracción es un decimal
-                    //se busca el menor denominador (mayor que 1) para el cual p*denominador es entero.
-                    //Defino el número original como p
-                    float p = Float.parseFloat(str_a11);
-                    // Tries denominators 2, 3, 4 and so on until p times the denominator equals
-                    // its rounding, all in float arithmetic. For 0.25 the tries give 0.5 at 2,
-                    // 0.75 at 3 and 1.0 at 4, which produces 1/4. For 1.5 the search stops at 2,
-                    // which produces 3/2.
-                    while((p*(denFr+=1)) != (Math.rint(p*denFr)) && denFr + 1 != denFr){}
-                    // The numerator is rounded from the same float product that ended the loop, so
-                    // it keeps p's sign. For example, -0.5 becomes -1/2.
-                    num_a11 = (Math.round((double)(p*denFr)));
-                    den_a11 = (Math.round(denFr));
-                    // Puts the shared trial denominator back to 1, so the next decimal search
-                    // starts at 2 again.
-                    denFr=1;
+                    long[] a11Fr = decimalAFraccion(str_a11);
+                    num_a11 = a11Fr[0];
+                    den_a11 = a11Fr[1];
                 }else{
                     //solo le asigno los valores al número y denominador
                     num_a11 = Long.parseLong(str_a11);
@@ -228,13 +213,9 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                     num_a21 = Long.parseLong(nu_a21);
                     den_a21 = Long.parseLong(de_a21);
                 }else if(str_a21.contains(".")){
-                    // Same decimal-to-fraction search as for a11. The reset that follows is
-                    // equally required.
-                    float p = Float.parseFloat(str_a21);
-                    while((p*(denFr+=1)) != (Math.rint(p*denFr)) && denFr + 1 != denFr){}
-                    num_a21 = (Math.round((double)(p*denFr)));
-                    den_a21 = (Math.round(denFr));
-                    denFr=1;
+                    long[] a21Fr = decimalAFraccion(str_a21);
+                    num_a21 = a21Fr[0];
+                    den_a21 = a21Fr[1];
                 }else{
                     // This plain integer branch also receives text such as "-7". Long.parseLong
                     // accepts a leading sign.
@@ -248,11 +229,9 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                     num_a31 = Long.parseLong(nu_a31);
                     den_a31 = Long.parseLong(de_a31);
                 }else if(str_a31.contains(".")){
-                    float p = Float.parseFloat(str_a31);
-                    while((p*(denFr+=1)) != (Math.rint(p*denFr)) && denFr + 1 != denFr){}
-                    num_a31 = (Math.round((double)(p*denFr)));
-                    den_a31 = (Math.round(denFr));
-                    denFr=1;
+                    long[] a31Fr = decimalAFraccion(str_a31);
+                    num_a31 = a31Fr[0];
+                    den_a31 = a31Fr[1];
                 }else{
                     num_a31 = Long.parseLong(str_a31);
                     den_a31 = 1;
@@ -265,13 +244,9 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                     num_b11 = Long.parseLong(nu_b11);
                     den_b11 = Long.parseLong(de_b11);
                 }else if(str_b11.contains(".")){
-                    // Same decimal-to-fraction search as for a11, applied to the first element of
-                    // B.
-                    float p = Float.parseFloat(str_b11);
-                    while((p*(denFr+=1)) != (Math.rint(p*denFr)) && denFr + 1 != denFr){}
-                    num_b11 = (Math.round((double)(p*denFr)));
-                    den_b11 = (Math.round(denFr));
-                    denFr=1;
+                    long[] b11Fr = decimalAFraccion(str_b11);
+                    num_b11 = b11Fr[0];
+                    den_b11 = b11Fr[1];
                 }else{
                     num_b11 = Long.parseLong(str_b11);
                     den_b11 = 1;
@@ -283,11 +258,9 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                     num_b12 = Long.parseLong(nu_b12);
                     den_b12 = Long.parseLong(de_b12);
                 }else if(str_b12.contains(".")){
-                    float p = Float.parseFloat(str_b12);
-                    while((p*(denFr+=1)) != (Math.rint(p*denFr)) && denFr + 1 != denFr){}
-                    num_b12 = (Math.round((double)(p*denFr)));
-                    den_b12 = (Math.round(denFr));
-                    denFr=1;
+                    long[] b12Fr = decimalAFraccion(str_b12);
+                    num_b12 = b12Fr[0];
+                    den_b12 = b12Fr[1];
                 }else{
                     num_b12 = Long.parseLong(str_b12);
                     den_b12 = 1;
@@ -299,11 +272,9 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                     num_b13 = Long.parseLong(nu_b13);
                     den_b13 = Long.parseLong(de_b13);
                 }else if(str_b13.contains(".")){
-                    float p = Float.parseFloat(str_b13);
-                    while((p*(denFr+=1)) != (Math.rint(p*denFr)) && denFr + 1 != denFr){}
-                    num_b13 = (Math.round((double)(p*denFr)));
-                    den_b13 = (Math.round(denFr));
-                    denFr=1;
+                    long[] b13Fr = decimalAFraccion(str_b13);
+                    num_b13 = b13Fr[0];
+                    den_b13 = b13Fr[1];
                 }else{
                     num_b13 = Long.parseLong(str_b13);
                     den_b13 = 1;
@@ -923,5 +894,20 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                 Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -44,11 +46,6 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
     long num_b11 = 0, num_b12 = 0, num_b13 = 0, num_b14 = 0;
     long den_b11 = 0, den_b12 = 0, den_b13 = 0, den_b14 = 0;
 
-    /**
-     * Candidate denominator for the decimal-to-fraction search. It must be 1 before each search,
-     * because the loop adds to it before its first test.
-     */
-    float denFr = 1;
     /**
      * Scratch values for Euclid's algorithm, shared by all twelve result cells. Each cell sets
      * them again before it uses them.
@@ -266,27 +263,12 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
                         den_a11 = Long.parseLong(deno);
                     } else {
 
-                        // A decimal is turned into a fraction by finding the smallest denominator
-                        // of 2 or more that makes a*denFr a whole number.
+                        // A decimal is turned into the exact fraction that its digits stand for.
                         if (a11.contains(".")) {
 
-                            float a = Float.parseFloat(a11);
-                            float x = 1;
-                            // The do-while adds 1 before the first test, so the denominators tried
-                            // are 2, 3, 4, and so on. For 0.25, the test fails at 2 (0.5) and at 3
-                            // (0.75), then passes at 4, giving 1/4. For 2.0, it passes at 2 and
-                            // gives 4/2. The test uses float arithmetic, so the stopping point
-                            // depends on how the float value of a rounds.
-                            do {
-                                denFr = denFr + x;
-                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
-
-                            num_a11 = Math.round((double) (a * denFr));
-                            den_a11 = Math.round(denFr);
-
-                            // Resets the shared search state so the next decimal entry starts at 1
-                            // again.
-                            denFr = 1;
+                            long[] a11Fr = decimalAFraccion(a11);
+                            num_a11 = a11Fr[0];
+                            den_a11 = a11Fr[1];
                         } else {
                             // Plain integers get denominator 1. parseLong accepts a leading sign
                             // but not spaces or other text.
@@ -308,16 +290,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
                         if (a21.contains(".")) {
 
-                            float a = Float.parseFloat(a21);
-                            float x = 1;
-                            do {
-                                denFr = denFr + x;
-                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
-
-                            num_a21 = Math.round((double) (a * denFr));
-                            den_a21 = Math.round(denFr);
-
-                            denFr = 1;
+                            long[] a21Fr = decimalAFraccion(a21);
+                            num_a21 = a21Fr[0];
+                            den_a21 = a21Fr[1];
                         } else {
                             num_a21 = Long.parseLong(a21);
                             den_a21 = 1;
@@ -337,16 +312,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
                         if (a31.contains(".")) {
 
-                            float a = Float.parseFloat(a31);
-                            float x = 1;
-                            do {
-                                denFr = denFr + x;
-                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
-
-                            num_a31 = Math.round((double) (a * denFr));
-                            den_a31 = Math.round(denFr);
-
-                            denFr = 1;
+                            long[] a31Fr = decimalAFraccion(a31);
+                            num_a31 = a31Fr[0];
+                            den_a31 = a31Fr[1];
                         } else {
                             num_a31 = Long.parseLong(a31);
                             den_a31 = 1;
@@ -366,16 +334,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
                         if (b11.contains(".")) {
 
-                            float a = Float.parseFloat(b11);
-                            float x = 1;
-                            do {
-                                denFr = denFr + x;
-                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
-
-                            num_b11 = Math.round((double) (a * denFr));
-                            den_b11 = Math.round(denFr);
-
-                            denFr = 1;
+                            long[] b11Fr = decimalAFraccion(b11);
+                            num_b11 = b11Fr[0];
+                            den_b11 = b11Fr[1];
                         } else {
                             num_b11 = Long.parseLong(b11);
                             den_b11 = 1;
@@ -395,16 +356,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
                         if (b12.contains(".")) {
 
-                            float a = Float.parseFloat(b12);
-                            float x = 1;
-                            do {
-                                denFr = denFr + x;
-                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
-
-                            num_b12 = Math.round((double) (a * denFr));
-                            den_b12 = Math.round(denFr);
-
-                            denFr = 1;
+                            long[] b12Fr = decimalAFraccion(b12);
+                            num_b12 = b12Fr[0];
+                            den_b12 = b12Fr[1];
                         } else {
                             num_b12 = Long.parseLong(b12);
                             den_b12 = 1;
@@ -424,16 +378,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
                         if (b13.contains(".")) {
 
-                            float a = Float.parseFloat(b13);
-                            float x = 1;
-                            do {
-                                denFr = denFr + x;
-                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
-
-                            num_b13 = Math.round((double) (a * denFr));
-                            den_b13 = Math.round(denFr);
-
-                            denFr = 1;
+                            long[] b13Fr = decimalAFraccion(b13);
+                            num_b13 = b13Fr[0];
+                            den_b13 = b13Fr[1];
                         } else {
                             num_b13 = Long.parseLong(b13);
                             den_b13 = 1;
@@ -453,16 +400,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
 
                         if (b14.contains(".")) {
 
-                            float a = Float.parseFloat(b14);
-                            float x = 1;
-                            do {
-                                denFr = denFr + x;
-                            } while (a * denFr != Math.rint(a * denFr) && denFr + 1 != denFr);
-
-                            num_b14 = Math.round((double) (a * denFr));
-                            den_b14 = Math.round(denFr);
-
-                            denFr = 1;
+                            long[] b14Fr = decimalAFraccion(b14);
+                            num_b14 = b14Fr[0];
+                            den_b14 = b14Fr[1];
                         } else {
                             num_b14 = Long.parseLong(b14);
                             den_b14 = 1;
@@ -1444,5 +1384,20 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -29,10 +30,6 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
      */
     long num_a11 = 0, num_a12 = 0,num_a21 = 0,num_a22 = 0,num_a31 = 0,num_a32 = 0, den_a11 = 0, den_a12 = 0,den_a21 = 0,den_a22 = 0,den_a31 = 0,den_a32 = 0;
     long num_b11 = 0, num_b21 = 0, den_b11 = 0, den_b21 = 0;
-    /**
-     * This is the working denominator for converting decimals. It holds 1 between conversions.
-     */
-    float denFr = 1.0f;
     /**
      * These are scratch values for the Euclid loops. Each loop reassigns them before use.
      */
@@ -202,26 +199,9 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         den_a11 = Long.parseLong(denominator_a11);
                     }
                     else if(text_a11.contains(".")){
-                        float text_a11f = Float.parseFloat(text_a11);
-                        // The denominator search starts at 2, because denFr is incremented before
-                        // its first test. For "0.5", 2 * 0.5 = 1 is whole, so the entry becomes
-                        // 1/2. For "1.5" it becomes 3/2.
-                        while(true){
-                            denFr = denFr + 1;
-                            // The test compares the float product with its value rounded to a whole
-                            // number. The loop exits on the first denominator that makes the product
-                            // exactly whole in float arithmetic, or when denFr stops growing at
-                            // 2^24.
-                            if(denFr * text_a11f == Math.rint(denFr * text_a11f) || denFr + 1 == denFr){
-                                num_a11 = Math.round((double) (text_a11f * denFr));
-                                den_a11 = Math.round(denFr);
-                                // denFr is a field shared by every entry. It must be reset to 1
-                                // here, or the next decimal entry would start its search from this
-                                // denominator.
-                                denFr = 1;
-                                break;
-                            }
-                        }
+                        long[] a11Fr = decimalAFraccion(text_a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     }
                     else{
                         // An empty field reaches this parse and throws NumberFormatException. The
@@ -237,16 +217,9 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         den_a12 = Long.parseLong(denominator_a12);
                     }
                     else if(text_a12.contains(".")){
-                        float text_a12f = Float.parseFloat(text_a12);
-                        while(true){
-                            denFr = denFr + 1;
-                            if(denFr * text_a12f == Math.rint(denFr * text_a12f) || denFr + 1 == denFr){
-                                num_a12 = Math.round((double) (text_a12f * denFr));
-                                den_a12 = Math.round(denFr);
-                                denFr = 1;
-                                break;
-                            }
-                        }
+                        long[] a12Fr = decimalAFraccion(text_a12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                     }
                     else{
                         num_a12 = Long.parseLong(text_a12);
@@ -260,16 +233,9 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         den_a21 = Long.parseLong(denominator_a21);
                     }
                     else if(text_a21.contains(".")){
-                        float text_a21f = Float.parseFloat(text_a21);
-                        while(true){
-                            denFr = denFr + 1;
-                            if(denFr * text_a21f == Math.rint(denFr * text_a21f) || denFr + 1 == denFr){
-                                num_a21 = Math.round((double) (text_a21f * denFr));
-                                den_a21 = Math.round(denFr);
-                                denFr = 1;
-                                break;
-                            }
-                        }
+                        long[] a21Fr = decimalAFraccion(text_a21);
+                        num_a21 = a21Fr[0];
+                        den_a21 = a21Fr[1];
                     }
                     else{
                         num_a21 = Long.parseLong(text_a21);
@@ -283,16 +249,9 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         den_a22 = Long.parseLong(denominator_a22);
                     }
                     else if(text_a22.contains(".")){
-                        float text_a22f = Float.parseFloat(text_a22);
-                        while(true){
-                            denFr = denFr + 1;
-                            if(denFr * text_a22f == Math.rint(denFr * text_a22f) || denFr + 1 == denFr){
-                                num_a22 = Math.round((double) (text_a22f * denFr));
-                                den_a22 = Math.round(denFr);
-                                denFr = 1;
-                                break;
-                            }
-                        }
+                        long[] a22Fr = decimalAFraccion(text_a22);
+                        num_a22 = a22Fr[0];
+                        den_a22 = a22Fr[1];
                     }
                     else{
                         num_a22 = Long.parseLong(text_a22);
@@ -306,16 +265,9 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         den_a31 = Long.parseLong(denominator_a31);
                     }
                     else if(text_a31.contains(".")){
-                        float text_a31f = Float.parseFloat(text_a31);
-                        while(true){
-                            denFr = denFr + 1;
-                            if(denFr * text_a31f == Math.rint(denFr * text_a31f) || denFr + 1 == denFr){
-                                num_a31 = Math.round((double) (text_a31f * denFr));
-                                den_a31 = Math.round(denFr);
-                                denFr = 1;
-                                break;
-                            }
-                        }
+                        long[] a31Fr = decimalAFraccion(text_a31);
+                        num_a31 = a31Fr[0];
+                        den_a31 = a31Fr[1];
                     }
                     else{
                         num_a31 = Long.parseLong(text_a31);
@@ -329,16 +281,9 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         den_a32 = Long.parseLong(denominator_a32);
                     }
                     else if(text_a32.contains(".")){
-                        float text_a32f = Float.parseFloat(text_a32);
-                        while(true){
-                            denFr = denFr + 1;
-                            if(denFr * text_a32f == Math.rint(denFr * text_a32f) || denFr + 1 == denFr){
-                                num_a32 = Math.round((double) (text_a32f * denFr));
-                                den_a32 = Math.round(denFr);
-                                denFr = 1;
-                                break;
-                            }
-                        }
+                        long[] a32Fr = decimalAFraccion(text_a32);
+                        num_a32 = a32Fr[0];
+                        den_a32 = a32Fr[1];
                     }
                     else{
                         num_a32 = Long.parseLong(text_a32);
@@ -352,16 +297,9 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         den_b11 = Long.parseLong(denominator_b11);
                     }
                     else if(text_b11.contains(".")){
-                        float text_b11f = Float.parseFloat(text_b11);
-                        while(true){
-                            denFr = denFr + 1;
-                            if(denFr * text_b11f == Math.rint(denFr * text_b11f) || denFr + 1 == denFr){
-                                num_b11 = Math.round((double) (text_b11f * denFr));
-                                den_b11 = Math.round(denFr);
-                                denFr = 1;
-                                break;
-                            }
-                        }
+                        long[] b11Fr = decimalAFraccion(text_b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     }
                     else{
                         num_b11 = Long.parseLong(text_b11);
@@ -375,16 +313,9 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
                         den_b21 = Long.parseLong(denominator_b21);
                     }
                     else if(text_b21.contains(".")){
-                        float text_b21f = Float.parseFloat(text_b21);
-                        while(true){
-                            denFr = denFr + 1;
-                            if(denFr * text_b21f == Math.rint(denFr * text_b21f) || denFr + 1 == denFr){
-                                num_b21 = Math.round((double) (text_b21f * denFr));
-                                den_b21 = Math.round(denFr);
-                                denFr = 1;
-                                break;
-                            }
-                        }
+                        long[] b21Fr = decimalAFraccion(text_b21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     }
                     else{
                         num_b21 = Long.parseLong(text_b21);
@@ -636,5 +567,20 @@ public class MatrizABProducto3x2x1Fragment extends Fragment {
             throw new ArithmeticException();
         }
         return valor.longValue();
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

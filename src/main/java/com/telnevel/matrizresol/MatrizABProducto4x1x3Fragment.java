@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -92,13 +94,6 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
     long den_b13=0;
 
 
-
-    /**
-     * This is a scratch denominator for the decimal-to-fraction search. It must be 1 before each
-     * search. Every decimal branch resets it after use, so the next cell never starts from the
-     * previous cell's denominator.
-     */
-    float denFr=1;
 
     /**
      * a, b and res are scratch values for the greatest common divisor loops. They are shared by
@@ -257,7 +252,7 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
                 // twelve keys are set.
                 Bundle result = new Bundle();
 
-                // Any unparsable entry throws NumberFormatException from parseLong or parseFloat.
+                // Unparsable entries throw NumberFormatException in parseLong or decimalAFraccion.
                 // It then aborts the whole calculation before navigation, and a toast is shown
                 // instead. An empty field counts as unparsable.
                 try {
@@ -298,27 +293,9 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
 
                     } else if(num_a11_string.contains(".")){
 
-                        float num_a11_float = Float.parseFloat(num_a11_string);
-
-                        // do-while increments before the first test, so 1 is never tried. For
-                        // example, "0.5" stops at 2 (0.5*2 = 1) giving 1/2, and "0.25" stops at 4
-                        // giving 1/4. A value like "2.0" gives 4/2 rather than 2/1.
-                        do {
-                            denFr = denFr + 1;
-
-                        } while (((num_a11_float*denFr)!=Math.rint(num_a11_float*denFr)) && denFr + 1 != denFr);
-
-                        num_a11_float = num_a11_float*denFr;
-
-                        // The product is rounded as a double, so it is not clamped to the int
-                        // range. The search leaves the product whole, or stops at the float limit.
-                        num_a11 = Math.round((double) (num_a11_float));
-
-                        den_a11 = Math.round (denFr);
-
-                        // This resets the shared search denominator so the next decimal cell
-                        // starts its search from 2 again.
-                        denFr=1;
+                        long[] a11Fr = decimalAFraccion(num_a11_string);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
 
                     } else{
 
@@ -347,20 +324,9 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
 
                     } else if(num_a21_string.contains(".")){
 
-                        float num_a21_float = Float.parseFloat(num_a21_string);
-
-                        do {
-                            denFr = denFr + 1;
-
-                        } while (((num_a21_float*denFr)!=Math.rint(num_a21_float*denFr)) && denFr + 1 != denFr);
-
-                        num_a21_float = num_a21_float*denFr;
-
-                        num_a21 = Math.round((double) (num_a21_float));
-
-                        den_a21 = Math.round (denFr);
-
-                        denFr=1;
+                        long[] a21Fr = decimalAFraccion(num_a21_string);
+                        num_a21 = a21Fr[0];
+                        den_a21 = a21Fr[1];
 
                     } else{
 
@@ -388,20 +354,9 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
 
                     } else if(num_a31_string.contains(".")){
 
-                        float num_a31_float = Float.parseFloat(num_a31_string);
-
-                        do {
-                            denFr = denFr + 1;
-
-                        } while (((num_a31_float*denFr)!=Math.rint(num_a31_float*denFr)) && denFr + 1 != denFr);
-
-                        num_a31_float = num_a31_float*denFr;
-
-                        num_a31 = Math.round((double) (num_a31_float));
-
-                        den_a31 = Math.round (denFr);
-
-                        denFr=1;
+                        long[] a31Fr = decimalAFraccion(num_a31_string);
+                        num_a31 = a31Fr[0];
+                        den_a31 = a31Fr[1];
 
                     } else{
 
@@ -430,20 +385,9 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
 
                     } else if(num_a41_string.contains(".")){
 
-                        float num_a41_float = Float.parseFloat(num_a41_string);
-
-                        do {
-                            denFr = denFr + 1;
-
-                        } while (((num_a41_float*denFr)!=Math.rint(num_a41_float*denFr)) && denFr + 1 != denFr);
-
-                        num_a41_float = num_a41_float*denFr;
-
-                        num_a41 = Math.round((double) (num_a41_float));
-
-                        den_a41 = Math.round (denFr);
-
-                        denFr=1;
+                        long[] a41Fr = decimalAFraccion(num_a41_string);
+                        num_a41 = a41Fr[0];
+                        den_a41 = a41Fr[1];
 
                     } else{
 
@@ -471,20 +415,9 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
 
                     } else if(num_b11_string.contains(".")){
 
-                        float num_b11_float = Float.parseFloat(num_b11_string);
-
-                        do {
-                            denFr = denFr + 1;
-
-                        } while (((num_b11_float*denFr)!=Math.rint(num_b11_float*denFr)) && denFr + 1 != denFr);
-
-                        num_b11_float = num_b11_float*denFr;
-
-                        num_b11 = Math.round((double) (num_b11_float));
-
-                        den_b11 = Math.round (denFr);
-
-                        denFr=1;
+                        long[] b11Fr = decimalAFraccion(num_b11_string);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
 
                     } else{
 
@@ -513,20 +446,9 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
 
                     } else if(num_b12_string.contains(".")){
 
-                        float num_b12_float = Float.parseFloat(num_b12_string);
-
-                        do {
-                            denFr = denFr + 1;
-
-                        } while (((num_b12_float*denFr)!=Math.rint(num_b12_float*denFr)) && denFr + 1 != denFr);
-
-                        num_b12_float = num_b12_float*denFr;
-
-                        num_b12 = Math.round((double) (num_b12_float));
-
-                        den_b12 = Math.round (denFr);
-
-                        denFr=1;
+                        long[] b12Fr = decimalAFraccion(num_b12_string);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
 
                     } else{
 
@@ -555,20 +477,9 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
 
                     } else if(num_b13_string.contains(".")){
 
-                        float num_b13_float = Float.parseFloat(num_b13_string);
-
-                        do {
-                            denFr = denFr + 1;
-
-                        } while (((num_b13_float*denFr)!=Math.rint(num_b13_float*denFr)) && denFr + 1 != denFr);
-
-                        num_b13_float = num_b13_float*denFr;
-
-                        num_b13 = Math.round((double) (num_b13_float));
-
-                        den_b13 = Math.round (denFr);
-
-                        denFr=1;
+                        long[] b13Fr = decimalAFraccion(num_b13_string);
+                        num_b13 = b13Fr[0];
+                        den_b13 = b13Fr[1];
 
                     } else{
 
@@ -1585,5 +1496,20 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 /**
@@ -43,13 +45,6 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
      */
     long num_a11=0, num_a21=0,num_a31=0,num_a41=0, den_a11=0, den_a21=0, den_a31=0, den_a41=0,
             num_b11=0, num_b12=0, num_b13=0, num_b14=0, den_b11=0, den_b12=0, den_b13=0, den_b14=0;
-
-    /**
-     * Search multiplier for decimal input. It must be 1 before each decimal field is parsed,
-     * because the loop increments it before the first test. Every decimal branch sets it back to 1
-     * once it is done.
-     */
-    float denFr=1;
 
     /**
      * Working registers for the Euclidean reduction. They are shared by all sixteen cells, and
@@ -196,7 +191,7 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
             @Override
             public void onClick(final View v) {
 
-                // Long.parseLong and Float.parseFloat throw NumberFormatException on an empty
+                // Long.parseLong and decimalAFraccion throw NumberFormatException on an empty
                 // field or on input like "1/" or "/2". The catch shows a toast, and the result
                 // screen is never opened with a partial bundle.
                 try{ //esto previene que la app crashee si el usuario no ingresa todos los valores
@@ -233,21 +228,12 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                         num_a11 = Long.parseLong(num);
                         den_a11 = Long.parseLong(den);
                     }else{
-                        // Decimal form. The loop finds the smallest multiplier, starting at 2,
-                        // that makes the value whole in float arithmetic, or stops where the float
-                        // multiplier can no longer grow. For 0.25 it tests 2 and
-                        // 3, stops at 4, and stores 1/4. Because the first test is 2, "2.0"
-                        // becomes 4/2 rather than 2/1.
+                        // Decimal form, read exactly from its digits. For 0.25 it stores 1/4, and
+                        // "2.0" becomes 2/1.
                         if(A11.contains(".")){
-                            float aux=Float.parseFloat(A11);
-                            do {
-                                denFr++;
-                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
-                            num_a11=Math.round((double) (denFr*aux));
-                            den_a11=Math.round(denFr);
-                            // Resetting here is what lets the next decimal field start its search
-                            // from 2 again.
-                            denFr=1;
+                            long[] a11Fr = decimalAFraccion(A11);
+                            num_a11 = a11Fr[0];
+                            den_a11 = a11Fr[1];
                         }else {
                             // Plain integer, denominator 1. An empty string throws here and goes
                             // to the catch.
@@ -265,13 +251,9 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                         den_a21 = Long.parseLong(den);
                     }else{
                         if(A21.contains(".")){
-                            float aux=Float.parseFloat(A21);
-                            do {
-                                denFr++;
-                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
-                            num_a21=Math.round((double) (denFr*aux));
-                            den_a21=Math.round(denFr);
-                            denFr=1;
+                            long[] a21Fr = decimalAFraccion(A21);
+                            num_a21 = a21Fr[0];
+                            den_a21 = a21Fr[1];
                         }
                         else {
                             num_a21 = Long.parseLong(A21);
@@ -287,13 +269,9 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                         den_a31 = Long.parseLong(den);
                     }else{
                         if(A31.contains(".")){
-                            float aux=Float.parseFloat(A31);
-                            do {
-                                denFr++;
-                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
-                            num_a31=Math.round((double) (denFr*aux));
-                            den_a31=Math.round(denFr);
-                            denFr=1;
+                            long[] a31Fr = decimalAFraccion(A31);
+                            num_a31 = a31Fr[0];
+                            den_a31 = a31Fr[1];
                         }
                         else {
                             num_a31 = Long.parseLong(A31);
@@ -309,13 +287,9 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                         den_a41 = Long.parseLong(den);
                     }else{
                         if(A41.contains(".")){
-                            float aux=Float.parseFloat(A41);
-                            do {
-                                denFr++;
-                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
-                            num_a41=Math.round((double) (denFr*aux));
-                            den_a41=Math.round(denFr);
-                            denFr=1;
+                            long[] a41Fr = decimalAFraccion(A41);
+                            num_a41 = a41Fr[0];
+                            den_a41 = a41Fr[1];
                         }
                         else {
                             num_a41 = Long.parseLong(A41);
@@ -333,13 +307,9 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                         den_b11 = Long.parseLong(den);
                     }else{
                         if(B11.contains(".")){
-                            float aux=Float.parseFloat(B11);
-                            do {
-                                denFr++;
-                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
-                            num_b11=Math.round((double) (denFr*aux));
-                            den_b11=Math.round(denFr);
-                            denFr=1;
+                            long[] b11Fr = decimalAFraccion(B11);
+                            num_b11 = b11Fr[0];
+                            den_b11 = b11Fr[1];
                         }
                         else {
                             num_b11 = Long.parseLong(B11);
@@ -355,13 +325,9 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                         den_b12 = Long.parseLong(den);
                     }else{
                         if(B12.contains(".")){
-                            float aux=Float.parseFloat(B12);
-                            do {
-                                denFr++;
-                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
-                            num_b12=Math.round((double) (denFr*aux));
-                            den_b12=Math.round(denFr);
-                            denFr=1;
+                            long[] b12Fr = decimalAFraccion(B12);
+                            num_b12 = b12Fr[0];
+                            den_b12 = b12Fr[1];
                         }
                         else {
                             num_b12 = Long.parseLong(B12);
@@ -377,13 +343,9 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                         den_b13 = Long.parseLong(den);
                     }else{
                         if(B13.contains(".")){
-                            float aux=Float.parseFloat(B13);
-                            do {
-                                denFr++;
-                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
-                            num_b13=Math.round((double) (denFr*aux));
-                            den_b13=Math.round(denFr);
-                            denFr=1;
+                            long[] b13Fr = decimalAFraccion(B13);
+                            num_b13 = b13Fr[0];
+                            den_b13 = b13Fr[1];
                         }
                         else {
                             num_b13 = Long.parseLong(B13);
@@ -399,13 +361,9 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                         den_b14 = Long.parseLong(den);
                     }else{
                         if(B14.contains(".")){
-                            float aux=Float.parseFloat(B14);
-                            do {
-                                denFr++;
-                            } while(!(aux*denFr==Math.rint(aux*denFr)) && denFr+1!=denFr);
-                            num_b14=Math.round((double) (denFr*aux));
-                            den_b14=Math.round(denFr);
-                            denFr=1;
+                            long[] b14Fr = decimalAFraccion(B14);
+                            num_b14 = b14Fr[0];
+                            den_b14 = b14Fr[1];
                         }
                         else {
                             num_b14 = Long.parseLong(B14);
@@ -1464,5 +1422,20 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
 
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }
