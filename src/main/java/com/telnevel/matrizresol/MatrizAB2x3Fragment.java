@@ -486,20 +486,26 @@ public class MatrizAB2x3Fragment extends Fragment {
 
 
                     // Sum of fractions: a/b + c/d = (a*d + c*b) / (b*d)
-                    long r11_num = num_a11 * den_b11 + num_b11 * den_a11;
-                    // The denominator of the sum is the plain product of both denominators. Any
-                    // common factor is removed only later, when the result is not whole.
-                    long r11_den = den_a11 * den_b11;
-                    long r12_num = num_a12 * den_b12 + num_b12 * den_a12;
-                    long r12_den = den_a12 * den_b12;
-                    long r13_num = num_a13 * den_b13 + num_b13 * den_a13;
-                    long r13_den = den_a13 * den_b13;
-                    long r21_num = num_a21 * den_b21 + num_b21 * den_a21;
-                    long r21_den = den_a21 * den_b21;
-                    long r22_num = num_a22 * den_b22 + num_b22 * den_a22;
-                    long r22_den = den_a22 * den_b22;
-                    long r23_num = num_a23 * den_b23 + num_b23 * den_a23;
-                    long r23_den = den_a23 * den_b23;
+                    // It comes already reduced by its greatest common divisor, so the Euclid loops
+                    // below find 1.
+                    long[] suma11 = sumaReducida(num_a11, den_a11, num_b11, den_b11);
+                    long r11_num = suma11[0];
+                    long r11_den = suma11[1];
+                    long[] suma12 = sumaReducida(num_a12, den_a12, num_b12, den_b12);
+                    long r12_num = suma12[0];
+                    long r12_den = suma12[1];
+                    long[] suma13 = sumaReducida(num_a13, den_a13, num_b13, den_b13);
+                    long r13_num = suma13[0];
+                    long r13_den = suma13[1];
+                    long[] suma21 = sumaReducida(num_a21, den_a21, num_b21, den_b21);
+                    long r21_num = suma21[0];
+                    long r21_den = suma21[1];
+                    long[] suma22 = sumaReducida(num_a22, den_a22, num_b22, den_b22);
+                    long r22_num = suma22[0];
+                    long r22_den = suma22[1];
+                    long[] suma23 = sumaReducida(num_a23, den_a23, num_b23, den_b23);
+                    long r23_num = suma23[0];
+                    long r23_den = suma23[1];
 
                     // The double quotient is used only to decide whether the sum is a whole number
                     // and to format that case. The exact fraction stays in the long numerator and
@@ -893,6 +899,9 @@ public class MatrizAB2x3Fragment extends Fragment {
 
                 }catch(NumberFormatException e){
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }catch(ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -915,5 +924,25 @@ public class MatrizAB2x3Fragment extends Fragment {
         if (num.bitLength() > 63 || den.bitLength() > 63)
             throw new NumberFormatException(texto);
         return new long[]{num.longValue(), den.longValue()};
+    }
+
+    /**
+     * The sum a/b + c/d as {numerator, denominator}, worked out in BigInteger and reduced by its
+     * greatest common divisor. A sum that does not fit in a long throws ArithmeticException.
+     */
+    private static long[] sumaReducida(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(d))
+                .add(BigInteger.valueOf(c).multiply(BigInteger.valueOf(b)));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

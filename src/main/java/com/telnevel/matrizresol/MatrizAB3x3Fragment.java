@@ -703,7 +703,7 @@ public class MatrizAB3x3Fragment extends Fragment {
                         return;
                     }
 
-                    // Unreduced sum numerators, one per cell, in long arithmetic.
+                    // Reduced sum numerators, one per cell.
                     long resp11_num = 0;
                     long resp12_num = 0;
                     long resp13_num = 0;
@@ -714,7 +714,7 @@ public class MatrizAB3x3Fragment extends Fragment {
                     long resp32_num = 0;
                     long resp33_num = 0;
 
-                    // Unreduced sum denominators, each the product of the two input denominators.
+                    // Reduced sum denominators, one per cell.
                     long resp11_den = 0;
                     long resp12_den = 0;
                     long resp13_den = 0;
@@ -738,38 +738,46 @@ public class MatrizAB3x3Fragment extends Fragment {
 
                     // The two fractions are added over the product of their denominators, a/b +
                     // c/d = (ad + cb) / (bd). For example, 1/2 + 1/3 gives (3 + 2) / 6 = 5/6. The
-                    // result is not reduced yet.
-                    resp11_num = (num_a11 * den_b11) + (num_b11 * den_a11);
-                    // The denominator is kept unreduced so that Euclid's step below can find the
-                    // common factor. For example, 1/2 + 1/2 gives 4/4.
-                    resp11_den = den_a11 * den_b11;
+                    // sum is worked out in BigInteger and reduced by its greatest common divisor,
+                    // so Euclid's loop below finds 1.
+                    long[] suma11 = sumaReducida(num_a11, den_a11, num_b11, den_b11);
+                    resp11_num = suma11[0];
+                    resp11_den = suma11[1];
 
                     // Same sum rule for row 1, column 2.
-                    resp12_num = (num_a12 * den_b12) + (num_b12 * den_a12);
-                    resp12_den = den_a12 * den_b12;
+                    long[] suma12 = sumaReducida(num_a12, den_a12, num_b12, den_b12);
+                    resp12_num = suma12[0];
+                    resp12_den = suma12[1];
 
-                    resp13_num = (num_a13 * den_b13) + (num_b13 * den_a13);
-                    resp13_den = den_a13 * den_b13;
+                    long[] suma13 = sumaReducida(num_a13, den_a13, num_b13, den_b13);
+                    resp13_num = suma13[0];
+                    resp13_den = suma13[1];
 
                     // Same sum rule for row 2, column 1.
-                    resp21_num = (num_a21 * den_b21) + (num_b21 * den_a21);
-                    resp21_den = den_a21 * den_b21;
+                    long[] suma21 = sumaReducida(num_a21, den_a21, num_b21, den_b21);
+                    resp21_num = suma21[0];
+                    resp21_den = suma21[1];
 
-                    resp22_num = (num_a22 * den_b22) + (num_b22 * den_a22);
-                    resp22_den = den_a22 * den_b22;
+                    long[] suma22 = sumaReducida(num_a22, den_a22, num_b22, den_b22);
+                    resp22_num = suma22[0];
+                    resp22_den = suma22[1];
 
-                    resp23_num = (num_a23 * den_b23) + (num_b23 * den_a23);
-                    resp23_den = den_a23 * den_b23;
+                    long[] suma23 = sumaReducida(num_a23, den_a23, num_b23, den_b23);
+                    resp23_num = suma23[0];
+                    resp23_den = suma23[1];
 
                     // Same sum rule for row 3, column 1.
-                    resp31_num = (num_a31 * den_b31) + (num_b31 * den_a31);
-                    resp31_den = den_a31 * den_b31;
+                    long[] suma31 = sumaReducida(num_a31, den_a31, num_b31, den_b31);
+                    resp31_num = suma31[0];
+                    resp31_den = suma31[1];
 
-                    resp32_num = (num_a32 * den_b32) + (num_b32 * den_a32);
-                    resp32_den = den_a32 * den_b32;
+                    long[] suma32 = sumaReducida(num_a32, den_a32, num_b32, den_b32);
+                    resp32_num = suma32[0];
+                    resp32_den = suma32[1];
 
-                    resp33_num = (num_a33 * den_b33) + (num_b33 * den_a33);
-                    resp33_den = den_a33 * den_b33;
+                    long[] suma33 = sumaReducida(num_a33, den_a33, num_b33, den_b33);
+                    resp33_num = suma33[0];
+                    resp33_den = suma33[1];
 
 
                     // The cast makes this a double division rather than a long division. For
@@ -1273,6 +1281,9 @@ public class MatrizAB3x3Fragment extends Fragment {
                     // the values.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
 
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -1291,5 +1302,25 @@ public class MatrizAB3x3Fragment extends Fragment {
         den = den.divide(mcd);
         if (num.bitLength() > 63 || den.bitLength() > 63) throw new NumberFormatException(texto);
         return new long[]{num.longValue(), den.longValue()};
+    }
+
+    /**
+     * The sum a/b + c/d as {numerator, denominator}, worked out in BigInteger and reduced by its
+     * greatest common divisor. A sum that does not fit in a long throws ArithmeticException.
+     */
+    private static long[] sumaReducida(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(d))
+                .add(BigInteger.valueOf(c).multiply(BigInteger.valueOf(b)));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -260,15 +260,18 @@ public class MatrizABResta1x3Fragment extends Fragment {
                         return;
                     }
 
-                    double result11 = (double) (num_a11*den_b11 - num_b11*den_a11) / (den_a11*den_b11),
-                            result12 = (double) (num_a12*den_b12 - num_b12*den_a12) / (den_a12*den_b12),
-                            result13 = (double) (num_a13*den_b13 - num_b13*den_a13) / (den_a13*den_b13);
-                    // These are the same cross-multiplied values as the double results, kept as
-                    // longs so the fraction can be reduced exactly: a/b - c/d = (a*d - c*b)/(b*d).
-                    long num11 = num_a11*den_b11 - num_b11*den_a11,
-                            den11 = den_a11*den_b11, num12 = num_a12*den_b12 - num_b12*den_a12,
-                            den12 = den_a12*den_b12, num13 = num_a13*den_b13 - num_b13*den_a13,
-                            den13 = den_a13*den_b13;
+                    long[] resta11 = restaReducida(num_a11, den_a11, num_b11, den_b11),
+                            resta12 = restaReducida(num_a12, den_a12, num_b12, den_b12),
+                            resta13 = restaReducida(num_a13, den_a13, num_b13, den_b13);
+                    double result11 = (double) resta11[0] / resta11[1],
+                            result12 = (double) resta12[0] / resta12[1],
+                            result13 = (double) resta13[0] / resta13[1];
+                    // These are the same reduced values as the double results, kept as longs for
+                    // the exact fraction: a/b - c/d = (a*d - c*b)/(b*d).
+                    long num11 = resta11[0],
+                            den11 = resta11[1], num12 = resta12[0],
+                            den12 = resta12[1], num13 = resta13[0],
+                            den13 = resta13[1];
 
                     // The double result is used only to test whether the difference is a whole
                     // number; the exact fraction comes from the long num/den pairs computed just
@@ -441,6 +444,9 @@ public class MatrizABResta1x3Fragment extends Fragment {
                     navController.navigate(R.id.flecha_1x3Aresultado, data);
                 } catch (NumberFormatException e) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -463,5 +469,26 @@ public class MatrizABResta1x3Fragment extends Fragment {
         if (num.bitLength() > 63 || den.bitLength() > 63)
             throw new NumberFormatException(texto);
         return new long[]{num.longValue(), den.longValue()};
+    }
+
+    /**
+     * The difference a/b - c/d as {numerator, denominator}, worked out in BigInteger and reduced
+     * by its greatest common divisor. A difference that does not fit in a long throws
+     * ArithmeticException.
+     */
+    private static long[] restaReducida(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(d))
+                .subtract(BigInteger.valueOf(c).multiply(BigInteger.valueOf(b)));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

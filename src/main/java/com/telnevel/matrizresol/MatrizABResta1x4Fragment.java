@@ -308,14 +308,18 @@ public class MatrizABResta1x4Fragment extends Fragment {
                     long x1num, x1den, x2num, x2den, x3num, x3den, x4num, x4den;
                     double x1, x2, x3, x4;
                     //Resta de fracciones: a/c - b/d = (a*d - b*c)/(c*d)
-                    x1num = num_a11 * den_b11 - num_b11 * den_a11;
-                    x1den = den_a11 * den_b11;
-                    x2num = num_a12 * den_b12 - num_b12 * den_a12;
-                    x2den = den_a12 * den_b12;
-                    x3num = num_a13 * den_b13 - num_b13 * den_a13;
-                    x3den = den_a13 * den_b13;
-                    x4num = num_a14 * den_b14 - num_b14 * den_a14;
-                    x4den = den_a14 * den_b14;
+                    long[] resta1 = restaReducida(num_a11, den_a11, num_b11, den_b11);
+                    x1num = resta1[0];
+                    x1den = resta1[1];
+                    long[] resta2 = restaReducida(num_a12, den_a12, num_b12, den_b12);
+                    x2num = resta2[0];
+                    x2den = resta2[1];
+                    long[] resta3 = restaReducida(num_a13, den_a13, num_b13, den_b13);
+                    x3num = resta3[0];
+                    x3den = resta3[1];
+                    long[] resta4 = restaReducida(num_a14, den_a14, num_b14, den_b14);
+                    x4num = resta4[0];
+                    x4den = resta4[1];
 
                     // This double value is only used to decide whether the result is a whole
                     // number. The exact num/den pair is what gets reduced.
@@ -562,6 +566,9 @@ public class MatrizABResta1x4Fragment extends Fragment {
                     // or "1/". The user is asked to fill in every value and the screen stays as it
                     // is.
                     Toast.makeText(getActivity(),"Por favor, ingrese todos los valores",Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -586,5 +593,26 @@ public class MatrizABResta1x4Fragment extends Fragment {
             throw new NumberFormatException(texto);
         }
         return new long[]{num.longValue(), den.longValue()};
+    }
+
+    /**
+     * The difference a/b - c/d as {numerator, denominator}, worked out in BigInteger and reduced
+     * by its greatest common divisor. A difference that does not fit in a long throws
+     * ArithmeticException.
+     */
+    private static long[] restaReducida(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(d))
+                .subtract(BigInteger.valueOf(c).multiply(BigInteger.valueOf(b)));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }
