@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -59,11 +60,6 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
     long den_b22 = 0;
     long den_b23 = 0;
     long den_b24 = 0;
-    /**
-     * Shared search counter for decimal input. Each decimal branch starts from it and puts it back
-     * to 1 afterwards, so the next field starts its search fresh.
-     */
-    float denFr = 1;
     /**
      * Working values for Euclid's algorithm, shared by all four result entries. They are always
      * set again before use.
@@ -289,17 +285,9 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         num_a11 = Long.parseLong(numStr);
                         den_a11 = Long.parseLong(denStr); }
                     else if (tempa11.contains(".")) {
-                        // Tries denominators 2, 3, 4, ... until denominator times value is a whole
-                        // float. For example, 2.5 gives 5/2 and 0.75 gives 3/4. The do-while tests
-                        // 2 first, so "3.0" becomes 6/2.
-                        float tempFloat = Float.parseFloat(tempa11);
-                        do {
-                            denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
-                        num_a11 = Math.round((double) (denFr * tempFloat));
-                        // denFr holds a whole number here, so rounding only converts it to long.
-                        den_a11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(tempa11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     } else {
                         // Plain integers get denominator 1, so the formulas below handle every
                         // entry the same way.
@@ -314,13 +302,9 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         num_a12 = Long.parseLong(numStr);
                         den_a12 = Long.parseLong(denStr);
                     } else if (tempa12.contains(".")) {
-                        float tempFloat = Float.parseFloat(tempa12);
-                        do {
-                            denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
-                        num_a12 = Math.round((double) (denFr * tempFloat));
-                        den_a12 = Math.round(denFr);
-                        denFr = 1; }
+                        long[] a12Fr = decimalAFraccion(tempa12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1]; }
                     else {
                         num_a12 = Long.parseLong(tempa12);
                         den_a12 = 1;
@@ -333,13 +317,9 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         num_b11 = Long.parseLong(numStr);
                         den_b11 = Long.parseLong(denStr); }
                     else if (tempb11.contains(".")) {
-                        float tempFloat = Float.parseFloat(tempb11);
-                        do {
-                            denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
-                        num_b11 = Math.round((double) (denFr * tempFloat));
-                        den_b11 = Math.round(denFr);
-                        denFr = 1; }
+                        long[] b11Fr = decimalAFraccion(tempb11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1]; }
                     else {
                         num_b11 = Long.parseLong(tempb11);
                         den_b11 = 1;
@@ -352,13 +332,9 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         num_b12 = Long.parseLong(numStr);
                         den_b12 = Long.parseLong(denStr); }
                     else if (tempb12.contains(".")) {
-                        float tempFloat = Float.parseFloat(tempb12);
-                        do {
-                            denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
-                        num_b12 = Math.round((double) (denFr * tempFloat));
-                        den_b12 = Math.round(denFr);
-                        denFr = 1; }
+                        long[] b12Fr = decimalAFraccion(tempb12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1]; }
                     else {
                         num_b12 = Long.parseLong(tempb12);
                         den_b12 = 1;
@@ -371,13 +347,9 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         num_b13 = Long.parseLong(numStr);
                         den_b13 = Long.parseLong(denStr); }
                     else if (tempb13.contains(".")) {
-                        float tempFloat = Float.parseFloat(tempb13);
-                        do {
-                            denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
-                        num_b13 = Math.round((double) (denFr * tempFloat));
-                        den_b13 = Math.round(denFr);
-                        denFr = 1; }
+                        long[] b13Fr = decimalAFraccion(tempb13);
+                        num_b13 = b13Fr[0];
+                        den_b13 = b13Fr[1]; }
                     else {
                         num_b13 = Long.parseLong(tempb13);
                         den_b13 = 1;
@@ -390,13 +362,9 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         num_b14 = Long.parseLong(numStr);
                         den_b14 = Long.parseLong(denStr); }
                     else if (tempb14.contains(".")) {
-                        float tempFloat = Float.parseFloat(tempb14);
-                        do {
-                            denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
-                        num_b14 = Math.round((double) (denFr * tempFloat));
-                        den_b14 = Math.round(denFr);
-                        denFr = 1; }
+                        long[] b14Fr = decimalAFraccion(tempb14);
+                        num_b14 = b14Fr[0];
+                        den_b14 = b14Fr[1]; }
                     else {
                         num_b14 = Long.parseLong(tempb14);
                         den_b14 = 1;
@@ -409,13 +377,9 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         num_b21 = Long.parseLong(numStr);
                         den_b21 = Long.parseLong(denStr); }
                     else if (tempb21.contains(".")) {
-                        float tempFloat = Float.parseFloat(tempb21);
-                        do {
-                            denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
-                        num_b21 = Math.round((double) (denFr * tempFloat));
-                        den_b21 = Math.round(denFr);
-                        denFr = 1; }
+                        long[] b21Fr = decimalAFraccion(tempb21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1]; }
                     else {
                         num_b21 = Long.parseLong(tempb21);
                         den_b21 = 1;
@@ -428,13 +392,9 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         num_b22 = Long.parseLong(numStr);
                         den_b22 = Long.parseLong(denStr); }
                     else if (tempb22.contains(".")) {
-                        float tempFloat = Float.parseFloat(tempb22);
-                        do {
-                            denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
-                        num_b22 = Math.round((double) (denFr * tempFloat));
-                        den_b22 = Math.round(denFr);
-                        denFr = 1; }
+                        long[] b22Fr = decimalAFraccion(tempb22);
+                        num_b22 = b22Fr[0];
+                        den_b22 = b22Fr[1]; }
                     else {
                         num_b22 = Long.parseLong(tempb22);
                         den_b22 = 1;
@@ -447,13 +407,9 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         num_b23 = Long.parseLong(numStr);
                         den_b23 = Long.parseLong(denStr); }
                     else if (tempb23.contains(".")) {
-                        float tempFloat = Float.parseFloat(tempb23);
-                        do {
-                            denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
-                        num_b23 = Math.round((double) (denFr * tempFloat));
-                        den_b23 = Math.round(denFr);
-                        denFr = 1; }
+                        long[] b23Fr = decimalAFraccion(tempb23);
+                        num_b23 = b23Fr[0];
+                        den_b23 = b23Fr[1]; }
                     else {
                         num_b23 = Long.parseLong(tempb23);
                         den_b23 = 1;
@@ -466,13 +422,9 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
                         num_b24 = Long.parseLong(numStr);
                         den_b24 = Long.parseLong(denStr); }
                     else if (tempb24.contains(".")) {
-                        float tempFloat = Float.parseFloat(tempb24);
-                        do {
-                            denFr = denFr + 1;
-                        } while ((denFr * tempFloat) != Math.rint(denFr * tempFloat) && denFr + 1 != denFr);
-                        num_b24 = Math.round((double) (denFr * tempFloat));
-                        den_b24 = Math.round(denFr);
-                        denFr = 1; }
+                        long[] b24Fr = decimalAFraccion(tempb24);
+                        num_b24 = b24Fr[0];
+                        den_b24 = b24Fr[1]; }
                     else {
                         num_b24 = Long.parseLong(tempb24);
                         den_b24 = 1;
@@ -752,5 +704,20 @@ public class MatrizABProducto1x2x4Fragment extends Fragment {
             }
         });
 
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

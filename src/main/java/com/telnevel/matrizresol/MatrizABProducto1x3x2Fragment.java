@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -31,12 +32,6 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
     //B
     long num_b11 = 0, num_b12 = 0, num_b21 = 0, num_b22 = 0, num_b31 = 0, num_b32 = 0, den_b11 = 0, den_b12 = 0,
         den_b21 = 0, den_b22 = 0, den_b31 = 0, den_b32 = 0;
-
-    /**
-     * This is the scratch denominator for turning decimal text into a fraction. It must be 1
-     * before each decimal field is parsed.
-     */
-    float denFr=1;
 
     //RESULTADOS
     String numR11, denR11, numR12, denR12;
@@ -227,23 +222,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                         den_a11 = Long.parseLong(aux2);
 
                     } else if (a11.contains(".")) {
-                        float aux = Float.parseFloat(a11);
-
-                        do {
-                            // Grows the denominator one step at a time until the decimal times it
-                            // is a whole number. For 0.25 it tries 2 (0.5) and 3 (0.75), then
-                            // stops at 4 (1.0), giving 1/4. The do-while starts from denFr + 1, so
-                            // 0.5 stops at 2 and never returns a denominator of 1.
-                            denFr++;
-                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
-
-                        num_a11 = Math.round((double) (aux * (denFr)));
-                        den_a11 = Math.round(denFr);
-
-                        // denFr is a field shared by all nine inputs. Resetting it to 1 here is
-                        // needed, or the next decimal field would start searching from this
-                        // field's denominator instead of 2.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     } else {
                         // Plain integers get denominator 1, so they take part in the
                         // common-denominator products without changing them.
@@ -260,16 +241,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                         den_a12 = Long.parseLong(aux2);
 
                     } else if (a12.contains(".")) {
-                        float aux = Float.parseFloat(a12);
-
-                        do {
-                            denFr++;
-                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
-
-                        num_a12 = Math.round((double) (aux * (denFr)));
-                        den_a12 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] a12Fr = decimalAFraccion(a12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                     } else {
                         num_a12 = Long.parseLong(a12);
                         den_a12 = 1;
@@ -284,16 +258,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                         den_a13 = Long.parseLong(aux2);
 
                     } else if (a13.contains(".")) {
-                        float aux = Float.parseFloat(a13);
-
-                        do {
-                            denFr++;
-                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
-
-                        num_a13 = Math.round((double) (aux * (denFr)));
-                        den_a13 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] a13Fr = decimalAFraccion(a13);
+                        num_a13 = a13Fr[0];
+                        den_a13 = a13Fr[1];
                     } else {
                         num_a13 = Long.parseLong(a13);
                         den_a13 = 1;
@@ -308,16 +275,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                         den_b11 = Long.parseLong(aux2);
 
                     } else if (b11.contains(".")) {
-                        float aux = Float.parseFloat(b11);
-
-                        do {
-                            denFr++;
-                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
-
-                        num_b11 = Math.round((double) (aux * (denFr)));
-                        den_b11 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     } else {
                         num_b11 = Long.parseLong(b11);
                         den_b11 = 1;
@@ -332,16 +292,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                         den_b12 = Long.parseLong(aux2);
 
                     } else if (b12.contains(".")) {
-                        float aux = Float.parseFloat(b12);
-
-                        do {
-                            denFr++;
-                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
-
-                        num_b12 = Math.round((double) (aux * (denFr)));
-                        den_b12 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b12Fr = decimalAFraccion(b12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
                     } else {
                         num_b12 = Long.parseLong(b12);
                         den_b12 = 1;
@@ -356,16 +309,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                         den_b21 = Long.parseLong(aux2);
 
                     } else if (b21.contains(".")) {
-                        float aux = Float.parseFloat(b21);
-
-                        do {
-                            denFr++;
-                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
-
-                        num_b21 = Math.round((double) (aux * (denFr)));
-                        den_b21 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b21Fr = decimalAFraccion(b21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     } else {
                         num_b21 = Long.parseLong(b21);
                         den_b21 = 1;
@@ -380,16 +326,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                         den_b22 = Long.parseLong(aux2);
 
                     } else if (b22.contains(".")) {
-                        float aux = Float.parseFloat(b22);
-
-                        do {
-                            denFr++;
-                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
-
-                        num_b22 = Math.round((double) (aux * (denFr)));
-                        den_b22 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b22Fr = decimalAFraccion(b22);
+                        num_b22 = b22Fr[0];
+                        den_b22 = b22Fr[1];
                     } else {
                         num_b22 = Long.parseLong(b22);
                         den_b22 = 1;
@@ -404,16 +343,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                         den_b31 = Long.parseLong(aux2);
 
                     } else if (b31.contains(".")) {
-                        float aux = Float.parseFloat(b31);
-
-                        do {
-                            denFr++;
-                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
-
-                        num_b31 = Math.round((double) (aux * (denFr)));
-                        den_b31 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b31Fr = decimalAFraccion(b31);
+                        num_b31 = b31Fr[0];
+                        den_b31 = b31Fr[1];
                     } else {
                         num_b31 = Long.parseLong(b31);
                         den_b31 = 1;
@@ -428,16 +360,9 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                         den_b32 = Long.parseLong(aux2);
 
                     } else if (b32.contains(".")) {
-                        float aux = Float.parseFloat(b32);
-
-                        do {
-                            denFr++;
-                        } while (aux * (denFr) != Math.rint(aux * (denFr)) && denFr + 1 != denFr);
-
-                        num_b32 = Math.round((double) (aux * (denFr)));
-                        den_b32 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b32Fr = decimalAFraccion(b32);
+                        num_b32 = b32Fr[0];
+                        den_b32 = b32Fr[1];
                     } else {
                         num_b32 = Long.parseLong(b32);
                         den_b32 = 1;
@@ -643,5 +568,20 @@ public class MatrizABProducto1x3x2Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -29,11 +30,6 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
     long num_b11 = 0, num_b12 = 0, num_b13 = 0, num_b21 = 0, num_b22 = 0, num_b23 = 0,
             num_b31 = 0, num_b32 = 0, num_b33 = 0, den_b11 = 0, den_b12 = 0, den_b13 = 0,
             den_b21 = 0, den_b22 = 0, den_b23 = 0, den_b31 = 0, den_b32 = 0, den_b33 = 0;
-    /**
-     * This is the working denominator for turning decimal input into a fraction. It must equal 1
-     * before each conversion loop begins.
-     */
-    float denFr = 1;
 
     /**
      * These are the scratch values for Euclid's GCD, which is shared by all three result entries.
@@ -220,7 +216,7 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
             @Override
             public void onClick (View view) {
 
-                // An empty field or malformed text such as "1/" or "a" makes a Long or Float parse
+                // An empty field or malformed text such as "1/" or "a" makes a Long or BigDecimal parse
                 // throw. Such input ends up in the catch below and no navigation happens.
                 try {
                     Bundle resultado = new Bundle();
@@ -251,21 +247,10 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_a11 = Long.parseLong(so);
                         // si el A11 es un número decimal..
                     } else if (A11.contains(".")) {
-                        float valorDecimal = Float.parseFloat(A11);
                         // eliminar decimales de A11
-                        do {
-                            // denFr is incremented before the first test, so the smallest
-                            // denominator tried is 2. For example, "0.25" tries 2, 3 and then 4
-                            // and gives 1/4, while "2.0" gives 4/2. The product below is always
-                            // reduced later.
-                            denFr = denFr + 1;
-                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
-                        // A11 es numerador, y denFr es un denominador
-                        num_a11 = Math.round((double) (valorDecimal * denFr));
-                        den_a11 = Math.round(denFr);
-                        // denFr must go back to 1 here because it is a shared field and the next
-                        // decimal loop starts counting from its current value.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(A11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                         // si no es fracción ni número decimal, necesariamente es un número entero
                     } else {
                         num_a11 = Long.parseLong(A11);
@@ -283,15 +268,10 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_a12 = Long.parseLong(so);
                         // si el A12 es un número decimal..
                     } else if (A12.contains(".")) {
-                        float valorDecimal = Float.parseFloat(A12);
                         // eliminar decimales de A12
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
-                        // A12 es numerador, y denFr es un denominador
-                        num_a12 = Math.round((double) (valorDecimal * denFr));
-                        den_a12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a12Fr = decimalAFraccion(A12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                         // si no es fracción ni número decimal, necesariamente es un número entero
                     } else {
                         num_a12 = Long.parseLong(A12);
@@ -309,15 +289,10 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_a13 = Long.parseLong(so);
                         // si el A13 es un número decimal..
                     } else if (A13.contains(".")) {
-                        float valorDecimal = Float.parseFloat(A13);
                         // eliminar decimales de A13
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
-                        // A13 es numerador, y denFr es un denominador
-                        num_a13 = Math.round((double) (valorDecimal * denFr));
-                        den_a13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a13Fr = decimalAFraccion(A13);
+                        num_a13 = a13Fr[0];
+                        den_a13 = a13Fr[1];
                         // si no es fracción ni número decimal, necesariamente es un número entero
                     } else {
                         num_a13 = Long.parseLong(A13);
@@ -335,15 +310,10 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b11 = Long.parseLong(so);
                         // si el B11 es un número decimal..
                     } else if (B11.contains(".")) {
-                        float valorDecimal = Float.parseFloat(B11);
                         // eliminar decimales de B11
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
-                        // B11 es numerador, y denFr es un denominador
-                        num_b11 = Math.round((double) (valorDecimal * denFr));
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(B11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                         // si no es fracción ni número decimal, necesariamente es un número entero
                     } else {
                         num_b11 = Long.parseLong(B11);
@@ -361,15 +331,10 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b12 = Long.parseLong(so);
                         // si el B12 es un número decimal..
                     } else if (B12.contains(".")) {
-                        float valorDecimal = Float.parseFloat(B12);
                         // eliminar decimales de B12
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
-                        // B12 es numerador, y denFr es un denominador
-                        num_b12 = Math.round((double) (valorDecimal * denFr));
-                        den_b12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b12Fr = decimalAFraccion(B12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
                         // si no es fracción ni número decimal, necesariamente es un número entero
                     } else {
                         num_b12 = Long.parseLong(B12);
@@ -387,15 +352,10 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b13 = Long.parseLong(so);
                         // si el B13 es un número decimal..
                     } else if (B13.contains(".")) {
-                        float valorDecimal = Float.parseFloat(B13);
                         // eliminar decimales de B13
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
-                        // B13 es numerador, y denFr es un denominador
-                        num_b13 = Math.round((double) (valorDecimal * denFr));
-                        den_b13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b13Fr = decimalAFraccion(B13);
+                        num_b13 = b13Fr[0];
+                        den_b13 = b13Fr[1];
                         // si no es fracción ni número decimal, necesariamente es un número entero
                     } else {
                         num_b13 = Long.parseLong(B13);
@@ -413,15 +373,10 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b21 = Long.parseLong(so);
                         // si el B21 es un número decimal..
                     } else if (B21.contains(".")) {
-                        float valorDecimal = Float.parseFloat(B21);
                         // eliminar decimales de B21
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
-                        // B21 es numerador, y denFr es un denominador
-                        num_b21 = Math.round((double) (valorDecimal * denFr));
-                        den_b21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b21Fr = decimalAFraccion(B21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                         // si no es fracción ni número decimal, necesariamente es un número entero
                     } else {
                         num_b21 = Long.parseLong(B21);
@@ -439,15 +394,10 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b22 = Long.parseLong(so);
                         // si el B22 es un número decimal..
                     } else if (B22.contains(".")) {
-                        float valorDecimal = Float.parseFloat(B22);
                         // eliminar decimales de B22
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
-                        // B22 es numerador, y denFr es un denominador
-                        num_b22 = Math.round((double) (valorDecimal * denFr));
-                        den_b22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b22Fr = decimalAFraccion(B22);
+                        num_b22 = b22Fr[0];
+                        den_b22 = b22Fr[1];
                         // si no es fracción ni número decimal, necesariamente es un número entero
                     } else {
                         num_b22 = Long.parseLong(B22);
@@ -465,15 +415,10 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b23 = Long.parseLong(so);
                         // si el B23 es un número decimal..
                     } else if (B23.contains(".")) {
-                        float valorDecimal = Float.parseFloat(B23);
                         // eliminar decimales de B23
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
-                        // B23 es numerador, y denFr es un denominador
-                        num_b23 = Math.round((double) (valorDecimal * denFr));
-                        den_b23 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b23Fr = decimalAFraccion(B23);
+                        num_b23 = b23Fr[0];
+                        den_b23 = b23Fr[1];
                         // si no es fracción ni número decimal, necesariamente es un número entero
                     } else {
                         num_b23 = Long.parseLong(B23);
@@ -491,15 +436,10 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b31 = Long.parseLong(so);
                         // si el B31 es un número decimal..
                     } else if (B31.contains(".")) {
-                        float valorDecimal = Float.parseFloat(B31);
                         // eliminar decimales de B31
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
-                        // B31 es numerador, y denFr es un denominador
-                        num_b31 = Math.round((double) (valorDecimal * denFr));
-                        den_b31 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b31Fr = decimalAFraccion(B31);
+                        num_b31 = b31Fr[0];
+                        den_b31 = b31Fr[1];
                         // si no es fracción ni número decimal, necesariamente es un número entero
                     } else {
                         num_b31 = Long.parseLong(B31);
@@ -517,15 +457,10 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b32 = Long.parseLong(so);
                         // si el B32 es un número decimal..
                     } else if (B32.contains(".")) {
-                        float valorDecimal = Float.parseFloat(B32);
                         // eliminar decimales de B32
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
-                        // B32 es numerador, y denFr es un denominador
-                        num_b32 = Math.round((double) (valorDecimal * denFr));
-                        den_b32 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b32Fr = decimalAFraccion(B32);
+                        num_b32 = b32Fr[0];
+                        den_b32 = b32Fr[1];
                         // si no es fracción ni número decimal, necesariamente es un número entero
                     } else {
                         num_b32 = Long.parseLong(B32);
@@ -543,15 +478,10 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                         den_b33 = Long.parseLong(so);
                         // si el B33 es un número decimal..
                     } else if (B33.contains(".")) {
-                        float valorDecimal = Float.parseFloat(B33);
                         // eliminar decimales de B33
-                        do {
-                            denFr = denFr + 1;
-                        } while (denFr * valorDecimal != Math.rint(denFr * valorDecimal) && denFr + 1 != denFr);
-                        // B33 es numerador, y denFr es un denominador
-                        num_b33 = Math.round((double) (valorDecimal * denFr));
-                        den_b33 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b33Fr = decimalAFraccion(B33);
+                        num_b33 = b33Fr[0];
+                        den_b33 = b33Fr[1];
                         // si no es fracción ni número decimal, necesariamente es un número entero
                     } else {
                         num_b33 = Long.parseLong(B33);
@@ -772,5 +702,20 @@ public class MatrizABProducto1x3x3Fragment extends Fragment {
                 }
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

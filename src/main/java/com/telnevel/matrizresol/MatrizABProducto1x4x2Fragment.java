@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -58,7 +59,6 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
     long den_b42=0;
 
     /* VARIABLES AUXILIARES */
-    float denFr=1F;
     /**
      * gcdLarger, gcdSmaller and res are reused by every reduction. Each one sets them again before
      * its loop, so values left from an earlier click do not carry over.
@@ -309,20 +309,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_a11 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_a11.contains(".")){
-                        float num_a11F;
-                        num_a11F = Float.parseFloat(sNum_a11);
-                        // The counter goes up before the first test, so the smallest denominator
-                        // tried is 2, never 1. For 0.5 it stops at 2 (0.5*2 = 1), giving 1/2. For
-                        // 2.0 it also stops at 2, giving 4/2. The test compares float products, so
-                        // the denominator found depends on float rounding of the entered value.
-                        do{
-                            denFr = denFr + 1;
-                        }while(num_a11F * (denFr) != Math.rint(num_a11F * (denFr)) && denFr + 1 != denFr);
-                        num_a11 = Math.round((double) (num_a11F * (denFr)));
-                        den_a11 = Math.round(denFr);
-                        // Reset needed: without it the next decimal field would start its search
-                        // from this field's denominator.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(sNum_a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     }
                     else{
                         num_a11 = Long.parseLong(sNum_a11);
@@ -336,14 +325,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_a12 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_a12.contains(".")){
-                        float num_a12F;
-                        num_a12F = Float.parseFloat(sNum_a12);
-                        do{
-                            denFr = denFr + 1;
-                        }while(num_a12F * (denFr) != Math.rint(num_a12F * (denFr)) && denFr + 1 != denFr);
-                        num_a12 = Math.round((double) (num_a12F * (denFr)));
-                        den_a12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a12Fr = decimalAFraccion(sNum_a12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                     }
                     else{
                         num_a12 = Long.parseLong(sNum_a12);
@@ -357,14 +341,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_a13 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_a13.contains(".")){
-                        float num_a13F;
-                        num_a13F = Float.parseFloat(sNum_a13);
-                        do{
-                            denFr = denFr + 1;
-                        }while(num_a13F * (denFr) != Math.rint(num_a13F * (denFr)) && denFr + 1 != denFr);
-                        num_a13 = Math.round((double) (num_a13F * (denFr)));
-                        den_a13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a13Fr = decimalAFraccion(sNum_a13);
+                        num_a13 = a13Fr[0];
+                        den_a13 = a13Fr[1];
                     }
                     else{
                         num_a13 = Long.parseLong(sNum_a13);
@@ -378,14 +357,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_a14 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_a14.contains(".")){
-                        float num_a14F;
-                        num_a14F = Float.parseFloat(sNum_a14);
-                        do{
-                            denFr = denFr + 1;
-                        }while(num_a14F * (denFr) != Math.rint(num_a14F * (denFr)) && denFr + 1 != denFr);
-                        num_a14 = Math.round((double) (num_a14F * (denFr)));
-                        den_a14 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a14Fr = decimalAFraccion(sNum_a14);
+                        num_a14 = a14Fr[0];
+                        den_a14 = a14Fr[1];
                     }
                     else{
                         num_a14 = Long.parseLong(sNum_a14);
@@ -400,14 +374,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_b11 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b11.contains(".")){
-                        float num_b11F;
-                        num_b11F = Float.parseFloat(sNum_b11);
-                        do{
-                            denFr = denFr + 1;
-                        }while(num_b11F * (denFr) != Math.rint(num_b11F * (denFr)) && denFr + 1 != denFr);
-                        num_b11 = Math.round((double) (num_b11F * (denFr)));
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(sNum_b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     }
                     else{
                         num_b11 = Long.parseLong(sNum_b11);
@@ -421,14 +390,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_b12 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b12.contains(".")){
-                        float num_b12F;
-                        num_b12F = Float.parseFloat(sNum_b12);
-                        do{
-                            denFr = denFr + 1;
-                        }while(num_b12F * (denFr) != Math.rint(num_b12F * (denFr)) && denFr + 1 != denFr);
-                        num_b12 = Math.round((double) (num_b12F * (denFr)));
-                        den_b12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b12Fr = decimalAFraccion(sNum_b12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
                     }
                     else{
                         num_b12 = Long.parseLong(sNum_b12);
@@ -442,14 +406,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_b21 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b21.contains(".")){
-                        float num_b21F;
-                        num_b21F = Float.parseFloat(sNum_b21);
-                        do{
-                            denFr = denFr + 1;
-                        }while(num_b21F * (denFr) != Math.rint(num_b21F * (denFr)) && denFr + 1 != denFr);
-                        num_b21 = Math.round((double) (num_b21F * (denFr)));
-                        den_b21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b21Fr = decimalAFraccion(sNum_b21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     }
                     else{
                         num_b21 = Long.parseLong(sNum_b21);
@@ -463,14 +422,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_b22 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b22.contains(".")){
-                        float num_b22F;
-                        num_b22F = Float.parseFloat(sNum_b22);
-                        do{
-                            denFr = denFr + 1;
-                        }while(num_b22F * (denFr) != Math.rint(num_b22F * (denFr)) && denFr + 1 != denFr);
-                        num_b22 = Math.round((double) (num_b22F * (denFr)));
-                        den_b22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b22Fr = decimalAFraccion(sNum_b22);
+                        num_b22 = b22Fr[0];
+                        den_b22 = b22Fr[1];
                     }
                     else{
                         num_b22 = Long.parseLong(sNum_b22);
@@ -484,14 +438,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_b31 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b31.contains(".")){
-                        float num_b31F;
-                        num_b31F = Float.parseFloat(sNum_b31);
-                        do{
-                            denFr = denFr + 1;
-                        }while(num_b31F * (denFr) != Math.rint(num_b31F * (denFr)) && denFr + 1 != denFr);
-                        num_b31 = Math.round((double) (num_b31F * (denFr)));
-                        den_b31 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b31Fr = decimalAFraccion(sNum_b31);
+                        num_b31 = b31Fr[0];
+                        den_b31 = b31Fr[1];
                     }
                     else{
                         num_b31 = Long.parseLong(sNum_b31);
@@ -505,14 +454,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_b32 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b32.contains(".")){
-                        float num_b32F;
-                        num_b32F = Float.parseFloat(sNum_b32);
-                        do{
-                            denFr = denFr + 1;
-                        }while(num_b32F * (denFr) != Math.rint(num_b32F * (denFr)) && denFr + 1 != denFr);
-                        num_b32 = Math.round((double) (num_b32F * (denFr)));
-                        den_b32 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b32Fr = decimalAFraccion(sNum_b32);
+                        num_b32 = b32Fr[0];
+                        den_b32 = b32Fr[1];
                     }
                     else{
                         num_b32 = Long.parseLong(sNum_b32);
@@ -526,14 +470,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_b41 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b41.contains(".")){
-                        float num_b41F;
-                        num_b41F = Float.parseFloat(sNum_b41);
-                        do{
-                            denFr = denFr + 1;
-                        }while(num_b41F * (denFr) != Math.rint(num_b41F * (denFr)) && denFr + 1 != denFr);
-                        num_b41 = Math.round((double) (num_b41F * (denFr)));
-                        den_b41 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b41Fr = decimalAFraccion(sNum_b41);
+                        num_b41 = b41Fr[0];
+                        den_b41 = b41Fr[1];
                     }
                     else{
                         num_b41 = Long.parseLong(sNum_b41);
@@ -547,14 +486,9 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
                         den_b42 = Long.parseLong(sDenominador);
                     }
                     else if(sNum_b42.contains(".")){
-                        float num_b42F;
-                        num_b42F = Float.parseFloat(sNum_b42);
-                        do{
-                            denFr = denFr + 1;
-                        }while(num_b42F * (denFr) != Math.rint(num_b42F * (denFr)) && denFr + 1 != denFr);
-                        num_b42 = Math.round((double) (num_b42F * (denFr)));
-                        den_b42 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b42Fr = decimalAFraccion(sNum_b42);
+                        num_b42 = b42Fr[0];
+                        den_b42 = b42Fr[1];
                     }
                     else{
                         num_b42 = Long.parseLong(sNum_b42);
@@ -756,5 +690,20 @@ public class MatrizABProducto1x4x2Fragment extends Fragment {
             }
         });
 
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

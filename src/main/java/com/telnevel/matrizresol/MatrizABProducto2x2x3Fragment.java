@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -26,11 +27,6 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
      * press stays until that cell is parsed again.
      */
     long num_a11 = 0, num_a12 = 0, num_a21 = 0, num_a22 = 0, den_a11 = 0, den_a12 = 0, den_a21 = 0, den_a22 = 0, num_b11 = 0, num_b12 = 0, num_b13 = 0, num_b21 = 0, num_b22 = 0, num_b23 = 0, den_b11 = 0, den_b12 = 0, den_b13 = 0, den_b21 = 0, den_b22 = 0, den_b23 = 0;
-    /**
-     * Shared counter for the decimal-to-fraction search. It must be 1 before each cell's search,
-     * and each decimal branch resets it after use.
-     */
-    float denFr = 1;
     /**
      * a, b and res are shared scratch values for the Euclid loops of all six result cells. res
      * holds the last gcd found.
@@ -266,23 +262,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_a11 = Long.parseLong(num_a11_str);
                         den_a11 = Long.parseLong(den_a11_str);
                     } else if (var_a11.contains(".")) {
-                        // A decimal becomes a fraction by finding the smallest multiplier,
-                        // starting at 2, that makes it a whole number. For 0.25, 2 gives 0.5 and 3
-                        // gives 0.75, while 4 gives 1, so the result is 1/4. For 0.5 the result is
-                        // 1/2, and "3.0" gives 6/2 because the search never tries 1.
-                        float valor_decimal = Float.parseFloat(var_a11);
-                        // se busca el menor denominador que vuelve entero al decimal
-                        do {
-                            // denFr starts at 1 and is incremented before the first test, so 2 is
-                            // the first multiplier tried.
-                            denFr++;
-                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
-                        float num_aux = denFr * valor_decimal;
-                        num_a11 = Math.round((double) num_aux);
-                        den_a11 = Math.round(denFr);
-                        // Resetting is required because denFr is a field. Without it the next
-                        // decimal cell would start its search from this cell's denominator.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(var_a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     } else {
                         // A plain integer n is stored as n/1, so the product formulas below treat
                         // every cell the same way.
@@ -295,14 +277,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_a12 = Long.parseLong(num_a12_str);
                         den_a12 = Long.parseLong(den_a12_str);
                     } else if (var_a12.contains(".")) {
-                        float valor_decimal = Float.parseFloat(var_a12);
-                        do {
-                            denFr++;
-                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
-                        float num_aux = denFr * valor_decimal;
-                        num_a12 = Math.round((double) num_aux);
-                        den_a12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a12Fr = decimalAFraccion(var_a12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                     } else {
                         num_a12 = Long.parseLong(var_a12);
                         den_a12 = 1;
@@ -313,14 +290,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_a21 = Long.parseLong(num_a21_str);
                         den_a21 = Long.parseLong(den_a21_str);
                     } else if (var_a21.contains(".")) {
-                        float valor_decimal = Float.parseFloat(var_a21);
-                        do {
-                            denFr++;
-                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
-                        float num_aux = denFr * valor_decimal;
-                        num_a21 = Math.round((double) num_aux);
-                        den_a21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a21Fr = decimalAFraccion(var_a21);
+                        num_a21 = a21Fr[0];
+                        den_a21 = a21Fr[1];
                     } else {
                         num_a21 = Long.parseLong(var_a21);
                         den_a21 = 1;
@@ -331,14 +303,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_a22 = Long.parseLong(num_a22_str);
                         den_a22 = Long.parseLong(den_a22_str);
                     } else if (var_a22.contains(".")) {
-                        float valor_decimal = Float.parseFloat(var_a22);
-                        do {
-                            denFr++;
-                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
-                        float num_aux = denFr * valor_decimal;
-                        num_a22 = Math.round((double) num_aux);
-                        den_a22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a22Fr = decimalAFraccion(var_a22);
+                        num_a22 = a22Fr[0];
+                        den_a22 = a22Fr[1];
                     } else {
                         num_a22 = Long.parseLong(var_a22);
                         den_a22 = 1;
@@ -349,14 +316,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_b11 = Long.parseLong(num_b11_str);
                         den_b11 = Long.parseLong(den_b11_str);
                     } else if (var_b11.contains(".")) {
-                        float valor_decimal = Float.parseFloat(var_b11);
-                        do {
-                            denFr++;
-                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
-                        float num_aux = denFr * valor_decimal;
-                        num_b11 = Math.round((double) num_aux);
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(var_b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     } else {
                         num_b11 = Long.parseLong(var_b11);
                         den_b11 = 1;
@@ -367,14 +329,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_b12 = Long.parseLong(num_b12_str);
                         den_b12 = Long.parseLong(den_b12_str);
                     } else if (var_b12.contains(".")) {
-                        float valor_decimal = Float.parseFloat(var_b12);
-                        do {
-                            denFr++;
-                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
-                        float num_aux = denFr * valor_decimal;
-                        num_b12 = Math.round((double) num_aux);
-                        den_b12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b12Fr = decimalAFraccion(var_b12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
                     } else {
                         num_b12 = Long.parseLong(var_b12);
                         den_b12 = 1;
@@ -385,14 +342,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_b13 = Long.parseLong(num_b13_str);
                         den_b13 = Long.parseLong(den_b13_str);
                     } else if (var_b13.contains(".")) {
-                        float valor_decimal = Float.parseFloat(var_b13);
-                        do {
-                            denFr++;
-                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
-                        float num_aux = denFr * valor_decimal;
-                        num_b13 = Math.round((double) num_aux);
-                        den_b13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b13Fr = decimalAFraccion(var_b13);
+                        num_b13 = b13Fr[0];
+                        den_b13 = b13Fr[1];
                     } else {
                         num_b13 = Long.parseLong(var_b13);
                         den_b13 = 1;
@@ -403,14 +355,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_b21 = Long.parseLong(num_b21_str);
                         den_b21 = Long.parseLong(den_b21_str);
                     } else if (var_b21.contains(".")) {
-                        float valor_decimal = Float.parseFloat(var_b21);
-                        do {
-                            denFr++;
-                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
-                        float num_aux = denFr * valor_decimal;
-                        num_b21 = Math.round((double) num_aux);
-                        den_b21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b21Fr = decimalAFraccion(var_b21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     } else {
                         num_b21 = Long.parseLong(var_b21);
                         den_b21 = 1;
@@ -421,14 +368,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_b22 = Long.parseLong(num_b22_str);
                         den_b22 = Long.parseLong(den_b22_str);
                     } else if (var_b22.contains(".")) {
-                        float valor_decimal = Float.parseFloat(var_b22);
-                        do {
-                            denFr++;
-                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
-                        float num_aux = denFr * valor_decimal;
-                        num_b22 = Math.round((double) num_aux);
-                        den_b22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b22Fr = decimalAFraccion(var_b22);
+                        num_b22 = b22Fr[0];
+                        den_b22 = b22Fr[1];
                     } else {
                         num_b22 = Long.parseLong(var_b22);
                         den_b22 = 1;
@@ -439,14 +381,9 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
                         num_b23 = Long.parseLong(num_b23_str);
                         den_b23 = Long.parseLong(den_b23_str);
                     } else if (var_b23.contains(".")) {
-                        float valor_decimal = Float.parseFloat(var_b23);
-                        do {
-                            denFr++;
-                        } while (denFr * valor_decimal != Math.rint(denFr * valor_decimal) && denFr + 1 != denFr);
-                        float num_aux = denFr * valor_decimal;
-                        num_b23 = Math.round((double) num_aux);
-                        den_b23 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b23Fr = decimalAFraccion(var_b23);
+                        num_b23 = b23Fr[0];
+                        den_b23 = b23Fr[1];
                     } else {
                         num_b23 = Long.parseLong(var_b23);
                         den_b23 = 1;
@@ -885,5 +822,20 @@ public class MatrizABProducto2x2x3Fragment extends Fragment {
 
             }
         });
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -45,8 +46,6 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
      */
     long num_b11 = 0, num_b12 = 0, num_b13 = 0, num_b14 = 0, num_b21 = 0, num_b22 = 0, num_b23 = 0, num_b24 = 0;
     long den_b11 = 0, den_b12 = 0, den_b13 = 0, den_b14 = 0, den_b21 = 0, den_b22 = 0, den_b23 = 0, den_b24 = 0;
-    // Denominator searched for when turning a decimal input into a fraction
-    float denFr = 1;
     // Working values of Euclid's algorithm; res ends up holding the gcd
     long a = 0, b = 0, res = 0;
 
@@ -332,29 +331,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     } else if(valor_a11.contains(".")) {
 
-                        // Decimals are turned into a fraction num*denFr / denFr by searching for
-                        // the first multiplier that makes the product a whole number in float
-                        // arithmetic. For example, 0.25 tries 2, 3 and then 4, and stops at 4
-                        // because 0.25*4 = 1, which gives 1/4.
-                        float num = Float.parseFloat(valor_a11);
-
-                        // Smallest denominator that makes the decimal a whole numerator
-                        do {
-
-                            // The search begins at 2, not 1, because denFr starts at 1 and is
-                            // raised before the first test. This means an input like "3.0" still
-                            // comes out as 6/2 rather than 3/1.
-                            denFr += 1;
-
-                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        // The numerator and denominator are taken from the same denFr that ended
-                        // the loop, so num_a11/den_a11 equals the float that was read in.
-                        num_a11 = Math.round((double) (num * denFr));
-                        den_a11 = (long) Math.round(denFr);
-                        // denFr is shared by all twelve fields. It must be reset here, or the next
-                        // decimal field would start searching from this field's denominator.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(valor_a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
 
                     } else {
 
@@ -374,17 +353,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     } else if(valor_a12.contains(".")) {
 
-                        float num = Float.parseFloat(valor_a12);
-
-                        do {
-
-                            denFr += 1;
-
-                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        num_a12 = Math.round((double) (num * denFr));
-                        den_a12 = (long) Math.round(denFr);
-                        denFr = 1;
+                        long[] a12Fr = decimalAFraccion(valor_a12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
 
                     } else {
 
@@ -402,17 +373,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     } else if(valor_a21.contains(".")) {
 
-                        float num = Float.parseFloat(valor_a21);
-
-                        do {
-
-                            denFr += 1;
-
-                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        num_a21 = Math.round((double) (num * denFr));
-                        den_a21 = (long) Math.round(denFr);
-                        denFr = 1;
+                        long[] a21Fr = decimalAFraccion(valor_a21);
+                        num_a21 = a21Fr[0];
+                        den_a21 = a21Fr[1];
 
                     } else {
 
@@ -430,17 +393,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     } else if(valor_a22.contains(".")) {
 
-                        float num = Float.parseFloat(valor_a22);
-
-                        do {
-
-                            denFr += 1;
-
-                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        num_a22 = Math.round((double) (num * denFr));
-                        den_a22 = (long) Math.round(denFr);
-                        denFr = 1;
+                        long[] a22Fr = decimalAFraccion(valor_a22);
+                        num_a22 = a22Fr[0];
+                        den_a22 = a22Fr[1];
 
                     } else {
 
@@ -458,17 +413,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     } else if(valor_b11.contains(".")) {
 
-                        float num = Float.parseFloat(valor_b11);
-
-                        do {
-
-                            denFr += 1;
-
-                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        num_b11 = Math.round((double) (num * denFr));
-                        den_b11 = (long) Math.round(denFr);
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(valor_b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
 
                     } else {
 
@@ -486,17 +433,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     } else if(valor_b12.contains(".")) {
 
-                        float num = Float.parseFloat(valor_b12);
-
-                        do {
-
-                            denFr += 1;
-
-                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        num_b12 = Math.round((double) (num * denFr));
-                        den_b12 = (long) Math.round(denFr);
-                        denFr = 1;
+                        long[] b12Fr = decimalAFraccion(valor_b12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
 
                     } else {
 
@@ -514,17 +453,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     } else if(valor_b13.contains(".")) {
 
-                        float num = Float.parseFloat(valor_b13);
-
-                        do {
-
-                            denFr += 1;
-
-                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        num_b13 = Math.round((double) (num * denFr));
-                        den_b13 = (long) Math.round(denFr);
-                        denFr = 1;
+                        long[] b13Fr = decimalAFraccion(valor_b13);
+                        num_b13 = b13Fr[0];
+                        den_b13 = b13Fr[1];
 
                     } else {
 
@@ -542,17 +473,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     } else if(valor_b14.contains(".")) {
 
-                        float num = Float.parseFloat(valor_b14);
-
-                        do {
-
-                            denFr += 1;
-
-                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        num_b14 = Math.round((double) (num * denFr));
-                        den_b14 = (long) Math.round(denFr);
-                        denFr = 1;
+                        long[] b14Fr = decimalAFraccion(valor_b14);
+                        num_b14 = b14Fr[0];
+                        den_b14 = b14Fr[1];
 
                     } else {
 
@@ -570,17 +493,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     } else if(valor_b21.contains(".")) {
 
-                        float num = Float.parseFloat(valor_b21);
-
-                        do {
-
-                            denFr += 1;
-
-                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        num_b21 = Math.round((double) (num * denFr));
-                        den_b21 = (long) Math.round(denFr);
-                        denFr = 1;
+                        long[] b21Fr = decimalAFraccion(valor_b21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
 
                     } else {
 
@@ -598,17 +513,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     } else if(valor_b22.contains(".")) {
 
-                        float num = Float.parseFloat(valor_b22);
-
-                        do {
-
-                            denFr += 1;
-
-                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        num_b22 = Math.round((double) (num * denFr));
-                        den_b22 = (long) Math.round(denFr);
-                        denFr = 1;
+                        long[] b22Fr = decimalAFraccion(valor_b22);
+                        num_b22 = b22Fr[0];
+                        den_b22 = b22Fr[1];
 
                     } else {
 
@@ -626,17 +533,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     } else if(valor_b23.contains(".")) {
 
-                        float num = Float.parseFloat(valor_b23);
-
-                        do {
-
-                            denFr += 1;
-
-                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        num_b23 = Math.round((double) (num * denFr));
-                        den_b23 = (long) Math.round(denFr);
-                        denFr = 1;
+                        long[] b23Fr = decimalAFraccion(valor_b23);
+                        num_b23 = b23Fr[0];
+                        den_b23 = b23Fr[1];
 
                     } else {
 
@@ -654,17 +553,9 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
                     } else if(valor_b24.contains(".")) {
 
-                        float num = Float.parseFloat(valor_b24);
-
-                        do {
-
-                            denFr += 1;
-
-                        } while ((num * denFr) != Math.rint(num * denFr) && denFr + 1 != denFr);
-
-                        num_b24 = Math.round((double) (num * denFr));
-                        den_b24 = (long) Math.round(denFr);
-                        denFr = 1;
+                        long[] b24Fr = decimalAFraccion(valor_b24);
+                        num_b24 = b24Fr[0];
+                        den_b24 = b24Fr[1];
 
                     } else {
 
@@ -1422,4 +1313,18 @@ public class MatrizABProducto2x2x4Fragment extends Fragment {
 
     }
 
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
+    }
 }

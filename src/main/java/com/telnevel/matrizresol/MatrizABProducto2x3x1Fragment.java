@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -53,12 +54,6 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
      */
     long   num_b11 = 0, num_b21 = 0, num_b31 = 0;
     long   den_b11 = 0, den_b21 = 0, den_b31 = 0;
-
-    /**
-     * This is the working denominator for converting decimals. It must be 1 before each
-     * conversion, because the search raises it to 2 first.
-     */
-    float  denFr = 1;
 
     /**
      * This is scratch state for Euclid's algorithm, shared by both results. After each loop,
@@ -280,7 +275,7 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
 
                     // Each field accepts three forms. "a/b" is split at the first slash into
                     // numerator and denominator. Text with a dot is turned into a fraction by
-                    // searching for a denominator. Anything else is read as a whole number over 1.
+                    // reading its digits exactly. Anything else is read as a whole number over 1.
                     // The same block is repeated below for every field.
                     if (str_et_a11.contains("/")) {
                         // An empty part, such as "3/" or "/4", makes Long.parseLong throw
@@ -291,25 +286,10 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                         num_a11 = Long.parseLong(s1);
                         den_a11 = Long.parseLong(s2);
                     } else {
-                        // Decimal input is converted by trying denominators 2, 3, 4 and so on
-                        // until denFr times the value is a whole number. For "0.25" the loop stops
-                        // at 4 and gives 1/4. For "0.5" it stops at 2 and gives 1/2. "3.0" also
-                        // stops at 2 and gives 6/2, because the first denominator tried is 2, not
-                        // 1.
                         if (str_et_a11.contains(".")) {
-                            float flo_et_a11 = Float.parseFloat(str_et_a11);
-                            // This is a do-while, so denFr is raised before the first test. That
-                            // is why the search starts at 2.
-                            do {
-                                denFr += 1;
-                            } while (denFr * flo_et_a11 != Math.rint(denFr * flo_et_a11) && denFr + 1 != denFr);
-                            num_a11 = Math.round((double) (flo_et_a11 * denFr));
-                            den_a11 = Math.round(denFr);
-                            // denFr is a field shared by every decimal field, and it keeps its
-                            // value between clicks. It must go back to 1 here, or the next decimal
-                            // field would start its search from a larger denominator and could get
-                            // an unreduced fraction.
-                            denFr = 1;
+                            long[] a11Fr = decimalAFraccion(str_et_a11);
+                            num_a11 = a11Fr[0];
+                            den_a11 = a11Fr[1];
                         } else {
                             // An empty field ends up here, and Long.parseLong("") throws. The
                             // catch below then shows the toast instead of navigating.
@@ -326,13 +306,9 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                         den_a12 = Long.parseLong(s2);
                     } else {
                         if (str_et_a12.contains(".")) {
-                            float flo_et_a12 = Float.parseFloat(str_et_a12);
-                            do {
-                                denFr += 1;
-                            } while (denFr * flo_et_a12 != Math.rint(denFr * flo_et_a12) && denFr + 1 != denFr);
-                            num_a12 = Math.round((double) (flo_et_a12 * denFr));
-                            den_a12 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a12Fr = decimalAFraccion(str_et_a12);
+                            num_a12 = a12Fr[0];
+                            den_a12 = a12Fr[1];
                         } else {
                             num_a12 = Long.parseLong(str_et_a12);
                             den_a12 = 1;
@@ -347,13 +323,9 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                         den_a13 = Long.parseLong(s2);
                     } else {
                         if (str_et_a13.contains(".")) {
-                            float flo_et_a13 = Float.parseFloat(str_et_a13);
-                            do {
-                                denFr += 1;
-                            } while (denFr * flo_et_a13 != Math.rint(denFr * flo_et_a13) && denFr + 1 != denFr);
-                            num_a13 = Math.round((double) (flo_et_a13 * denFr));
-                            den_a13 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a13Fr = decimalAFraccion(str_et_a13);
+                            num_a13 = a13Fr[0];
+                            den_a13 = a13Fr[1];
                         } else {
                             num_a13 = Long.parseLong(str_et_a13);
                             den_a13 = 1;
@@ -368,13 +340,9 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                         den_a21 = Long.parseLong(s2);
                     } else {
                         if (str_et_a21.contains(".")) {
-                            float flo_et_a21 = Float.parseFloat(str_et_a21);
-                            do {
-                                denFr += 1;
-                            } while (denFr * flo_et_a21 != Math.rint(denFr * flo_et_a21) && denFr + 1 != denFr);
-                            num_a21 = Math.round((double) (flo_et_a21 * denFr));
-                            den_a21 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a21Fr = decimalAFraccion(str_et_a21);
+                            num_a21 = a21Fr[0];
+                            den_a21 = a21Fr[1];
                         } else {
                             num_a21 = Long.parseLong(str_et_a21);
                             den_a21 = 1;
@@ -389,13 +357,9 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                         den_a22 = Long.parseLong(s2);
                     } else {
                         if (str_et_a22.contains(".")) {
-                            float flo_et_a22 = Float.parseFloat(str_et_a22);
-                            do {
-                                denFr += 1;
-                            } while (denFr * flo_et_a22 != Math.rint(denFr * flo_et_a22) && denFr + 1 != denFr);
-                            num_a22 = Math.round((double) (flo_et_a22 * denFr));
-                            den_a22 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a22Fr = decimalAFraccion(str_et_a22);
+                            num_a22 = a22Fr[0];
+                            den_a22 = a22Fr[1];
                         } else {
                             num_a22 = Long.parseLong(str_et_a22);
                             den_a22 = 1;
@@ -410,13 +374,9 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                         den_a23 = Long.parseLong(s2);
                     } else {
                         if (str_et_a23.contains(".")) {
-                            float flo_et_a23 = Float.parseFloat(str_et_a23);
-                            do {
-                                denFr += 1;
-                            } while (denFr * flo_et_a23 != Math.rint(denFr * flo_et_a23) && denFr + 1 != denFr);
-                            num_a23 = Math.round((double) (flo_et_a23 * denFr));
-                            den_a23 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a23Fr = decimalAFraccion(str_et_a23);
+                            num_a23 = a23Fr[0];
+                            den_a23 = a23Fr[1];
                         } else {
                             num_a23 = Long.parseLong(str_et_a23);
                             den_a23 = 1;
@@ -431,13 +391,9 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                         den_b11 = Long.parseLong(s2);
                     } else {
                         if (str_et_b11.contains(".")) {
-                            float flo_et_b11 = Float.parseFloat(str_et_b11);
-                            do {
-                                denFr += 1;
-                            } while (denFr * flo_et_b11 != Math.rint(denFr * flo_et_b11) && denFr + 1 != denFr);
-                            num_b11 = Math.round((double) (flo_et_b11 * denFr));
-                            den_b11 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b11Fr = decimalAFraccion(str_et_b11);
+                            num_b11 = b11Fr[0];
+                            den_b11 = b11Fr[1];
                         } else {
                             num_b11 = Long.parseLong(str_et_b11);
                             den_b11 = 1;
@@ -452,13 +408,9 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                         den_b21 = Long.parseLong(s2);
                     } else {
                         if (str_et_b21.contains(".")) {
-                            float flo_et_b21 = Float.parseFloat(str_et_b21);
-                            do {
-                                denFr += 1;
-                            } while (denFr * flo_et_b21 != Math.rint(denFr * flo_et_b21) && denFr + 1 != denFr);
-                            num_b21 = Math.round((double) (flo_et_b21 * denFr));
-                            den_b21 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b21Fr = decimalAFraccion(str_et_b21);
+                            num_b21 = b21Fr[0];
+                            den_b21 = b21Fr[1];
                         } else {
                             num_b21 = Long.parseLong(str_et_b21);
                             den_b21 = 1;
@@ -473,13 +425,9 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
                         den_b31 = Long.parseLong(s2);
                     } else {
                         if (str_et_b31.contains(".")) {
-                            float flo_et_b31 = Float.parseFloat(str_et_b31);
-                            do {
-                                denFr += 1;
-                            } while (denFr * flo_et_b31 != Math.rint(denFr * flo_et_b31) && denFr + 1 != denFr);
-                            num_b31 = Math.round((double) (flo_et_b31 * denFr));
-                            den_b31 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b31Fr = decimalAFraccion(str_et_b31);
+                            num_b31 = b31Fr[0];
+                            den_b31 = b31Fr[1];
                         } else {
                             num_b31 = Long.parseLong(str_et_b31);
                             den_b31 = 1;
@@ -718,5 +666,20 @@ public class MatrizABProducto2x3x1Fragment extends Fragment {
             throw new ArithmeticException();
         }
         return valor.longValue();
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -54,11 +55,6 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
     long den_b22 = 0;
     long den_b31 = 0;
     long den_b32 = 0;
-    /**
-     * Working denominator for decimal input; it must be 1 before each decimal cell is parsed,
-     * because the search loop starts from its current value.
-     */
-    float denFr = 1;
     /**
      * a, b and res are scratch values for the Euclidean GCD; res ends as the greatest common
      * divisor of the last entry reduced.
@@ -249,7 +245,7 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Any cell that is empty or cannot be parsed makes Long.parseLong or
-                // Float.parseFloat throw NumberFormatException, which is caught below and shows a
+                // decimalAFraccion throw NumberFormatException, which is caught below and shows a
                 // message instead of navigating.
                 try {
                     Bundle resBundle = new Bundle();
@@ -276,16 +272,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         String dStr = inputA11.substring(inputA11.indexOf("/")+1);
                         num_a11 = Long.parseLong(nStr); den_a11 = Long.parseLong(dStr);
                     } else if (inputA11.contains(".")){
-                        float myfloat = Float.parseFloat(inputA11);
-                        // The do-while raises denFr before the first test, so the smallest
-                        // denominator tried is 2; for 0.5 it stops at 2 giving 1/2, for 0.25 it
-                        // stops at 4 giving 1/4, for 1.5 it stops at 2 giving 3/2.
-                        do { denFr += 1;}
-                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
-                        num_a11 = Math.round((double) (myfloat*denFr));
-                        // Resetting denFr to 1 keeps the next decimal cell from starting its
-                        // search at this cell's denominator.
-                        den_a11 = Math.round(denFr); denFr = 1;
+                        long[] a11Fr = decimalAFraccion(inputA11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     } else {
                         // Text without slash or point is read as an integer with denominator 1.
                         num_a11 = Long.parseLong(inputA11); den_a11 = 1;
@@ -295,11 +284,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         String dStr = inputA12.substring(inputA12.indexOf("/")+1);
                         num_a12 = Long.parseLong(nStr); den_a12 = Long.parseLong(dStr);
                     } else if (inputA12.contains(".")){
-                        float myfloat = Float.parseFloat(inputA12);
-                        do { denFr += 1;}
-                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
-                        num_a12 = Math.round((double) (myfloat*denFr));
-                        den_a12 = Math.round(denFr); denFr = 1;
+                        long[] a12Fr = decimalAFraccion(inputA12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                     } else {
                         num_a12 = Long.parseLong(inputA12); den_a12 = 1;
                     }
@@ -308,11 +295,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         String dStr = inputA13.substring(inputA13.indexOf("/")+1);
                         num_a13 = Long.parseLong(nStr); den_a13 = Long.parseLong(dStr);
                     } else if (inputA13.contains(".")){
-                        float myfloat = Float.parseFloat(inputA13);
-                        do { denFr += 1;}
-                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
-                        num_a13 = Math.round((double) (myfloat*denFr));
-                        den_a13 = Math.round(denFr); denFr = 1;
+                        long[] a13Fr = decimalAFraccion(inputA13);
+                        num_a13 = a13Fr[0];
+                        den_a13 = a13Fr[1];
                     } else {
                         num_a13 = Long.parseLong(inputA13); den_a13 = 1;
                     }
@@ -321,11 +306,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         String dStr = inputA21.substring(inputA21.indexOf("/")+1);
                         num_a21 = Long.parseLong(nStr); den_a21 = Long.parseLong(dStr);
                     } else if (inputA21.contains(".")){
-                        float myfloat = Float.parseFloat(inputA21);
-                        do { denFr += 1;}
-                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
-                        num_a21 = Math.round((double) (myfloat*denFr));
-                        den_a21 = Math.round(denFr); denFr = 1;
+                        long[] a21Fr = decimalAFraccion(inputA21);
+                        num_a21 = a21Fr[0];
+                        den_a21 = a21Fr[1];
                     } else {
                         num_a21 = Long.parseLong(inputA21); den_a21 = 1;
                     }
@@ -334,11 +317,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         String dStr = inputA22.substring(inputA22.indexOf("/")+1);
                         num_a22 = Long.parseLong(nStr); den_a22 = Long.parseLong(dStr);
                     } else if (inputA22.contains(".")){
-                        float myfloat = Float.parseFloat(inputA22);
-                        do { denFr += 1;}
-                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
-                        num_a22 = Math.round((double) (myfloat*denFr));
-                        den_a22 = Math.round(denFr); denFr = 1;
+                        long[] a22Fr = decimalAFraccion(inputA22);
+                        num_a22 = a22Fr[0];
+                        den_a22 = a22Fr[1];
                     } else {
                         num_a22 = Long.parseLong(inputA22); den_a22 = 1;
                     }
@@ -347,11 +328,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         String dStr = inputA23.substring(inputA23.indexOf("/")+1);
                         num_a23 = Long.parseLong(nStr); den_a23 = Long.parseLong(dStr);
                     } else if (inputA23.contains(".")){
-                        float myfloat = Float.parseFloat(inputA23);
-                        do { denFr += 1;}
-                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
-                        num_a23 = Math.round((double) (myfloat*denFr));
-                        den_a23 = Math.round(denFr); denFr = 1;
+                        long[] a23Fr = decimalAFraccion(inputA23);
+                        num_a23 = a23Fr[0];
+                        den_a23 = a23Fr[1];
                     } else {
                         num_a23 = Long.parseLong(inputA23); den_a23 = 1;
                     }
@@ -361,11 +340,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         String dStr = inputB11.substring(inputB11.indexOf("/")+1);
                         num_b11 = Long.parseLong(nStr); den_b11 = Long.parseLong(dStr);
                     } else if (inputB11.contains(".")){
-                        float myfloat = Float.parseFloat(inputB11);
-                        do { denFr += 1;}
-                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
-                        num_b11 = Math.round((double) (myfloat*denFr));
-                        den_b11 = Math.round(denFr); denFr = 1;
+                        long[] b11Fr = decimalAFraccion(inputB11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     } else {
                         num_b11 = Long.parseLong(inputB11); den_b11 = 1;
                     }
@@ -374,11 +351,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         String dStr = inputB12.substring(inputB12.indexOf("/")+1);
                         num_b12 = Long.parseLong(nStr); den_b12 = Long.parseLong(dStr);
                     } else if (inputB12.contains(".")){
-                        float myfloat = Float.parseFloat(inputB12);
-                        do { denFr += 1;}
-                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
-                        num_b12 = Math.round((double) (myfloat*denFr));
-                        den_b12 = Math.round(denFr); denFr = 1;
+                        long[] b12Fr = decimalAFraccion(inputB12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
                     } else {
                         num_b12 = Long.parseLong(inputB12); den_b12 = 1;
                     }
@@ -387,11 +362,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         String dStr = inputB21.substring(inputB21.indexOf("/")+1);
                         num_b21 = Long.parseLong(nStr); den_b21 = Long.parseLong(dStr);
                     } else if (inputB21.contains(".")){
-                        float myfloat = Float.parseFloat(inputB21);
-                        do { denFr += 1;}
-                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
-                        num_b21 = Math.round((double) (myfloat*denFr));
-                        den_b21 = Math.round(denFr); denFr = 1;
+                        long[] b21Fr = decimalAFraccion(inputB21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     } else {
                         num_b21 = Long.parseLong(inputB21); den_b21 = 1;
                     }
@@ -400,11 +373,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         String dStr = inputB22.substring(inputB22.indexOf("/")+1);
                         num_b22 = Long.parseLong(nStr); den_b22 = Long.parseLong(dStr);
                     } else if (inputB22.contains(".")){
-                        float myfloat = Float.parseFloat(inputB22);
-                        do { denFr += 1;}
-                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
-                        num_b22 = Math.round((double) (myfloat*denFr));
-                        den_b22 = Math.round(denFr); denFr = 1;
+                        long[] b22Fr = decimalAFraccion(inputB22);
+                        num_b22 = b22Fr[0];
+                        den_b22 = b22Fr[1];
                     } else {
                         num_b22 = Long.parseLong(inputB22); den_b22 = 1;
                     }
@@ -413,11 +384,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         String dStr = inputB31.substring(inputB31.indexOf("/")+1);
                         num_b31 = Long.parseLong(nStr); den_b31 = Long.parseLong(dStr);
                     } else if (inputB31.contains(".")){
-                        float myfloat = Float.parseFloat(inputB31);
-                        do { denFr += 1;}
-                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
-                        num_b31 = Math.round((double) (myfloat*denFr));
-                        den_b31 = Math.round(denFr); denFr = 1;
+                        long[] b31Fr = decimalAFraccion(inputB31);
+                        num_b31 = b31Fr[0];
+                        den_b31 = b31Fr[1];
                     } else {
                         num_b31 = Long.parseLong(inputB31); den_b31 = 1;
                     }
@@ -426,11 +395,9 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
                         String dStr = inputB32.substring(inputB32.indexOf("/")+1);
                         num_b32 = Long.parseLong(nStr); den_b32 = Long.parseLong(dStr);
                     } else if (inputB32.contains(".")){
-                        float myfloat = Float.parseFloat(inputB32);
-                        do { denFr += 1;}
-                        while (denFr*myfloat != Math.rint(denFr*myfloat) && denFr + 1 != denFr);
-                        num_b32 = Math.round((double) (myfloat*denFr));
-                        den_b32 = Math.round(denFr); denFr =1;
+                        long[] b32Fr = decimalAFraccion(inputB32);
+                        num_b32 = b32Fr[0];
+                        den_b32 = b32Fr[1];
                     } else {
                         num_b32 = Long.parseLong(inputB32); den_b32 = 1;
                     }
@@ -627,5 +594,20 @@ public class MatrizABProducto2x3x2Fragment extends Fragment {
             throw new ArithmeticException();
         }
         return valor.longValue();
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

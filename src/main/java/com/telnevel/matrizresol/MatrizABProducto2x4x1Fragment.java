@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -32,11 +33,6 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
             den_a11 = 0, den_a12 = 0, den_a13 = 0, den_a14 = 0, den_a21 = 0, den_a22 = 0, den_a23 = 0, den_a24 = 0,
             num_b11 = 0, num_b21 = 0, num_b31 = 0, num_b41 = 0, den_b11 = 0, den_b21 = 0, den_b31 = 0, den_b41 = 0;
     String numR11, denR11, numR21, denR21;
-    /**
-     * Holds the scaling factor while a decimal is turned into a fraction. It must be back at 1
-     * before each decimal entry is parsed, so every decimal branch resets it after use.
-     */
-    float denFr = 1;
     /**
      * Scratch state for the Euclidean greatest-common-divisor loop. After the loop, res holds the
      * divisor used to reduce the fraction.
@@ -227,7 +223,7 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                 String num, den;
                 double r11, r21;
                 long numTotR11, denTotR11, numTotR21, denTotR21;
-                // Long.parseLong and Float.parseFloat throw NumberFormatException on an empty
+                // Long.parseLong and decimalAFraccion throw NumberFormatException on an empty
                 // field or stray text such as "3/" or ".", which lands in the catch below. Results
                 // are then only put into the Bundle once every entry has parsed.
                 try {
@@ -254,16 +250,9 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          num_a11 = Long.parseLong(num);
                          den_a11 = Long.parseLong(den);
                      } else if (s_a11.contains(".")) {
-                         float d = Float.parseFloat(s_a11);
-                         // The loop increments before it tests, so the smallest denominator tried
-                         // is 2. For example, "2.0" becomes 4/2 rather than 2/1.
-                         do  {
-                             denFr++;
-                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
-                         num_a11 = Math.round((double) (d*denFr));
-                         den_a11 = Math.round(denFr);
-                         // This resets the factor so the next decimal entry starts from 1 again.
-                         denFr = 1;
+                         long[] a11Fr = decimalAFraccion(s_a11);
+                         num_a11 = a11Fr[0];
+                         den_a11 = a11Fr[1];
                      } else {
                          // Plain integers get denominator 1 so they fit the same formula as
                          // fractions.
@@ -277,13 +266,9 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          num_a12 = Long.parseLong(num);
                          den_a12 = Long.parseLong(den);
                      } else if (s_a12.contains(".")) {
-                         float d = Float.parseFloat(s_a12);
-                         do  {
-                             denFr++;
-                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
-                         num_a12 = Math.round((double) (d*denFr));
-                         den_a12 = Math.round(denFr);
-                         denFr = 1;
+                         long[] a12Fr = decimalAFraccion(s_a12);
+                         num_a12 = a12Fr[0];
+                         den_a12 = a12Fr[1];
                      } else {
                          num_a12 = Long.parseLong(s_a12);
                          den_a12 = 1;
@@ -295,13 +280,9 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          num_a13 = Long.parseLong(num);
                          den_a13 = Long.parseLong(den);
                      } else if (s_a13.contains(".")) {
-                         float d = Float.parseFloat(s_a13);
-                         do  {
-                             denFr++;
-                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
-                         num_a13 = Math.round((double) (d*denFr));
-                         den_a13 = Math.round(denFr);
-                         denFr = 1;
+                         long[] a13Fr = decimalAFraccion(s_a13);
+                         num_a13 = a13Fr[0];
+                         den_a13 = a13Fr[1];
                      } else {
                          num_a13 = Long.parseLong(s_a13);
                          den_a13 = 1;
@@ -313,13 +294,9 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          num_a14 = Long.parseLong(num);
                          den_a14 = Long.parseLong(den);
                      } else if (s_a14.contains(".")) {
-                         float d = Float.parseFloat(s_a14);
-                         do  {
-                             denFr++;
-                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
-                         num_a14 = Math.round((double) (d*denFr));
-                         den_a14 = Math.round(denFr);
-                         denFr = 1;
+                         long[] a14Fr = decimalAFraccion(s_a14);
+                         num_a14 = a14Fr[0];
+                         den_a14 = a14Fr[1];
                      } else {
                          num_a14 = Long.parseLong(s_a14);
                          den_a14 = 1;
@@ -331,13 +308,9 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          num_a21 = Long.parseLong(num);
                          den_a21 = Long.parseLong(den);
                      } else if (s_a21.contains(".")) {
-                         float d = Float.parseFloat(s_a21);
-                         do  {
-                             denFr++;
-                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
-                         num_a21 = Math.round((double) (d*denFr));
-                         den_a21 = Math.round(denFr);
-                         denFr = 1;
+                         long[] a21Fr = decimalAFraccion(s_a21);
+                         num_a21 = a21Fr[0];
+                         den_a21 = a21Fr[1];
                      } else {
                          num_a21 = Long.parseLong(s_a21);
                          den_a21 = 1;
@@ -349,13 +322,9 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          num_a22 = Long.parseLong(num);
                          den_a22 = Long.parseLong(den);
                      } else if (s_a22.contains(".")) {
-                         float d = Float.parseFloat(s_a22);
-                         do  {
-                             denFr++;
-                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
-                         num_a22 = Math.round((double) (d*denFr));
-                         den_a22 = Math.round(denFr);
-                         denFr = 1;
+                         long[] a22Fr = decimalAFraccion(s_a22);
+                         num_a22 = a22Fr[0];
+                         den_a22 = a22Fr[1];
                      } else {
                          num_a22 = Long.parseLong(s_a22);
                          den_a22 = 1;
@@ -367,13 +336,9 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          num_a23 = Long.parseLong(num);
                          den_a23 = Long.parseLong(den);
                      } else if (s_a23.contains(".")) {
-                         float d = Float.parseFloat(s_a23);
-                         do  {
-                             denFr++;
-                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
-                         num_a23 = Math.round((double) (d*denFr));
-                         den_a23 = Math.round(denFr);
-                         denFr = 1;
+                         long[] a23Fr = decimalAFraccion(s_a23);
+                         num_a23 = a23Fr[0];
+                         den_a23 = a23Fr[1];
                      } else {
                          num_a23 = Long.parseLong(s_a23);
                          den_a23 = 1;
@@ -385,13 +350,9 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                          num_a24 = Long.parseLong(num);
                          den_a24 = Long.parseLong(den);
                      } else if (s_a24.contains(".")) {
-                         float d = Float.parseFloat(s_a24);
-                         do  {
-                             denFr++;
-                         }while (d*denFr != Math.rint(d*denFr) && denFr + 1 != denFr);
-                         num_a24 = Math.round((double) (d*denFr));
-                         den_a24 = Math.round(denFr);
-                         denFr = 1;
+                         long[] a24Fr = decimalAFraccion(s_a24);
+                         num_a24 = a24Fr[0];
+                         den_a24 = a24Fr[1];
                      } else {
                          num_a24 = Long.parseLong(s_a24);
                          den_a24 = 1;
@@ -406,13 +367,9 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                         num_b11 = Long.parseLong(num);
                         den_b11 = Long.parseLong(den);
                     } else if (s_b11.contains(".")) {
-                        float f = Float.parseFloat(s_b11);
-                        do  {
-                            denFr++;
-                        }while (f*denFr != Math.rint(f*denFr) && denFr + 1 != denFr);
-                        num_b11 = Math.round((double) (f*denFr));
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(s_b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     } else {
                         num_b11 = Long.parseLong(s_b11);
                         den_b11 = 1;
@@ -424,13 +381,9 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                         num_b21 = Long.parseLong(num);
                         den_b21 = Long.parseLong(den);
                     } else if (s_b21.contains(".")) {
-                        float f = Float.parseFloat(s_b21);
-                        do  {
-                            denFr++;
-                        }while (f*denFr != Math.rint(f*denFr) && denFr + 1 != denFr);
-                        num_b21 = Math.round((double) (f*denFr));
-                        den_b21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b21Fr = decimalAFraccion(s_b21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     } else {
                         num_b21 = Long.parseLong(s_b21);
                         den_b21 = 1;
@@ -442,13 +395,9 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                         num_b31 = Long.parseLong(num);
                         den_b31 = Long.parseLong(den);
                     } else if (s_b31.contains(".")) {
-                        float f = Float.parseFloat(s_b31);
-                        do  {
-                            denFr++;
-                        }while (f*denFr != Math.rint(f*denFr) && denFr + 1 != denFr);
-                        num_b31 = Math.round((double) (f*denFr));
-                        den_b31 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b31Fr = decimalAFraccion(s_b31);
+                        num_b31 = b31Fr[0];
+                        den_b31 = b31Fr[1];
                     } else {
                         num_b31 = Long.parseLong(s_b31);
                         den_b31 = 1;
@@ -460,13 +409,9 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
                         num_b41 = Long.parseLong(num);
                         den_b41 = Long.parseLong(den);
                     } else if (s_b41.contains(".")) {
-                        float f = Float.parseFloat(s_b41);
-                        do  {
-                            denFr++;
-                        }while (f*denFr != Math.rint(f*denFr) && denFr + 1 != denFr);
-                        num_b41 = Math.round((double) (f*denFr));
-                        den_b41 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b41Fr = decimalAFraccion(s_b41);
+                        num_b41 = b41Fr[0];
+                        den_b41 = b41Fr[1];
                     } else {
                         num_b41 = Long.parseLong(s_b41);
                         den_b41 = 1;
@@ -640,5 +585,20 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
             throw new ArithmeticException();
         }
         return valor.longValue();
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

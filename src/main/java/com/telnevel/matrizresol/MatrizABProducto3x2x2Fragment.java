@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -34,12 +35,6 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
     long num_a11 = 0, num_a12 = 0, num_a21 = 0, num_a22 = 0, num_a31 = 0, num_a32 = 0, den_a11 = 0, den_a12 = 0, den_a21 = 0, den_a22 = 0, den_a31 = 0, den_a32 = 0,
             num_b11 = 0, num_b12 = 0, num_b21 = 0, num_b22 = 0, den_b11 = 0, den_b12 = 0, den_b21 = 0, den_b22 = 0;
     String numR11, numR12, numR21, numR22, numR31, numR32, denR11, denR12, denR21, denR22, denR31, denR32;
-    /**
-     * Working denominator for the decimal-to-fraction search. It is shared by all ten cells, so
-     * each decimal branch must set it back to 1 after use. Otherwise the next cell's search would
-     * start from the previous cell's denominator.
-     */
-    float denFr = 1;
     /**
      * gcdMax, gcdMin and res are scratch state for the Euclidean reduction. They are shared by all
      * six result cells. After a reduction loop ends, res holds the greatest common divisor.
@@ -202,7 +197,7 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
         bt_calcular.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Empty or malformed text makes Long.parseLong or Float.parseFloat throw
+                // Empty or malformed text makes Long.parseLong or decimalAFraccion throw
                 // NumberFormatException. That exception is caught at the end of this handler,
                 // which shows a toast and skips navigation.
                 try {
@@ -232,23 +227,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         den_a11 = Long.parseLong(str_iden);
                     } else if (a_t11.contains(".")) {
 
-                        // The denominator search starts at 2, because denFr is incremented before
-                        // the first test. It stops at the first denominator whose product with the
-                        // value is whole in float arithmetic, or when denFr stops growing at 2^24.
-                        // Examples: 0.5 stops at 2, giving 1/2; 0.25 stops at 4, giving 1/4; 1.2
-                        // stops at 5, giving 6/5.
-                        float nf = Float.parseFloat(a_t11);
-
-                        do {
-                            denFr++;
-                        }
-                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
-
-                        // The product is rounded to a long, which becomes the numerator.
-                        num_a11 = Math.round((double) (nf * denFr));
-                        den_a11 = Math.round(denFr);
-                        // Resets the shared search start for the next decimal cell.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(a_t11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     }else{
                         // Plain integers are stored over a denominator of 1.
                         num_a11 = Long.parseLong(a_t11);
@@ -263,17 +244,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         den_a12 = Long.parseLong(str_aden);
                     } else if (a_t12.contains(".")) {
 
-                        float nf = Float.parseFloat(a_t12);
-
-                        do {
-                            denFr++;
-                        }
-                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
-
-                        num_a12 = Math.round((double) (nf * denFr));
-                        den_a12 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] a12Fr = decimalAFraccion(a_t12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
                     }else{
                         num_a12 = Long.parseLong(a_t12);
                         den_a12 = 1;
@@ -287,17 +260,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         den_a21 = Long.parseLong(str_iden);
                     } else if (a_t21.contains(".")) {
 
-                        float nf = Float.parseFloat(a_t21);
-
-                        do {
-                            denFr++;
-                        }
-                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
-
-                        num_a21 = Math.round((double) (nf * denFr));
-                        den_a21 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] a21Fr = decimalAFraccion(a_t21);
+                        num_a21 = a21Fr[0];
+                        den_a21 = a21Fr[1];
                     }else{
                         num_a21 = Long.parseLong(a_t21);
                         den_a21 = 1;
@@ -311,17 +276,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         den_a22 = Long.parseLong(str_iden);
                     } else if (a_t22.contains(".")) {
 
-                        float nf = Float.parseFloat(a_t22);
-
-                        do {
-                            denFr++;
-                        }
-                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
-
-                        num_a22 = Math.round((double) (nf * denFr));
-                        den_a22 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] a22Fr = decimalAFraccion(a_t22);
+                        num_a22 = a22Fr[0];
+                        den_a22 = a22Fr[1];
                     }else{
                         num_a22 = Long.parseLong(a_t22);
                         den_a22 = 1;
@@ -335,17 +292,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         den_a31 = Long.parseLong(str_aden);
                     } else if (a_t31.contains(".")) {
 
-                        float nf = Float.parseFloat(a_t31);
-
-                        do {
-                            denFr++;
-                        }
-                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
-
-                        num_a31 = Math.round((double) (nf * denFr));
-                        den_a31 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] a31Fr = decimalAFraccion(a_t31);
+                        num_a31 = a31Fr[0];
+                        den_a31 = a31Fr[1];
                     }else{
                         num_a31 = Long.parseLong(a_t31);
                         den_a31 = 1;
@@ -359,17 +308,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         den_a32 = Long.parseLong(str_iden);
                     } else if (a_t32.contains(".")) {
 
-                        float nf = Float.parseFloat(a_t32);
-
-                        do {
-                            denFr++;
-                        }
-                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
-
-                        num_a32 = Math.round((double) (nf * denFr));
-                        den_a32 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] a32Fr = decimalAFraccion(a_t32);
+                        num_a32 = a32Fr[0];
+                        den_a32 = a32Fr[1];
                     }else{
                         num_a32 = Long.parseLong(a_t32);
                         den_a32 = 1;
@@ -384,17 +325,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         den_b11 = Long.parseLong(str_iden);
                     } else if (b_t11.contains(".")) {
 
-                        float nf = Float.parseFloat(b_t11);
-
-                        do {
-                            denFr++;
-                        }
-                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
-
-                        num_b11 = Math.round((double) (nf * denFr));
-                        den_b11 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(b_t11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
                     }else{
                         num_b11 = Long.parseLong(b_t11);
                         den_b11 = 1;
@@ -408,17 +341,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         den_b12 = Long.parseLong(str_iden);
                     } else if (b_t12.contains(".")) {
 
-                        float nf = Float.parseFloat(b_t12);
-
-                        do {
-                            denFr++;
-                        }
-                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
-
-                        num_b12 = Math.round((double) (nf * denFr));
-                        den_b12 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b12Fr = decimalAFraccion(b_t12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
                     }else{
                         num_b12 = Long.parseLong(b_t12);
                         den_b12 = 1;
@@ -432,17 +357,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         den_b21 = Long.parseLong(str_iden);
                     } else if (b_t21.contains(".")) {
 
-                        float nf = Float.parseFloat(b_t21);
-
-                        do {
-                            denFr++;
-                        }
-                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
-
-                        num_b21 = Math.round((double) (nf * denFr));
-                        den_b21 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b21Fr = decimalAFraccion(b_t21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
                     }else{
                         num_b21 = Long.parseLong(b_t21);
                         den_b21 = 1;
@@ -456,17 +373,9 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
                         den_b22 = Long.parseLong(str_iden);
                     } else if (b_t22.contains(".")) {
 
-                        float nf = Float.parseFloat(b_t22);
-
-                        do {
-                            denFr++;
-                        }
-                        while (!(denFr * nf == Math.rint(denFr * nf)) && denFr + 1 != denFr);
-
-                        num_b22 = Math.round((double) (nf * denFr));
-                        den_b22 = Math.round(denFr);
-
-                        denFr = 1;
+                        long[] b22Fr = decimalAFraccion(b_t22);
+                        num_b22 = b22Fr[0];
+                        den_b22 = b22Fr[1];
                     }else{
                         num_b22 = Long.parseLong(b_t22);
                         den_b22 = 1;
@@ -938,5 +847,20 @@ public class MatrizABProducto3x2x2Fragment extends Fragment {
             throw new ArithmeticException();
         }
         return valor.longValue();
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -35,11 +36,6 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
             den_a11 = 0, den_a12 = 0, den_a21 = 0, den_a22 = 0, den_a31 = 0, den_a32 = 0,
             num_b11 = 0, num_b12 = 0, num_b13 = 0, num_b21 = 0, num_b22 = 0, num_b23 = 0,
             den_b11 = 0, den_b12 = 0, den_b13 = 0, den_b21 = 0, den_b22 = 0, den_b23 = 0;
-    /**
-     * This is the working denominator for turning a decimal entry into a fraction. It sits at 1
-     * between uses, and each decimal branch increments it before its first test.
-     */
-    float denFr = 1;
     String numR11, numR12, numR13, denR11, denR12, denR13, numR21, numR22, numR23,
             denR21, denR22, denR23, numR31, numR32, numR33, denR31, denR32, denR33;
     /**
@@ -264,7 +260,7 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                     String String_b23 = et_b23.getText().toString();
 
                     // Each entry is read as "num/den", as a decimal (turned into a fraction
-                    // by searching the smallest denominator that makes it whole) or as an integer
+                    // by reading its digits exactly) or as an integer
                     if (String_a11.contains("/")) {
                         // The numerator is the text before the first "/" and the denominator is
                         // everything after it. Input such as "1/2/3" leaves "2/3" as the
@@ -274,27 +270,13 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         num_a11 = Long.parseLong(String_num_a11);
                         den_a11 = Long.parseLong(String_den_a11);
                     } else if (String_a11.contains(".")) {
-                        float a11 = Float.parseFloat(String_a11);
-                        // The loop ends at the first denominator for which the product is exactly
-                        // whole in float arithmetic, or when denFr stops growing at 2^24. Because
-                        // the increment comes before the test, 2 is the smallest value tried, so
-                        // "2.0" becomes 4/2 rather than 2/1. For example, 0.25 stops at 4 and
-                        // gives 1/4.
-                        do {
-                            denFr++;
-
-                        } while (!((denFr * a11) == Math.rint(denFr * a11)) && denFr + 1 != denFr);
-
-                        num_a11 = Math.round((double) (a11 * denFr));
-                        den_a11 = Math.round(denFr);
-                        // denFr is a field shared by every entry and every click. It must go back
-                        // to 1 here, or the next decimal entry would start its search from the
-                        // denominator left over from this one.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(String_a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
 
                     } else {
                         // An empty field throws NumberFormatException here, as does a lone "." in
-                        // Float.parseFloat. The catch below turns either case into a toast, and no
+                        // decimalAFraccion. The catch below turns either case into a toast, and no
                         // navigation happens.
                         num_a11 = Long.parseLong(String_a11);
                         den_a11 = 1;
@@ -306,15 +288,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         num_a12 = Long.parseLong(String_num_a12);
                         den_a12 = Long.parseLong(String_den_a12);
                     } else if (String_a12.contains(".")) {
-                        float a12 = Float.parseFloat(String_a12);
-                        do {
-                            denFr++;
-
-                        } while (!((denFr * a12) == Math.rint(denFr * a12)) && denFr + 1 != denFr);
-
-                        num_a12 = Math.round((double) (a12 * denFr));
-                        den_a12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a12Fr = decimalAFraccion(String_a12);
+                        num_a12 = a12Fr[0];
+                        den_a12 = a12Fr[1];
 
                     } else {
                         num_a12 = Long.parseLong(String_a12);
@@ -327,15 +303,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         num_a21 = Long.parseLong(String_num_a21);
                         den_a21 = Long.parseLong(String_den_a21);
                     } else if (String_a21.contains(".")) {
-                        float a21 = Float.parseFloat(String_a21);
-                        do {
-                            denFr++;
-
-                        } while (!((denFr * a21) == Math.rint(denFr * a21)) && denFr + 1 != denFr);
-
-                        num_a21 = Math.round((double) (a21 * denFr));
-                        den_a21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a21Fr = decimalAFraccion(String_a21);
+                        num_a21 = a21Fr[0];
+                        den_a21 = a21Fr[1];
 
                     } else {
                         num_a21 = Long.parseLong(String_a21);
@@ -348,15 +318,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         num_a22 = Long.parseLong(String_num_a22);
                         den_a22 = Long.parseLong(String_den_a22);
                     } else if (String_a22.contains(".")) {
-                        float a22 = Float.parseFloat(String_a22);
-                        do {
-                            denFr++;
-
-                        } while (!((denFr * a22) == Math.rint(denFr * a22)) && denFr + 1 != denFr);
-
-                        num_a22 = Math.round((double) (a22 * denFr));
-                        den_a22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a22Fr = decimalAFraccion(String_a22);
+                        num_a22 = a22Fr[0];
+                        den_a22 = a22Fr[1];
 
                     } else {
                         num_a22 = Long.parseLong(String_a22);
@@ -369,15 +333,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         num_a31 = Long.parseLong(String_num_a31);
                         den_a31 = Long.parseLong(String_den_a31);
                     } else if (String_a31.contains(".")) {
-                        float a31 = Float.parseFloat(String_a31);
-                        do {
-                            denFr++;
-
-                        } while (!((denFr * a31) == Math.rint(denFr * a31)) && denFr + 1 != denFr);
-
-                        num_a31 = Math.round((double) (a31 * denFr));
-                        den_a31 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a31Fr = decimalAFraccion(String_a31);
+                        num_a31 = a31Fr[0];
+                        den_a31 = a31Fr[1];
 
                     } else {
                         num_a31 = Long.parseLong(String_a31);
@@ -390,15 +348,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         num_a32 = Long.parseLong(String_num_a32);
                         den_a32 = Long.parseLong(String_den_a32);
                     } else if (String_a32.contains(".")) {
-                        float a32 = Float.parseFloat(String_a32);
-                        do {
-                            denFr++;
-
-                        } while (!((denFr * a32) == Math.rint(denFr * a32)) && denFr + 1 != denFr);
-
-                        num_a32 = Math.round((double) (a32 * denFr));
-                        den_a32 = Math.round(denFr);
-                        denFr = 1;
+                        long[] a32Fr = decimalAFraccion(String_a32);
+                        num_a32 = a32Fr[0];
+                        den_a32 = a32Fr[1];
 
                     } else {
                         num_a32 = Long.parseLong(String_a32);
@@ -411,15 +363,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         num_b11 = Long.parseLong(String_num_b11);
                         den_b11 = Long.parseLong(String_den_b11);
                     } else if (String_b11.contains(".")) {
-                        float b11 = Float.parseFloat(String_b11);
-                        do {
-                            denFr++;
-
-                        } while (!((denFr * b11) == Math.rint(denFr * b11)) && denFr + 1 != denFr);
-
-                        num_b11 = Math.round((double) (b11 * denFr));
-                        den_b11 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b11Fr = decimalAFraccion(String_b11);
+                        num_b11 = b11Fr[0];
+                        den_b11 = b11Fr[1];
 
                     } else {
                         num_b11 = Long.parseLong(String_b11);
@@ -432,15 +378,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         num_b12 = Long.parseLong(String_num_b12);
                         den_b12 = Long.parseLong(String_den_b12);
                     } else if (String_b12.contains(".")) {
-                        float b12 = Float.parseFloat(String_b12);
-                        do {
-                            denFr++;
-
-                        } while (!((denFr * b12) == Math.rint(denFr * b12)) && denFr + 1 != denFr);
-
-                        num_b12 = Math.round((double) (b12 * denFr));
-                        den_b12 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b12Fr = decimalAFraccion(String_b12);
+                        num_b12 = b12Fr[0];
+                        den_b12 = b12Fr[1];
 
                     } else {
                         num_b12 = Long.parseLong(String_b12);
@@ -453,15 +393,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         num_b13 = Long.parseLong(String_num_b13);
                         den_b13 = Long.parseLong(String_den_b13);
                     } else if (String_b13.contains(".")) {
-                        float b13 = Float.parseFloat(String_b13);
-                        do {
-                            denFr++;
-
-                        } while (!((denFr * b13) == Math.rint(denFr * b13)) && denFr + 1 != denFr);
-
-                        num_b13 = Math.round((double) (b13 * denFr));
-                        den_b13 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b13Fr = decimalAFraccion(String_b13);
+                        num_b13 = b13Fr[0];
+                        den_b13 = b13Fr[1];
 
                     } else {
                         num_b13 = Long.parseLong(String_b13);
@@ -474,15 +408,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         num_b21 = Long.parseLong(String_num_b21);
                         den_b21 = Long.parseLong(String_den_b21);
                     } else if (String_b21.contains(".")) {
-                        float b21 = Float.parseFloat(String_b21);
-                        do {
-                            denFr++;
-
-                        } while (!((denFr * b21) == Math.rint(denFr * b21)) && denFr + 1 != denFr);
-
-                        num_b21 = Math.round((double) (b21 * denFr));
-                        den_b21 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b21Fr = decimalAFraccion(String_b21);
+                        num_b21 = b21Fr[0];
+                        den_b21 = b21Fr[1];
 
                     } else {
                         num_b21 = Long.parseLong(String_b21);
@@ -495,15 +423,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         num_b22 = Long.parseLong(String_num_b22);
                         den_b22 = Long.parseLong(String_den_b22);
                     } else if (String_b22.contains(".")) {
-                        float b22 = Float.parseFloat(String_b22);
-                        do {
-                            denFr++;
-
-                        } while (!((denFr * b22) == Math.rint(denFr * b22)) && denFr + 1 != denFr);
-
-                        num_b22 = Math.round((double) (b22 * denFr));
-                        den_b22 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b22Fr = decimalAFraccion(String_b22);
+                        num_b22 = b22Fr[0];
+                        den_b22 = b22Fr[1];
 
                     } else {
                         num_b22 = Long.parseLong(String_b22);
@@ -516,15 +438,9 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
                         num_b23 = Long.parseLong(String_num_b23);
                         den_b23 = Long.parseLong(String_den_b23);
                     } else if (String_b23.contains(".")) {
-                        float b23 = Float.parseFloat(String_b23);
-                        do {
-                            denFr++;
-
-                        } while (!((denFr * b23) == Math.rint(denFr * b23)) && denFr + 1 != denFr);
-
-                        num_b23 = Math.round((double) (b23 * denFr));
-                        den_b23 = Math.round(denFr);
-                        denFr = 1;
+                        long[] b23Fr = decimalAFraccion(String_b23);
+                        num_b23 = b23Fr[0];
+                        den_b23 = b23Fr[1];
 
                     } else {
                         num_b23 = Long.parseLong(String_b23);
@@ -1191,5 +1107,20 @@ public class MatrizABProducto3x2x3Fragment extends Fragment {
             throw new ArithmeticException();
         }
         return valor.longValue();
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

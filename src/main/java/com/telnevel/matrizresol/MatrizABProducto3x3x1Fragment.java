@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -40,11 +41,6 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
             num_a31 = 0, num_a32 = 0, num_a33 = 0, den_a11 = 0, den_a12 = 0, den_a13 = 0, den_a21 = 0,
             den_a22 = 0, den_a23 = 0, den_a31 = 0, den_a32 = 0, den_a33 = 0,
             num_b11 = 0, num_b21 = 0, num_b31 = 0, den_b11 = 0, den_b21 = 0, den_b31 = 0;
-    /**
-     * Trial denominator shared by every decimal conversion; each conversion resets it to 1 when
-     * done so the next cell starts its search from scratch.
-     */
-    float denFr = 1;
     /**
      * Working values for the greatest common divisor loops, shared by all three result rows.
      */
@@ -261,19 +257,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         num_a11 = Long.parseLong(numA11);
                         den_a11 = Long.parseLong(denA11);
                     } else if (a11.contains(".")) {
-                        // Because the do loop increments before testing, the first denominator
-                        // tried is 2. For "0.25", 2 gives 0.5, 3 gives 0.75 and 4 gives 1.0, so
-                        // the entry becomes 1/4. For "0.5", the value becomes 1/2 on the first
-                        // try.
-                        float num = Float.parseFloat(a11);
-                        // Increase the denominator until the decimal becomes a whole numerator
-                        do { denFr = denFr + 1; }
-                        while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-                        num_a11 = Math.round((double) (num * denFr));
-                        den_a11 = Math.round(denFr);
-                        // This reset is required because denFr is a field; without it, the next
-                        // decimal cell would start its search from this cell's denominator.
-                        denFr = 1;
+                        long[] a11Fr = decimalAFraccion(a11);
+                        num_a11 = a11Fr[0];
+                        den_a11 = a11Fr[1];
                     } else {
                         // An empty field reaches this line, and Long.parseLong("") throws, which
                         // triggers the "enter all values" toast.
@@ -286,12 +272,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         num_a12 = Long.parseLong(numA12);
                         den_a12 = Long.parseLong(denA12);
                     } else if (a12.contains(".")) {
-                            float num = Float.parseFloat(a12);
-                            do { denFr = denFr + 1; }
-                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-                            num_a12 = Math.round((double) (num * denFr));
-                            den_a12 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a12Fr = decimalAFraccion(a12);
+                            num_a12 = a12Fr[0];
+                            den_a12 = a12Fr[1];
                         } else {
                             num_a12 = Long.parseLong(a12);
                             den_a12 = 1;
@@ -302,12 +285,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         num_a13 = Long.parseLong(numA13);
                         den_a13 = Long.parseLong(denA13);
                     } else if (a13.contains(".")) {
-                            float num = Float.parseFloat(a13);
-                            do { denFr = denFr + 1; }
-                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-                            num_a13 = Math.round((double) (num * denFr));
-                            den_a13 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a13Fr = decimalAFraccion(a13);
+                            num_a13 = a13Fr[0];
+                            den_a13 = a13Fr[1];
                         } else {
                             num_a13 = Long.parseLong(a13);
                             den_a13 = 1;
@@ -318,12 +298,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         num_a21 = Long.parseLong(numA21);
                         den_a21 = Long.parseLong(denA21);
                     } else if (a21.contains(".")) {
-                            float num = Float.parseFloat(a21);
-                            do { denFr = denFr + 1; }
-                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-                            num_a21 = Math.round((double) (num * denFr));
-                            den_a21 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a21Fr = decimalAFraccion(a21);
+                            num_a21 = a21Fr[0];
+                            den_a21 = a21Fr[1];
                         } else {
                             num_a21 = Long.parseLong(a21);
                             den_a21 = 1;
@@ -334,12 +311,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         num_a22 = Long.parseLong(numA22);
                         den_a22 = Long.parseLong(denA22);
                     } else if (a22.contains(".")) {
-                            float num = Float.parseFloat(a22);
-                            do { denFr = denFr + 1; }
-                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-                            num_a22 = Math.round((double) (num * denFr));
-                            den_a22 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a22Fr = decimalAFraccion(a22);
+                            num_a22 = a22Fr[0];
+                            den_a22 = a22Fr[1];
                         } else {
                             num_a22 = Long.parseLong(a22);
                             den_a22 = 1;
@@ -350,12 +324,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         num_a23 = Long.parseLong(numA23);
                         den_a23 = Long.parseLong(denA23);
                     } else if (a23.contains(".")) {
-                            float num = Float.parseFloat(a23);
-                            do { denFr = denFr + 1; }
-                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-                            num_a23 = Math.round((double) (num * denFr));
-                            den_a23 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a23Fr = decimalAFraccion(a23);
+                            num_a23 = a23Fr[0];
+                            den_a23 = a23Fr[1];
                         } else {
                             num_a23 = Long.parseLong(a23);
                             den_a23 = 1;
@@ -366,12 +337,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         num_a31 = Long.parseLong(numA31);
                         den_a31 = Long.parseLong(denA31);
                     } else if (a31.contains(".")) {
-                            float num = Float.parseFloat(a31);
-                            do { denFr = denFr + 1; }
-                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-                            num_a31 = Math.round((double) (num * denFr));
-                            den_a31 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a31Fr = decimalAFraccion(a31);
+                            num_a31 = a31Fr[0];
+                            den_a31 = a31Fr[1];
                         } else {
                             num_a31 = Long.parseLong(a31);
                             den_a31 = 1;
@@ -382,12 +350,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         num_a32 = Long.parseLong(numA32);
                         den_a32 = Long.parseLong(denA32);
                     } else if (a32.contains(".")) {
-                            float num = Float.parseFloat(a32);
-                            do { denFr = denFr + 1; }
-                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-                            num_a32 = Math.round((double) (num * denFr));
-                            den_a32 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a32Fr = decimalAFraccion(a32);
+                            num_a32 = a32Fr[0];
+                            den_a32 = a32Fr[1];
                         } else {
                             num_a32 = Long.parseLong(a32);
                             den_a32 = 1;
@@ -398,12 +363,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         num_a33 = Long.parseLong(numA33);
                         den_a33 = Long.parseLong(denA33);
                     } else if (a33.contains(".")) {
-                            float num = Float.parseFloat(a33);
-                            do { denFr = denFr + 1; }
-                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-                            num_a33 = Math.round((double) (num * denFr));
-                            den_a33 = Math.round(denFr);
-                            denFr = 1;
+                            long[] a33Fr = decimalAFraccion(a33);
+                            num_a33 = a33Fr[0];
+                            den_a33 = a33Fr[1];
                         } else {
                             num_a33 = Long.parseLong(a33);
                             den_a33 = 1;
@@ -414,12 +376,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         num_b11 = Long.parseLong(numB11);
                         den_b11 = Long.parseLong(denB11);
                     } else if (b11.contains(".")) {
-                            float num = Float.parseFloat(b11);
-                            do { denFr = denFr + 1; }
-                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-                            num_b11 = Math.round((double) (num * denFr));
-                            den_b11 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b11Fr = decimalAFraccion(b11);
+                            num_b11 = b11Fr[0];
+                            den_b11 = b11Fr[1];
                         } else {
                             num_b11 = Long.parseLong(b11);
                             den_b11 = 1;
@@ -430,12 +389,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         num_b21 = Long.parseLong(numB21);
                         den_b21 = Long.parseLong(denB21);
                     } else if (b21.contains(".")) {
-                            float num = Float.parseFloat(b21);
-                            do { denFr = denFr + 1; }
-                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-                            num_b21 = Math.round((double) (num * denFr));
-                            den_b21 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b21Fr = decimalAFraccion(b21);
+                            num_b21 = b21Fr[0];
+                            den_b21 = b21Fr[1];
                         } else {
                             num_b21 = Long.parseLong(b21);
                             den_b21 = 1;
@@ -446,12 +402,9 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
                         num_b31 = Long.parseLong(numB31);
                         den_b31 = Long.parseLong(denB31);
                     } else if (b31.contains(".")) {
-                            float num = Float.parseFloat(b31);
-                            do { denFr = denFr + 1; }
-                            while (num * denFr != Math.rint(num * denFr) && denFr + 1 != denFr);
-                            num_b31 = Math.round((double) (num * denFr));
-                            den_b31 = Math.round(denFr);
-                            denFr = 1;
+                            long[] b31Fr = decimalAFraccion(b31);
+                            num_b31 = b31Fr[0];
+                            den_b31 = b31Fr[1];
                         } else {
                             num_b31 = Long.parseLong(b31);
                             den_b31 = 1;
@@ -686,5 +639,20 @@ public class MatrizABProducto3x3x1Fragment extends Fragment {
             }
         };
         button_calcular.setOnClickListener(listener);
+    }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
     }
 }

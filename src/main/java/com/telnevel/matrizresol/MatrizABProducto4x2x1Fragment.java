@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
@@ -39,12 +40,6 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
   long num_b11 = 0, num_b21 = 0;
   long den_b11 = 0, den_b21 = 0;
 
-  /**
-   * Trial denominator for decimal input. It must be 1 before each decimal entry is converted,
-   * because the loop adds 1 before its first test, so the first denominator tried is 2. Every
-   * decimal branch puts it back to 1 when it finishes.
-   */
-  float denFr = 1;
   /**
    * Scratch values for the Euclidean GCD loops. Every result reloads them before use, so nothing
    * carries over from one result to the next.
@@ -244,22 +239,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             den_a11 = Long.parseLong(denominador);
 
           } else if (a11.contains(".")) {    // en el caso de que se ingrese un numero decimal en el elemento aij
-            // The loop raises the denominator until value * denFr is a whole number in float
-            // arithmetic. For 0.25 it stops at 4, giving 1/4. For 2.0 it stops at 2, giving 4/2,
-            // which is not reduced here.
-            float aij_frac = Float.parseFloat(a11);
-            do {
-              denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
-
-            num_a11 = Math.round((double) (aij_frac * denFr));
-            // denFr only ever holds whole values, so rounding converts it to long without losing
-            // anything.
-            den_a11 = Math.round(denFr);
-
-            // Resetting here is required. Without it, the next decimal entry would start searching
-            // from this entry's denominator.
-            denFr = 1;
+            long[] a11Fr = decimalAFraccion(a11);
+            num_a11 = a11Fr[0];
+            den_a11 = a11Fr[1];
           } else {                          // en el caso de que se ingrese un numero natural en el elemento aij
             // Only integer text gets here. The text "5" gives 5/1.
             num_a11 = Long.parseLong(a11);
@@ -274,15 +256,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             den_a12 = Long.parseLong(denominador);
 
           } else if (a12.contains(".")) {    // en el caso de que se ingrese un numero decimal en el elemento aij
-            float aij_frac = Float.parseFloat(a12);
-            do {
-              denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
-
-            num_a12 = Math.round((double) (aij_frac * denFr));
-            den_a12 = Math.round(denFr);
-
-            denFr = 1;
+            long[] a12Fr = decimalAFraccion(a12);
+            num_a12 = a12Fr[0];
+            den_a12 = a12Fr[1];
           } else {                          // en el caso de que se ingrese un numero natural en el elemento aij
             num_a12 = Long.parseLong(a12);
             den_a12 = 1;
@@ -296,15 +272,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             den_a21 = Long.parseLong(denominador);
 
           } else if (a21.contains(".")) {    // en el caso de que se ingrese un numero decimal en el elemento aij
-            float aij_frac = Float.parseFloat(a21);
-            do {
-              denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
-
-            num_a21 = Math.round((double) (aij_frac * denFr));
-            den_a21 = Math.round(denFr);
-
-            denFr = 1;
+            long[] a21Fr = decimalAFraccion(a21);
+            num_a21 = a21Fr[0];
+            den_a21 = a21Fr[1];
           } else {                          // en el caso de que se ingrese un numero natural en el elemento aij
             num_a21 = Long.parseLong(a21);
             den_a21 = 1;
@@ -318,15 +288,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             den_a22 = Long.parseLong(denominador);
 
           } else if (a22.contains(".")) {    // en el caso de que se ingrese un numero decimal en el elemento aij
-            float aij_frac = Float.parseFloat(a22);
-            do {
-              denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
-
-            num_a22 = Math.round((double) (aij_frac * denFr));
-            den_a22 = Math.round(denFr);
-
-            denFr = 1;
+            long[] a22Fr = decimalAFraccion(a22);
+            num_a22 = a22Fr[0];
+            den_a22 = a22Fr[1];
           } else {                          // en el caso de que se ingrese un numero natural en el elemento aij
             num_a22 = Long.parseLong(a22);
             den_a22 = 1;
@@ -340,15 +304,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             den_a31 = Long.parseLong(denominador);
 
           } else if (a31.contains(".")) {    // en el caso de que se ingrese un numero decimal en el elemento aij
-            float aij_frac = Float.parseFloat(a31);
-            do {
-              denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
-
-            num_a31 = Math.round((double) (aij_frac * denFr));
-            den_a31 = Math.round(denFr);
-
-            denFr = 1;
+            long[] a31Fr = decimalAFraccion(a31);
+            num_a31 = a31Fr[0];
+            den_a31 = a31Fr[1];
           } else {                          // en el caso de que se ingrese un numero natural en el elemento aij
             num_a31 = Long.parseLong(a31);
             den_a31 = 1;
@@ -362,15 +320,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             den_a32 = Long.parseLong(denominador);
 
           } else if (a32.contains(".")) {    // en el caso de que se ingrese un numero decimal en el elemento aij
-            float aij_frac = Float.parseFloat(a32);
-            do {
-              denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
-
-            num_a32 = Math.round((double) (aij_frac * denFr));
-            den_a32 = Math.round(denFr);
-
-            denFr = 1;
+            long[] a32Fr = decimalAFraccion(a32);
+            num_a32 = a32Fr[0];
+            den_a32 = a32Fr[1];
           } else {                          // en el caso de que se ingrese un numero natural en el elemento aij
             num_a32 = Long.parseLong(a32);
             den_a32 = 1;
@@ -384,15 +336,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             den_a41 = Long.parseLong(denominador);
 
           } else if (a41.contains(".")) {    // en el caso de que se ingrese un numero decimal en el elemento aij
-            float aij_frac = Float.parseFloat(a41);
-            do {
-              denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
-
-            num_a41 = Math.round((double) (aij_frac * denFr));
-            den_a41 = Math.round(denFr);
-
-            denFr = 1;
+            long[] a41Fr = decimalAFraccion(a41);
+            num_a41 = a41Fr[0];
+            den_a41 = a41Fr[1];
           } else {                          // en el caso de que se ingrese un numero natural en el elemento aij
             num_a41 = Long.parseLong(a41);
             den_a41 = 1;
@@ -406,15 +352,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             den_a42 = Long.parseLong(denominador);
 
           } else if (a42.contains(".")) {    // en el caso de que se ingrese un numero decimal en el elemento aij
-            float aij_frac = Float.parseFloat(a42);
-            do {
-              denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
-
-            num_a42 = Math.round((double) (aij_frac * denFr));
-            den_a42 = Math.round(denFr);
-
-            denFr = 1;
+            long[] a42Fr = decimalAFraccion(a42);
+            num_a42 = a42Fr[0];
+            den_a42 = a42Fr[1];
           } else {                          // en el caso de que se ingrese un numero natural en el elemento aij
             num_a42 = Long.parseLong(a42);
             den_a42 = 1;
@@ -428,15 +368,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             den_b11 = Long.parseLong(denominador);
 
           } else if (b11.contains(".")) {    // en el caso de que se ingrese un numero decimal en el elemento bij
-            float aij_frac = Float.parseFloat(b11);
-            do {
-              denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
-
-            num_b11 = Math.round((double) (aij_frac * denFr));
-            den_b11 = Math.round(denFr);
-
-            denFr = 1;
+            long[] b11Fr = decimalAFraccion(b11);
+            num_b11 = b11Fr[0];
+            den_b11 = b11Fr[1];
           } else {                          // en el caso de que se ingrese un numero natural en el elemento bij
             num_b11 = Long.parseLong(b11);
             den_b11 = 1;
@@ -450,15 +384,9 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
             den_b21 = Long.parseLong(denominador);
 
           } else if (b21.contains(".")) {    // en el caso de que se ingrese un numero decimal en el elemento bij
-            float aij_frac = Float.parseFloat(b21);
-            do {
-              denFr = denFr + 1;
-            } while (denFr * aij_frac != Math.rint(denFr * aij_frac) && denFr + 1 != denFr); // mientras la multiplicación no sea igual al redondeo (denFr * Aij_deci) != (round(denFr * Aij_deci))
-
-            num_b21 = Math.round((double) (aij_frac * denFr));
-            den_b21 = Math.round(denFr);
-
-            denFr = 1;
+            long[] b21Fr = decimalAFraccion(b21);
+            num_b21 = b21Fr[0];
+            den_b21 = b21Fr[1];
           } else {                          // en el caso de que se ingrese un numero natural en el elemento bij
             num_b21 = Long.parseLong(b21);
             den_b21 = 1;
@@ -864,4 +792,19 @@ public class MatrizABProducto4x2x1Fragment extends Fragment {
     }
     return valor.longValue();
   }
+
+    /** The exact fraction that a decimal such as "0.25" or "-1.5" stands for, reduced. */
+    private static long[] decimalAFraccion(String texto) {
+        BigDecimal valor = new BigDecimal(texto.trim()).stripTrailingZeros();
+        if (valor.scale() < 0)
+            valor = valor.setScale(0);
+        BigInteger num = valor.unscaledValue();
+        BigInteger den = BigInteger.TEN.pow(valor.scale());
+        BigInteger mcd = num.gcd(den);
+        num = num.divide(mcd);
+        den = den.divide(mcd);
+        if (num.bitLength() > 63 || den.bitLength() > 63)
+            throw new NumberFormatException(texto);
+        return new long[]{num.longValue(), den.longValue()};
+    }
 }
