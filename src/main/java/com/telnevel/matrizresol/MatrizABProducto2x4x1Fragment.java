@@ -426,15 +426,17 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
 
                     // Each entry of A*B is summed term by term, reducing the partial sum after
                     // every addition so the numbers stay small.
-                    long[] tot = sumaFraccion(num_a11*num_b11, den_a11*den_b11, num_a12*num_b21, den_a12*den_b21);
-                    tot = sumaFraccion(tot[0], tot[1], num_a13*num_b31, den_a13*den_b31);
-                    tot = sumaFraccion(tot[0], tot[1], num_a14*num_b41, den_a14*den_b41);
+                    long[] tot = sumaFraccion(0, 1, num_a11, num_b11, den_a11, den_b11);
+                    tot = sumaFraccion(tot[0], tot[1], num_a12, num_b21, den_a12, den_b21);
+                    tot = sumaFraccion(tot[0], tot[1], num_a13, num_b31, den_a13, den_b31);
+                    tot = sumaFraccion(tot[0], tot[1], num_a14, num_b41, den_a14, den_b41);
                     numTotR11 = tot[0];
                     denTotR11 = tot[1];
                     // This builds r21 the same way from row 2 of A.
-                    tot = sumaFraccion(num_a21*num_b11, den_a21*den_b11, num_a22*num_b21, den_a22*den_b21);
-                    tot = sumaFraccion(tot[0], tot[1], num_a23*num_b31, den_a23*den_b31);
-                    tot = sumaFraccion(tot[0], tot[1], num_a24*num_b41, den_a24*den_b41);
+                    tot = sumaFraccion(0, 1, num_a21, num_b11, den_a21, den_b11);
+                    tot = sumaFraccion(tot[0], tot[1], num_a22, num_b21, den_a22, den_b21);
+                    tot = sumaFraccion(tot[0], tot[1], num_a23, num_b31, den_a23, den_b31);
+                    tot = sumaFraccion(tot[0], tot[1], num_a24, num_b41, den_a24, den_b41);
                     numTotR21 = tot[0];
                     denTotR21 = tot[1];
 
@@ -570,10 +572,13 @@ public class MatrizABProducto2x4x1Fragment extends Fragment {
         });
     }
 
-    private static long[] sumaFraccion(long n1, long d1, long n2, long d2) {
-        BigInteger n = BigInteger.valueOf(n1).multiply(BigInteger.valueOf(d2))
-                .add(BigInteger.valueOf(n2).multiply(BigInteger.valueOf(d1)));
-        BigInteger d = BigInteger.valueOf(d1).multiply(BigInteger.valueOf(d2));
+    /** n1/d1 plus the term (na*nb)/(da*db), reduced; every product is taken in BigInteger. */
+    private static long[] sumaFraccion(long n1, long d1, long na, long nb, long da, long db) {
+        BigInteger n2 = BigInteger.valueOf(na).multiply(BigInteger.valueOf(nb));
+        BigInteger d2 = BigInteger.valueOf(da).multiply(BigInteger.valueOf(db));
+        BigInteger n = BigInteger.valueOf(n1).multiply(d2)
+                .add(n2.multiply(BigInteger.valueOf(d1)));
+        BigInteger d = BigInteger.valueOf(d1).multiply(d2);
         BigInteger r = n.gcd(d);
         if (r.signum() == 0) r = BigInteger.ONE;
         return new long[] {aLong(n.divide(r)), aLong(d.divide(r))};
