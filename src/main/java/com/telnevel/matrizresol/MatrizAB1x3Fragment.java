@@ -55,6 +55,26 @@ public class MatrizAB1x3Fragment extends Fragment {
         return new long[]{num.longValue(), den.longValue()};
     }
 
+    /**
+     * The sum a/b + c/d as {numerator, denominator}, worked out in BigInteger and reduced by its
+     * greatest common divisor. A sum that does not fit in a long throws ArithmeticException.
+     */
+    private static long[] sumaReducida(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(d))
+                .add(BigInteger.valueOf(c).multiply(BigInteger.valueOf(b)));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -257,10 +277,13 @@ public class MatrizAB1x3Fragment extends Fragment {
                     }
 
 
-                    // Each entry is added as a/b + c/d = (a*d + c*b)/(b*d), with no reduction yet;
+                    // Each entry is added as a/b + c/d = (a*d + c*b)/(b*d) and reduced by its gcd;
                     // for example 1/2 + 1/3 gives numerator 5 here and denominator 6 in the
-                    // product below.
-                    long num_r11 = ((num_a11*den_b11) + (num_b11*den_a11));
+                    // variable den_r11 beside it. The sum comes already reduced, so the Euclid
+                    // loops below find a gcd of 1.
+                    long[] suma11 = sumaReducida(num_a11, den_a11, num_b11, den_b11);
+                    long num_r11 = suma11[0];
+                    long den_r11 = suma11[1];
 
                     //Crea una variable que indica el signo del numerador
                     float sig_b11;
@@ -272,26 +295,30 @@ public class MatrizAB1x3Fragment extends Fragment {
 
 
 
-                    long num_r12 = ((num_a12*den_b12) + (num_b12*den_a12));
-                    long num_r13 = ((num_a13*den_b13) + (num_b13*den_a13));
+                    long[] suma12 = sumaReducida(num_a12, den_a12, num_b12, den_b12);
+                    long num_r12 = suma12[0];
+                    long den_r12 = suma12[1];
+                    long[] suma13 = sumaReducida(num_a13, den_a13, num_b13, den_b13);
+                    long num_r13 = suma13[0];
+                    long den_r13 = suma13[1];
 
                     // The double quotient is used only to decide whether the sum is whole. The
                     // exact result still comes from the long numerator and denominator.
-                    double r11 = (double) num_r11/((den_a11*den_b11));
-                    double r12 = (double) num_r12/((den_a12*den_b12));
-                    double r13 = (double) num_r13/((den_a13*den_b13));
+                    double r11 = (double) num_r11/den_r11;
+                    double r12 = (double) num_r12/den_r12;
+                    double r13 = (double) num_r13/den_r13;
 
                     //Conversor
                     if(r11==Math.round(r11)){
                         b.putString("r11",df.format(r11));
                     }else{
                         //Condicional para fracciones positivas
-                        if(num_r11>0 && den_a11*den_b11>0){
+                        if(num_r11>0 && den_r11>0){
                             // This is Euclid's algorithm on the two positive values, larger first.
                             // For 10/4 it goes (10,4), then (4,2), then stops when the remainder
                             // is 0, so gcdRes is 2 and the result is 5/2.
-                            gcdA = Math.max(num_r11,den_a11*den_b11);
-                            gcdB = Math.min(num_r11,den_a11*den_b11);
+                            gcdA = Math.max(num_r11,den_r11);
+                            gcdB = Math.min(num_r11,den_r11);
                             // A do-while is fine here because gcdB is the smaller of two nonzero
                             // values, so the first modulo never divides by zero.
                             do{
@@ -300,45 +327,45 @@ public class MatrizAB1x3Fragment extends Fragment {
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
                             numR11 = String.valueOf(num_r11/gcdRes);
-                            denR11 = String.valueOf(den_a11*den_b11/gcdRes);
+                            denR11 = String.valueOf(den_r11/gcdRes);
 
                             //Condicional para fracciones negativas
-                        }else if(num_r11<0 && den_a11*den_b11<0){
+                        }else if(num_r11<0 && den_r11<0){
                             // The absolute values are taken so the remainder loop runs on
                             // non-negative numbers and gcdRes ends positive.
-                            gcdA = Math.max(Math.abs(num_r11),Math.abs(den_a11*den_b11));
-                            gcdB = Math.min(Math.abs(num_r11),Math.abs(den_a11*den_b11));
+                            gcdA = Math.max(Math.abs(num_r11),Math.abs(den_r11));
+                            gcdB = Math.min(Math.abs(num_r11),Math.abs(den_r11));
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
                             numR11 = String.valueOf((num_r11/-gcdRes));
-                            denR11 = String.valueOf(den_a11*den_b11/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
+                            denR11 = String.valueOf(den_r11/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
 
                             //Condicional para fracciones negativas con numerador positivo y denominador negativo
-                        }else if(num_r11>0 && den_a11*den_b11<0){
-                            gcdA = Math.max(num_r11,Math.abs(den_a11*den_b11));
-                            gcdB = Math.min(num_r11,Math.abs(den_a11*den_b11));
+                        }else if(num_r11>0 && den_r11<0){
+                            gcdA = Math.max(num_r11,Math.abs(den_r11));
+                            gcdB = Math.min(num_r11,Math.abs(den_r11));
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
                             numR11 = String.valueOf((num_r11/-gcdRes));
-                            denR11 = String.valueOf(den_a11*den_b11/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
+                            denR11 = String.valueOf(den_r11/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
 
                             //Condicional para fracciones negativas con numerador negativo y denominador positivo
-                        }else if(num_r11<0 && den_a11*den_b11>0){
-                            gcdA = Math.max(Math.abs(num_r11),den_a11*den_b11);
-                            gcdB = Math.min(Math.abs(num_r11),den_a11*den_b11);
+                        }else if(num_r11<0 && den_r11>0){
+                            gcdA = Math.max(Math.abs(num_r11),den_r11);
+                            gcdB = Math.min(Math.abs(num_r11),den_r11);
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
                             numR11 = String.valueOf(num_r11/gcdRes);
-                            denR11 = String.valueOf(den_a11*den_b11/gcdRes);
+                            denR11 = String.valueOf(den_r11/gcdRes);
                         }
                         // numR11 and denR11 are fields, so they are overwritten on every press.
                         // The joined "num/den" string is what the result screen receives under the
@@ -351,51 +378,51 @@ public class MatrizAB1x3Fragment extends Fragment {
                     if(r12==Math.round(r12)){
                         b.putString("r12",df.format(r12));
                     }else{
-                        if(num_r12>0 && den_a12*den_b12>0){
-                            gcdA = Math.max(num_r12,den_a12*den_b12);
-                            gcdB = Math.min(num_r12,den_a12*den_b12);
+                        if(num_r12>0 && den_r12>0){
+                            gcdA = Math.max(num_r12,den_r12);
+                            gcdB = Math.min(num_r12,den_r12);
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
                             numR12 = String.valueOf(num_r12/gcdRes);
-                            denR12 = String.valueOf(den_a12*den_b12/gcdRes);
+                            denR12 = String.valueOf(den_r12/gcdRes);
 
-                        }else if(num_r12<0 && den_a12*den_b12<0){
-                            gcdA = Math.max(Math.abs(num_r12),Math.abs(den_a12*den_b12));
-                            gcdB = Math.min(Math.abs(num_r12),Math.abs(den_a12*den_b12));
+                        }else if(num_r12<0 && den_r12<0){
+                            gcdA = Math.max(Math.abs(num_r12),Math.abs(den_r12));
+                            gcdB = Math.min(Math.abs(num_r12),Math.abs(den_r12));
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
                             numR12 = String.valueOf((num_r12/-gcdRes));
-                            denR12 = String.valueOf(den_a12*den_b12/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
+                            denR12 = String.valueOf(den_r12/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
 
                             //Condicional para fracciones negativas con numerador positivo y denominador negativo
-                        }else if(num_r12>0 && den_a12*den_b12<0){
-                            gcdA = Math.max(num_r12,Math.abs(den_a12*den_b12));
-                            gcdB = Math.min(num_r12,Math.abs(den_a12*den_b12));
+                        }else if(num_r12>0 && den_r12<0){
+                            gcdA = Math.max(num_r12,Math.abs(den_r12));
+                            gcdB = Math.min(num_r12,Math.abs(den_r12));
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
                             numR12 = String.valueOf((num_r12/-gcdRes));
-                            denR12 = String.valueOf(den_a12*den_b12/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
+                            denR12 = String.valueOf(den_r12/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
 
                             //Condicional para fracciones negativas con numerador negativo y denominador positivo
-                        }else if(num_r12<0 && den_a12*den_b12>0){
-                            gcdA = Math.max(Math.abs(num_r12),den_a12*den_b12);
-                            gcdB = Math.min(Math.abs(num_r12),den_a12*den_b12);
+                        }else if(num_r12<0 && den_r12>0){
+                            gcdA = Math.max(Math.abs(num_r12),den_r12);
+                            gcdB = Math.min(Math.abs(num_r12),den_r12);
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
                             numR12 = String.valueOf(num_r12/gcdRes);
-                            denR12 = String.valueOf(den_a12*den_b12/gcdRes);
+                            denR12 = String.valueOf(den_r12/gcdRes);
                         }
                         b.putString("r12",numR12+"/"+denR12);
                     }
@@ -404,51 +431,51 @@ public class MatrizAB1x3Fragment extends Fragment {
                     if(r13==Math.round(r13)){
                         b.putString("r13",df.format(r13));
                     }else{
-                        if(num_r13>0 && den_a13*den_b13>0){
-                            gcdA = Math.max(num_r13,den_a13*den_b13);
-                            gcdB = Math.min(num_r13,den_a13*den_b13);
+                        if(num_r13>0 && den_r13>0){
+                            gcdA = Math.max(num_r13,den_r13);
+                            gcdB = Math.min(num_r13,den_r13);
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
                             numR13 = String.valueOf(num_r13/gcdRes);
-                            denR13 = String.valueOf(den_a13*den_b13/gcdRes);
+                            denR13 = String.valueOf(den_r13/gcdRes);
 
-                        }else if(num_r13<0 && den_a13*den_b13<0){
-                            gcdA = Math.max(Math.abs(num_r13),Math.abs(den_a13*den_b13));
-                            gcdB = Math.min(Math.abs(num_r13),Math.abs(den_a13*den_b13));
+                        }else if(num_r13<0 && den_r13<0){
+                            gcdA = Math.max(Math.abs(num_r13),Math.abs(den_r13));
+                            gcdB = Math.min(Math.abs(num_r13),Math.abs(den_r13));
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
                             numR13 = String.valueOf((num_r13/-gcdRes));
-                            denR13 = String.valueOf(den_a13*den_b13/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
+                            denR13 = String.valueOf(den_r13/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
 
                             //Condicional para fracciones negativas con numerador positivo y denominador negativo
-                        }else if(num_r13>0 && den_a13*den_b13<0){
-                            gcdA = Math.max(num_r13,Math.abs(den_a13*den_b13));
-                            gcdB = Math.min(num_r13,Math.abs(den_a13*den_b13));
+                        }else if(num_r13>0 && den_r13<0){
+                            gcdA = Math.max(num_r13,Math.abs(den_r13));
+                            gcdB = Math.min(num_r13,Math.abs(den_r13));
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
                             numR13 = String.valueOf((num_r13/-gcdRes));
-                            denR13 = String.valueOf(den_a13*den_b13/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
+                            denR13 = String.valueOf(den_r13/-gcdRes); //Se mantiene positivo sin importar la división del mínimo común divisor
 
                             //Condicional para fracciones negativas con numerador negativo y denominador positivo
-                        }else if(num_r13<0 && den_a13*den_b13>0){
-                            gcdA = Math.max(Math.abs(num_r13),den_a13*den_b13);
-                            gcdB = Math.min(Math.abs(num_r13),den_a13*den_b13);
+                        }else if(num_r13<0 && den_r13>0){
+                            gcdA = Math.max(Math.abs(num_r13),den_r13);
+                            gcdB = Math.min(Math.abs(num_r13),den_r13);
                             do{
                                 gcdRes = gcdB;
                                 gcdB = gcdA%gcdB;
                                 gcdA = gcdRes;
                             }while(gcdB!=0);
                             numR13 = String.valueOf(num_r13/gcdRes);
-                            denR13 = String.valueOf(den_a13*den_b13/gcdRes);
+                            denR13 = String.valueOf(den_r13/gcdRes);
                         }
                         b.putString("r13",numR13+"/"+denR13);
                     }
@@ -458,6 +485,9 @@ public class MatrizAB1x3Fragment extends Fragment {
                     navController.navigate(R.id.flecha_1x3Aresultado,b);
                 }catch(NumberFormatException e){
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }catch(ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
