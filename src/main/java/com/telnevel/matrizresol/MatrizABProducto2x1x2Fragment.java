@@ -200,16 +200,20 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                     }
 
                     // Fraction products are formed as numerator times numerator and denominator
-                    // times denominator, left unreduced. For example, a11 = 1/2 and b11 = 2/3 give
-                    // 2/6.
-                    long num_r11 = (num_a11*num_b11);
-                    long den_r11 = (den_a11*den_b11);
-                    long num_r12 = (num_a11*num_b12);
-                    long den_r12 = (den_a11*den_b12);
-                    long num_r21 = (num_a21*num_b11);
-                    long den_r21 = (den_a21*den_b11);
-                    long num_r22 = (num_a21*num_b12);
-                    long den_r22 = (den_a21*den_b12);
+                    // times denominator in BigInteger, then reduced. For example, a11 = 1/2 and
+                    // b11 = 2/3 give 1/3. A result too large for a long is refused.
+                    long[] producto11 = productoReducido(num_a11, den_a11, num_b11, den_b11);
+                    long num_r11 = producto11[0];
+                    long den_r11 = producto11[1];
+                    long[] producto12 = productoReducido(num_a11, den_a11, num_b12, den_b12);
+                    long num_r12 = producto12[0];
+                    long den_r12 = producto12[1];
+                    long[] producto21 = productoReducido(num_a21, den_a21, num_b11, den_b11);
+                    long num_r21 = producto21[0];
+                    long den_r21 = producto21[1];
+                    long[] producto22 = productoReducido(num_a21, den_a21, num_b12, den_b12);
+                    long num_r22 = producto22[0];
+                    long den_r22 = producto22[1];
                     double r11, r12, r21, r22;
                     // The cast applies to the numerator before dividing, so this is double
                     // division, not integer division. These doubles only decide whether an entry is
@@ -466,6 +470,9 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
                     navController.navigate(R.id.flecha_2x1x2Aresultado, bundle);
                 }catch (NumberFormatException e){
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }catch (ArithmeticException e){
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -485,5 +492,25 @@ public class MatrizABProducto2x1x2Fragment extends Fragment {
         if (num.bitLength() > 63 || den.bitLength() > 63)
             throw new NumberFormatException(texto);
         return new long[]{num.longValue(), den.longValue()};
+    }
+
+    /**
+     * The product a/b times c/d as {numerator, denominator}, worked out in BigInteger and reduced
+     * by its greatest common divisor. A product that does not fit in a long throws
+     * ArithmeticException.
+     */
+    private static long[] productoReducido(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(c));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -339,14 +339,20 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
                      ********************* ****/
 
                     //R11, R12, R13
-                    long num_r11 = num_a11*num_b11, den_r11 = den_a11*den_b11;
-                    long num_r12 = num_a11*num_b12, den_r12 = den_a11*den_b12;
-                    long num_r13 = num_a11*num_b13, den_r13 = den_a11*den_b13;
+                    long[] producto11 = productoReducido(num_a11, den_a11, num_b11, den_b11);
+                    long num_r11 = producto11[0], den_r11 = producto11[1];
+                    long[] producto12 = productoReducido(num_a11, den_a11, num_b12, den_b12);
+                    long num_r12 = producto12[0], den_r12 = producto12[1];
+                    long[] producto13 = productoReducido(num_a11, den_a11, num_b13, den_b13);
+                    long num_r13 = producto13[0], den_r13 = producto13[1];
 
                     //R21, R22, R23
-                    long num_r21 = num_a21*num_b11, den_r21 = den_a21*den_b11;
-                    long num_r22 = num_a21*num_b12, den_r22 = den_a21*den_b12;
-                    long num_r23 = num_a21*num_b13, den_r23 = den_a21*den_b13;
+                    long[] producto21 = productoReducido(num_a21, den_a21, num_b11, den_b11);
+                    long num_r21 = producto21[0], den_r21 = producto21[1];
+                    long[] producto22 = productoReducido(num_a21, den_a21, num_b12, den_b12);
+                    long num_r22 = producto22[0], den_r22 = producto22[1];
+                    long[] producto23 = productoReducido(num_a21, den_a21, num_b13, den_b13);
+                    long num_r23 = producto23[0], den_r23 = producto23[1];
 
 
                     // The double quotient is used only to decide whether the entry is whole and to
@@ -774,6 +780,11 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
                     // that cannot be parsed.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
                 }
+                catch (ArithmeticException e)
+                {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -791,5 +802,25 @@ public class MatrizABProducto2x1x3Fragment extends Fragment
         if (num.bitLength() > 63 || den.bitLength() > 63)
             throw new NumberFormatException(texto);
         return new long[]{num.longValue(), den.longValue()};
+    }
+
+    /**
+     * The product a/b times c/d as {numerator, denominator}, worked out in BigInteger and reduced
+     * by its greatest common divisor. A product that does not fit in a long throws
+     * ArithmeticException.
+     */
+    private static long[] productoReducido(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(c));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -256,27 +256,35 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
 
                     // A is 2x1 and B is 1x4, so each result cell r_ij is just a_i1 times b_1j. The
                     // fractions are multiplied numerator by numerator and denominator by
-                    // denominator without reducing first: 1/2 times 2/3 gives 2/6 here and is
-                    // reduced later.
-                    long num_r11 = (num_a11 * num_b11);
-                    long den_r11 = (den_a11 * den_b11);
-                    long num_r12 = (num_a11 * num_b12);
-                    long den_r12 = (den_a11 * den_b12);
-                    long num_r13 = (num_a11 * num_b13);
-                    long den_r13 = (den_a11 * den_b13);
-                    long num_r14 = (num_a11 * num_b14);
-                    long den_r14 = (den_a11 * den_b14);
+                    // denominator in BigInteger and then reduced: 1/2 times 2/3 gives 1/3 here. A
+                    // result too large for a long is refused.
+                    long[] producto11 = productoReducido(num_a11, den_a11, num_b11, den_b11);
+                    long num_r11 = producto11[0];
+                    long den_r11 = producto11[1];
+                    long[] producto12 = productoReducido(num_a11, den_a11, num_b12, den_b12);
+                    long num_r12 = producto12[0];
+                    long den_r12 = producto12[1];
+                    long[] producto13 = productoReducido(num_a11, den_a11, num_b13, den_b13);
+                    long num_r13 = producto13[0];
+                    long den_r13 = producto13[1];
+                    long[] producto14 = productoReducido(num_a11, den_a11, num_b14, den_b14);
+                    long num_r14 = producto14[0];
+                    long den_r14 = producto14[1];
 
                     // Second row of the result uses a21 against each of the four B cells, in the
                     // same order as the first row.
-                    long num_r21 = (num_a21 * num_b11);
-                    long den_r21 = (den_a21 * den_b11);
-                    long num_r22 = (num_a21 * num_b12);
-                    long den_r22 = (den_a21 * den_b12);
-                    long num_r23 = (num_a21 * num_b13);
-                    long den_r23 = (den_a21 * den_b13);
-                    long num_r24 = (num_a21 * num_b14);
-                    long den_r24 = (den_a21 * den_b14);
+                    long[] producto21 = productoReducido(num_a21, den_a21, num_b11, den_b11);
+                    long num_r21 = producto21[0];
+                    long den_r21 = producto21[1];
+                    long[] producto22 = productoReducido(num_a21, den_a21, num_b12, den_b12);
+                    long num_r22 = producto22[0];
+                    long den_r22 = producto22[1];
+                    long[] producto23 = productoReducido(num_a21, den_a21, num_b13, den_b13);
+                    long num_r23 = producto23[0];
+                    long den_r23 = producto23[1];
+                    long[] producto24 = productoReducido(num_a21, den_a21, num_b14, den_b14);
+                    long num_r24 = producto24[0];
+                    long den_r24 = producto24[1];
 
                     // The double quotient is only used to decide whether the cell is a whole
                     // number; the exact result stays in the long numerator and denominator.
@@ -732,6 +740,9 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
                     navController.navigate(R.id.flecha_2x1x4Aresultado,bundle);
                 } catch (NumberFormatException e) {
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -750,5 +761,25 @@ public class MatrizABProducto2x1x4Fragment extends Fragment {
         if (num.bitLength() > 63 || den.bitLength() > 63)
             throw new NumberFormatException(texto);
         return new long[]{num.longValue(), den.longValue()};
+    }
+
+    /**
+     * The product a/b times c/d as {numerator, denominator}, worked out in BigInteger and reduced
+     * by its greatest common divisor. A product that does not fit in a long throws
+     * ArithmeticException.
+     */
+    private static long[] productoReducido(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(c));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -278,20 +278,26 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
                     }
 
                     //Fracciones de A*B
-                    long num_AB11 = num_a11*num_b11;
-                    long den_AB11 = den_a11*den_b11;
-                    long num_AB12 = num_a11*num_b12;
-                    long den_AB12 = den_a11*den_b12;
+                    long[] producto11 = productoReducido(num_a11, den_a11, num_b11, den_b11);
+                    long num_AB11 = producto11[0];
+                    long den_AB11 = producto11[1];
+                    long[] producto12 = productoReducido(num_a11, den_a11, num_b12, den_b12);
+                    long num_AB12 = producto12[0];
+                    long den_AB12 = producto12[1];
 
-                    long num_AB21 = num_a21*num_b11;
-                    long den_AB21 = den_a21*den_b11;
-                    long num_AB22 = num_a21*num_b12;
-                    long den_AB22 = den_a21*den_b12;
+                    long[] producto21 = productoReducido(num_a21, den_a21, num_b11, den_b11);
+                    long num_AB21 = producto21[0];
+                    long den_AB21 = producto21[1];
+                    long[] producto22 = productoReducido(num_a21, den_a21, num_b12, den_b12);
+                    long num_AB22 = producto22[0];
+                    long den_AB22 = producto22[1];
 
-                    long num_AB31 = num_a31*num_b11;
-                    long den_AB31 = den_a31*den_b11;
-                    long num_AB32 = num_a31*num_b12;
-                    long den_AB32 = den_a31*den_b12;
+                    long[] producto31 = productoReducido(num_a31, den_a31, num_b11, den_b11);
+                    long num_AB31 = producto31[0];
+                    long den_AB31 = producto31[1];
+                    long[] producto32 = productoReducido(num_a31, den_a31, num_b12, den_b12);
+                    long num_AB32 = producto32[0];
+                    long den_AB32 = producto32[1];
 
                     // The float value is used only to decide whether the product is a whole
                     // number. The exact fraction still comes from the long parts.
@@ -774,6 +780,10 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
                     // badly formed fraction.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
                 }
+                catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -792,5 +802,25 @@ public class MatrizABProducto3x1x2Fragment extends Fragment{
         if (num.bitLength() > 63 || den.bitLength() > 63)
             throw new NumberFormatException(texto);
         return new long[]{num.longValue(), den.longValue()};
+    }
+
+    /**
+     * The product a/b times c/d as {numerator, denominator}, worked out in BigInteger and reduced
+     * by its greatest common divisor. A product that does not fit in a long throws
+     * ArithmeticException.
+     */
+    private static long[] productoReducido(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(c));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -298,25 +298,34 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
 
                 //Matriz Resultado
                 //R11
-                long num_R11 = num_a11*num_b11, den_R11 = den_a11*den_b11;
+                long[] producto11 = productoReducido(num_a11, den_a11, num_b11, den_b11);
+                long num_R11 = producto11[0], den_R11 = producto11[1];
                 //R12
-                long num_R12 = num_a11*num_b12, den_R12 = den_a11*den_b12;
+                long[] producto12 = productoReducido(num_a11, den_a11, num_b12, den_b12);
+                long num_R12 = producto12[0], den_R12 = producto12[1];
                 //R13
-                long num_R13 = num_a11*num_b13, den_R13 = den_a11*den_b13;
+                long[] producto13 = productoReducido(num_a11, den_a11, num_b13, den_b13);
+                long num_R13 = producto13[0], den_R13 = producto13[1];
 
                 //R21
-                long num_R21 = num_a21*num_b11, den_R21 = den_a21*den_b11;
+                long[] producto21 = productoReducido(num_a21, den_a21, num_b11, den_b11);
+                long num_R21 = producto21[0], den_R21 = producto21[1];
                 //R22
-                long num_R22 = num_a21*num_b12, den_R22 = den_a21*den_b12;
+                long[] producto22 = productoReducido(num_a21, den_a21, num_b12, den_b12);
+                long num_R22 = producto22[0], den_R22 = producto22[1];
                 //R23
-                long num_R23 = num_a21*num_b13, den_R23 = den_a21*den_b13;
+                long[] producto23 = productoReducido(num_a21, den_a21, num_b13, den_b13);
+                long num_R23 = producto23[0], den_R23 = producto23[1];
 
                 //R31
-                long num_R31 = num_a31*num_b11, den_R31 = den_a31*den_b11;
+                long[] producto31 = productoReducido(num_a31, den_a31, num_b11, den_b11);
+                long num_R31 = producto31[0], den_R31 = producto31[1];
                 //R32
-                long num_R32 = num_a31*num_b12, den_R32 = den_a31*den_b12;
+                long[] producto32 = productoReducido(num_a31, den_a31, num_b12, den_b12);
+                long num_R32 = producto32[0], den_R32 = producto32[1];
                 //R33
-                long num_R33 = num_a31*num_b13, den_R33 = den_a31*den_b13;
+                long[] producto33 = productoReducido(num_a31, den_a31, num_b13, den_b13);
+                long num_R33 = producto33[0], den_R33 = producto33[1];
 
                 //valor decimal de cada elemento, para saber si el resultado es entero
                 //R11
@@ -892,6 +901,9 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
                 // A single message covers every parse failure, whether the field was empty or the
                 // entry was malformed.
                 Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+            }catch(ArithmeticException e){
+                // A reduced result that does not fit in a long.
+                Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -909,5 +921,25 @@ public class MatrizABProducto3x1x3Fragment extends Fragment {
         if (num.bitLength() > 63 || den.bitLength() > 63)
             throw new NumberFormatException(texto);
         return new long[]{num.longValue(), den.longValue()};
+    }
+
+    /**
+     * The product a/b times c/d as {numerator, denominator}, worked out in BigInteger and reduced
+     * by its greatest common divisor. A product that does not fit in a long throws
+     * ArithmeticException.
+     */
+    private static long[] productoReducido(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(c));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

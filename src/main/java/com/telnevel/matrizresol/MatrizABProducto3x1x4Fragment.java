@@ -416,35 +416,47 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
                     }
 
                     // Resultado Fraccional.
-                    long num_r11 = num_a11 * num_b11;
                     // Each product entry R(i,j) = A(i,1) * B(1,j) multiplies numerators together
-                    // and denominators together, with no reduction yet. For example, 2/3 * 3/4
-                    // gives 6/12. The long products can overflow for large inputs.
-                    long den_r11 = den_a11 * den_b11;
-                    long num_r12 = num_a11 * num_b12;
-                    long den_r12 = den_a11 * den_b12;
-                    long num_r13 = num_a11 * num_b13;
-                    long den_r13 = den_a11 * den_b13;
-                    long num_r14 = num_a11 * num_b14;
-                    long den_r14 = den_a11 * den_b14;
+                    // and denominators together in BigInteger, then reduces. For example, 2/3 * 3/4
+                    // gives 1/2. A result too large for a long is refused.
+                    long[] producto11 = productoReducido(num_a11, den_a11, num_b11, den_b11);
+                    long num_r11 = producto11[0];
+                    long den_r11 = producto11[1];
+                    long[] producto12 = productoReducido(num_a11, den_a11, num_b12, den_b12);
+                    long num_r12 = producto12[0];
+                    long den_r12 = producto12[1];
+                    long[] producto13 = productoReducido(num_a11, den_a11, num_b13, den_b13);
+                    long num_r13 = producto13[0];
+                    long den_r13 = producto13[1];
+                    long[] producto14 = productoReducido(num_a11, den_a11, num_b14, den_b14);
+                    long num_r14 = producto14[0];
+                    long den_r14 = producto14[1];
 
-                    long num_r21 = num_a21 * num_b11;
-                    long den_r21 = den_a21 * den_b11;
-                    long num_r22 = num_a21 * num_b12;
-                    long den_r22 = den_a21 * den_b12;
-                    long num_r23 = num_a21 * num_b13;
-                    long den_r23 = den_a21 * den_b13;
-                    long num_r24 = num_a21 * num_b14;
-                    long den_r24 = den_a21 * den_b14;
+                    long[] producto21 = productoReducido(num_a21, den_a21, num_b11, den_b11);
+                    long num_r21 = producto21[0];
+                    long den_r21 = producto21[1];
+                    long[] producto22 = productoReducido(num_a21, den_a21, num_b12, den_b12);
+                    long num_r22 = producto22[0];
+                    long den_r22 = producto22[1];
+                    long[] producto23 = productoReducido(num_a21, den_a21, num_b13, den_b13);
+                    long num_r23 = producto23[0];
+                    long den_r23 = producto23[1];
+                    long[] producto24 = productoReducido(num_a21, den_a21, num_b14, den_b14);
+                    long num_r24 = producto24[0];
+                    long den_r24 = producto24[1];
 
-                    long num_r31 = num_a31 * num_b11;
-                    long den_r31 = den_a31 * den_b11;
-                    long num_r32 = num_a31 * num_b12;
-                    long den_r32 = den_a31 * den_b12;
-                    long num_r33 = num_a31 * num_b13;
-                    long den_r33 = den_a31 * den_b13;
-                    long num_r34 = num_a31 * num_b14;
-                    long den_r34 = den_a31 * den_b14;
+                    long[] producto31 = productoReducido(num_a31, den_a31, num_b11, den_b11);
+                    long num_r31 = producto31[0];
+                    long den_r31 = producto31[1];
+                    long[] producto32 = productoReducido(num_a31, den_a31, num_b12, den_b12);
+                    long num_r32 = producto32[0];
+                    long den_r32 = producto32[1];
+                    long[] producto33 = productoReducido(num_a31, den_a31, num_b13, den_b13);
+                    long num_r33 = producto33[0];
+                    long den_r33 = producto33[1];
+                    long[] producto34 = productoReducido(num_a31, den_a31, num_b14, den_b14);
+                    long num_r34 = producto34[0];
+                    long den_r34 = producto34[1];
 
                     // Respuesta Decimal Fraccional.
 
@@ -1381,6 +1393,9 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
                     // Any NumberFormatException from the parsing above lands here. Nothing is sent
                     // to the next view, and the fields keep their text so the user can correct it.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1399,5 +1414,25 @@ public class MatrizABProducto3x1x4Fragment extends Fragment {
         if (num.bitLength() > 63 || den.bitLength() > 63)
             throw new NumberFormatException(texto);
         return new long[]{num.longValue(), den.longValue()};
+    }
+
+    /**
+     * The product a/b times c/d as {numerator, denominator}, worked out in BigInteger and reduced
+     * by its greatest common divisor. A product that does not fit in a long throws
+     * ArithmeticException.
+     */
+    private static long[] productoReducido(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(c));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

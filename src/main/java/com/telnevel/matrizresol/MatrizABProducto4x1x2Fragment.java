@@ -71,6 +71,26 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
     }
 
     /**
+     * The product a/b times c/d as {numerator, denominator}, worked out in BigInteger and reduced
+     * by its greatest common divisor. A product that does not fit in a long throws
+     * ArithmeticException.
+     */
+    private static long[] productoReducido(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(c));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
+    }
+
+    /**
      * Wires the six input fields to the in-layout keyboard and computes the product when the
      * button is pressed.
      */
@@ -279,24 +299,32 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                     }
 
                     // Outer product: cell (i, j) = a_i1 * b_1j. Numerators and denominators are
-                    // multiplied separately without reducing, for example 1/2 * 2/3 gives 2/6.
-                    // Reduction happens only when the cell is written out.
-                    long num_r11 = ((num_a11 * num_b11));
-                    long den_r11 = ((den_a11 * den_b11));
-                    long num_r12 = ((num_a11 * num_b12));
-                    long den_r12 = ((den_a11 * den_b12));
-                    long num_r21 = ((num_a21 * num_b11));
-                    long den_r21 = ((den_a21 * den_b11));
-                    long num_r22 = ((num_a21 * num_b12));
-                    long den_r22 = ((den_a21 * den_b12));
-                    long num_r31 = ((num_a31 * num_b11));
-                    long den_r31 = ((den_a31 * den_b11));
-                    long num_r32 = ((num_a31 * num_b12));
-                    long den_r32 = ((den_a31 * den_b12));
-                    long num_r41 = ((num_a41 * num_b11));
-                    long den_r41 = ((den_a41 * den_b11));
-                    long num_r42 = ((num_a41 * num_b12));
-                    long den_r42 = ((den_a41 * den_b12));
+                    // multiplied in BigInteger and reduced, for example 1/2 * 2/3 gives 1/3. A
+                    // result too large for a long is refused.
+                    long[] producto11 = productoReducido(num_a11, den_a11, num_b11, den_b11);
+                    long num_r11 = producto11[0];
+                    long den_r11 = producto11[1];
+                    long[] producto12 = productoReducido(num_a11, den_a11, num_b12, den_b12);
+                    long num_r12 = producto12[0];
+                    long den_r12 = producto12[1];
+                    long[] producto21 = productoReducido(num_a21, den_a21, num_b11, den_b11);
+                    long num_r21 = producto21[0];
+                    long den_r21 = producto21[1];
+                    long[] producto22 = productoReducido(num_a21, den_a21, num_b12, den_b12);
+                    long num_r22 = producto22[0];
+                    long den_r22 = producto22[1];
+                    long[] producto31 = productoReducido(num_a31, den_a31, num_b11, den_b11);
+                    long num_r31 = producto31[0];
+                    long den_r31 = producto31[1];
+                    long[] producto32 = productoReducido(num_a31, den_a31, num_b12, den_b12);
+                    long num_r32 = producto32[0];
+                    long den_r32 = producto32[1];
+                    long[] producto41 = productoReducido(num_a41, den_a41, num_b11, den_b11);
+                    long num_r41 = producto41[0];
+                    long den_r41 = producto41[1];
+                    long[] producto42 = productoReducido(num_a41, den_a41, num_b12, den_b12);
+                    long num_r42 = producto42[0];
+                    long den_r42 = producto42[1];
 
                     // A whole-number cell is written as a plain number, such as "6", with no
                     // trailing ".0". Otherwise the pair is reduced by its gcd and written as
@@ -787,6 +815,9 @@ public class MatrizABProducto4x1x2Fragment extends Fragment {
                     navController.navigate(R.id.flecha_4x1x2Aresultado, bundle);
                 }catch (NumberFormatException ex) {
                     Toast.makeText(getActivity(),"Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                }catch (ArithmeticException ex) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -524,44 +524,56 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
 
 
                     // Each result cell rij is a_i1 * b_1j. Fractions multiply numerator by
-                    // numerator and denominator by denominator, and the result is not reduced yet.
-                    // For example, 1/2 * 2/3 gives 2/6. The products are plain long
-                    // multiplication.
-                    num_r11 =   num_a11*num_b11;
-                    den_r11 =   den_a11*den_b11;
+                    // numerator and denominator by denominator in BigInteger, and the result is
+                    // reduced. For example, 1/2 * 2/3 gives 1/3. A result too large for a long is
+                    // refused.
+                    long[] producto11 = productoReducido(num_a11, den_a11, num_b11, den_b11);
+                    num_r11 =   producto11[0];
+                    den_r11 =   producto11[1];
 
-                    num_r12 =   num_a11*num_b12;
-                    den_r12 =   den_a11*den_b12;
+                    long[] producto12 = productoReducido(num_a11, den_a11, num_b12, den_b12);
+                    num_r12 =   producto12[0];
+                    den_r12 =   producto12[1];
 
-                    num_r13 =   num_a11*num_b13;
-                    den_r13 =   den_a11*den_b13;
+                    long[] producto13 = productoReducido(num_a11, den_a11, num_b13, den_b13);
+                    num_r13 =   producto13[0];
+                    den_r13 =   producto13[1];
 
-                    num_r21 =   num_a21*num_b11;
-                    den_r21 =   den_a21*den_b11;
+                    long[] producto21 = productoReducido(num_a21, den_a21, num_b11, den_b11);
+                    num_r21 =   producto21[0];
+                    den_r21 =   producto21[1];
 
-                    num_r22 =   num_a21*num_b12;
-                    den_r22 =   den_a21*den_b12;
+                    long[] producto22 = productoReducido(num_a21, den_a21, num_b12, den_b12);
+                    num_r22 =   producto22[0];
+                    den_r22 =   producto22[1];
 
-                    num_r23 =   num_a21*num_b13;
-                    den_r23 =   den_a21*den_b13;
+                    long[] producto23 = productoReducido(num_a21, den_a21, num_b13, den_b13);
+                    num_r23 =   producto23[0];
+                    den_r23 =   producto23[1];
 
-                    num_r31 =   num_a31*num_b11;
-                    den_r31 =   den_a31*den_b11;
+                    long[] producto31 = productoReducido(num_a31, den_a31, num_b11, den_b11);
+                    num_r31 =   producto31[0];
+                    den_r31 =   producto31[1];
 
-                    num_r32 =   num_a31*num_b12;
-                    den_r32 =   den_a31*den_b12;
+                    long[] producto32 = productoReducido(num_a31, den_a31, num_b12, den_b12);
+                    num_r32 =   producto32[0];
+                    den_r32 =   producto32[1];
 
-                    num_r33 =   num_a31*num_b13;
-                    den_r33 =   den_a31*den_b13;
+                    long[] producto33 = productoReducido(num_a31, den_a31, num_b13, den_b13);
+                    num_r33 =   producto33[0];
+                    den_r33 =   producto33[1];
 
-                    num_r41 =   num_a41*num_b11;
-                    den_r41 =   den_a41*den_b11;
+                    long[] producto41 = productoReducido(num_a41, den_a41, num_b11, den_b11);
+                    num_r41 =   producto41[0];
+                    den_r41 =   producto41[1];
 
-                    num_r42 =   num_a41*num_b12;
-                    den_r42 =   den_a41*den_b12;
+                    long[] producto42 = productoReducido(num_a41, den_a41, num_b12, den_b12);
+                    num_r42 =   producto42[0];
+                    den_r42 =   producto42[1];
 
-                    num_r43 =   num_a41*num_b13;
-                    den_r43 =   den_a41*den_b13;
+                    long[] producto43 = productoReducido(num_a41, den_a41, num_b13, den_b13);
+                    num_r43 =   producto43[0];
+                    den_r43 =   producto43[1];
 
 
                     // The cast applies to the numerator before dividing, so this is floating-point
@@ -1493,6 +1505,9 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
                     // The message tells the user to fill in every value. It is shown for any parse
                     // failure, including an empty field.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException n) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1511,5 +1526,25 @@ public class MatrizABProducto4x1x3Fragment extends Fragment {
         if (num.bitLength() > 63 || den.bitLength() > 63)
             throw new NumberFormatException(texto);
         return new long[]{num.longValue(), den.longValue()};
+    }
+
+    /**
+     * The product a/b times c/d as {numerator, denominator}, worked out in BigInteger and reduced
+     * by its greatest common divisor. A product that does not fit in a long throws
+     * ArithmeticException.
+     */
+    private static long[] productoReducido(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(c));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }

@@ -388,46 +388,61 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
 
                             num_r41, num_r42, num_r43, num_r44, den_r41, den_r42, den_r43, den_r44;
 
-                    // Products are formed as raw numerators and denominators with no reduction, so
-                    // the values can grow quickly. For example, 3/4 times 2/6 gives 6/24 here, and
-                    // that is reduced to 1/4 only when it is displayed.
-                    num_r11 = (num_a11 * num_b11);
-                    den_r11 = (den_a11 * den_b11);
-                    num_r12 = (num_a11 * num_b12);
-                    den_r12 = (den_a11 * den_b12);
-                    num_r13 = (num_a11 * num_b13);
-                    den_r13 = (den_a11 * den_b13);
-                    num_r14 = (num_a11 * num_b14);
-                    den_r14 = (den_a11 * den_b14);
+                    // Products are formed in BigInteger and reduced at once, so 3/4 times 2/6 gives
+                    // 1/4 here. A result too large for a long is refused.
+                    long[] producto11 = productoReducido(num_a11, den_a11, num_b11, den_b11);
+                    num_r11 = producto11[0];
+                    den_r11 = producto11[1];
+                    long[] producto12 = productoReducido(num_a11, den_a11, num_b12, den_b12);
+                    num_r12 = producto12[0];
+                    den_r12 = producto12[1];
+                    long[] producto13 = productoReducido(num_a11, den_a11, num_b13, den_b13);
+                    num_r13 = producto13[0];
+                    den_r13 = producto13[1];
+                    long[] producto14 = productoReducido(num_a11, den_a11, num_b14, den_b14);
+                    num_r14 = producto14[0];
+                    den_r14 = producto14[1];
 
                     // Row 2 uses a21 against every b1j. Rows 3 and 4 follow the same pattern with
                     // a31 and a41.
-                    num_r21 = (num_a21 * num_b11);
-                    den_r21 = (den_a21 * den_b11);
-                    num_r22 = (num_a21 * num_b12);
-                    den_r22 = (den_a21 * den_b12);
-                    num_r23 = (num_a21 * num_b13);
-                    den_r23 = (den_a21 * den_b13);
-                    num_r24 = (num_a21 * num_b14);
-                    den_r24 = (den_a21 * den_b14);
+                    long[] producto21 = productoReducido(num_a21, den_a21, num_b11, den_b11);
+                    num_r21 = producto21[0];
+                    den_r21 = producto21[1];
+                    long[] producto22 = productoReducido(num_a21, den_a21, num_b12, den_b12);
+                    num_r22 = producto22[0];
+                    den_r22 = producto22[1];
+                    long[] producto23 = productoReducido(num_a21, den_a21, num_b13, den_b13);
+                    num_r23 = producto23[0];
+                    den_r23 = producto23[1];
+                    long[] producto24 = productoReducido(num_a21, den_a21, num_b14, den_b14);
+                    num_r24 = producto24[0];
+                    den_r24 = producto24[1];
 
-                    num_r31 = (num_a31 * num_b11);
-                    den_r31 = (den_a31 * den_b11);
-                    num_r32 = (num_a31 * num_b12);
-                    den_r32 = (den_a31 * den_b12);
-                    num_r33 = (num_a31 * num_b13);
-                    den_r33 = (den_a31 * den_b13);
-                    num_r34 = (num_a31 * num_b14);
-                    den_r34 = (den_a31 * den_b14);
+                    long[] producto31 = productoReducido(num_a31, den_a31, num_b11, den_b11);
+                    num_r31 = producto31[0];
+                    den_r31 = producto31[1];
+                    long[] producto32 = productoReducido(num_a31, den_a31, num_b12, den_b12);
+                    num_r32 = producto32[0];
+                    den_r32 = producto32[1];
+                    long[] producto33 = productoReducido(num_a31, den_a31, num_b13, den_b13);
+                    num_r33 = producto33[0];
+                    den_r33 = producto33[1];
+                    long[] producto34 = productoReducido(num_a31, den_a31, num_b14, den_b14);
+                    num_r34 = producto34[0];
+                    den_r34 = producto34[1];
 
-                    num_r41 = (num_a41 * num_b11);
-                    den_r41 = (den_a41 * den_b11);
-                    num_r42 = (num_a41 * num_b12);
-                    den_r42 = (den_a41 * den_b12);
-                    num_r43 = (num_a41 * num_b13);
-                    den_r43 = (den_a41 * den_b13);
-                    num_r44 = (num_a41 * num_b14);
-                    den_r44 = (den_a41 * den_b14);
+                    long[] producto41 = productoReducido(num_a41, den_a41, num_b11, den_b11);
+                    num_r41 = producto41[0];
+                    den_r41 = producto41[1];
+                    long[] producto42 = productoReducido(num_a41, den_a41, num_b12, den_b12);
+                    num_r42 = producto42[0];
+                    den_r42 = producto42[1];
+                    long[] producto43 = productoReducido(num_a41, den_a41, num_b13, den_b13);
+                    num_r43 = producto43[0];
+                    den_r43 = producto43[1];
+                    long[] producto44 = productoReducido(num_a41, den_a41, num_b14, den_b14);
+                    num_r44 = producto44[0];
+                    den_r44 = producto44[1];
 
                     // Double values are used only to decide between the whole-number and fraction
                     // display. The text of a fraction always comes from the long numerator and
@@ -1418,6 +1433,9 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
                     // Every parse failure leads here, whether from an empty field or malformed
                     // text, and the user stays on this screen with the inputs as typed.
                     Toast.makeText(getActivity(), "Por favor, ingrese todos los valores", Toast.LENGTH_SHORT).show();
+                } catch (ArithmeticException e) {
+                    // A reduced result that does not fit in a long.
+                    Toast.makeText(getActivity(), "Los valores son demasiado grandes para calcular el resultado", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -1437,5 +1455,25 @@ public class MatrizABProducto4x1x4Fragment extends Fragment {
         if (num.bitLength() > 63 || den.bitLength() > 63)
             throw new NumberFormatException(texto);
         return new long[]{num.longValue(), den.longValue()};
+    }
+
+    /**
+     * The product a/b times c/d as {numerator, denominator}, worked out in BigInteger and reduced
+     * by its greatest common divisor. A product that does not fit in a long throws
+     * ArithmeticException.
+     */
+    private static long[] productoReducido(long a, long b, long c, long d) {
+        BigInteger num = BigInteger.valueOf(a).multiply(BigInteger.valueOf(c));
+        BigInteger den = BigInteger.valueOf(b).multiply(BigInteger.valueOf(d));
+        BigInteger mcd = num.gcd(den);
+        return new long[]{aLong(num.divide(mcd)), aLong(den.divide(mcd))};
+    }
+
+    /** The reduced value as a long; a value that does not fit throws ArithmeticException. */
+    private static long aLong(BigInteger valor) {
+        if (valor.bitLength() > 63) {
+            throw new ArithmeticException();
+        }
+        return valor.longValue();
     }
 }
